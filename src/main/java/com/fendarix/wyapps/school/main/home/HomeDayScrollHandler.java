@@ -1,0 +1,38 @@
+package com.fendarix.wyapps.school.main.home;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Polls the scroll position until two checks match; only then, if open, clears the roll flag and
+ * shows the controls.
+ */
+public class HomeDayScrollHandler extends Handler {
+	private final HomeDayScrollListener listener;
+
+	public HomeDayScrollHandler(HomeDayScrollListener listener) {
+		super();
+		this.listener = listener;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// Every message sent here must carry the scroll view as obj.
+		View scrollView = (View) msg.obj;
+		if (msg.what == listener.getShowMessageId()) {
+			if (listener.getLastScrollY() == scrollView.getScrollY()) {
+				if (HomeDayFragment.getIsOpen(listener.fragment)) {
+					HomeDayFragment.setRollFlag(listener.fragment, false);
+					HomeDayFragment.getNavigationBarLayout(listener.fragment).setVisibility(View.VISIBLE);
+					HomeDayFragment.getOpenButton(listener.fragment).setVisibility(View.VISIBLE);
+				}
+			} else {
+				// 仍在滚动，继续检测直到位置不再变化
+				listener.handler.sendMessageDelayed(listener.handler.obtainMessage(listener.getShowMessageId(), scrollView), 1L);
+				listener.setLastScrollY(scrollView.getScrollY());
+			}
+		}
+	}
+}

@@ -1,0 +1,83 @@
+package com.fendarix.wyapps.school.main.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.widget.UnlockView;
+
+public class GestureUnlockActivity extends Activity {
+
+
+    public UnlockView unlockView;
+    public String gesturePassword;
+    public TextView tipText;
+    public SharedPreferences preferences;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_gesture_unlock);
+
+        findViewById(R.id.unlock_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        tipText = (TextView) findViewById(R.id.unlock_text);
+        unlockView = (UnlockView) findViewById(R.id.unlock);
+        unlockView.setMode(22);
+        preferences = getSharedPreferences("gesture", Context.MODE_PRIVATE);
+        unlockView.setGestureListener(new UnlockView.d() {
+            @Override
+            public void a(String result) {
+                gesturePassword = result;
+                Toast.makeText(GestureUnlockActivity.this, "请再次绘制解锁图案", Toast.LENGTH_SHORT).show();
+                tipText.setText("请再次绘制解锁图案");
+                unlockView.setMode(33);
+            }
+        });
+        unlockView.setOnUnlockListener(new UnlockView.e() {
+            @Override
+            public void a() {
+                Toast.makeText(GestureUnlockActivity.this, "与上一次绘制不符，请重新绘制", Toast.LENGTH_SHORT).show();
+                tipText.setText("请绘制解锁图案");
+                unlockView.setMode(22);
+            }
+
+            @Override
+            public boolean b(String result) {
+                if (result.equals(gesturePassword)) {
+                    return true;
+                }
+                return false;
+            }
+
+            @Override
+            public void onSuccess() {
+                Toast.makeText(GestureUnlockActivity.this, "设置成功", Toast.LENGTH_SHORT).show();
+                preferences.edit().putString("key", gesturePassword).apply();
+                setResult(2);
+                finish();
+            }
+        });
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.fendarix.wyapps.school.utils;
+
+/**
+ * Has no fields or methods.
+ */
+public class MyAuthCallback
+{
+}

@@ -1,0 +1,113 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.dravofen.android.base.AppContext;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+/**
+ * Appends the signed-in user's identity and the device details to a URL as query parameters.
+ */
+public class AppUrlBuilder {
+
+    public static final String logTag = "y" + "q" + "0";
+
+    /**
+     * Starts the query with '?' or continues it with '&', depending on whether url already has
+     * one. For example, "a/b" becomes "a/b?userId=..." and "a/b?x=1" becomes "a/b?x=1&userId=...".
+     * url must not be null.
+     */
+    public static String buildUrl(String url){
+        String userId = AppContext.userId;
+        String userName= AppContext.userName;
+        String userKey = AppContext.userKey;
+        SharedPreferences sp = LoginPrefs.getPreferences(SchoolApplication.getSharedContext());
+        // Empty when the login preferences never stored a companyId.
+        String companyId = sp.getString("companyId", "");
+        String schoolName= AppContext.schoolName;
+        String deviceProduct = "Android";
+        // Brand and model are joined with no separator.
+        String deviceModel=android.os.Build.BRAND + android.os.Build.MODEL;
+        String terminal="android";
+        String appVersion= "";
+        String appName="";
+        String systemVersion=android.os.Build.VERSION.RELEASE;
+        PackageManager manager = null;
+        PackageInfo info = null;
+        try {
+            manager = SchoolApplication.getSharedContext().getPackageManager();
+            info = manager.getPackageInfo(SchoolApplication.getSharedContext().getPackageName(),
+                    0);
+            appVersion = info.versionName;
+            appName = info.applicationInfo.loadLabel(manager)
+                    .toString();
+
+        } catch (PackageManager.NameNotFoundException e) {
+            // keep the empty version and name when the package can't be found
+        }
+        String preEncode =url;
+        if (url.contains("?")){
+            preEncode +="&userId="+userId+"&userName="
+                    + userName
+                    + "&userKey="
+                    + userKey
+                    + "&companyId="
+                    + companyId
+                    + "&schoolName="
+                    + schoolName
+                    + "&deviceProduct="
+                    + deviceProduct
+                    + "&deviceModel="
+                    + deviceModel
+                    + "&termimal"
+                    + terminal
+                    + "&appVersion"
+                    + appVersion
+                    + "&appName"
+                    + appName
+                    + "&systemVersion="
+                    + systemVersion;
+
+        }else {
+            preEncode+="?userId="+userId+"&userName="
+                    + userName
+                    + "&userKey="
+                    + userKey
+                    + "&companyId="
+                    + companyId
+                    + "&schoolName="
+                    + schoolName
+                    + "&deviceProduct="
+                    + deviceProduct
+                    + "&deviceModel="
+                    + deviceModel
+                    + "&termimal"
+                    + terminal
+                    + "&appVersion"
+                    + appVersion
+                    + "&appName"
+                    + appName
+                    + "&systemVersion="
+                    + systemVersion;
+
+        }
+
+
+        // Decodes the whole string as UTF-8, so percent escapes and '+' in url or any value become
+        // plain characters. If decoding fails, the undecoded string is returned.
+        try {
+            preEncode= URLDecoder.decode(preEncode,"UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            Logger.error(logTag ,e);
+        }
+        return preEncode;
+    }
+
+
+}

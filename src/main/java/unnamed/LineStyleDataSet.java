@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.graphics.DashPathEffect;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
+
+/**
+ * Settings a line chart renderer reads from a data set of Entry points: line, circle, dash, value
+ * and mode styling.
+ */
+public interface LineStyleDataSet extends DataSetBase<Entry> {
+    float getLineWidth();
+
+    int getEntryColor(int index);
+
+    DashPathEffect getDashPathEffect();
+
+    boolean isDrawingCircles();
+
+    float getCircleRadius();
+
+    float getHighlightLineWidth();
+
+    boolean isDrawingValues();
+
+    LineDataSet.Mode getMode();
+
+    int getColorCount();
+
+    ValueFormatter getValueFormatter();
+
+    boolean isVisible();
+
+    int getCircleCount();
+}

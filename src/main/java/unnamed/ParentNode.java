@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ParentNode {
+	public String name;
+	public List<Friend> children = new ArrayList<Friend>();
+
+	public ParentNode(String itemParent) {
+		this.name = itemParent;
+	}
+	public void addChild(Friend child) {
+		this.children.add(child);
+	}
+	/**
+	 * Position 0 is the name and position n is child n-1. With 2 children, getChildCount returns
+	 * 3.
+	 */
+	public Object getChild(int itemPosition) {
+		if (itemPosition == 0) {
+			return this.name;
+		}
+		return this.children.get(itemPosition - 1);
+	}
+	public int getChildCount() {
+		return this.children.size() + 1;
+	}
+	public List<Friend> getChildren() {
+		return children;
+	}
+	public String getName() {
+		return name;
+	}
+}

@@ -1,0 +1,3156 @@
+package unnamed;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
+import com.dravofen.android.base.AppContext;
+import com.dravofen.android.common.JSONUtil;
+import com.dravofen.common.AppType;
+import com.dravofen.message.domain.DeviceType;
+import com.dravofen.message.domain.Message;
+import com.dravofen.model.YesNoType;
+import com.dravofen.site.link.domain.Link;
+import com.dravofen.tm.base.TrainKind;
+import com.dravofen.tm.base.TransferProgress;
+import com.dravofen.tm.base.domain.BaseRecord;
+import com.dravofen.tm.base.domain.CoachingGridSchoolExamMonthReport;
+import com.dravofen.tm.bi.Employee;
+import com.dravofen.tm.exam.domain.CoachExamEnrollmentMonthReport;
+import com.dravofen.tm.exam.domain.CoachExamMonthReport;
+import com.dravofen.tm.exam.domain.CoachSchoolExamMonthReport;
+import com.dravofen.tm.exam.domain.SchoolExamMonthReport;
+import com.dravofen.tm.finance.domain.ChargeTransferKind;
+import com.dravofen.tm.finance.domain.DaybookEntry;
+import com.dravofen.tm.reg.domain.CoachStudentStat;
+import com.dravofen.tm.train.domain.CoachStudentTrainStat;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Static request helpers for the school app, plus the ApiHandler entry point execute. Each helper
+ * builds a request from a request code and sends it to AppContext.getServiceUrl() with
+ * AppContext.sessionKey, unless params override them. The reply is returned as a page, a list or
+ * the raw text.
+ */
+public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
+
+    /**
+     * Used for nearly every request body below. A SimplePropertyPreFilter built with a class
+     * applies only to objects of that class, so only Receptionist instances are trimmed; every
+     * other object in a body keeps all its properties. The filter is public, static and mutable,
+     * so adding to its includes changes every request that uses it.
+     */
+    public static SimplePropertyPreFilter idOnlyFilter = new SimplePropertyPreFilter(Receptionist.class);
+
+    static {
+        // Receptionist 对象只序列化 id
+        idOnlyFilter.getIncludes().add("id");
+    }
+
+    public static PageResult<StudentRecord> queryStudentByName(StudentRecord student, String studentId)
+            throws ErrorInfo {
+        try {
+            // Shares its request code with queryStudents and findStudentById. The id on the
+            // request selects the student, and the body is a new, empty StudentRecord passed
+            // through the filter.
+            RequestBuilder rb = createRequest("0007");
+            StudentRecord studentrecord = new StudentRecord();
+            rb.setId(studentId);
+            rb.setBody(JSON.toJSONString(studentrecord, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentRecord.class);
+        } catch (Exception ex) {
+            // Every method in this class uses this pattern. An ErrorInfo thrown inside the try
+            // passes through unchanged. Any other exception is wrapped by ErrorInfo.network,
+            // including a NullPointerException from a null argument and an
+            // IndexOutOfBoundsException from an empty list. Callers therefore only ever see
+            // ErrorInfo from these helpers.
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<StudentRecord> queryStudents(StudentRecord student, int startRow, int pageSize)
+            throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0007");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            // A null student sends no body, so only paging goes out. The helpers treat null
+            // differently: some substitute an empty object, some skip the body, and some serialize
+            // the null.
+            if (student != null) {
+                rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static StudentRecord findStudentById( final String id)
+            throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0007");
+            rb.setId(id);
+            List<StudentRecord> list = JsonUtils.parseList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentRecord.class);
+            // The first match is returned, and an empty list gives null instead of an exception.
+            // This request sets no paging.
+            if (!list.isEmpty()) {
+                return list.get(0);
+            } else {
+                return null;
+            }
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<TransferRecord> queryTransfers(TransferRecord search, String index,
+                                                            int startRow, int pageSize) throws ErrorInfo {
+        try {
+            // A null search becomes an empty TransferRecord. This way a body is always sent, and
+            // the state filter below has an object to write into.
+            if (search == null) {
+                search = new TransferRecord();
+            }
+            // "1", "2" and "3" select NT, TI and R. Any other index, null included, leaves the
+            // transferState the caller set. The caller's search object is changed in place.
+            if ("1".equals(index)) {
+                search.setTransferState(TransferProgress.NT);
+            } else if ("2".equals(index)) {
+                search.setTransferState(TransferProgress.TI);
+            } else if ("3".equals(index)) {
+                search.setTransferState(TransferProgress.R);
+            }
+            RequestBuilder rb = createRequest("0009");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), TransferRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<BaseDomainRecord> queryCharges(BaseDomainRecord search, String index,
+                                                            int startRow, int pageSize, String chargeId) throws ErrorInfo {
+        try {
+            if (search == null) {
+                search = new BaseDomainRecord();
+            }
+            // An empty or null index leaves the taskIsFinish the caller set. "1" asks for N, and
+            // any other non-empty value, "0" and "2" alike, asks for Y.
+            if (StringUtils2.isNotEmpty(index)) {
+                if ("1".equals(index)) {
+                    search.setTaskIsFinish(YesNoType.N);
+                } else {
+                    search.setTaskIsFinish(YesNoType.Y);
+                }
+            }
+
+            // The kind is always Income, overwriting whatever the caller put in search. Like the
+            // finish flag above, this changes the caller's object in place.
+            search.setKind(ChargeTransferKind.Income);
+            RequestBuilder rb = createRequest("0601");
+
+
+            // With a chargeId the request carries that id and no paging, so startRow and pageSize
+            // are dropped. Without one the list is paged. queryChargeOrders and queryPlanItems
+            // follow this rule. queryChargeItems, queryExamReserveList and queryWeiPei send paging
+            // alongside the id.
+            if (StringUtils2.isNotEmpty(chargeId)) {
+                rb.setId(chargeId);
+            } else {
+                rb.setStartRow(startRow);
+                rb.setPageSize(pageSize);
+            }
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), BaseDomainRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<String> postBusinessRequest(
+            StudentRecord student, Map<String, String> params)
+            throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0007");
+            // Fixed at one row from row 1. There is no paging argument to override it.
+            rb.setStartRow(1);
+            rb.setPageSize(1);
+            if (student != null) {
+                rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
+            }
+            String baseUrl_ = AppContext.getServiceUrl();
+            String key_ = AppContext.sessionKey;
+            if (StringUtils2.isNotEmptyValue(params.get("baseUrl"))) {
+                // params must not be null. A non-empty baseUrl replaces the service URL with that
+                // base plus "/comm/busService", so "X" becomes "X/comm/busService". A base that
+                // already ends in "/" gives a double slash.
+                baseUrl_ = params.get("baseUrl") + "/comm/busService";
+            }
+            if (StringUtils2.isNotEmptyValue(params.get("userId"))) {
+                rb.setUserId(params.get("userId"));
+            }
+            // A non-empty dynamicKey is sent in place of the session key. queryMessageDetail and
+            // replyMessage repeat the same baseUrl, userId and dynamicKey overrides.
+            return JsonUtils.parseStringPage(rb.send(baseUrl_, StringUtils2.isNotEmptyValue(params.get("dynamicKey")) ? params.get("dynamicKey") : key_));
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static PageResult<SummaryItem> queryTransferReceives(SummaryItem search,
+                                                                int startRow, int pageSize) throws ErrorInfo {
+        try {
+            if (search == null) {
+                search = new SummaryItem();
+            }
+            RequestBuilder rb = createRequest("0602");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), SummaryItem.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<BookMarkRequest> saveLabel(BookMarkRequest search)
+            throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0012");
+            // search is serialized without a null check. fastjson writes a null as the text
+            // "null", so that becomes the body. queryTags, queryDepartments, queryPlans,
+            // queryAttendance and the other unchecked helpers behave the same way.
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), BookMarkRequest.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<CheckInRecord> queryCheckIns(CheckInRecord search,
+                                                          int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0035");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CheckInRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<CoachStudentRelation> queryCoachStudentRelations(CoachStudentRelation search,
+                                                                              int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0038");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachStudentRelation.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<LabelRecord> queryTags(LabelRecord search)
+            throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0021");
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), LabelRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<CoachExamEnrollmentMonthReport> queryEnrollmentMonthReports(
+            CoachExamEnrollmentMonthReport search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0092");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachExamEnrollmentMonthReport.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<CoachExamMonthReport> queryCoachExamReports(CoachExamMonthReport search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0091");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachExamMonthReport.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<CoachSchoolExamMonthReport> querySchoolCoachExamReports(CoachSchoolExamMonthReport search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0095");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachSchoolExamMonthReport.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<SchoolExamMonthReport> querySchoolExamReports(SchoolExamMonthReport search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0093");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), SchoolExamMonthReport.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<CoachingGridSchoolExamMonthReport> queryGridExamReports(CoachingGridSchoolExamMonthReport search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0096");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachingGridSchoolExamMonthReport.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<CoachStudentStat> queryCoachStudentStats(StudentRecord student)
+            throws ErrorInfo {
+        try {
+            // A null student becomes an empty StudentRecord, so a body is always sent. No paging
+            // is set for this request.
+            if (student == null) {
+                student = new StudentRecord();
+            }
+            RequestBuilder rb = createRequest("0013");
+            rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachStudentStat.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<PaymentRecord> queryPayments(PaymentRecord search, int startRow, int pageSize)
+            throws ErrorInfo {
+        try {
+            // A null search becomes an empty PaymentRecord before serialization, so the body is
+            // never the text "null".
+            if (search == null) {
+                search = new PaymentRecord();
+            }
+            RequestBuilder rb = createRequest("0016");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), PaymentRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String queryStudentCode(StudentRecord search)
+            throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0011");
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            List<String> list = JsonUtils.parseStringList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey));
+            // Only the first string is returned. An empty list throws IndexOutOfBoundsException,
+            // which the catch below turns into a network ErrorInfo.
+            return list.get(0);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<CoachStudentTrainStat> queryStudentTrainStats(
+            StudentRecord student, int startRow, int pageSize)
+            throws ErrorInfo {
+        try {
+            if (student == null) {
+                student = new StudentRecord();
+            }
+            RequestBuilder rb = createRequest("0014");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachStudentTrainStat.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<WeiPeiRecord> queryWeiPei(WeiPeiRecord search, int startRow, int pageSize, String weiPeiId) throws ErrorInfo {
+        try {
+            if (search == null) {
+                search = new WeiPeiRecord();
+            }
+            RequestBuilder rb = createRequest("0017");
+            // The id is added only when weiPeiId is non-empty, and paging is sent either way.
+            if (StringUtils2.isNotEmpty(weiPeiId)) {
+                rb.setId(weiPeiId);
+            }
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), WeiPeiRecord.class);
+
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<CarRecord> queryCarRecords(CarRecord search, String index,
+                                                        int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0603");
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CarRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    /**
+     * 信息详情
+     */
+    public static String queryMessageDetail(Map<String, String> params)
+            throws ErrorInfo {
+        try {
+            String messageId = params.get("messageId");
+            // Shares its request code with queryMessages and is told apart by operation
+            // "uploadXMLData" and action "update". The raw response string is returned, not a
+            // parsed page.
+            RequestBuilder rb = createRequest("1022");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
+            // The body is the raw messageId text, not JSON. A missing "messageId" key passes null
+            // to setBody.
+            rb.setBody(messageId);
+            String baseUrl_ = AppContext.getServiceUrl();
+            String key_ = AppContext.sessionKey;
+            if (StringUtils2.isNotEmptyValue(params.get("baseUrl"))) {
+                baseUrl_ = params.get("baseUrl") + "/comm/busService";
+            }
+            if (StringUtils2.isNotEmptyValue(params.get("userId"))) {
+                rb.setUserId(params.get("userId"));
+            }
+            return rb.send(baseUrl_, StringUtils2.isNotEmptyValue(params.get("dynamicKey")) ? params.get("dynamicKey") : key_);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static PageResult<ChargeItemRecord> queryChargeItems(ChargeItemRecord search,
+                                                                int startRow, int pageSize, String chargeId) throws ErrorInfo {
+        try {
+
+            if (search == null) {
+                search = new ChargeItemRecord();
+            }
+
+            RequestBuilder rb = createRequest("0611");
+            // Paging is sent whether or not a chargeId is given, unlike queryCharges.
+            if (StringUtils2.isNotEmpty(chargeId)) {
+                rb.setId(chargeId);
+            }
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ChargeItemRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    /**
+     * 回复消息
+     */
+    public static String replyMessage(ReplyRecord reply, Map<String, String> params)
+            throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("1023");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
+            rb.setBody(JSON.toJSONString(reply, idOnlyFilter, new SerializerFeature[0]));
+            // Same endpoint and key overrides as postBusinessRequest; params must not be null.
+            String baseUrl_ = AppContext.getServiceUrl();
+            String key_ = AppContext.sessionKey;
+            if (StringUtils2.isNotEmptyValue(params.get("baseUrl"))) {
+                baseUrl_ = params.get("baseUrl") + "/comm/busService";
+            }
+            if (StringUtils2.isNotEmptyValue(params.get("userId"))) {
+                rb.setUserId(params.get("userId"));
+            }
+            return rb.send(baseUrl_, StringUtils2.isNotEmptyValue(params.get("dynamicKey")) ? params.get("dynamicKey") : key_);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<ExpenseApplication> queryChargeOrders(ExpenseApplication search,
+                                                                   int startRow, int pageSize, String chargeId) throws ErrorInfo {
+        try {
+
+            if (search == null) {
+                search = new ExpenseApplication();
+
+            }
+
+            RequestBuilder rb = createRequest("0606");
+            // Same rule as queryCharges: a chargeId replaces paging instead of being combined with
+            // it.
+            if (StringUtils2.isNotEmpty(chargeId)) {
+                rb.setId(chargeId);
+            } else {
+                rb.setStartRow(startRow);
+                rb.setPageSize(pageSize);
+            }
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ExpenseApplication.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static PageResult<ExamReserveRecord> queryExamReserveList(ExamReserveRecord search,
+                                                                     int startRow, int pageSize, String chargeId) throws ErrorInfo {
+        try {
+
+            if (search == null) {
+                search = new ExamReserveRecord();
+
+            }
+
+            RequestBuilder rb = createRequest("0607");
+            // The id and paging are both sent when a chargeId is given.
+            if (StringUtils2.isNotEmpty(chargeId)) {
+                rb.setId(chargeId);
+            }
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ExamReserveRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static PageResult<QuitSchoolRecord> queryRooms(QuitSchoolRecord search,
+                                                          int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0608");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), QuitSchoolRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static PageResult<PlanItem> queryPlanItems(PlanItem search,
+                                                      int startRow, int pageSize, String chargeId) throws ErrorInfo {
+        try {
+
+            if (search == null) {
+                search = new PlanItem();
+
+            }
+
+            RequestBuilder rb = createRequest("0609");
+            // Same rule as queryCharges: a non-empty chargeId is sent alone, without paging.
+            if (StringUtils2.isNotEmpty(chargeId)) {
+                rb.setId(chargeId);
+            } else {
+                rb.setStartRow(startRow);
+                rb.setPageSize(pageSize);
+            }
+
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), PlanItem.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<StudentFeeAudit> queryCourseWeeks(StudentFeeAudit search,
+                                                               int startRow, int pageSize) throws ErrorInfo {
+        try {
+
+            RequestBuilder rb = createRequest("0610");
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentFeeAudit.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<ChargeDetail> queryChargeDetails(ChargeDetail search,
+                                                              int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0605");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ChargeDetail.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<SchoolReportData> queryLatestRecord(
+    ) throws ErrorInfo {
+        try {
+
+            RequestBuilder rb = createRequest("0901");
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), SchoolReportData.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<DateRangeReport> queryOrgInfo(
+    ) throws ErrorInfo {
+        try {
+
+            RequestBuilder rb = createRequest("0902");
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), DateRangeReport.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<CarInfoStat> queryModules(
+    ) throws ErrorInfo {
+        try {
+
+            RequestBuilder rb = createRequest("0903");
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CarInfoStat.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<CerInfoStat> queryDevices(
+    ) throws ErrorInfo {
+        try {
+
+            RequestBuilder rb = createRequest("0904");
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CerInfoStat.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<AccountRecord> queryAccounts(AccountRecord search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0905");
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), AccountRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<SystemNotice> querySystemNotices(
+    ) throws ErrorInfo {
+        try {
+
+            RequestBuilder rb = createRequest("1031");
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), SystemNotice.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static PageResult<LeaveRecord> queryLeaveRecords(LeaveRecord search,
+                                                            int startRow, int pageSize) throws ErrorInfo {
+        try {
+
+            RequestBuilder rb = createRequest("0045");
+
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), LeaveRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static PageResult<CertificateRecord> queryCertificates(CertificateRecord search,
+                                                                  int startRow, int pageSize) throws ErrorInfo {
+        try {
+
+            RequestBuilder rb = createRequest("0033");
+
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CertificateRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<Organization> queryNotices(Organization search,
+                                                        int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("1006");
+            rb.setBody(JSON.toJSONString(search));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Organization.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static PageResult<Message> queryMessages(
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("1022");
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Message.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<BaseRecord> queryBaseRecords(BaseRecord search,
+                                                          int startRow, int pageSize) throws ErrorInfo {
+        try {
+
+            RequestBuilder rb = createRequest("0070");
+
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), BaseRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<Friend> queryOrders(Friend search,
+                                                 int startRow, int pageSize) throws ErrorInfo {
+        try {
+
+            RequestBuilder rb = createRequest("1020");
+
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+
+            rb.setBody(JSON.toJSONString(search));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Friend.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<FeedbackItem> queryFeedbackItems(FeedbackItem search,
+                                                              int startRow, int pageSize) throws ErrorInfo {
+        try {
+
+            RequestBuilder rb = createRequest("1011");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), FeedbackItem.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<StudentCourseRecord> queryLabelRecords(String user_name
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0061");
+            rb.setId(user_name);
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentCourseRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<TermRecord> queryTerms(TermRecord search,
+                                                    int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0504");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), TermRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static Coach queryDefaultConfig() throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0020");
+            // Uses the same request code as queryConfig, limited to one row from row 1. An empty
+            // response gives null.
+            rb.setStartRow(1);
+            rb.setPageSize(1);
+            List<Coach> list = JsonUtils.parseList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Coach.class);
+            if (!list.isEmpty()) {
+                return list.get(0);
+            } else {
+                return null;
+            }
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<Coach> queryConfig(Coach config, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            Coach coach = config;
+            RequestBuilder rb = createRequest("0020");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (coach != null) {
+                rb.setBody(JSON.toJSONString(coach, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Coach.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<Department> queryDepartments(Department search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0023");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Department.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static List<Receptionist> queryReceptionists(Receptionist search) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0002");
+            rb.setStartRow(1);
+            // Fetches up to 1000 rows from row 1 in one request and returns a plain list without a
+            // total.
+            rb.setPageSize(1000);
+            // Serialized with JSONUtil, not fastjson with idOnlyFilter.
+            rb.setBody(JSONUtil.toJson(search));
+            return JsonUtils.parseList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Receptionist.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static List<String> queryLinks(Link link, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("1051");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (link != null) {
+                rb.setBody(JSON.toJSONString(link, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parseStringList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey));
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static List<String> queryActivityItems(String id) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0042");
+            rb.setId(id);
+            return JsonUtils.parseStringList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey));
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    /**
+     * 查询字典项
+     */
+    public static String queryParam(Map<String, String> params) throws ErrorInfo {
+        try {
+            // Shares its request code with queryCertificates, but is sent as an "uploadXMLData"
+            // operation with no action, and the raw response text is returned. params must not be
+            // null. Without a non-empty "paramId" no id is sent.
+            RequestBuilder rb = createRequest("0033");
+            rb.setOperation("uploadXMLData");
+
+            if (StringUtils2.isNotEmpty(params.get("paramId"))) {
+                rb.setId(params.get("paramId"));
+            }
+
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String checkIn(CheckInRecord search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0035");
+            rb.setOperation("uploadXMLData");
+            // An empty id is sent as insert, any other id as update. search must not be null.
+            if (StringUtils2.isEmpty(search.getId())) {
+                rb.setAction("insert");
+            } else {
+                rb.setAction("update");
+
+            }
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<FeedbackRecord> queryFeedbacks(FeedbackRecord search,
+                                                            int startRow, int pageSize) throws ErrorInfo {
+        try {
+
+            search.setSystemVersion(AppContext.systemVersion);
+            search.setDeviceName(AppContext.deviceName);
+            RequestBuilder rb = createRequest("1009");
+
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), FeedbackRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    /**
+     * 保存反馈回复
+     */
+    public static String saveFeedbackReply(FeedbackRecord search, String action
+    ) throws ErrorInfo {
+        try {
+            // The device's system version and name overwrite whatever the caller set, on the
+            // caller's own object. queryFeedbacks and deleteFeedback do the same.
+            search.setSystemVersion(AppContext.systemVersion);
+            search.setDeviceName(AppContext.deviceName);
+
+            RequestBuilder rb = createRequest("1009");
+            rb.setOperation("uploadXMLData");
+            // Only "insert" and "update" set an action; any other value leaves it unset. A null
+            // action throws before anything is sent and surfaces as a network ErrorInfo. execute
+            // only passes these two values.
+            if (action.equals("insert")) {
+                rb.setAction("insert");
+            }
+            if (action.equals("update")) {
+                rb.setAction("update");
+
+            }
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    /**
+     * 保存反馈
+     */
+    public static String saveFeedback(FeedbackItem search, String action
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("1011");
+            rb.setOperation("uploadXMLData");
+            // Any non-null value other than "insert" is sent as update. A null action throws
+            // before the request is built.
+            if (action.equals("insert")) {
+                rb.setAction("insert");
+
+            } else {
+                rb.setAction("update");
+            }
+
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static String saveCourseRecord(ActivityRecord search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0041");
+            rb.setOperation("uploadXMLData");
+            if (StringUtils2.isEmpty(search)) {
+                rb.setAction("insert");
+            } else {
+                rb.setAction("update");
+
+            }
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String addCourseRecords(List<ActivityRecord> search) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0041");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("insert");
+            List<String> bodyList = new ArrayList<>();
+            // Each record is serialized on its own and the results go out as one body list in the
+            // caller's order. An empty list sends an empty body list, and a null list throws.
+            // addArrangedStudents, addStudentsToCourse, addEmployeeRecords and addStudents work
+            // the same way.
+            for (ActivityRecord activityRecord : search
+            ) {
+                bodyList.add(JSON.toJSONString(activityRecord, idOnlyFilter, new SerializerFeature[0]));
+            }
+            rb.setBodyList(bodyList);
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static String resetPassword(PasswordReset search) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("1001");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
+            // The three reset methods share this request code, operation and action. The
+            // businessType param is what tells them apart.
+            rb.getParams().put("businessType", "reset");
+
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    /**
+     * 重置学员登录密码
+     * @param search 请求参数
+     * @return String
+     * @throws ErrorInfo
+     */
+    public static String resetStudentPassword(StudentRecord search
+    ) throws ErrorInfo {
+        try {
+
+            if (search == null) {
+                search = new StudentRecord();
+
+            }
+            RequestBuilder rb = createRequest("1001");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
+            rb.getParams().put("businessType", "resetStudentPassword");
+            // businessId is sent only when the id is non-empty. A null search still sends an empty
+            // StudentRecord as the body.
+            if (StringUtils2.isNotEmpty(search.getId())) {
+                rb.getParams().put("businessId", search.getId());
+            }
+
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    /**
+     * 重置员工登录密码
+     * @param search 请求参数
+     * @return String
+     * @throws ErrorInfo
+     */
+    public static String resetEmployeePassword(Employee search
+    ) throws ErrorInfo {
+        try {
+
+            if (search == null) {
+                search = new Employee();
+
+            }
+            RequestBuilder rb = createRequest("1001");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
+            rb.getParams().put("businessType", "resetEmployeePassword");
+            // Same rule as resetStudentPassword: a null search becomes an empty Employee, and
+            // businessId goes out only for a non-empty id.
+            if (StringUtils2.isNotEmpty(search.getId())) {
+                rb.getParams().put("businessId", search.getId());
+            }
+
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<SmsTemplate> queryTemplate(SmsTemplate search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("1025");
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), SmsTemplate.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    /**
+     * 保存模板
+     */
+    public static String saveTemplate(SmsTemplate search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("1025");
+            rb.setOperation("uploadXMLData");
+            // Only a null id means insert. An empty-string id is sent as update, whereas checkIn
+            // tests for empty instead.
+            if (search.getId() != null) {
+                rb.setAction("update");
+            } else {
+                rb.setAction("insert");
+            }
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<ClassRecord> queryClasses(ClassRecord search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0004");
+            // Always the first 20 rows from row 1, whatever the caller is paging through.
+            rb.setStartRow(1);
+            rb.setPageSize(20);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ClassRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String transferReceive(String receiveId, String index
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0601");
+
+
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
+
+            // "isReceive" asks for fullReceive and "isConfirm" asks for confirmReceive. Any other
+            // index sends no businessType. businessId is always put, even when receiveId is null;
+            // execute only calls this with a non-empty receiveId.
+            if ("isReceive".equals(index)) {
+                rb.getParams().put("businessType", "fullReceive");
+            } else {
+                if ("isConfirm".equals(index)) {
+                    rb.getParams().put("businessType", "confirmReceive");
+                }
+            }
+            rb.getParams().put("businessId", receiveId);
+
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String removeLabel(BookMarkRequest search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0012");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("delete");
+            // search must not be null. Only its id is sent, and no body goes out with the delete.
+            rb.setId(search.getId());
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String deleteStudent(StudentEnrollment search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0032");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("delete");
+            rb.setId(search.getId());
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String deleteStudentCourse(StudentCourseRecord search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0061");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("delete");
+            rb.setId(search.getId());
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String deleteFeedback(FeedbackRecord search
+    ) throws ErrorInfo {
+        try {
+            search.setSystemVersion(AppContext.systemVersion);
+            search.setDeviceName(AppContext.deviceName);
+            RequestBuilder rb = createRequest("1009");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("delete");
+            rb.setId(search.getId());
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String deleteFeedbackItem(FeedbackItem search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("1011");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("delete");
+            rb.setId(search.getId());
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String deleteTemplate(SmsTemplate search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("1025");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("delete");
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String deleteCourseRecord(ActivityRecord search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0041");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("delete");
+            rb.setId(search.getId());
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static String updateStudentStatus(StudentRecord search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0006");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String updateEmployee(Employee search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0024");
+            rb.setBody(JSON.toJSONString(search));
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String arrangeStudent(StudentEnrollment search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0032");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
+            rb.setBody(JSON.toJSONString(search));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static String updateStudentCoach(
+            final String studentNo, final String coachNo, final String subjectType
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0038");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
+            rb.getParams().put("studentId", studentNo);
+            rb.getParams().put("coachId", coachNo);
+            // subjectType is added only when non-null. studentId and coachId are put as given,
+            // null included.
+            if (subjectType != null) {
+                rb.getParams().put("subjectType", subjectType);
+            }
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String deleteEmployeeRecords(List<EmployeeRecord> search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0067");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("delete");
+            StringBuffer buffer = new StringBuffer();
+            for (int i = 0; i < search.size(); i++) {
+                // Ids are joined with commas and no trailing comma. Ids a, b and c give "a,b,c";
+                // one id gives "a"; an empty list gives "" as the id. A null id appears as the
+                // text "null". The list itself must not be null.
+                if (i + 1 != search.size()) {
+                    buffer.append(search.get(i).getId() + ",");
+                } else {
+                    buffer.append(search.get(i).getId());
+                }
+
+            }
+            rb.setId(buffer.toString());
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static String deleteCoachStudentRelation(CoachStudentRelation search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0038");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("delete");
+            rb.setId(search.getId());
+            // The relation must have both student and coach set. A null on either side throws and
+            // surfaces as a network ErrorInfo.
+            rb.getParams().put("studentId", search.getStudent().getId());
+            rb.getParams().put("coachId", search.getCoach().getId());
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String updateCourseRecord(ActivityRecord search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0044");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<ActivityRecord> queryCourseRecords(ActivityRecord search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0041");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ActivityRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String addMessage(Message message
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("1021");
+            rb.setOperation("uploadXMLData");
+            rb.setBody(JSON.toJSONString(message));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String addFriend(FriendApplyRecord friend
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("1024");
+            rb.setOperation("uploadXMLData");
+            rb.setBody(JSON.toJSONString(friend));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String addLabel(BookMarkRequest search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0012");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("insert");
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String addTag(LabelRecord search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0021");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("insert");
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String deleteTag(LabelRecord search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0021");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("delete");
+            rb.setId(search.getId());
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<UserInfo> queryUserInfo(UserInfo search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+
+            RequestBuilder rb = createRequest("1002");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), UserInfo.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<Employee> queryEmployees(Employee search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0024");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Employee.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<Arrangement> queryExamArrangements(Arrangement search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0062");
+
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Arrangement.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<AttendanceRecord> queryAttendance(AttendanceRecord search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0066");
+
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), AttendanceRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<ExamSession> queryExamSessions(ExamSession search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0060");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ExamSession.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<FeeRecord> queryExamRecords(FeeRecord search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0008");
+
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), FeeRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<EmployeeRecord> queryEmployeeRecords(EmployeeRecord search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0067");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), EmployeeRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+
+    public static PageResult<SignRecord> querySignRecords(SignRecord search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0065");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), SignRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<ExamRecord> queryArrangements(ExamRecord search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0063");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ExamRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<StudentRecord> queryExamAudits(String examAuditId, StudentRecord search,
+                                                           int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0019");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setId(examAuditId);
+            // Shares its request code with queryExamArrange. The businessType, "examAudit" or
+            // "examArrange", decides which list comes back. The exam id is sent both as the
+            // request id and as businessId.
+            rb.getParams().put("businessType", "examAudit");
+            rb.getParams().put("businessId", examAuditId);
+            // Serialized without idOnlyFilter, as in queryExamArrange and queryExamReserves.
+            rb.setBody(JSON.toJSONString(search));
+            System.out.println(JSON.toJSONString(search));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<StudentRecord> queryExamArrange(String examArrangeId, StudentRecord search,
+                                                            int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0019");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setId(examArrangeId);
+            rb.getParams().put("businessType", "examArrange");
+            rb.getParams().put("businessId", examArrangeId);
+            rb.setBody(JSON.toJSONString(search));
+            System.out.println(JSON.toJSONString(search));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<StudentRecord> queryExamReserves(StudentRecord search, String examReserveId,
+                                                             int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0061");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setId(examReserveId);
+            rb.setBody(JSON.toJSONString(search));
+            System.out.println(JSON.toJSONString(search));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    /**
+     * @param search 请求对象
+     * @return 批量添加学员到指定明细考试
+     * @throws ErrorInfo
+     */
+    public static String addArrangedStudents(List<ExamRecord> search, final String examArrangeId) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0063");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("insert");
+            List<String> bodyList = new ArrayList<>();
+            for (ExamRecord examRecord : search
+            ) {
+                bodyList.add(JSON.toJSONString(examRecord, idOnlyFilter, new SerializerFeature[0]));
+            }
+            rb.setBodyList(bodyList);
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String addStudentsToCourse(List<StudentCourseRecord> search) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0061");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("insert");
+            List<String> bodyList = new ArrayList<>();
+            for (StudentCourseRecord examRecord : search
+            ) {
+                bodyList.add(JSON.toJSONString(examRecord, idOnlyFilter, new SerializerFeature[0]));
+            }
+            rb.setBodyList(bodyList);
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String addEmployeeRecords(List<EmployeeRecord> search, final String examAuditId) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0067");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("insert");
+
+
+            List<String> bodyList = new ArrayList<>();
+            for (EmployeeRecord examRecord : search
+            ) {
+                bodyList.add(JSON.toJSONString(examRecord, idOnlyFilter, new SerializerFeature[0]));
+            }
+            rb.setBodyList(bodyList);
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String deleteArrangements(List<ExamRecord> search) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0063");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("delete");
+            StringBuffer buffer = new StringBuffer();
+            for (int i = 0; i < search.size(); i++) {
+                // Same joining as deleteEmployeeRecords. For example, three records give "a,b,c",
+                // one record gives "a", and an empty list sends "".
+                if (i + 1 != search.size()) {
+                    buffer.append(search.get(i).getId() + ",");
+                } else {
+                    buffer.append(search.get(i).getId());
+                }
+
+            }
+            rb.setId(buffer.toString());
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String addStudents(List<StudentEnrollment> search) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0032");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("insert");
+            List<String> bodyList = new ArrayList<>();
+            for (StudentEnrollment enrollment : search
+            ) {
+                bodyList.add(JSON.toJSONString(enrollment, idOnlyFilter, new SerializerFeature[0]));
+            }
+            rb.setBodyList(bodyList);
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<StudentEnrollment> queryStudentSchedule(StudentEnrollment search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0032");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentEnrollment.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<TrainPlan> queryPlans(TrainPlan search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0031");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), TrainPlan.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String addPlan(TrainPlan search) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0031");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("insert");
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String updatePlan(TrainPlan search) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0031");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
+            rb.setBody(JSON.toJSONString(search));
+            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<CreditRecord> queryCredits(CreditRecord search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0037");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CreditRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<TrainRecord> queryTrainRecords(TrainRecord search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0036");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), TrainRecord.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static PageResult<DaybookEntry> queryFinanceRecords(DaybookEntry search, int startRow, int pageSize) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0604");
+            rb.setStartRow(startRow);
+            rb.setPageSize(pageSize);
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), DaybookEntry.class);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    public static String queryCourseDetail(ActivityRecord search
+    ) throws ErrorInfo {
+        try {
+            RequestBuilder rb = createRequest("0046");
+            if (search != null) {
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            }
+            List<String> info = JsonUtils.parseStringList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey));
+            // As in queryStudentCode, only the first string is kept, and an empty list ends up as
+            // a network ErrorInfo.
+            return info.get(0);
+        } catch (Exception ex) {
+            if (ex instanceof ErrorInfo) {
+                throw (ErrorInfo) ex;
+            }
+            throw ErrorInfo.network(ex);
+        }
+    }
+
+    /**
+     * Dispatches a numeric business code to one of the request methods above. The body must be of
+     * the type the chosen method expects. The casts happen here, outside any try, so a wrong type
+     * throws ClassCastException out of execute unwrapped. A code with no case returns an empty
+     * PageResult.
+     */
+    @Override
+    public <T> PageResult execute(int busiCode, T body, Map<String, String> filters) throws Exception {
+        // startRow and pageSize come from the filters, with 0 and 10 given as the fallbacks.
+        // filters must not be null, since both reads run for every code. Case 33 and the helpers
+        // with fixed paging do not use these values.
+        int startRow = NumberUtil.parseIntOrDefault(filters.get("startRow"), 0);
+        int pageSize = NumberUtil.parseIntOrDefault(filters.get("pageSize"), 10);
+        PageResult result = new PageResult<>();
+        switch (busiCode) {
+            case 6: {
+                String msg = updateStudentStatus((StudentRecord) body);
+                // Write replies are plain text, and a leading "OK" means success, in which case
+                // the reply goes into items. Otherwise the text after the first two characters is
+                // put into the alert: "ERno record" becomes "状态修改失败！no record请重试！". A reply
+                // shorter than two characters gets the fixed message. A null reply throws
+                // NullPointerException, which execute does not wrap. The other write cases below
+                // use the same prefix rule unless noted.
+                if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                    result.getItems().add(msg);
+                } else {
+                    if (msg.length() >= 2) {
+                        throw ErrorInfo.alert("状态修改失败！" + msg.substring(2) + "请重试！");
+                    } else {
+                        throw ErrorInfo.alert("状态修改失败，请重试！");
+                    }
+                }
+                break;
+            }
+            case 7: {
+                String studentId = filters.get("studentId");
+                // studentId is required, and an empty or missing one raises an alert before any
+                // request. A student who is not found gives an empty items list, not an error.
+                if (StringUtils2.isEmpty(studentId)) {
+                    throw ErrorInfo.alert("请指定学员ID");
+                }
+                StudentRecord record = findStudentById(studentId);
+                if (record != null) {
+                    result.getItems().add(record);
+                }
+                break;
+            }
+            case 8: {
+                result = queryExamRecords((FeeRecord) body, startRow, pageSize);
+                break;
+            }
+            case 9: {
+                String index = filters.get("index");
+                result = queryTransfers((TransferRecord) body, index, startRow, pageSize);
+                break;
+            }
+            case 17: {
+                StudentRecord search = (StudentRecord) body;
+                String studentId = filters.get("studentId");
+                // A non-empty studentId filter sends an id lookup; otherwise the paged query runs.
+                // Either result goes through the ZY split below when startRow is 1.
+                result = StringUtils2.isNotEmpty(studentId) ?
+                        queryStudentByName(search, studentId) : queryStudents(search, startRow, pageSize);
+                // This block runs on the first page only, and here that means startRow equal to 1.
+                // execute falls back to 0 when the startRow filter is missing, so such a call
+                // skips the split. The setKind call below changes the caller's search object, so
+                // the kind ZY is still set on it after execute returns. search is dereferenced
+                // here, so on the first page the body must not be null.
+                if (startRow == 1) {
+                    // 第一页时分别统计 ZY 类学员数和其余学员数
+                    search.setKind(TrainKind.ZY);
+                    // A page size of 1 is enough because only getTotal of this second response is
+                    // read. The items of this page are discarded.
+                    PageResult<StudentRecord> zyPage = queryStudents(search, startRow, 1);
+                    int zyCount = zyPage.getTotal();
+                    // Worked numbers: an overall total of 120 and a ZY total of 45 give fudaoCount
+                    // 75. The result then carries total 45 and pages 75, so on this page pages
+                    // holds a student count, not a page count.
+                    int fudaoCount = result.getTotal() - zyCount;
+                    result.setTotal(zyCount);
+                    result.setPages(fudaoCount);
+                }
+                break;
+            }
+            case 18: {
+                String action = filters.get("action");
+                if ("insert".equals(action)) {
+                    String msg = addLabel((BookMarkRequest) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        if (msg.length() >= 2) {
+                            throw ErrorInfo.alert("添加标签失败！" + msg.substring(2) + "请重试！");
+                        } else {
+                            throw ErrorInfo.alert("添加标签失败，请重试！");
+                        }
+                    }
+                } else if ("delete".equals(action)) {
+                    String msg = removeLabel((BookMarkRequest) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        if (msg.length() >= 2) {
+                            throw ErrorInfo.alert("删除标签失败！" + msg.substring(2) + "请重试！");
+                        } else {
+                            throw ErrorInfo.alert("删除标签失败，请重试！");
+                        }
+                    }
+                } else {
+                    // Any action other than "insert" or "delete", null included, runs saveLabel.
+                    // saveLabel sends the body under the same request code without setting an
+                    // operation.
+                    result = saveLabel((BookMarkRequest) body);
+                }
+                break;
+            }
+            case 19: {
+                result = queryCoachStudentStats((StudentRecord) body);
+                break;
+            }
+            case 20: {
+                result = queryStudentTrainStats((StudentRecord) body, startRow, pageSize);
+                break;
+            }
+            case 21: {
+                String action = filters.get("action");
+                if ("insert".equals(action)) {
+                    String msg = addTag((LabelRecord) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        if (msg.length() >= 2) {
+                            throw ErrorInfo.alert("添加标签失败！" + msg.substring(2) + "请重试！");
+                        } else {
+                            throw ErrorInfo.alert("添加标签失败，请重试！");
+                        }
+                    }
+                } else if ("delete".equals(action)) {
+                    String msg = deleteTag((LabelRecord) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        if (msg.length() >= 2) {
+                            throw ErrorInfo.alert("删除标签失败！" + msg.substring(2) + "请重试！");
+                        } else {
+                            throw ErrorInfo.alert("删除标签失败，请重试！");
+                        }
+                    }
+                } else {
+                    // Any action other than "insert" or "delete" queries the tags with the body as
+                    // the filter.
+                    result = queryTags((LabelRecord) body);
+                }
+                break;
+            }
+            case 22: {
+                result = queryPayments((PaymentRecord) body, startRow, pageSize);
+                break;
+            }
+            case 23: {
+                String weiPeiId = filters.get("weiPeiId");
+                result = queryWeiPei((WeiPeiRecord) body, startRow, pageSize, weiPeiId);
+                break;
+            }
+            case 32: {
+                Coach coach = queryDefaultConfig();
+                if (coach != null) {
+                    result.getItems().add(coach);
+                }
+                break;
+            }
+            case 33: {
+                // The paging filters are not used here; this always asks for rows from 1 with a
+                // page size of 200.
+                result = queryConfig((Coach) body, 1, 200);
+                break;
+            }
+            case 35: {
+                result = queryCourseRecords((ActivityRecord) body, startRow, pageSize);
+                break;
+            }
+            case 36: {
+                // The update reply goes into items without the "OK" prefix check used elsewhere.
+                if ("update".equals(filters.get("action"))) {
+                    String msg = updateEmployee((Employee) body);
+                    result.getItems().add(msg);
+                } else {
+                    result = queryEmployees((Employee) body, startRow, pageSize);
+                }
+                break;
+            }
+            case 49: {
+                String action = filters.get("action");
+                // An action other than query, update or insert returns the empty result with no
+                // request sent.
+                if ("query".equals(action)) {
+                    result = queryPlans((TrainPlan) body, startRow, pageSize);
+                } else if ("update".equals(action)) {
+                    String msg = updatePlan((TrainPlan) body);
+
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        if (msg.length() >= 2) {
+                            throw ErrorInfo.alert("修改计划失败！" + msg.substring(2) + "请重试！");
+                        } else {
+                            throw ErrorInfo.alert("修改计划失败，请重试！");
+                        }
+                    }
+                } else if ("insert".equals(action)) {
+                    String msg = addPlan((TrainPlan) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        if (msg.length() >= 2) {
+                            throw ErrorInfo.alert("添加计划失败！" + msg.substring(2) + "请重试！");
+                        } else {
+                            throw ErrorInfo.alert("添加计划失败，请重试！");
+                        }
+                    }
+                }
+                break;
+            }
+            case 50: {
+                String action = filters.get("action");
+                if ("query".equals(action)) {
+                    result = queryStudentSchedule((StudentEnrollment) body, startRow, pageSize);
+                } else if ("insert".equals(action)) {
+                    // Insert takes a List of StudentEnrollment, while delete and update take a
+                    // single StudentEnrollment. Any other action returns the empty result.
+                    String msg = addStudents((List<StudentEnrollment>) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        if (msg.length() >= 2) {
+                            throw ErrorInfo.alert("添加学员失败！" + msg.substring(2) + "请重试！");
+                        } else {
+                            throw ErrorInfo.alert("添加学员失败，请重试！");
+                        }
+                    }
+                } else if ("delete".equals(action)) {
+                    String msg = deleteStudent((StudentEnrollment) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        if (msg.length() >= 2) {
+                            throw ErrorInfo.alert("删除学员失败！" + msg.substring(2) + "请重试！");
+                        } else {
+                            throw ErrorInfo.alert("删除学员失败，请重试！");
+                        }
+                    }
+                } else if ("update".equals(action)) {
+                    String msg = arrangeStudent((StudentEnrollment) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        if (msg.length() >= 2) {
+                            throw ErrorInfo.alert("安排学员失败！" + msg.substring(2) + "请重试！");
+                        } else {
+                            throw ErrorInfo.alert("安排学员失败，请重试！");
+                        }
+                    }
+                }
+                break;
+            }
+            case 51: {
+                result = queryCertificates((CertificateRecord) body, startRow, pageSize);
+                break;
+            }
+            case 53: {
+                result = queryCheckIns((CheckInRecord) body, startRow, pageSize);
+                break;
+            }
+            case 54: {
+                String msg = checkIn((CheckInRecord) body);
+                if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                    result.getItems().add(msg);
+                } else {
+                    if (msg.length() >= 2) {
+                        throw ErrorInfo.alert("签到失败！" + msg.substring(2));
+                    } else {
+                        throw ErrorInfo.alert("签到失败，请检查数据填写是否正确！");
+                    }
+                }
+                break;
+            }
+            case 55: {
+                result = queryCredits((CreditRecord) body, startRow, pageSize);
+                break;
+            }
+            case 56: {
+                result = queryTrainRecords((TrainRecord) body, startRow, pageSize);
+                break;
+            }
+            case 57: {
+                String action = filters.get("action");
+                if ("update".equals(action)) {
+                    String subjectType = filters.get("subjectType");
+                    String coachId = filters.get("coachId");
+                    String msg = updateStudentCoach(filters.get("studentId"), coachId, subjectType);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else if (msg.length() >= 2 && "ER".equals(msg.substring(0, 2))) {
+                        throw ErrorInfo.alert("操作失败:" + msg);
+                    } else {
+                        throw ErrorInfo.alert("操作失败，请重试！");
+                    }
+                } else if ("delete".equals(action)) {
+                    String msg = deleteCoachStudentRelation((CoachStudentRelation) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else if (msg.length() >= 2 && "ER".equals(msg.substring(0, 2))) {
+                        throw ErrorInfo.alert("操作失败:" + msg);
+                    } else {
+                        throw ErrorInfo.alert("操作失败，请重试！");
+                    }
+                } else {
+                    result = queryCoachStudentRelations((CoachStudentRelation) body, startRow, pageSize);
+                }
+                break;
+            }
+            case 65: {
+                String msg = saveCourseRecord((ActivityRecord) body);
+                if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                    result.getItems().add(msg);
+                } else {
+                    if (msg.length() >= 2) {
+                        throw ErrorInfo.alert("保存失败！" + msg.substring(2));
+                    } else {
+                        throw ErrorInfo.alert("保存失败，请检查数据填写是否正确！");
+                    }
+                }
+                break;
+            }
+            case 67: {
+                result = queryDepartments((Department) body, startRow, pageSize);
+                break;
+            }
+            case 68: {
+                String msg = updateCourseRecord((ActivityRecord) body);
+                if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                    result.getItems().add(msg);
+                } else {
+                    if (msg.length() >= 2) {
+                        throw ErrorInfo.alert("保存失败！" + msg.substring(2));
+                    } else {
+                        throw ErrorInfo.alert("保存失败，请检查数据填写是否正确！");
+                    }
+                }
+                break;
+            }
+            case 70: {
+                // The reply text is the only item, with no prefix check.
+                String msg = queryCourseDetail((ActivityRecord) body);
+                result.getItems().add(msg);
+                break;
+            }
+            case 96: {
+                result = queryExamSessions((ExamSession) body, startRow, pageSize);
+                break;
+            }
+            case 97: {
+                // startRow doubles as a selector here. 0, which is also the fallback when the
+                // filter is missing, picks the course-student branch; any other value pages
+                // through exam reservations. The body type changes with it: a List of
+                // StudentCourseRecord for insert, a StudentCourseRecord for delete, a String for
+                // the label query, and a StudentRecord for the reservation query.
+                if (startRow == 0) {
+                    String action = filters.get("action");
+                    if ("insert".equals(action)) {
+                        String msg = addStudentsToCourse((List<StudentCourseRecord>) body);
+                        if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                            result.getItems().add(msg);
+                        } else {
+                            if (msg.length() >= 2) {
+                                throw ErrorInfo.alert("添加学员失败！" + msg.substring(2) + "请重试！");
+                            } else {
+                                throw ErrorInfo.alert("添加学员失败，请重试！");
+                            }
+                        }
+                    } else if ("delete".equals(action)) {
+                        String msg = deleteStudentCourse((StudentCourseRecord) body);
+                        if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                            result.getItems().add(msg);
+                        } else {
+                            if (msg.length() >= 2) {
+                                throw ErrorInfo.alert("删除学员失败！" + msg.substring(2) + "请重试！");
+                            } else {
+                                throw ErrorInfo.alert("删除学员失败，请重试！");
+                            }
+                        }
+                    } else {
+                        result = queryLabelRecords((String) body);
+                    }
+                } else {
+                    // The key read is "ExamReserveId" with a capital E; a lowercase key is not
+                    // picked up and the reservation query then runs with a null id.
+                    String examReserveId = filters.get("ExamReserveId");
+                    result = queryExamReserves((StudentRecord) body, examReserveId, startRow, pageSize);
+                }
+                break;
+            }
+            case 98: {
+                result = queryExamArrangements((Arrangement) body, startRow, pageSize);
+                break;
+            }
+            case 99: {
+                String action = filters.get("action");
+                if ("insert".equals(action)) {
+                    final String examArrangeId = filters.get("examArrangeId");
+                    String msg = addArrangedStudents((List<ExamRecord>) body, examArrangeId);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+
+                        // In this case a non-OK reply of two or more characters is returned in
+                        // items instead of being thrown, so the caller has to test the "OK" prefix
+                        // itself. Only a reply shorter than two characters raises an alert.
+                        if (msg.length() < 2) {
+                            throw ErrorInfo.alert("添加学员失败，请重试！");
+                        } else {
+                            result.getItems().add(msg);
+                        }
+                    }
+                } else if ("delete".equals(action)) {
+                    String msg = deleteArrangements((List<ExamRecord>) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        if (msg.length() >= 2) {
+                            throw ErrorInfo.alert("删除失败" + msg.substring(2) + "请重试！");
+                        } else {
+                            throw ErrorInfo.alert("删除学员失败，请重试！");
+                        }
+                    }
+                } else {
+                    result = queryArrangements((ExamRecord) body, startRow, pageSize);
+                }
+                break;
+            }
+            case 101: {
+                result = querySignRecords((SignRecord) body, startRow, pageSize);
+                break;
+            }
+            case 102: {
+                result = queryAttendance((AttendanceRecord) body, startRow, pageSize);
+                break;
+            }
+            case 103: {
+                String action = filters.get("action");
+                if ("insert".equals(action)) {
+                    String examAuditId = filters.get("ExamAuditId");
+                    String msg = addEmployeeRecords((List<EmployeeRecord>) body, examAuditId);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        // Same as case 99: a non-OK reply of two or more characters is returned in
+                        // items, not thrown.
+                        if (msg.length() < 2) {
+                            throw ErrorInfo.alert("添加学员失败，请重试！");
+                        } else {
+                            result.getItems().add(msg);
+                        }
+                    }
+                } else if ("delete".equals(action)) {
+                    String msg = deleteEmployeeRecords((List<EmployeeRecord>) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        // Delete follows the same rule as insert above: only a reply shorter than
+                        // two characters raises an alert.
+                        if (msg.length() < 2) {
+                            throw ErrorInfo.alert("删除学员失败，请重试！");
+                        } else {
+                            result.getItems().add(msg);
+                        }
+                    }
+                } else if ("query".equals(action)) {
+                    // "query" and any other action, null included, both run the paged query.
+                    result = queryEmployeeRecords((EmployeeRecord) body, startRow, pageSize);
+                } else {
+                    result = queryEmployeeRecords((EmployeeRecord) body, startRow, pageSize);
+                }
+
+                break;
+            }
+            case 112: {
+                result = queryBaseRecords((BaseRecord) body, startRow, pageSize);
+                break;
+            }
+            case 145: {
+                result = queryCoachExamReports((CoachExamMonthReport) body, startRow, pageSize);
+                break;
+            }
+            case 146: {
+                result = queryEnrollmentMonthReports((CoachExamEnrollmentMonthReport) body, startRow, pageSize);
+                break;
+            }
+            case 147: {
+                result = querySchoolExamReports((SchoolExamMonthReport) body, startRow, pageSize);
+                break;
+            }
+            case 149: {
+                result = querySchoolCoachExamReports((CoachSchoolExamMonthReport) body, startRow, pageSize);
+                break;
+            }
+            case 150: {
+                result = queryGridExamReports((CoachingGridSchoolExamMonthReport) body, startRow, pageSize);
+                break;
+            }
+            case 273: {
+                String msg = queryStudentCode((StudentRecord) body);
+                result.getItems().add(msg);
+                break;
+            }
+            case 1041: {
+                String msg = deleteCourseRecord((ActivityRecord) body);
+                if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                    result.getItems().add(msg);
+                } else {
+                    if (msg.length() >= 2) {
+                        throw ErrorInfo.alert(msg.substring(2));
+                    } else {
+                        throw ErrorInfo.alert("删除失败");
+                    }
+
+                }
+                break;
+            }
+            case 1075: {
+                result = queryLeaveRecords((LeaveRecord) body, startRow, pageSize);
+                break;
+            }
+            case 1537: {
+                String index = filters.get("index");
+                String chargeId = filters.get("chargeId");
+                result = queryCharges((BaseDomainRecord) body, index, startRow, pageSize, chargeId);
+                break;
+            }
+            case 1538: {
+                String receiveId = filters.get("receiveId");
+                String index = filters.get("isReceive");
+                // A non-empty receiveId sends the receive action, using the "isReceive" filter as
+                // its index; otherwise the list is queried. Both failure branches show the same
+                // alert.
+                if (StringUtils2.isNotEmpty(receiveId)) {
+                    String msg = transferReceive(receiveId, index);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+
+                        if (msg.length() >= 2) {
+                            throw ErrorInfo.alert("移交接收失败，请重试！");
+                        } else {
+                            throw ErrorInfo.alert("移交接收失败，请重试！");
+                        }
+                    }
+                } else {
+                    result = queryTransferReceives((SummaryItem) body, startRow, pageSize);
+                }
+                break;
+            }
+            case 1539: {
+                String index = filters.get("index");
+                result = queryCarRecords((CarRecord) body, index, startRow, pageSize);
+                break;
+            }
+            case 1540: {
+                result = queryFinanceRecords((DaybookEntry) body, startRow, pageSize);
+                break;
+            }
+            case 1541: {
+                result = queryChargeDetails((ChargeDetail) body, startRow, pageSize);
+                break;
+            }
+            case 1542: {
+                // In cases 1542, 1543, 1545 and 1553 the "chargeId" filter is passed on as the
+                // single-record id.
+                String orederId = filters.get("chargeId");
+                result = queryChargeOrders((ExpenseApplication) body, startRow, pageSize, orederId);
+                break;
+            }
+            case 1543: {
+                String orederId = filters.get("chargeId");
+                result = queryExamReserveList((ExamReserveRecord) body, startRow, pageSize, orederId);
+                break;
+            }
+            case 1544: {
+                result = queryRooms((QuitSchoolRecord) body, startRow, pageSize);
+                break;
+            }
+            case 1545: {
+                String orederId = filters.get("chargeId");
+                result = queryPlanItems((PlanItem) body, startRow, pageSize, orederId);
+                break;
+            }
+            case 1552: {
+                result = queryCourseWeeks((StudentFeeAudit) body, startRow, pageSize);
+                break;
+            }
+            case 1553: {
+                String orederId = filters.get("chargeId");
+                result = queryChargeItems((ChargeItemRecord) body, startRow, pageSize, orederId);
+                break;
+            }
+            case 2305: {
+                result = queryLatestRecord();
+                break;
+            }
+            case 2306: {
+                result = queryOrgInfo();
+                break;
+            }
+            case 2307: {
+                result = queryModules();
+                break;
+            }
+            case 2308: {
+                result = queryDevices();
+                break;
+            }
+            case 2309: {
+                result = queryAccounts((AccountRecord) body, startRow, pageSize);
+                break;
+            }
+            case 4096: {
+                // Nothing is added to the result for this code, so it returns an empty PageResult.
+                insertLoginRecord(AppContext.loginUserId, AppContext.loginUserName);
+                break;
+            }
+            case 4097: {
+                // A non-empty studentId filter sends a student reset, and the body must then be a
+                // StudentRecord; otherwise it must be a PasswordReset. The reply goes into items
+                // without the prefix check.
+                String msg = StringUtils2.isNotEmpty(filters.get("studentId")) ? resetStudentPassword((StudentRecord) body)
+                        : resetPassword((PasswordReset) body);
+                result.getItems().add(msg);
+                break;
+            }
+            case 4098: {
+                result = queryUserInfo((UserInfo) body, startRow, pageSize);
+                break;
+            }
+            case 4102: {
+                result = queryNotices((Organization) body, startRow, pageSize);
+                break;
+            }
+            case 4105: {
+                String action = filters.get("action");
+                // Insert and update both go to saveFeedbackReply with the action passed on
+                // unchanged. Any other action except delete queries the list.
+                if ("insert".equals(action) || "update".equals(action)) {
+
+                    String msg = saveFeedbackReply((FeedbackRecord) body, action);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+
+                        // A non-OK reply of two or more characters is handed back in items here
+                        // too; only a reply shorter than two characters alerts.
+                        if (msg.length() >= 2) {
+                            result.getItems().add(msg);
+                        } else {
+                            throw ErrorInfo.alert("保存反馈失败，请重试！");
+                        }
+                    }
+                } else if ("delete".equals(action)) {
+                    String msg = deleteFeedback((FeedbackRecord) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+                        if (msg.length() >= 2) {
+                            result.getItems().add(msg);
+                        } else {
+                            throw ErrorInfo.alert("删除反馈失败，请重试！");
+                        }
+                    }
+                } else {
+                    result = queryFeedbacks((FeedbackRecord) body, startRow, pageSize);
+                }
+                break;
+            }
+            case 4113: {
+                String action = filters.get("action");
+                if ("insert".equals(action) || "update".equals(action)) {
+                    String msg = saveFeedback((FeedbackItem) body, action);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+
+                        // Same handling as case 4105: longer non-OK replies are returned, not
+                        // thrown.
+                        if (msg.length() >= 2) {
+                            result.getItems().add(msg);
+                        } else {
+                            throw ErrorInfo.alert("保存失败，请重试！");
+                        }
+                    }
+                } else if ("delete".equals(action)) {
+                    String msg = deleteFeedbackItem((FeedbackItem) body);
+                    if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                        result.getItems().add(msg);
+                    } else {
+
+                        if (msg.length() >= 2) {
+                            result.getItems().add(msg);
+                        } else {
+                            throw ErrorInfo.alert("删除反馈失败，请重试！");
+                        }
+                    }
+                } else {
+                    result = queryFeedbackItems((FeedbackItem) body, startRow, pageSize);
+                }
+                break;
+            }
+            case 4114: {
+                result = queryFeedbackItems((FeedbackItem) body, startRow, pageSize);
+                break;
+            }
+            case 4128: {
+                // Only "query" sends a request; any other action returns the empty result.
+                if ("query".equals(filters.get("action"))) {
+                    result = queryOrders((Friend) body, startRow, pageSize);
+                }
+                break;
+            }
+            case 4129: {
+                String msg = addMessage((Message) body);
+                if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                    result.getItems().add(msg);
+                } else {
+                    if (msg.length() >= 2) {
+                        throw ErrorInfo.alert("添加消息失败！" + msg.substring(2) + "请重试！");
+                    } else {
+                        throw ErrorInfo.alert("添加消息失败，请重试！");
+                    }
+                }
+                break;
+            }
+            case 4130: {
+                String messageId = filters.get("messageId");
+                if (StringUtils2.isNotEmpty(messageId)) {
+                    // With a messageId the detail request is sent but its reply is not stored, so
+                    // result stays empty. Without one the message list is queried. filters also
+                    // serves as params for the baseUrl, userId and dynamicKey overrides.
+                    queryMessageDetail(filters);
+                } else {
+                    result = queryMessages();
+                }
+                break;
+            }
+            case 4131: {
+                // filters doubles as params here, so the same endpoint and key overrides apply to
+                // the reply.
+                String msg = replyMessage((ReplyRecord) body, filters);
+                if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                    result.getItems().add(msg);
+                } else {
+                    if (msg.length() >= 2) {
+                        throw ErrorInfo.alert("回复失败！" + msg.substring(2) + "请重试！");
+                    } else {
+                        throw ErrorInfo.alert("回复失败，请重试！");
+                    }
+                }
+                break;
+            }
+            case 4132: {
+                String msg = addFriend((FriendApplyRecord) body);
+                if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                    result.getItems().add(msg);
+                } else {
+                    if (msg.length() >= 2) {
+                        throw ErrorInfo.alert("添加好友失败！" + msg.substring(2) + "请重试！");
+                    } else {
+                        throw ErrorInfo.alert("添加好友失败，请重试！");
+                    }
+                }
+                break;
+            }
+            case 4133: {
+                result = queryTemplate((SmsTemplate) body);
+                break;
+            }
+            case 4145: {
+                result = querySystemNotices();
+                break;
+            }
+            case 13057: {
+                String msg = queryParam(filters);
+                result.getItems().add(msg);
+                break;
+            }
+            case 20545: {
+                result = queryTerms((TermRecord) body, startRow, pageSize);
+                break;
+            }
+            case 65553: {
+                // filters must be a mutable map, because these puts write the device and app
+                // fields into it. The whole map, including username and password, is then posted
+                // as the login form.
+                filters.put("deviceType", DeviceType.android.getName());
+                filters.put("appType", AppType.SCHOOL.getName());
+                filters.put("appVersion", AppContext.appVersion);
+                filters.put("deviceName", AppContext.deviceName);
+                filters.put("systemVersion", AppContext.systemVersion);
+
+                String deviceId = filters.get("deviceId");
+                if (deviceId != null) {
+                    // Worked example: a deviceId of "abc" is sent as "abc(" + deviceSerial + ")".
+                    // With no deviceId filter the key stays absent and nothing is appended.
+                    filters.put("deviceId", deviceId + "(" + AppContext.deviceSerial + ")");
+                }
+                // The school check runs after the filters are filled in, so on this alert the
+                // caller's map already holds the added fields. No request is sent without a
+                // schoolId.
+                if(StringUtils2.isEmpty(AppContext.schoolId)){
+                    throw ErrorInfo.alert("请选择驾校");
+                }
+                // Posted to the login URL, not the service URL, with "UTF-8" as the charset
+                // argument. An empty reply is treated as a failed login.
+                String resultValue = HttpUtil.post(AppContext.getLoginUrl(), filters, "UTF-8");
+                if (StringUtils2.isEmpty(resultValue)) {
+                    throw ErrorInfo.alert("登录失败，请检查用户名和密码是否正确");
+                }
+
+                ApiResponse response = JSONUtil.parseObject(resultValue, ApiResponse.class);
+                // Only an errorCode of exactly "0" counts as success; a missing or empty code
+                // fails as well. On failure a non-empty errorMsg becomes the alert text, otherwise
+                // the fixed login message is shown.
+                if (StringUtils2.isEmpty(response.getErrorCode()) || !"0".equals(response.getErrorCode())) {
+                    throw ErrorInfo.alert(StringUtils2.isNotEmptyValue(response.getErrorMsg()) ? response.getErrorMsg() :
+                            "登录失败，请检查用户名和密码是否正确");
+                }
+
+                // On success the errorMsg field carries the user record as JSON, and that text is
+                // parsed into UserInfo. A result that parses to null is reported as a failed
+                // login, and nothing is stored.
+                UserInfo userInfo = JSONUtil.parseObject(response.getErrorMsg(), UserInfo.class);
+                if (userInfo == null) {
+                    throw ErrorInfo.alert("登录失败，请检查用户名和密码后再试一次");
+                } else {
+                    // The full login response text becomes the session key that every later
+                    // request sends. AppContext is written here, before the user type is checked,
+                    // so the rejections below leave these values in place.
+                    AppContext.sessionKey = resultValue;
+                    AppContext.username = filters.get("username");
+                    AppContext.password = filters.get("password");
+                }
+
+                // Only user types 1 and 4 are returned to the caller. Types 2, 3 and 10 get an
+                // alert naming the role (student, coach, agent), and any other type is refused as
+                // an unauthorised user.
+                if(1 == userInfo.getUserType() || 4 == userInfo.getUserType()) {
+                    result.getItems().add(userInfo);
+                } else if(2 == userInfo.getUserType()) {
+                    throw ErrorInfo.alert("学员");
+                }else if(3 == userInfo.getUserType()) {
+                    throw ErrorInfo.alert("教练");
+                }else if(10 == userInfo.getUserType()){
+                    throw ErrorInfo.alert("代理");
+                } else {
+                    throw ErrorInfo.alert("非授权用户，不允许登录");
+                }
+                break;
+            }
+            case 65554: {
+                // Here a non-empty "studentId" filter selects the employee reset, so the body must
+                // be an Employee; otherwise it must be a PasswordReset.
+                String msg = StringUtils2.isNotEmpty(filters.get("studentId")) ? resetEmployeePassword((Employee) body)
+                        : resetPassword((PasswordReset) body);
+                result.getItems().add(msg);
+                break;
+            }
+            case 66129: {
+                String msg = saveTemplate((SmsTemplate) body);
+                if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                    result.getItems().add(msg);
+                } else {
+                    if (msg.length() >= 2) {
+                        throw ErrorInfo.alert("修改模板失败！" + msg.substring(2) + "请重试！");
+                    } else {
+                        throw ErrorInfo.alert("修改模板失败，请重试！");
+                    }
+                }
+                break;
+            }
+            case 66130: {
+                String msg = deleteTemplate((SmsTemplate) body);
+                if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
+                    result.getItems().add(msg);
+                } else {
+                    if (msg.length() >= 2) {
+                        throw ErrorInfo.alert("删除模板失败！" + msg.substring(2) + "请重试！");
+                    } else {
+                        throw ErrorInfo.alert("删除模板失败，请重试！");
+                    }
+
+                }
+                break;
+            }
+            case 66131: {
+                String examAuditId = filters.get("ExamAuditId");
+                String examArrangeId = filters.get("examArrangeId");
+                String examType = filters.get("examArrange");
+                // The type comes from the "examArrange" filter, and only the exact values
+                // "examArrage" and "examAudit" run a query. Any other value returns the empty
+                // result. Each branch reads its own id filter, "examArrangeId" or "ExamAuditId".
+                if ("examArrage".equals(examType)) {
+                    PageResult<StudentRecord> pageResult = queryExamArrange(examArrangeId, (StudentRecord) body, startRow, pageSize);
+
+                    result = pageResult;
+                } else if ("examAudit".equals(examType)) {
+                    PageResult<StudentRecord> pageResult = queryExamAudits(examAuditId, (StudentRecord) body, startRow, pageSize);
+                    result = pageResult;
+
+                }
+                break;
+            }
+            default:
+                // Unknown codes fall through to an empty PageResult without any error.
+                break;
+        }
+        return result;
+    }
+
+}
