@@ -27,9 +27,14 @@ unpack() { # $1 = aar file, $2 = where its classes go
   fi
   if [ -f "$dir/classes.jar" ]; then (cd "$2" && jar xf "$dir/classes.jar"); fi
   for j in "$dir"/libs/*.jar; do [ -f "$j" ] && (cd "$2" && jar xf "$j"); done
+  local pkg
+  pkg="$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
+  # The old support library is here only for Glide 3.7.0's classes; its resources clash with
+  # androidx's (the same attributes), and nothing of the app uses them.
+  case "$pkg" in android.support.*|android.arch.*) return ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
-    packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
+    packages+=("$pkg")
   fi
 }
 for aar in "$T"/aar/*.aar; do [ -f "$aar" ] && unpack "$aar" "$T/classes"; done
