@@ -48,7 +48,7 @@ extra=()
 if [ ${#packages[@]} -gt 0 ]; then extra=(--extra-packages "$(IFS=:; echo "${packages[*]}")"); fi
 rm -rf "$GEN" && mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -J "$GEN" -M "$ROOT/src/main/AndroidManifest.xml" "${res_args[@]}" \
+  -J "$GEN" -M "$ROOT/src/main/AndroidManifest.xml" "${res_args[@]}" -A "$ROOT/src/main/assets" \
   -I "$FRAMEWORK_RES" -F "$T/resources.ap_" "${extra[@]}"
 
 cat > "$T/test-classes/com/android/tools/test_config.properties" <<PROPS

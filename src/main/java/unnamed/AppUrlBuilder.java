@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dravofen.android.base.AppLog;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -7,6 +8,7 @@ import android.os.Build;
 
 import com.dravofen.android.base.AppContext;
 import com.fendarix.wyapps.school.utils.SchoolApplication;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -26,11 +28,11 @@ public class AppUrlBuilder {
     public static String buildUrl(String url){
         String userId = AppContext.userId;
         String userName= AppContext.userName;
-        String userKey = AppContext.userKey;
-        SharedPreferences sp = LoginPrefs.getPreferences(SchoolApplication.getSharedContext());
+        String userKey = AppContext.dynamicKey;
+        SharedPreferences sp = SharedPreferenceClass.getShare(SchoolApplication.getSharedContext());
         // Empty when the login preferences never stored a companyId.
         String companyId = sp.getString("companyId", "");
-        String schoolName= AppContext.schoolName;
+        String schoolName= AppContext.companyName;
         String deviceProduct = "Android";
         // Brand and model are joined with no separator.
         String deviceModel=android.os.Build.BRAND + android.os.Build.MODEL;
@@ -104,7 +106,7 @@ public class AppUrlBuilder {
         try {
             preEncode= URLDecoder.decode(preEncode,"UTF-8");
         } catch (UnsupportedEncodingException e) {
-            Logger.error(logTag ,e);
+            AppLog.error(logTag ,e);
         }
         return preEncode;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.framework.domain.identity.Identity;
 import com.dravofen.model.YesNoType;
 import com.dravofen.tm.finance.domain.ChargeTransferKind;
 
@@ -10,10 +12,10 @@ import java.util.List;
  * Plain data record. All fields are nullable wrappers, so unset amounts and money stay null rather
  * than zero. Only the two list getters substitute a default.
  */
-public class BaseDomainRecord extends ReportBase {
+public class BaseDomainRecord extends Identity {
 
     private Integer backAmount;
-    private Receptionist bank;
+    private Dictionary bank;
     private String depositNumber;
     /**
      * Dates and times are held as plain strings, and no format is checked in this class.
@@ -35,7 +37,7 @@ public class BaseDomainRecord extends ReportBase {
     private String receiveTime;
     private String receiveTime2;
     private String receiver;
-    private Receptionist regPoint;
+    private Dictionary regPoint;
     private String remark;
     private String reviewPerson;
     private String reviewTime;
@@ -52,7 +54,7 @@ public class BaseDomainRecord extends ReportBase {
         return backAmount;
     }
 
-    public Receptionist getBank() {
+    public Dictionary getBank() {
         return bank;
     }
 
@@ -107,7 +109,7 @@ public class BaseDomainRecord extends ReportBase {
         return receiver;
     }
 
-    public Receptionist getRegPoint() {
+    public Dictionary getRegPoint() {
         return regPoint;
     }
 
@@ -166,7 +168,7 @@ public class BaseDomainRecord extends ReportBase {
         this.backAmount = backAmount;
     }
 
-    public void setBank(Receptionist bank) {
+    public void setBank(Dictionary bank) {
         this.bank = bank;
     }
 
@@ -210,7 +212,7 @@ public class BaseDomainRecord extends ReportBase {
         this.receiver = receiver;
     }
 
-    public void setRegPoint(Receptionist regPoint) {
+    public void setRegPoint(Dictionary regPoint) {
         this.regPoint = regPoint;
     }
 

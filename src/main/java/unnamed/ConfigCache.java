@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.dravofen.tm.base.domain.SystemParameter;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.StringUtil;
 import com.dravofen.model.YesNoType;
 
 import java.util.ArrayList;
@@ -17,7 +21,7 @@ public class ConfigCache {
 		return TAG;
 	}
 
-	public static List<ClassRecord> configs;
+	public static List<SystemParameter> configs;
 	public static boolean loading;
 
 	public static List getConfigs() {
@@ -46,42 +50,58 @@ public class ConfigCache {
 			return;
 		}
 		ConfigLoadTask task = new ConfigLoadTask();
-		TaskExecutor executor = new TaskExecutor();
+		ThreadPools executor = new ThreadPools();
 		executor.getExecutor().execute(task);
 	}
 
 	public static String getStringConfig(String code, String defaultValue) {
 		String result;
-		ClassRecord config = findConfig(code);
+		SystemParameter config = findConfig(code);
 		if (config == null)
 			result = defaultValue;
 		else
-			result = NumberUtil.defaultIfEmpty(config.getContent(), defaultValue);
+			result = GetterUtil.get(config.getContent(), defaultValue);
 		return result;
 	}
 
 	public static boolean getBooleanConfig(String code, boolean defaultValue) {
 		boolean result;
-		ClassRecord config = findConfig(code);
+		SystemParameter config = findConfig(code);
 		if (config == null)
 			result = defaultValue;
-		else if (StringUtils2.isNotEmpty(config) && StringUtils2.isNotBlank(config.getContent()))
-			result = NumberUtil.toBoolean(config.getContent(), defaultValue);
+		else if (StringUtil.isNotEmpty(config) && StringUtil.isNotBlank(config.getContent()))
+			result = GetterUtil.get(config.getContent(), defaultValue);
 		else
 			result = defaultValue;
 		return result;
 	}
 
-	public static ClassRecord findConfig(String code) {
-		ClassRecord config = null;
-		List<ClassRecord> configs = getOrLoadConfigs();
+	public static void loadParams() {
+		loadConfigs();
+	}
+
+	public static List getParams() {
+		return getConfigs();
+	}
+
+	public static String getString(String code, String defaultValue) {
+		return getStringConfig(code, defaultValue);
+	}
+
+	public static boolean getBoolean(String code, boolean defaultValue) {
+		return getBooleanConfig(code, defaultValue);
+	}
+
+	public static SystemParameter findConfig(String code) {
+		SystemParameter config = null;
+		List<SystemParameter> configs = getOrLoadConfigs();
 		if (configs != null) {
 			// Iterates over a snapshot so a reload cannot change the list mid-loop.
-			List<ClassRecord> configCopy = new ArrayList<>(configs);
-			if (!StringUtils2.isNotEmpty(configCopy) || !StringUtils2.isNotBlank(code)) {
+			List<SystemParameter> configCopy = new ArrayList<>(configs);
+			if (!StringUtil.isNotEmpty(configCopy) || !StringUtil.isNotBlank(code)) {
 				return null;
 			}
-			for (ClassRecord c : configCopy) {
+			for (SystemParameter c : configCopy) {
 				if (c != null && code.equals(c.getCode())) {
 					config = c;
 					break;
@@ -91,8 +111,8 @@ public class ConfigCache {
 		return config;
 	}
 
-	public static List<ClassRecord> getOrLoadConfigs() {
-		List<ClassRecord> response;
+	public static List<SystemParameter> getOrLoadConfigs() {
+		List<SystemParameter> response;
 		if (configs == null || configs.isEmpty()) {
 			loadConfigs();
 		}
@@ -106,17 +126,17 @@ public class ConfigCache {
 		public void run() {
 			try {
 				ConfigCache.setLoading(true);
-				ClassRecord search = new ClassRecord();
+				SystemParameter search = new SystemParameter();
 				search.setType("SchoolApp");
 				search.setEnabled(YesNoType.Y);
-				ArrayList<ClassRecord> classRecords = (ArrayList) SchoolApiClient.queryClasses(search).getData();
+				ArrayList<SystemParameter> classRecords = (ArrayList) SchoolApiClient.queryClasses(search).getData();
 				// Each successful load replaces the list instead of appending to the old one. The
 				// loading flag is cleared on both success and failure.
 				ConfigCache.setConfigs(new CopyOnWriteArrayList<>());
 				ConfigCache.getConfigs().addAll(classRecords);
 				ConfigCache.setLoading(false);
 			} catch (Exception e) {
-				Logger.error(ConfigCache.getTag(), e);
+				AppLog.error(ConfigCache.getTag(), e);
 				ConfigCache.setLoading(false);
 			}
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dravofen.framework.domain.identity.Identity;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,7 +10,7 @@ import java.util.List;
  * field is computed from another here, so whoever fills the bundle must keep year, lastYear and
  * the matching ranges consistent with each other.
  */
-public class CustomerReportBundle extends ReportBase {
+public class CustomerReportBundle extends Identity {
 
     /**
      * Each FirstDay/LastDay pair bounds one period. The strings are stored as given, without

@@ -33,6 +33,10 @@ public class DesCrypto {
 		return str;
 	}
 
+	public static String decrypt(String key, String s) {
+		return decryptBase64(key, s);
+	}
+
 	public static byte[] decryptBytes(String key, byte[] data) throws Exception {
 		try {
 			DESKeySpec desKeySpec = new DESKeySpec(key.getBytes());

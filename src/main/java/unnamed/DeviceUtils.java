@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.StringUtil;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -22,7 +25,9 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import com.dravofen.android.base.AppContext;
+import com.dravofen.android.base.AppManager;
 import com.fendarix.wyapps.school.utils.SchoolApplication;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
 
 import java.io.BufferedReader;
 import java.io.FileReader;
@@ -89,6 +94,10 @@ public class DeviceUtils {
 		}
 	}
 
+	public static boolean isNetworkConnected(Context context) {
+		return isNetworkAvailable(context);
+	}
+
 	public static void showNoNetworkDialog(final Context context) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 		dialog.setTitle("没有可用的网络");
@@ -134,6 +143,10 @@ public class DeviceUtils {
 		}
 	}
 
+	public static void showSoftInput(Context ctx, View viewToShow) {
+		showKeyboard(ctx, viewToShow);
+	}
+
 	public static boolean hasPermissions(Context context, String[] permissions) {
 		final PackageManager packageManager = context.getPackageManager();
 		final String packageName = context.getPackageName();
@@ -171,7 +184,7 @@ public class DeviceUtils {
 	 */
 	@SuppressLint("HardwareIds")
 	public static String getAndroidId(Context context) {
-		boolean isAgree = LoginPrefs.getPreferences(context).getBoolean("agreePolicy", false);
+		boolean isAgree = SharedPreferenceClass.getShare(context).getBoolean("agreePolicy", false);
 		String androidId = "";
 		if (isAgree)
 			androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -199,6 +212,10 @@ public class DeviceUtils {
 		}
 	}
 
+	public static void loadIpAddress(Context context) {
+		refreshNetworkInfo(context);
+	}
+
 	public static void loadLocalIpAddress() {
 		try {
 			List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
@@ -222,7 +239,7 @@ public class DeviceUtils {
 		// The placeholder is returned if the user has not agreed, if neither interface exists, or
 		// if a SocketException occurs.
 		String macAddress = "02:00:00:00:00:02";
-		boolean isAgree = LoginPrefs.getPreferences(context).getBoolean("agreePolicy", false);
+		boolean isAgree = SharedPreferenceClass.getShare(context).getBoolean("agreePolicy", false);
 		if (isAgree) {
 			StringBuffer buf = new StringBuffer();
 			NetworkInterface networkInterface;
@@ -260,7 +277,7 @@ public class DeviceUtils {
 	 */
 	public static Properties fetchProperties(String url) throws Exception {
 		Properties props = new Properties();
-		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+		HttpURLConnection conn = (HttpURLConnection) new URL(AppContext.serverUrl(url)).openConnection();
 
 		conn.setDoInput(true);
 		conn.connect();
@@ -277,7 +294,7 @@ public class DeviceUtils {
 	public static String fetchPublicIp() {
 		String ip = "";
 		try {
-			URL url = new URL("http://api.driving-school.example/ipAddressServlet.action");
+			URL url = new URL(AppContext.serverUrl("http://api.driving-school.example/ipAddressServlet.action"));
 			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 			connection.setUseCaches(false);
 			connection.setRequestMethod("GET");
@@ -319,7 +336,7 @@ public class DeviceUtils {
 				}
 			}
 		} catch (Exception e) {
-			Logger.error(TAG, e);
+			AppLog.error(TAG, e);
 		}
 		return "";
 	}
@@ -331,7 +348,7 @@ public class DeviceUtils {
 	@SuppressLint("MissingPermission")
 	public static String getImei(Context context) {
 		String imei;
-		boolean isAgree = LoginPrefs.getPreferences(context).getBoolean("agreePolicy", false);
+		boolean isAgree = SharedPreferenceClass.getShare(context).getBoolean("agreePolicy", false);
 		if (!isAgree) {
 			imei = "";
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -341,7 +358,7 @@ public class DeviceUtils {
 				TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 				imei = tm.getDeviceId();
 			} catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 				// If the telephony lookup throws, the Android ID is used instead.
 				imei = getAndroidId(context);
 			}
@@ -357,14 +374,14 @@ public class DeviceUtils {
 	@SuppressLint("MissingPermission")
 	public static String getPhoneNumber(Context context) {
 		String phone = "";
-		boolean isAgree = LoginPrefs.getPreferences(context).getBoolean("agreePolicy", false);
+		boolean isAgree = SharedPreferenceClass.getShare(context).getBoolean("agreePolicy", false);
 		if (isAgree) {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			if (PackageManager.PERMISSION_GRANTED == context.checkCallingOrSelfPermission(Manifest.permission.READ_PHONE_STATE)) {
 				try {
 					phone = tm.getLine1Number();
 				} catch (Exception e) {
-					Logger.error(TAG, e);
+					AppLog.error(TAG, e);
 				}
 			}
 		}
@@ -373,17 +390,17 @@ public class DeviceUtils {
 
 	public static String getDeviceIdentifier(Context context) {
 		String id;
-		boolean isAgree = LoginPrefs.getPreferences(context).getBoolean("agreePolicy", false);
+		boolean isAgree = SharedPreferenceClass.getShare(context).getBoolean("agreePolicy", false);
 		if (isAgree) {
 			try {
 				// The IMEI cached by SchoolApplication is preferred; the Android ID is the
 				// fallback.
-				if (StringUtils2.isNotEmpty(SchoolApplication.getDeviceImei()))
+				if (StringUtil.isNotEmpty(SchoolApplication.getDeviceImei()))
 					id = SchoolApplication.getDeviceImei();
 				else
 					id = getAndroidId(context);
 			} catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 				id = getAndroidId(context);
 			}
 			// IDs longer than 32 characters are read as base 16 and rewritten in base 62. For
@@ -428,7 +445,7 @@ public class DeviceUtils {
 
 				// The first line of /proc/meminfo gives total memory in kB; ×1024 converts it to
 				// bytes. If an IOException occurs, the total stays 0.
-				readSize = NumberUtil.parseLong(br.readLine().split("\\s+")) * 1024;
+				readSize = GetterUtil.get(br.readLine().split("\\s+")[1], 0L) * 1024;
 				br.close();
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -442,7 +459,7 @@ public class DeviceUtils {
 	}
 
 	public static void refreshWifiIp(Context context) {
-		boolean isAgree = LoginPrefs.getPreferences(context).getBoolean("agreePolicy", false);
+		boolean isAgree = SharedPreferenceClass.getShare(context).getBoolean("agreePolicy", false);
 		if (isAgree) {
 			WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 
@@ -542,5 +559,17 @@ public class DeviceUtils {
 		while (list.size() > 20) {
 			list.remove(0);
 		}
+	}
+
+	public static <T> void clearList(List<T> list) {
+		trimList(list);
+	}
+
+	public static <T> void releaseList(List<T> list) {
+		trimList(list);
+	}
+
+	public static <T> void recycle(List<T> list) {
+		trimList(list);
 	}
 }

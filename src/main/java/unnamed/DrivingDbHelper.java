@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.dravofen.message.domain.MyFriend;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.StringUtil;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -14,8 +17,9 @@ import android.os.Environment;
 import android.provider.ContactsContract;
 import android.text.TextUtils;
 
+import com.dravofen.android.base.AppConfig;
 import com.dravofen.android.base.AppContext;
-import com.dravofen.message.domain.DeviceType;
+import com.dravofen.apps.domain.DeviceType;
 import com.dravofen.message.domain.Message;
 import com.dravofen.message.domain.MessageContentType;
 import com.dravofen.message.domain.MessageFlag;
@@ -57,7 +61,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 		
 		this.context = context;
 		
-		final SharedPreferences prefs = PrefsProvider.getPreferences(context);
+		final SharedPreferences prefs = AppConfig.getSharedPreferences(context);
 		// This rebuild runs once per install, gated by the preference flag. Rows in the dropped
 		// message tables are lost. If any statement throws before the commit below, the flag stays
 		// false and the whole block runs again on the next construction.
@@ -220,7 +224,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 				is.close();
 			} 
 			catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			} 
 			finally {
 				if (os != null) {
@@ -414,7 +418,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 		values.put("senderTime", messageSender.getSenderTime());
 		values.put("notReadNum", messageSender.getNotReadNum());
 		values.put("companyId", messageSender.getCompanyId());
-		if(StringUtils2.isNotEmpty(messageSender.getPhoto())){
+		if(StringUtil.isNotEmpty(messageSender.getPhoto())){
 			values.put("photo", messageSender.getPhoto());//保存头像路径
 		}
 		
@@ -763,7 +767,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 			// fails when the arguments are bound, and the error is only logged.
 			database.update("cmn_message_sender", values, strSql, strArgs);
 		}catch (Exception e){
-			Logger.error(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 
@@ -863,7 +867,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 				String info = getContactNameByPhone(context, number);
 				// A number already present in the phone book or on the SIM returns 0 without
 				// adding anything. Every other path, including a failure, returns 1.
-				if (StringUtils2.isNotEmpty(info)) {
+				if (StringUtil.isNotEmpty(info)) {
 					//已存在该联系人
 					return 0;
 				}
@@ -886,14 +890,14 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 		        values.put(ContactsContract.CommonDataKinds.Phone.NUMBER, number);
 		        context.getContentResolver().insert(ContactsContract.Data.CONTENT_URI,values);
 		        
-		        if(StringUtils2.isNotEmpty(photoUrl)){
+		        if(StringUtil.isNotEmpty(photoUrl)){
 		        	values.clear();
 		        	
 		        	// The bitmap is fetched synchronously at 300×250 and blocks the caller. Glide
 		        	// rejects this get() on the main thread, and the exception is caught below
 		        	// after the name and number rows already exist.
-		        	Bitmap avatar = com.bumptech.glide.Glide.with(context).asBitmap().load(AppContext.imageBaseUrl
-                            + photoUrl).submit(300, 250).get();
+		        	Bitmap avatar = com.bumptech.glide.Glide.with(context).load(AppContext.baseUrl
+                            + photoUrl).asBitmap().into(300, 250).get();
 		        	ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		        	avatar.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 		        	byte[] bytes = baos.toByteArray();
@@ -911,7 +915,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 		        }
 				return 1;
 		} catch (Exception e) {
-			Logger.error(TAG, e);
+			AppLog.error(TAG, e);
 		}
 		return 1;
 	}
@@ -969,7 +973,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 	 * 保存通讯录信息到本地数据库
 	 * @param friendList
 	 */
-	public synchronized void saveAddressBook( List<Friend> friendList){
+	public synchronized void saveAddressBook( List<MyFriend> friendList){
 		if(friendList == null){
 			return;
 		}
@@ -989,7 +993,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 		try {
 			// The exception handler wraps the whole loop, so one bad friend (for example a null
 			// joinTime) stops the saving of all that follow.
-			for (Friend friend : friendList) {
+			for (MyFriend friend : friendList) {
 				values = new ContentValues();
 				values.put("userId", friend.getUserId());
 				values.put("category", friend.getCategory());
@@ -1006,17 +1010,17 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 				db.replace("software_address_book", null, values);
 			}
 		} catch (Exception e) {
-			Logger.error(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	 }
 	
 	/**
 	 * 得到当前用户的同事
 	 * @param userId
-	 * @return List<Friend>
+	 * @return List<MyFriend>
 	 */
 	
-	public synchronized List<Friend> getAddressBook(String userId){
+	public synchronized List<MyFriend> getAddressBook(String userId){
 		
 		 SQLiteDatabase db =getWritableDatabase();
 		 db.execSQL("CREATE TABLE IF NOT EXISTS software_address_book([userId] VARVHAR,"
@@ -1030,9 +1034,9 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 				+ "PRIMARY KEY ([userId], [friendId]));"
 		 );
 		 
-		 List<Friend> friendList = new ArrayList<Friend>();
+		 List<MyFriend> friendList = new ArrayList<MyFriend>();
 		 
-		 Friend friend;
+		 MyFriend friend;
 	     String category;
 	     String friendId;
 	     String friendName;
@@ -1058,7 +1062,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 				 companyId = companyId.substring(0, companyId.length() - 1);
 				 impression = cursor.getString(7);
 				 
-				 friend = new Friend();
+				 friend = new MyFriend();
 				 friend.setUserId(userId);
 				 friend.setCategory(category);
 				 friend.setFriendId(friendId);
@@ -1070,7 +1074,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 				 
 				 friendList.add(friend);
 			} catch (Throwable e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			}
 		 }
 		 return friendList;

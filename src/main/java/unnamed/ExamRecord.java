@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.dravofen.framework.domain.identity.Identity;
+import com.dravofen.tm.exam.domain.ExamArrange;
+import com.dravofen.tm.hr.domain.Human;
 import com.dravofen.model.YesNoType;
 import com.dravofen.tm.base.ReserveResult;
 import com.dravofen.tm.base.domain.ActionMode;
@@ -12,12 +15,12 @@ import com.dravofen.tm.exam.domain.ReserveType;
  * Plain exam data record. All fields are nullable wrappers, so unset values stay null rather than
  * zero or false.
  */
-public class ExamRecord extends ReportBase {
+public class ExamRecord extends Identity {
 
 	private ActionMode actionMode;
-	private Arrangement arrange;
+	private ExamArrange arrange;
 	private AuditResult auditResult;
-	private Coach coach;
+	private Human coach;
 	private String field;
 	private Double intervalDays;
 	private Integer makeUpNumber;
@@ -56,7 +59,7 @@ public class ExamRecord extends ReportBase {
 		return actionMode;
 	}
 
-	public Arrangement getArrange() {
+	public ExamArrange getArrange() {
 		return arrange;
 	}
 
@@ -64,7 +67,7 @@ public class ExamRecord extends ReportBase {
 		return auditResult;
 	}
 
-	public Coach getCoach() {
+	public Human getCoach() {
 		return coach;
 	}
 
@@ -148,7 +151,7 @@ public class ExamRecord extends ReportBase {
 		this.actionMode = actionMode;
 	}
 
-	public void setArrange(Arrangement arrange) {
+	public void setArrange(ExamArrange arrange) {
 		this.arrange = arrange;
 	}
 
@@ -156,7 +159,7 @@ public class ExamRecord extends ReportBase {
 		this.auditResult = auditResult;
 	}
 
-	public void setCoach(Coach coach) {
+	public void setCoach(Human coach) {
 		this.coach = coach;
 	}
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dravofen.framework.domain.identity.Identity;
+
 /**
  * Holds the fee audit figures for one report, with three sums (pending, auditing, passed) for each
  * of 26 periods: today, yesterday, the twelve months, the current and previous month, the four
@@ -8,7 +10,7 @@ package unnamed;
  * no fees. Nothing in this class derives one figure from another. Each sum holds only what its own
  * setter last stored.
  */
-public class FeeAuditStatistics extends ReportBase {
+public class FeeAuditStatistics extends Identity {
 	/**
 	 * 输出类型：费用稽核报表
 	 */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dravofen.framework.domain.identity.Identity;
+import com.dravofen.android.common.StringUtil;
 import com.dravofen.model.YesNoType;
 import com.dravofen.tm.base.domain.ChargeKind;
 
@@ -9,7 +11,7 @@ import java.util.List;
 /**
  * 缴费记录
  */
-public class FeeRecord extends ReportBase{
+public class FeeRecord extends Identity{
 
 	private String createDate;
 	private String createDate2;
@@ -234,8 +236,8 @@ public class FeeRecord extends ReportBase{
 			return this.voucherList;
 		}
 		this.voucherList = new ArrayList<String>();
-		if (StringUtils2.isNotEmpty(this.vouchers)) {
-			String[] arr = StringUtils2.split(this.vouchers, ",");
+		if (StringUtil.isNotEmpty(this.vouchers)) {
+			String[] arr = StringUtil.split(this.vouchers, ",");
 			for (int i = 0; i < arr.length; i++) {
 				this.voucherList.add(arr[i]);
 			}
@@ -251,7 +253,7 @@ public class FeeRecord extends ReportBase{
 		this.voucherList = voucherList;
 		this.vouchers = "";
 		if (voucherList != null && !voucherList.isEmpty()) {
-			this.vouchers = StringUtils2.join(voucherList);
+			this.vouchers = StringUtil.convertToString(voucherList);
 		}
 	}
 

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.dravofen.framework.domain.identity.Identity;
 import com.dravofen.tm.base.ApplyResult;
 
-public class FriendApplyRecord extends ReportBase {
+public class FriendApplyRecord extends Identity {
 
 	private String category;
 

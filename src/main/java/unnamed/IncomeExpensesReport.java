@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.dravofen.framework.domain.identity.Identity;
+
 /**
  * 收入费用报表数据
  */
-public class IncomeExpensesReport extends ReportBase {
+public class IncomeExpensesReport extends Identity {
 
 	/**
 	 * 收支报表标识

@@ -28,7 +28,7 @@ public interface LineStyleDataSet extends DataSetBase<Entry> {
 
     int getColorCount();
 
-    ValueFormatter getValueFormatter();
+    AxisFormatter getValueFormatter();
 
     boolean isVisible();
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.dravofen.framework.domain.identity.Identity;
+
 /**
- * Organization unit fields added to ReportBase. userNumber is boxed and may be null; assigned
+ * Organization unit fields added to Identity. userNumber is boxed and may be null; assigned
  * defaults to false.
  */
-public class Organization extends ReportBase {
+public class Organization extends Identity {
 
 	private String name;
 	private String type;

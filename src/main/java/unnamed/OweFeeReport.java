@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.dravofen.framework.domain.identity.Identity;
+
 /**
  * Holds one owed-fee amount per category, each in its own double field. Nothing here derives one
  * field from another or checks that a total matches its parts. Whoever fills the report must keep
  * related figures, such as the plain, Gk and Zy variants of a group, consistent with each other.
  */
-public class OweFeeReport extends ReportBase
+public class OweFeeReport extends Identity
 {
     /**
      * Every amount starts at 0d, so a category that is never set reads as zero owed. A reader

@@ -1,16 +1,17 @@
 package unnamed;
 
+import com.dravofen.message.domain.MyFriend;
 import java.util.ArrayList;
 import java.util.List;
 
 public class ParentNode {
 	public String name;
-	public List<Friend> children = new ArrayList<Friend>();
+	public List<MyFriend> children = new ArrayList<MyFriend>();
 
 	public ParentNode(String itemParent) {
 		this.name = itemParent;
 	}
-	public void addChild(Friend child) {
+	public void addChild(MyFriend child) {
 		this.children.add(child);
 	}
 	/**
@@ -26,7 +27,7 @@ public class ParentNode {
 	public int getChildCount() {
 		return this.children.size() + 1;
 	}
-	public List<Friend> getChildren() {
+	public List<MyFriend> getChildren() {
 		return children;
 	}
 	public String getName() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.dravofen.android.common.StringUtil;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.TextView;
@@ -122,7 +123,7 @@ public class PassRateChartHelper {
         if (showPercent.equals(YesNoType.Y)) {
             // Seeded from the first point so the scan below can find a minimum above 0; without
             // percentages minValue stays 0.
-            this.minValue = ((RatePoint)((ReportData)reportDatas.get(0)).getPoints().get(0)).getValue();
+            this.minValue = ((ReportPoint)((ReportData)reportDatas.get(0)).getPoints().get(0)).getValue();
         }
 
         for(int i = 0; i < reportDatas.size(); ++i) {
@@ -130,7 +131,7 @@ public class PassRateChartHelper {
             List<Entry> valueList = new ArrayList();
             if (reportData != null && reportData.getPoints() != null) {
                 for(int j = 0; j < reportData.getPoints().size(); ++j) {
-                    RatePoint scoreInfoData = (RatePoint)reportData.getPoints().get(j);
+                    ReportPoint scoreInfoData = (ReportPoint)reportData.getPoints().get(j);
                     if (showPercent.equals(YesNoType.Y) && scoreInfoData.getValue() < this.minValue) {
                         this.minValue = scoreInfoData.getValue();
                         // minIndex moves to j only while x is 0 and minIndex is still 0; a new
@@ -172,7 +173,7 @@ public class PassRateChartHelper {
 
         // With no series that had points, nothing below runs and the chart keeps whatever it
         // showed before.
-        if (StringUtils2.isNotEmpty(dataSetList)) {
+        if (StringUtil.isNotEmpty(dataSetList)) {
             LineChartData lineData = new LineChartData(dataSetList);
             XAxis xAxis = chart.getXAxis();
             xAxis.M(1.0F);
@@ -284,7 +285,7 @@ public class PassRateChartHelper {
             List<Entry> valueList = new ArrayList();
             if (reportData != null && reportData.getPoints() != null) {
                 for(int j = 0; j < reportData.getPoints().size(); ++j) {
-                    RatePoint scoreInfoData = (RatePoint)reportData.getPoints().get(j);
+                    ReportPoint scoreInfoData = (ReportPoint)reportData.getPoints().get(j);
                     if (this.maxValue < scoreInfoData.getValue()) {
                         this.maxValue = scoreInfoData.getValue();
                     }
@@ -322,7 +323,7 @@ public class PassRateChartHelper {
             }
         }
 
-        if (StringUtils2.isNotEmpty(dataSetList)) {
+        if (StringUtil.isNotEmpty(dataSetList)) {
             LineChartData lineData = new LineChartData(dataSetList);
             XAxis xAxis = lineChartInViewPager.getXAxis();
             xAxis.R(new MonthAxisFormatter());
@@ -336,7 +337,7 @@ public class PassRateChartHelper {
             // The first point's x is kept as an int so the tap handler can locate the legend row
             // from it; an empty first series leaves firstX unchanged.
             if (this.dataList.size() > 0 && ((ReportData)this.dataList.get(0)).getPoints().size() > 0) {
-                float firstX = ((RatePoint)((ReportData)this.dataList.get(0)).getPoints().get(0)).getX();
+                float firstX = ((ReportPoint)((ReportData)this.dataList.get(0)).getPoints().get(0)).getX();
                 this.firstX = (int)firstX;
                 xAxis.I(firstX);
             }
@@ -566,7 +567,7 @@ public class PassRateChartHelper {
                 List<Entry> valueList = new ArrayList();
                 if (reportData != null && reportData.getPoints() != null) {
                     for(int j = 0; j < reportData.getPoints().size(); ++j) {
-                        RatePoint scoreInfoData = (RatePoint)reportData.getPoints().get(j);
+                        ReportPoint scoreInfoData = (ReportPoint)reportData.getPoints().get(j);
                         if (this.maxValue < scoreInfoData.getValue()) {
                             this.maxValue = scoreInfoData.getValue();
                         }
@@ -627,7 +628,7 @@ public class PassRateChartHelper {
                     PassRateChartHelper.this.summaryText.setText(PassRateChartHelper.this.startYear+"年"+PassRateChartHelper.this.startMonth+"月到"+ PassRateChartHelper.this.endYear+"年" +PassRateChartHelper.this.endMonth + "月" + "通过率");
                 }
 
-                this.marker.clearSelection();
+                this.marker.showAllLines();
                 this.activeIndex = -1;
             } else {
                 // Each index 0 to 4 has its own summary title; any other index leaves the text
@@ -647,7 +648,7 @@ public class PassRateChartHelper {
                 }
 
                 this.activeIndex = this.selectedIndex;
-                this.marker.setSelection(index);
+                this.marker.showLine(index);
             }
 
             // Only the data is replaced; axis, legend and marker settings from the bind stay in

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.framework.domain.identity.Identity;
+import com.dravofen.workflow.domain.Task;
 import com.dravofen.tm.base.StudyProgress;
 import com.dravofen.tm.base.domain.AuditResult;
 
@@ -7,7 +10,7 @@ import com.dravofen.tm.base.domain.AuditResult;
  * 退学登记和休学登记的记录
  * 
  */
-public class QuitSchoolRecord extends ReportBase implements TaskEntity {
+public class QuitSchoolRecord extends Identity implements TaskEntity {
 	/**
 	 * 入学登记记录
 	 */
@@ -82,11 +85,11 @@ public class QuitSchoolRecord extends ReportBase implements TaskEntity {
 	/**
 	 * 退学类别
 	 */
-	private Receptionist quitSchoolKind;
+	private Dictionary quitSchoolKind;
 	/**
 	 * 对应的任务
 	 */
-	private StudyTask task;
+	private Task task;
 	/**
 	 * 退款须知
 	 */
@@ -136,7 +139,7 @@ public class QuitSchoolRecord extends ReportBase implements TaskEntity {
 		return operator;
 	}
 
-	public Receptionist getQuitSchoolKind() {
+	public Dictionary getQuitSchoolKind() {
 		return quitSchoolKind;
 	}
 
@@ -193,7 +196,7 @@ public class QuitSchoolRecord extends ReportBase implements TaskEntity {
 	}
 
 	@Override
-	public StudyTask getTask() {
+	public Task getTask() {
 		return task;
 	}
 
@@ -246,7 +249,7 @@ public class QuitSchoolRecord extends ReportBase implements TaskEntity {
 		this.operator = operator;
 	}
 
-	public void setQuitSchoolKind(Receptionist quitSchoolKind) {
+	public void setQuitSchoolKind(Dictionary quitSchoolKind) {
 		this.quitSchoolKind = quitSchoolKind;
 	}
 
@@ -287,7 +290,7 @@ public class QuitSchoolRecord extends ReportBase implements TaskEntity {
 	}
 
 	@Override
-	public void setTask(StudyTask task) {
+	public void setTask(Task task) {
 		this.task = task;
 	}
 

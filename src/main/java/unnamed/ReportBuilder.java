@@ -20,7 +20,7 @@ public class ReportBuilder {
      */
     public SchoolReportData reports;
     public DateRangeReport customerReports;
-    public LineViewLine output;
+    public ReportData output;
     public LineSearchType lineType;
     public YesNoType thisYear;
     public YesNoType byMonth;
@@ -702,16 +702,16 @@ public class ReportBuilder {
     }
 
     /**
-     * Every build method replaces output with a fresh LineViewLine and overwrites only the fields
+     * Every build method replaces output with a fresh ReportData and overwrites only the fields
      * it takes as parameters. Fields it does not take keep whatever an earlier call left in them.
      * All inputs and the result live in fields rather than locals, so two threads sharing one
      * instance would overwrite each other's inputs and output.
      */
-    public LineViewLine buildSchoolExam(SchoolReportData reports, YesNoType byMonth, LineSearchType lineType,
+    public ReportData buildSchoolExam(SchoolReportData reports, YesNoType byMonth, LineSearchType lineType,
                                         TrainKind trainKind, YesNoType thisYear, SubjectType subjectType, ExamResult examResult) {
         // Output is replaced before the null check on reports. A null reports therefore returns an
         // empty line rather than the values built by the previous call.
-        output = new LineViewLine();
+        output = new ReportData();
         this.reports = reports;
         this.byMonth = byMonth;
         this.lineType = lineType;
@@ -730,9 +730,9 @@ public class ReportBuilder {
      * subjectType, examResult, auditResult and daybookKind are not set here and keep earlier
      * values. Only lineType, thisYear and byMonth steer the student lines.
      */
-    public LineViewLine buildStudentReport(SchoolReportData reports, YesNoType byMonth, LineSearchType lineType,
+    public ReportData buildStudentReport(SchoolReportData reports, YesNoType byMonth, LineSearchType lineType,
                                            TrainKind trainKind, YesNoType thisYear) {
-        output = new LineViewLine();
+        output = new ReportData();
         this.reports = reports;
         this.byMonth = byMonth;
         this.lineType = lineType;
@@ -747,9 +747,9 @@ public class ReportBuilder {
      * This sets customerReports and leaves reports as it was. The customer add methods read only
      * customerReports.
      */
-    public LineViewLine buildCustomerReport(DateRangeReport customerReports, YesNoType byMonth, LineSearchType lineType,
+    public ReportData buildCustomerReport(DateRangeReport customerReports, YesNoType byMonth, LineSearchType lineType,
                                             TrainKind trainKind, YesNoType thisYear) {
-        output = new LineViewLine();
+        output = new ReportData();
         this.customerReports = customerReports;
         this.byMonth = byMonth;
         this.lineType = lineType;
@@ -764,9 +764,9 @@ public class ReportBuilder {
      * lineType is not set here. auditResult alone picks the series, and a null auditResult with
      * non-null reports throws when its desc is read.
      */
-    public LineViewLine buildFeeAudit(SchoolReportData reports, YesNoType byMonth, AuditResult auditResult,
+    public ReportData buildFeeAudit(SchoolReportData reports, YesNoType byMonth, AuditResult auditResult,
                                       TrainKind trainKind, YesNoType thisYear) {
-        output = new LineViewLine();
+        output = new ReportData();
         this.reports = reports;
         this.byMonth = byMonth;
         this.trainKind = trainKind;
@@ -781,9 +781,9 @@ public class ReportBuilder {
      * lineType is not set here either. daybookKind picks income or expenses, and it must be
      * non-null whenever reports is non-null.
      */
-    public LineViewLine buildIncomeExpense(SchoolReportData reports, YesNoType byMonth, DaybookKind daybookKind,
+    public ReportData buildIncomeExpense(SchoolReportData reports, YesNoType byMonth, DaybookKind daybookKind,
                                            TrainKind trainKind, YesNoType thisYear) {
-        output = new LineViewLine();
+        output = new ReportData();
         this.reports = reports;
         this.byMonth = byMonth;
         this.trainKind = trainKind;

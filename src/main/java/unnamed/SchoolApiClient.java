@@ -1,18 +1,62 @@
 package unnamed;
 
+import com.dravofen.tm.crm.domain.Customer;
+import com.dravofen.apps.domain.DeviceReport;
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.message.domain.MessageReply;
+import com.dravofen.message.domain.MessageTemplate;
+import com.dravofen.message.domain.MyFriend;
+import com.dravofen.online.exam.student.domain.StudentRandomPaper;
+import com.dravofen.site.leaveword.domain.LeaveWord;
+import com.dravofen.tm.base.User;
+import com.dravofen.tm.base.domain.Certificate;
+import com.dravofen.tm.base.domain.SystemParameter;
+import com.dravofen.tm.bi.CarInfoStat;
+import com.dravofen.tm.bi.CertificateStat;
+import com.dravofen.tm.crm.domain.CustomerDayReport;
+import com.dravofen.tm.exam.domain.ExamArrange;
+import com.dravofen.tm.exam.domain.ExamAudit;
+import com.dravofen.tm.exam.domain.ExamAuditItem;
+import com.dravofen.tm.exam.domain.ExamMiss;
+import com.dravofen.tm.exam.domain.ExamReserve;
+import com.dravofen.tm.exam.domain.ExamReserveItem;
+import com.dravofen.tm.finance.domain.ChargeDaybook;
+import com.dravofen.tm.finance.domain.DaybookAudit;
+import com.dravofen.tm.finance.domain.DaybookDayReport;
+import com.dravofen.tm.finance.domain.FeeAudit;
+import com.dravofen.tm.finance.domain.FeeAuditApply;
+import com.dravofen.tm.finance.domain.WeiPeiApply;
+import com.dravofen.tm.finance.domain.WeiPeiApplyItem;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.tm.reg.domain.BookMark;
+import com.dravofen.tm.train.domain.CheckInRecord;
+import com.dravofen.tm.train.domain.StudentTrainProgressSum;
+import com.dravofen.tm.train.domain.TrainPhoto;
+import com.dravofen.tm.train.domain.TrainPlan;
+import com.dravofen.tm.train.domain.TrainReserve;
+import com.dravofen.workflow.domain.ProcessDefinition;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.common.StringUtil;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
+import com.dravofen.android.base.ApiConnector;
 import com.dravofen.android.base.AppContext;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.HttpclientUtil;
 import com.dravofen.android.common.JSONUtil;
+import com.dravofen.android.common.WebServiceHelper;
+import com.dravofen.android.common.XMLPullParserHelper;
 import com.dravofen.common.AppType;
-import com.dravofen.message.domain.DeviceType;
+import com.dravofen.framework.domain.entity.BaseResponse;
+import com.dravofen.apps.domain.DeviceType;
 import com.dravofen.message.domain.Message;
 import com.dravofen.model.YesNoType;
 import com.dravofen.site.link.domain.Link;
 import com.dravofen.tm.base.TrainKind;
 import com.dravofen.tm.base.TransferProgress;
-import com.dravofen.tm.base.domain.BaseRecord;
+import com.dravofen.tm.base.domain.CarInfo;
 import com.dravofen.tm.base.domain.CoachingGridSchoolExamMonthReport;
 import com.dravofen.tm.bi.Employee;
 import com.dravofen.tm.exam.domain.CoachExamEnrollmentMonthReport;
@@ -29,54 +73,55 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Static request helpers for the school app, plus the ApiHandler entry point execute. Each helper
- * builds a request from a request code and sends it to AppContext.getServiceUrl() with
- * AppContext.sessionKey, unless params override them. The reply is returned as a page, a list or
+ * Static request helpers for the school app, plus the ApiConnector entry point
+ * sendRequestToServer. Each helper builds a request from a request code and sends it to
+ * AppContext.getServiceUrl() with
+ * AppContext.dynamicKey, unless params override them. The reply is returned as a page, a list or
  * the raw text.
  */
-public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
+public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     /**
      * Used for nearly every request body below. A SimplePropertyPreFilter built with a class
-     * applies only to objects of that class, so only Receptionist instances are trimmed; every
+     * applies only to objects of that class, so only Dictionary instances are trimmed; every
      * other object in a body keeps all its properties. The filter is public, static and mutable,
      * so adding to its includes changes every request that uses it.
      */
-    public static SimplePropertyPreFilter idOnlyFilter = new SimplePropertyPreFilter(Receptionist.class);
+    public static SimplePropertyPreFilter idOnlyFilter = new SimplePropertyPreFilter(Dictionary.class);
 
     static {
-        // Receptionist 对象只序列化 id
+        // Dictionary 对象只序列化 id
         idOnlyFilter.getIncludes().add("id");
     }
 
-    public static PageResult<StudentRecord> queryStudentByName(StudentRecord student, String studentId)
-            throws ErrorInfo {
+    public static ResultData<StudentRecord> queryStudentByName(StudentRecord student, String studentId)
+            throws AppException {
         try {
             // Shares its request code with queryStudents and findStudentById. The id on the
             // request selects the student, and the body is a new, empty StudentRecord passed
             // through the filter.
-            RequestBuilder rb = createRequest("0007");
+            WebServiceHelper rb = createRequest("0007");
             StudentRecord studentrecord = new StudentRecord();
             rb.setId(studentId);
             rb.setBody(JSON.toJSONString(studentrecord, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentRecord.class);
         } catch (Exception ex) {
-            // Every method in this class uses this pattern. An ErrorInfo thrown inside the try
-            // passes through unchanged. Any other exception is wrapped by ErrorInfo.network,
+            // Every method in this class uses this pattern. An AppException thrown inside the try
+            // passes through unchanged. Any other exception is wrapped by AppException.network,
             // including a NullPointerException from a null argument and an
             // IndexOutOfBoundsException from an empty list. Callers therefore only ever see
-            // ErrorInfo from these helpers.
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            // AppException from these helpers.
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<StudentRecord> queryStudents(StudentRecord student, int startRow, int pageSize)
-            throws ErrorInfo {
+    public static ResultData<StudentRecord> queryStudents(StudentRecord student, int startRow, int pageSize)
+            throws AppException {
         try {
-            RequestBuilder rb = createRequest("0007");
+            WebServiceHelper rb = createRequest("0007");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             // A null student sends no body, so only paging goes out. The helpers treat null
@@ -85,22 +130,22 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             if (student != null) {
                 rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentRecord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
     public static StudentRecord findStudentById( final String id)
-            throws ErrorInfo {
+            throws AppException {
         try {
-            RequestBuilder rb = createRequest("0007");
+            WebServiceHelper rb = createRequest("0007");
             rb.setId(id);
-            List<StudentRecord> list = JsonUtils.parseList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentRecord.class);
+            List<StudentRecord> list = XMLPullParserHelper.getList(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentRecord.class);
             // The first match is returned, and an empty list gives null instead of an exception.
             // This request sets no paging.
             if (!list.isEmpty()) {
@@ -109,20 +154,20 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 return null;
             }
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<TransferRecord> queryTransfers(TransferRecord search, String index,
-                                                            int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<ChargeDaybook> queryTransfers(ChargeDaybook search, String index,
+                                                            int startRow, int pageSize) throws AppException {
         try {
-            // A null search becomes an empty TransferRecord. This way a body is always sent, and
+            // A null search becomes an empty ChargeDaybook. This way a body is always sent, and
             // the state filter below has an object to write into.
             if (search == null) {
-                search = new TransferRecord();
+                search = new ChargeDaybook();
             }
             // "1", "2" and "3" select NT, TI and R. Any other index, null included, leaves the
             // transferState the caller set. The caller's search object is changed in place.
@@ -133,28 +178,28 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             } else if ("3".equals(index)) {
                 search.setTransferState(TransferProgress.R);
             }
-            RequestBuilder rb = createRequest("0009");
+            WebServiceHelper rb = createRequest("0009");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), TransferRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ChargeDaybook.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<BaseDomainRecord> queryCharges(BaseDomainRecord search, String index,
-                                                            int startRow, int pageSize, String chargeId) throws ErrorInfo {
+    public static ResultData<BaseDomainRecord> queryCharges(BaseDomainRecord search, String index,
+                                                            int startRow, int pageSize, String chargeId) throws AppException {
         try {
             if (search == null) {
                 search = new BaseDomainRecord();
             }
             // An empty or null index leaves the taskIsFinish the caller set. "1" asks for N, and
             // any other non-empty value, "0" and "2" alike, asks for Y.
-            if (StringUtils2.isNotEmpty(index)) {
+            if (StringUtil.isNotEmpty(index)) {
                 if ("1".equals(index)) {
                     search.setTaskIsFinish(YesNoType.N);
                 } else {
@@ -165,34 +210,34 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             // The kind is always Income, overwriting whatever the caller put in search. Like the
             // finish flag above, this changes the caller's object in place.
             search.setKind(ChargeTransferKind.Income);
-            RequestBuilder rb = createRequest("0601");
+            WebServiceHelper rb = createRequest("0601");
 
 
             // With a chargeId the request carries that id and no paging, so startRow and pageSize
             // are dropped. Without one the list is paged. queryChargeOrders and queryPlanItems
             // follow this rule. queryChargeItems, queryExamReserveList and queryWeiPei send paging
             // alongside the id.
-            if (StringUtils2.isNotEmpty(chargeId)) {
+            if (StringUtil.isNotEmpty(chargeId)) {
                 rb.setId(chargeId);
             } else {
                 rb.setStartRow(startRow);
                 rb.setPageSize(pageSize);
             }
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), BaseDomainRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), BaseDomainRecord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<String> postBusinessRequest(
+    public static ResultData<String> postBusinessRequest(
             StudentRecord student, Map<String, String> params)
-            throws ErrorInfo {
+            throws AppException {
         try {
-            RequestBuilder rb = createRequest("0007");
+            WebServiceHelper rb = createRequest("0007");
             // Fixed at one row from row 1. There is no paging argument to override it.
             rb.setStartRow(1);
             rb.setPageSize(1);
@@ -200,313 +245,313 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
             }
             String baseUrl_ = AppContext.getServiceUrl();
-            String key_ = AppContext.sessionKey;
-            if (StringUtils2.isNotEmptyValue(params.get("baseUrl"))) {
+            String key_ = AppContext.dynamicKey;
+            if (StringUtil.isNotEmpty(params.get("baseUrl"))) {
                 // params must not be null. A non-empty baseUrl replaces the service URL with that
                 // base plus "/comm/busService", so "X" becomes "X/comm/busService". A base that
                 // already ends in "/" gives a double slash.
                 baseUrl_ = params.get("baseUrl") + "/comm/busService";
             }
-            if (StringUtils2.isNotEmptyValue(params.get("userId"))) {
+            if (StringUtil.isNotEmpty(params.get("userId"))) {
                 rb.setUserId(params.get("userId"));
             }
             // A non-empty dynamicKey is sent in place of the session key. queryMessageDetail and
             // replyMessage repeat the same baseUrl, userId and dynamicKey overrides.
-            return JsonUtils.parseStringPage(rb.send(baseUrl_, StringUtils2.isNotEmptyValue(params.get("dynamicKey")) ? params.get("dynamicKey") : key_));
+            return XMLPullParserHelper.getJsonPack(rb.send(baseUrl_, StringUtil.isNotEmpty(params.get("dynamicKey")) ? params.get("dynamicKey") : key_));
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
-    public static PageResult<SummaryItem> queryTransferReceives(SummaryItem search,
-                                                                int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<SummaryItem> queryTransferReceives(SummaryItem search,
+                                                                int startRow, int pageSize) throws AppException {
         try {
             if (search == null) {
                 search = new SummaryItem();
             }
-            RequestBuilder rb = createRequest("0602");
+            WebServiceHelper rb = createRequest("0602");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), SummaryItem.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), SummaryItem.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<BookMarkRequest> saveLabel(BookMarkRequest search)
-            throws ErrorInfo {
+    public static ResultData<BookMark> saveLabel(BookMark search)
+            throws AppException {
         try {
-            RequestBuilder rb = createRequest("0012");
+            WebServiceHelper rb = createRequest("0012");
             // search is serialized without a null check. fastjson writes a null as the text
             // "null", so that becomes the body. queryTags, queryDepartments, queryPlans,
             // queryAttendance and the other unchecked helpers behave the same way.
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), BookMarkRequest.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), BookMark.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<CheckInRecord> queryCheckIns(CheckInRecord search,
-                                                          int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<CheckInRecord> queryCheckIns(CheckInRecord search,
+                                                          int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0035");
+            WebServiceHelper rb = createRequest("0035");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CheckInRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CheckInRecord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<CoachStudentRelation> queryCoachStudentRelations(CoachStudentRelation search,
-                                                                              int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<CoachStudentRelation> queryCoachStudentRelations(CoachStudentRelation search,
+                                                                              int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0038");
+            WebServiceHelper rb = createRequest("0038");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachStudentRelation.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachStudentRelation.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<LabelRecord> queryTags(LabelRecord search)
-            throws ErrorInfo {
+    public static ResultData<com.dravofen.tm.base.domain.BookMark> queryTags(com.dravofen.tm.base.domain.BookMark search)
+            throws AppException {
         try {
-            RequestBuilder rb = createRequest("0021");
+            WebServiceHelper rb = createRequest("0021");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), LabelRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), com.dravofen.tm.base.domain.BookMark.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<CoachExamEnrollmentMonthReport> queryEnrollmentMonthReports(
-            CoachExamEnrollmentMonthReport search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<CoachExamEnrollmentMonthReport> queryEnrollmentMonthReports(
+            CoachExamEnrollmentMonthReport search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0092");
+            WebServiceHelper rb = createRequest("0092");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachExamEnrollmentMonthReport.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachExamEnrollmentMonthReport.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<CoachExamMonthReport> queryCoachExamReports(CoachExamMonthReport search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<CoachExamMonthReport> queryCoachExamReports(CoachExamMonthReport search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0091");
+            WebServiceHelper rb = createRequest("0091");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachExamMonthReport.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachExamMonthReport.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<CoachSchoolExamMonthReport> querySchoolCoachExamReports(CoachSchoolExamMonthReport search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<CoachSchoolExamMonthReport> querySchoolCoachExamReports(CoachSchoolExamMonthReport search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0095");
+            WebServiceHelper rb = createRequest("0095");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachSchoolExamMonthReport.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachSchoolExamMonthReport.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<SchoolExamMonthReport> querySchoolExamReports(SchoolExamMonthReport search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<SchoolExamMonthReport> querySchoolExamReports(SchoolExamMonthReport search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0093");
+            WebServiceHelper rb = createRequest("0093");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), SchoolExamMonthReport.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), SchoolExamMonthReport.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<CoachingGridSchoolExamMonthReport> queryGridExamReports(CoachingGridSchoolExamMonthReport search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<CoachingGridSchoolExamMonthReport> queryGridExamReports(CoachingGridSchoolExamMonthReport search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0096");
+            WebServiceHelper rb = createRequest("0096");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachingGridSchoolExamMonthReport.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachingGridSchoolExamMonthReport.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<CoachStudentStat> queryCoachStudentStats(StudentRecord student)
-            throws ErrorInfo {
+    public static ResultData<CoachStudentStat> queryCoachStudentStats(StudentRecord student)
+            throws AppException {
         try {
             // A null student becomes an empty StudentRecord, so a body is always sent. No paging
             // is set for this request.
             if (student == null) {
                 student = new StudentRecord();
             }
-            RequestBuilder rb = createRequest("0013");
+            WebServiceHelper rb = createRequest("0013");
             rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachStudentStat.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachStudentStat.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<PaymentRecord> queryPayments(PaymentRecord search, int startRow, int pageSize)
-            throws ErrorInfo {
+    public static ResultData<WeiPeiApply> queryPayments(WeiPeiApply search, int startRow, int pageSize)
+            throws AppException {
         try {
-            // A null search becomes an empty PaymentRecord before serialization, so the body is
+            // A null search becomes an empty WeiPeiApply before serialization, so the body is
             // never the text "null".
             if (search == null) {
-                search = new PaymentRecord();
+                search = new WeiPeiApply();
             }
-            RequestBuilder rb = createRequest("0016");
+            WebServiceHelper rb = createRequest("0016");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), PaymentRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), WeiPeiApply.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
     public static String queryStudentCode(StudentRecord search)
-            throws ErrorInfo {
+            throws AppException {
         try {
-            RequestBuilder rb = createRequest("0011");
+            WebServiceHelper rb = createRequest("0011");
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            List<String> list = JsonUtils.parseStringList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey));
+            List<String> list = XMLPullParserHelper.getJson(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey));
             // Only the first string is returned. An empty list throws IndexOutOfBoundsException,
-            // which the catch below turns into a network ErrorInfo.
+            // which the catch below turns into a network AppException.
             return list.get(0);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<CoachStudentTrainStat> queryStudentTrainStats(
+    public static ResultData<CoachStudentTrainStat> queryStudentTrainStats(
             StudentRecord student, int startRow, int pageSize)
-            throws ErrorInfo {
+            throws AppException {
         try {
             if (student == null) {
                 student = new StudentRecord();
             }
-            RequestBuilder rb = createRequest("0014");
+            WebServiceHelper rb = createRequest("0014");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CoachStudentTrainStat.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachStudentTrainStat.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<WeiPeiRecord> queryWeiPei(WeiPeiRecord search, int startRow, int pageSize, String weiPeiId) throws ErrorInfo {
+    public static ResultData<WeiPeiApplyItem> queryWeiPei(WeiPeiApplyItem search, int startRow, int pageSize, String weiPeiId) throws AppException {
         try {
             if (search == null) {
-                search = new WeiPeiRecord();
+                search = new WeiPeiApplyItem();
             }
-            RequestBuilder rb = createRequest("0017");
+            WebServiceHelper rb = createRequest("0017");
             // The id is added only when weiPeiId is non-empty, and paging is sent either way.
-            if (StringUtils2.isNotEmpty(weiPeiId)) {
+            if (StringUtil.isNotEmpty(weiPeiId)) {
                 rb.setId(weiPeiId);
             }
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), WeiPeiRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), WeiPeiApplyItem.class);
 
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<CarRecord> queryCarRecords(CarRecord search, String index,
-                                                        int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<DaybookDayReport> queryCarRecords(DaybookDayReport search, String index,
+                                                        int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0603");
+            WebServiceHelper rb = createRequest("0603");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CarRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), DaybookDayReport.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
@@ -515,176 +560,176 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
      * 信息详情
      */
     public static String queryMessageDetail(Map<String, String> params)
-            throws ErrorInfo {
+            throws AppException {
         try {
             String messageId = params.get("messageId");
             // Shares its request code with queryMessages and is told apart by operation
             // "uploadXMLData" and action "update". The raw response string is returned, not a
             // parsed page.
-            RequestBuilder rb = createRequest("1022");
+            WebServiceHelper rb = createRequest("1022");
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             // The body is the raw messageId text, not JSON. A missing "messageId" key passes null
             // to setBody.
             rb.setBody(messageId);
             String baseUrl_ = AppContext.getServiceUrl();
-            String key_ = AppContext.sessionKey;
-            if (StringUtils2.isNotEmptyValue(params.get("baseUrl"))) {
+            String key_ = AppContext.dynamicKey;
+            if (StringUtil.isNotEmpty(params.get("baseUrl"))) {
                 baseUrl_ = params.get("baseUrl") + "/comm/busService";
             }
-            if (StringUtils2.isNotEmptyValue(params.get("userId"))) {
+            if (StringUtil.isNotEmpty(params.get("userId"))) {
                 rb.setUserId(params.get("userId"));
             }
-            return rb.send(baseUrl_, StringUtils2.isNotEmptyValue(params.get("dynamicKey")) ? params.get("dynamicKey") : key_);
+            return rb.send(baseUrl_, StringUtil.isNotEmpty(params.get("dynamicKey")) ? params.get("dynamicKey") : key_);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
-    public static PageResult<ChargeItemRecord> queryChargeItems(ChargeItemRecord search,
-                                                                int startRow, int pageSize, String chargeId) throws ErrorInfo {
+    public static ResultData<ChargeItemRecord> queryChargeItems(ChargeItemRecord search,
+                                                                int startRow, int pageSize, String chargeId) throws AppException {
         try {
 
             if (search == null) {
                 search = new ChargeItemRecord();
             }
 
-            RequestBuilder rb = createRequest("0611");
+            WebServiceHelper rb = createRequest("0611");
             // Paging is sent whether or not a chargeId is given, unlike queryCharges.
-            if (StringUtils2.isNotEmpty(chargeId)) {
+            if (StringUtil.isNotEmpty(chargeId)) {
                 rb.setId(chargeId);
             }
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
 
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ChargeItemRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ChargeItemRecord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
     /**
      * 回复消息
      */
-    public static String replyMessage(ReplyRecord reply, Map<String, String> params)
-            throws ErrorInfo {
+    public static String replyMessage(MessageReply reply, Map<String, String> params)
+            throws AppException {
         try {
-            RequestBuilder rb = createRequest("1023");
+            WebServiceHelper rb = createRequest("1023");
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.setBody(JSON.toJSONString(reply, idOnlyFilter, new SerializerFeature[0]));
             // Same endpoint and key overrides as postBusinessRequest; params must not be null.
             String baseUrl_ = AppContext.getServiceUrl();
-            String key_ = AppContext.sessionKey;
-            if (StringUtils2.isNotEmptyValue(params.get("baseUrl"))) {
+            String key_ = AppContext.dynamicKey;
+            if (StringUtil.isNotEmpty(params.get("baseUrl"))) {
                 baseUrl_ = params.get("baseUrl") + "/comm/busService";
             }
-            if (StringUtils2.isNotEmptyValue(params.get("userId"))) {
+            if (StringUtil.isNotEmpty(params.get("userId"))) {
                 rb.setUserId(params.get("userId"));
             }
-            return rb.send(baseUrl_, StringUtils2.isNotEmptyValue(params.get("dynamicKey")) ? params.get("dynamicKey") : key_);
+            return rb.send(baseUrl_, StringUtil.isNotEmpty(params.get("dynamicKey")) ? params.get("dynamicKey") : key_);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<ExpenseApplication> queryChargeOrders(ExpenseApplication search,
-                                                                   int startRow, int pageSize, String chargeId) throws ErrorInfo {
+    public static ResultData<DaybookAudit> queryChargeOrders(DaybookAudit search,
+                                                                   int startRow, int pageSize, String chargeId) throws AppException {
         try {
 
             if (search == null) {
-                search = new ExpenseApplication();
+                search = new DaybookAudit();
 
             }
 
-            RequestBuilder rb = createRequest("0606");
+            WebServiceHelper rb = createRequest("0606");
             // Same rule as queryCharges: a chargeId replaces paging instead of being combined with
             // it.
-            if (StringUtils2.isNotEmpty(chargeId)) {
+            if (StringUtil.isNotEmpty(chargeId)) {
                 rb.setId(chargeId);
             } else {
                 rb.setStartRow(startRow);
                 rb.setPageSize(pageSize);
             }
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ExpenseApplication.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), DaybookAudit.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
-    public static PageResult<ExamReserveRecord> queryExamReserveList(ExamReserveRecord search,
-                                                                     int startRow, int pageSize, String chargeId) throws ErrorInfo {
+    public static ResultData<FeeAudit> queryExamReserveList(FeeAudit search,
+                                                                     int startRow, int pageSize, String chargeId) throws AppException {
         try {
 
             if (search == null) {
-                search = new ExamReserveRecord();
+                search = new FeeAudit();
 
             }
 
-            RequestBuilder rb = createRequest("0607");
+            WebServiceHelper rb = createRequest("0607");
             // The id and paging are both sent when a chargeId is given.
-            if (StringUtils2.isNotEmpty(chargeId)) {
+            if (StringUtil.isNotEmpty(chargeId)) {
                 rb.setId(chargeId);
             }
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
 
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ExamReserveRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), FeeAudit.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
-    public static PageResult<QuitSchoolRecord> queryRooms(QuitSchoolRecord search,
-                                                          int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<QuitSchoolRecord> queryRooms(QuitSchoolRecord search,
+                                                          int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0608");
+            WebServiceHelper rb = createRequest("0608");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), QuitSchoolRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), QuitSchoolRecord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
-    public static PageResult<PlanItem> queryPlanItems(PlanItem search,
-                                                      int startRow, int pageSize, String chargeId) throws ErrorInfo {
+    public static ResultData<FeeAuditApply> queryPlanItems(FeeAuditApply search,
+                                                      int startRow, int pageSize, String chargeId) throws AppException {
         try {
 
             if (search == null) {
-                search = new PlanItem();
+                search = new FeeAuditApply();
 
             }
 
-            RequestBuilder rb = createRequest("0609");
+            WebServiceHelper rb = createRequest("0609");
             // Same rule as queryCharges: a non-empty chargeId is sent alone, without paging.
-            if (StringUtils2.isNotEmpty(chargeId)) {
+            if (StringUtil.isNotEmpty(chargeId)) {
                 rb.setId(chargeId);
             } else {
                 rb.setStartRow(startRow);
@@ -692,454 +737,454 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             }
 
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), PlanItem.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), FeeAuditApply.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<StudentFeeAudit> queryCourseWeeks(StudentFeeAudit search,
-                                                               int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<StudentFeeAudit> queryCourseWeeks(StudentFeeAudit search,
+                                                               int startRow, int pageSize) throws AppException {
         try {
 
-            RequestBuilder rb = createRequest("0610");
+            WebServiceHelper rb = createRequest("0610");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentFeeAudit.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentFeeAudit.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<ChargeDetail> queryChargeDetails(ChargeDetail search,
-                                                              int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<ChargeDetail> queryChargeDetails(ChargeDetail search,
+                                                              int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0605");
+            WebServiceHelper rb = createRequest("0605");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ChargeDetail.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ChargeDetail.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<SchoolReportData> queryLatestRecord(
-    ) throws ErrorInfo {
+    public static ResultData<SchoolReportData> queryLatestRecord(
+    ) throws AppException {
         try {
 
-            RequestBuilder rb = createRequest("0901");
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), SchoolReportData.class);
+            WebServiceHelper rb = createRequest("0901");
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), SchoolReportData.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<DateRangeReport> queryOrgInfo(
-    ) throws ErrorInfo {
+    public static ResultData<DateRangeReport> queryOrgInfo(
+    ) throws AppException {
         try {
 
-            RequestBuilder rb = createRequest("0902");
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), DateRangeReport.class);
+            WebServiceHelper rb = createRequest("0902");
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), DateRangeReport.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<CarInfoStat> queryModules(
-    ) throws ErrorInfo {
+    public static ResultData<CarInfoStat> queryModules(
+    ) throws AppException {
         try {
 
-            RequestBuilder rb = createRequest("0903");
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CarInfoStat.class);
+            WebServiceHelper rb = createRequest("0903");
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CarInfoStat.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<CerInfoStat> queryDevices(
-    ) throws ErrorInfo {
+    public static ResultData<CertificateStat> queryDevices(
+    ) throws AppException {
         try {
 
-            RequestBuilder rb = createRequest("0904");
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CerInfoStat.class);
+            WebServiceHelper rb = createRequest("0904");
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CertificateStat.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<AccountRecord> queryAccounts(AccountRecord search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<AccountRecord> queryAccounts(AccountRecord search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0905");
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), AccountRecord.class);
+            WebServiceHelper rb = createRequest("0905");
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), AccountRecord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<SystemNotice> querySystemNotices(
-    ) throws ErrorInfo {
+    public static ResultData<ProcessDefinition> querySystemNotices(
+    ) throws AppException {
         try {
 
-            RequestBuilder rb = createRequest("1031");
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), SystemNotice.class);
+            WebServiceHelper rb = createRequest("1031");
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ProcessDefinition.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
-    public static PageResult<LeaveRecord> queryLeaveRecords(LeaveRecord search,
-                                                            int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<CustomerDayReport> queryLeaveRecords(CustomerDayReport search,
+                                                            int startRow, int pageSize) throws AppException {
         try {
 
-            RequestBuilder rb = createRequest("0045");
+            WebServiceHelper rb = createRequest("0045");
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), LeaveRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CustomerDayReport.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
-    public static PageResult<CertificateRecord> queryCertificates(CertificateRecord search,
-                                                                  int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<CertificateRecord> queryCertificates(CertificateRecord search,
+                                                                  int startRow, int pageSize) throws AppException {
         try {
 
-            RequestBuilder rb = createRequest("0033");
+            WebServiceHelper rb = createRequest("0033");
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CertificateRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CertificateRecord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<Organization> queryNotices(Organization search,
-                                                        int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<Organization> queryNotices(Organization search,
+                                                        int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("1006");
+            WebServiceHelper rb = createRequest("1006");
             rb.setBody(JSON.toJSONString(search));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Organization.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), Organization.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
-    public static PageResult<Message> queryMessages(
-    ) throws ErrorInfo {
+    public static ResultData<Message> queryMessages(
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("1022");
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Message.class);
+            WebServiceHelper rb = createRequest("1022");
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), Message.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<BaseRecord> queryBaseRecords(BaseRecord search,
-                                                          int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<CarInfo> queryBaseRecords(CarInfo search,
+                                                          int startRow, int pageSize) throws AppException {
         try {
 
-            RequestBuilder rb = createRequest("0070");
+            WebServiceHelper rb = createRequest("0070");
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), BaseRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CarInfo.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<Friend> queryOrders(Friend search,
-                                                 int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<MyFriend> queryOrders(MyFriend search,
+                                                 int startRow, int pageSize) throws AppException {
         try {
 
-            RequestBuilder rb = createRequest("1020");
+            WebServiceHelper rb = createRequest("1020");
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
 
             rb.setBody(JSON.toJSONString(search));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Friend.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), MyFriend.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<FeedbackItem> queryFeedbackItems(FeedbackItem search,
-                                                              int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<LeaveWord> queryFeedbackItems(LeaveWord search,
+                                                              int startRow, int pageSize) throws AppException {
         try {
 
-            RequestBuilder rb = createRequest("1011");
+            WebServiceHelper rb = createRequest("1011");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), FeedbackItem.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), LeaveWord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<StudentCourseRecord> queryLabelRecords(String user_name
-    ) throws ErrorInfo {
+    public static ResultData<ExamReserveItem> queryLabelRecords(String user_name
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0061");
+            WebServiceHelper rb = createRequest("0061");
             rb.setId(user_name);
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentCourseRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamReserveItem.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<TermRecord> queryTerms(TermRecord search,
-                                                    int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<StudentRandomPaper> queryTerms(StudentRandomPaper search,
+                                                    int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0504");
+            WebServiceHelper rb = createRequest("0504");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), TermRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentRandomPaper.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static Coach queryDefaultConfig() throws ErrorInfo {
+    public static Human queryDefaultConfig() throws AppException {
         try {
-            RequestBuilder rb = createRequest("0020");
+            WebServiceHelper rb = createRequest("0020");
             // Uses the same request code as queryConfig, limited to one row from row 1. An empty
             // response gives null.
             rb.setStartRow(1);
             rb.setPageSize(1);
-            List<Coach> list = JsonUtils.parseList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Coach.class);
+            List<Human> list = XMLPullParserHelper.getList(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), Human.class);
             if (!list.isEmpty()) {
                 return list.get(0);
             } else {
                 return null;
             }
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<Coach> queryConfig(Coach config, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<Human> queryConfig(Human config, int startRow, int pageSize) throws AppException {
         try {
-            Coach coach = config;
-            RequestBuilder rb = createRequest("0020");
+            Human coach = config;
+            WebServiceHelper rb = createRequest("0020");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (coach != null) {
                 rb.setBody(JSON.toJSONString(coach, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Coach.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), Human.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<Department> queryDepartments(Department search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<Certificate> queryDepartments(Certificate search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0023");
+            WebServiceHelper rb = createRequest("0023");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Department.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), Certificate.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static List<Receptionist> queryReceptionists(Receptionist search) throws ErrorInfo {
+    public static List<Dictionary> queryReceptionists(Dictionary search) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0002");
+            WebServiceHelper rb = createRequest("0002");
             rb.setStartRow(1);
             // Fetches up to 1000 rows from row 1 in one request and returns a plain list without a
             // total.
             rb.setPageSize(1000);
             // Serialized with JSONUtil, not fastjson with idOnlyFilter.
             rb.setBody(JSONUtil.toJson(search));
-            return JsonUtils.parseList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Receptionist.class);
+            return XMLPullParserHelper.getList(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), Dictionary.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static List<String> queryLinks(Link link, int startRow, int pageSize) throws ErrorInfo {
+    public static List<String> queryLinks(Link link, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("1051");
+            WebServiceHelper rb = createRequest("1051");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (link != null) {
                 rb.setBody(JSON.toJSONString(link, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parseStringList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey));
+            return XMLPullParserHelper.getJson(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey));
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static List<String> queryActivityItems(String id) throws ErrorInfo {
+    public static List<String> queryActivityItems(String id) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0042");
+            WebServiceHelper rb = createRequest("0042");
             rb.setId(id);
-            return JsonUtils.parseStringList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey));
+            return XMLPullParserHelper.getJson(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey));
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
     /**
      * 查询字典项
      */
-    public static String queryParam(Map<String, String> params) throws ErrorInfo {
+    public static String queryParam(Map<String, String> params) throws AppException {
         try {
             // Shares its request code with queryCertificates, but is sent as an "uploadXMLData"
             // operation with no action, and the raw response text is returned. params must not be
             // null. Without a non-empty "paramId" no id is sent.
-            RequestBuilder rb = createRequest("0033");
+            WebServiceHelper rb = createRequest("0033");
             rb.setOperation("uploadXMLData");
 
-            if (StringUtils2.isNotEmpty(params.get("paramId"))) {
+            if (StringUtil.isNotEmpty(params.get("paramId"))) {
                 rb.setId(params.get("paramId"));
             }
 
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
     public static String checkIn(CheckInRecord search
-    ) throws ErrorInfo {
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0035");
+            WebServiceHelper rb = createRequest("0035");
             rb.setOperation("uploadXMLData");
             // An empty id is sent as insert, any other id as update. search must not be null.
-            if (StringUtils2.isEmpty(search.getId())) {
+            if (StringUtil.isEmpty(search.getId())) {
                 rb.setAction("insert");
             } else {
                 rb.setAction("update");
 
             }
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<FeedbackRecord> queryFeedbacks(FeedbackRecord search,
-                                                            int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<DeviceReport> queryFeedbacks(DeviceReport search,
+                                                            int startRow, int pageSize) throws AppException {
         try {
 
             search.setSystemVersion(AppContext.systemVersion);
             search.setDeviceName(AppContext.deviceName);
-            RequestBuilder rb = createRequest("1009");
+            WebServiceHelper rb = createRequest("1009");
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
 
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), FeedbackRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), DeviceReport.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
@@ -1147,18 +1192,18 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
     /**
      * 保存反馈回复
      */
-    public static String saveFeedbackReply(FeedbackRecord search, String action
-    ) throws ErrorInfo {
+    public static String saveFeedbackReply(DeviceReport search, String action
+    ) throws AppException {
         try {
             // The device's system version and name overwrite whatever the caller set, on the
             // caller's own object. queryFeedbacks and deleteFeedback do the same.
             search.setSystemVersion(AppContext.systemVersion);
             search.setDeviceName(AppContext.deviceName);
 
-            RequestBuilder rb = createRequest("1009");
+            WebServiceHelper rb = createRequest("1009");
             rb.setOperation("uploadXMLData");
             // Only "insert" and "update" set an action; any other value leaves it unset. A null
-            // action throws before anything is sent and surfaces as a network ErrorInfo. execute
+            // action throws before anything is sent and surfaces as a network AppException. execute
             // only passes these two values.
             if (action.equals("insert")) {
                 rb.setAction("insert");
@@ -1168,12 +1213,12 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
 
             }
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
@@ -1181,10 +1226,10 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
     /**
      * 保存反馈
      */
-    public static String saveFeedback(FeedbackItem search, String action
-    ) throws ErrorInfo {
+    public static String saveFeedback(LeaveWord search, String action
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("1011");
+            WebServiceHelper rb = createRequest("1011");
             rb.setOperation("uploadXMLData");
             // Any non-null value other than "insert" is sent as update. A null action throws
             // before the request is built.
@@ -1196,40 +1241,40 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             }
 
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
-    public static String saveCourseRecord(ActivityRecord search
-    ) throws ErrorInfo {
+    public static String saveCourseRecord(Customer search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0041");
+            WebServiceHelper rb = createRequest("0041");
             rb.setOperation("uploadXMLData");
-            if (StringUtils2.isEmpty(search)) {
+            if (StringUtil.isEmpty(search)) {
                 rb.setAction("insert");
             } else {
                 rb.setAction("update");
 
             }
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String addCourseRecords(List<ActivityRecord> search) throws ErrorInfo {
+    public static String addCourseRecords(List<Customer> search) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0041");
+            WebServiceHelper rb = createRequest("0041");
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             List<String> bodyList = new ArrayList<>();
@@ -1237,24 +1282,24 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             // caller's order. An empty list sends an empty body list, and a null list throws.
             // addArrangedStudents, addStudentsToCourse, addEmployeeRecords and addStudents work
             // the same way.
-            for (ActivityRecord activityRecord : search
+            for (Customer activityRecord : search
             ) {
                 bodyList.add(JSON.toJSONString(activityRecord, idOnlyFilter, new SerializerFeature[0]));
             }
             rb.setBodyList(bodyList);
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
-    public static String resetPassword(PasswordReset search) throws ErrorInfo {
+    public static String resetPassword(User search) throws AppException {
         try {
-            RequestBuilder rb = createRequest("1001");
+            WebServiceHelper rb = createRequest("1001");
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             // The three reset methods share this request code, operation and action. The
@@ -1262,12 +1307,12 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             rb.getParams().put("businessType", "reset");
 
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
@@ -1276,33 +1321,33 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
      * 重置学员登录密码
      * @param search 请求参数
      * @return String
-     * @throws ErrorInfo
+     * @throws AppException
      */
     public static String resetStudentPassword(StudentRecord search
-    ) throws ErrorInfo {
+    ) throws AppException {
         try {
 
             if (search == null) {
                 search = new StudentRecord();
 
             }
-            RequestBuilder rb = createRequest("1001");
+            WebServiceHelper rb = createRequest("1001");
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.getParams().put("businessType", "resetStudentPassword");
             // businessId is sent only when the id is non-empty. A null search still sends an empty
             // StudentRecord as the body.
-            if (StringUtils2.isNotEmpty(search.getId())) {
+            if (StringUtil.isNotEmpty(search.getId())) {
                 rb.getParams().put("businessId", search.getId());
             }
 
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
@@ -1310,59 +1355,59 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
      * 重置员工登录密码
      * @param search 请求参数
      * @return String
-     * @throws ErrorInfo
+     * @throws AppException
      */
     public static String resetEmployeePassword(Employee search
-    ) throws ErrorInfo {
+    ) throws AppException {
         try {
 
             if (search == null) {
                 search = new Employee();
 
             }
-            RequestBuilder rb = createRequest("1001");
+            WebServiceHelper rb = createRequest("1001");
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.getParams().put("businessType", "resetEmployeePassword");
             // Same rule as resetStudentPassword: a null search becomes an empty Employee, and
             // businessId goes out only for a non-empty id.
-            if (StringUtils2.isNotEmpty(search.getId())) {
+            if (StringUtil.isNotEmpty(search.getId())) {
                 rb.getParams().put("businessId", search.getId());
             }
 
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<SmsTemplate> queryTemplate(SmsTemplate search
-    ) throws ErrorInfo {
+    public static ResultData<MessageTemplate> queryTemplate(MessageTemplate search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("1025");
+            WebServiceHelper rb = createRequest("1025");
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), SmsTemplate.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), MessageTemplate.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
     /**
      * 保存模板
      */
-    public static String saveTemplate(SmsTemplate search
-    ) throws ErrorInfo {
+    public static String saveTemplate(MessageTemplate search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("1025");
+            WebServiceHelper rb = createRequest("1025");
             rb.setOperation("uploadXMLData");
             // Only a null id means insert. An empty-string id is sent as update, whereas checkIn
             // tests for empty instead.
@@ -1372,36 +1417,36 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 rb.setAction("insert");
             }
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<ClassRecord> queryClasses(ClassRecord search
-    ) throws ErrorInfo {
+    public static ResultData<SystemParameter> queryClasses(SystemParameter search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0004");
+            WebServiceHelper rb = createRequest("0004");
             // Always the first 20 rows from row 1, whatever the caller is paging through.
             rb.setStartRow(1);
             rb.setPageSize(20);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ClassRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), SystemParameter.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
     public static String transferReceive(String receiveId, String index
-    ) throws ErrorInfo {
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0601");
+            WebServiceHelper rb = createRequest("0601");
 
 
             rb.setOperation("uploadXMLData");
@@ -1419,186 +1464,186 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             }
             rb.getParams().put("businessId", receiveId);
 
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
 
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String removeLabel(BookMarkRequest search
-    ) throws ErrorInfo {
+    public static String removeLabel(BookMark search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0012");
+            WebServiceHelper rb = createRequest("0012");
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             // search must not be null. Only its id is sent, and no body goes out with the delete.
             rb.setId(search.getId());
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String deleteStudent(StudentEnrollment search
-    ) throws ErrorInfo {
+    public static String deleteStudent(TrainReserve search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0032");
+            WebServiceHelper rb = createRequest("0032");
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String deleteStudentCourse(StudentCourseRecord search
-    ) throws ErrorInfo {
+    public static String deleteStudentCourse(ExamReserveItem search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0061");
+            WebServiceHelper rb = createRequest("0061");
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String deleteFeedback(FeedbackRecord search
-    ) throws ErrorInfo {
+    public static String deleteFeedback(DeviceReport search
+    ) throws AppException {
         try {
             search.setSystemVersion(AppContext.systemVersion);
             search.setDeviceName(AppContext.deviceName);
-            RequestBuilder rb = createRequest("1009");
+            WebServiceHelper rb = createRequest("1009");
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String deleteFeedbackItem(FeedbackItem search
-    ) throws ErrorInfo {
+    public static String deleteFeedbackItem(LeaveWord search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("1011");
+            WebServiceHelper rb = createRequest("1011");
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String deleteTemplate(SmsTemplate search
-    ) throws ErrorInfo {
+    public static String deleteTemplate(MessageTemplate search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("1025");
+            WebServiceHelper rb = createRequest("1025");
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String deleteCourseRecord(ActivityRecord search
-    ) throws ErrorInfo {
+    public static String deleteCourseRecord(Customer search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0041");
+            WebServiceHelper rb = createRequest("0041");
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
     public static String updateStudentStatus(StudentRecord search
-    ) throws ErrorInfo {
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0006");
+            WebServiceHelper rb = createRequest("0006");
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
     public static String updateEmployee(Employee search
-    ) throws ErrorInfo {
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0024");
+            WebServiceHelper rb = createRequest("0024");
             rb.setBody(JSON.toJSONString(search));
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String arrangeStudent(StudentEnrollment search
-    ) throws ErrorInfo {
+    public static String arrangeStudent(TrainReserve search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0032");
+            WebServiceHelper rb = createRequest("0032");
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.setBody(JSON.toJSONString(search));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
     public static String updateStudentCoach(
             final String studentNo, final String coachNo, final String subjectType
-    ) throws ErrorInfo {
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0038");
+            WebServiceHelper rb = createRequest("0038");
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.getParams().put("studentId", studentNo);
@@ -1608,19 +1653,19 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             if (subjectType != null) {
                 rb.getParams().put("subjectType", subjectType);
             }
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String deleteEmployeeRecords(List<EmployeeRecord> search
-    ) throws ErrorInfo {
+    public static String deleteEmployeeRecords(List<ExamAuditItem> search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0067");
+            WebServiceHelper rb = createRequest("0067");
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             StringBuffer buffer = new StringBuffer();
@@ -1636,299 +1681,299 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
 
             }
             rb.setId(buffer.toString());
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
     public static String deleteCoachStudentRelation(CoachStudentRelation search
-    ) throws ErrorInfo {
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0038");
+            WebServiceHelper rb = createRequest("0038");
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
             // The relation must have both student and coach set. A null on either side throws and
-            // surfaces as a network ErrorInfo.
+            // surfaces as a network AppException.
             rb.getParams().put("studentId", search.getStudent().getId());
             rb.getParams().put("coachId", search.getCoach().getId());
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String updateCourseRecord(ActivityRecord search
-    ) throws ErrorInfo {
+    public static String updateCourseRecord(Customer search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0044");
+            WebServiceHelper rb = createRequest("0044");
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<ActivityRecord> queryCourseRecords(ActivityRecord search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<Customer> queryCourseRecords(Customer search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0041");
+            WebServiceHelper rb = createRequest("0041");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ActivityRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), Customer.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
     public static String addMessage(Message message
-    ) throws ErrorInfo {
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("1021");
+            WebServiceHelper rb = createRequest("1021");
             rb.setOperation("uploadXMLData");
             rb.setBody(JSON.toJSONString(message));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
     public static String addFriend(FriendApplyRecord friend
-    ) throws ErrorInfo {
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("1024");
+            WebServiceHelper rb = createRequest("1024");
             rb.setOperation("uploadXMLData");
             rb.setBody(JSON.toJSONString(friend));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String addLabel(BookMarkRequest search
-    ) throws ErrorInfo {
+    public static String addLabel(BookMark search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0012");
+            WebServiceHelper rb = createRequest("0012");
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String addTag(LabelRecord search
-    ) throws ErrorInfo {
+    public static String addTag(com.dravofen.tm.base.domain.BookMark search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0021");
+            WebServiceHelper rb = createRequest("0021");
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String deleteTag(LabelRecord search
-    ) throws ErrorInfo {
+    public static String deleteTag(com.dravofen.tm.base.domain.BookMark search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0021");
+            WebServiceHelper rb = createRequest("0021");
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<UserInfo> queryUserInfo(UserInfo search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<com.dravofen.security.domain.User> queryUserInfo(com.dravofen.security.domain.User search, int startRow, int pageSize) throws AppException {
         try {
 
-            RequestBuilder rb = createRequest("1002");
+            WebServiceHelper rb = createRequest("1002");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), UserInfo.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), com.dravofen.security.domain.User.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<Employee> queryEmployees(Employee search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<Employee> queryEmployees(Employee search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0024");
+            WebServiceHelper rb = createRequest("0024");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Employee.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), Employee.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<Arrangement> queryExamArrangements(Arrangement search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<ExamArrange> queryExamArrangements(ExamArrange search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0062");
+            WebServiceHelper rb = createRequest("0062");
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), Arrangement.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamArrange.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<AttendanceRecord> queryAttendance(AttendanceRecord search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<ExamAudit> queryAttendance(ExamAudit search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0066");
+            WebServiceHelper rb = createRequest("0066");
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), AttendanceRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamAudit.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<ExamSession> queryExamSessions(ExamSession search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<ExamReserve> queryExamSessions(ExamReserve search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0060");
+            WebServiceHelper rb = createRequest("0060");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ExamSession.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamReserve.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<FeeRecord> queryExamRecords(FeeRecord search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<FeeRecord> queryExamRecords(FeeRecord search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0008");
+            WebServiceHelper rb = createRequest("0008");
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), FeeRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), FeeRecord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<EmployeeRecord> queryEmployeeRecords(EmployeeRecord search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<ExamAuditItem> queryEmployeeRecords(ExamAuditItem search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0067");
+            WebServiceHelper rb = createRequest("0067");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), EmployeeRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamAuditItem.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
 
-    public static PageResult<SignRecord> querySignRecords(SignRecord search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<ExamMiss> querySignRecords(ExamMiss search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0065");
+            WebServiceHelper rb = createRequest("0065");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), SignRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamMiss.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<ExamRecord> queryArrangements(ExamRecord search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<ExamRecord> queryArrangements(ExamRecord search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0063");
+            WebServiceHelper rb = createRequest("0063");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), ExamRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamRecord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<StudentRecord> queryExamAudits(String examAuditId, StudentRecord search,
-                                                           int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<StudentRecord> queryExamAudits(String examAuditId, StudentRecord search,
+                                                           int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0019");
+            WebServiceHelper rb = createRequest("0019");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setId(examAuditId);
@@ -1940,19 +1985,19 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             // Serialized without idOnlyFilter, as in queryExamArrange and queryExamReserves.
             rb.setBody(JSON.toJSONString(search));
             System.out.println(JSON.toJSONString(search));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentRecord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<StudentRecord> queryExamArrange(String examArrangeId, StudentRecord search,
-                                                            int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<StudentRecord> queryExamArrange(String examArrangeId, StudentRecord search,
+                                                            int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0019");
+            WebServiceHelper rb = createRequest("0019");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setId(examArrangeId);
@@ -1960,41 +2005,41 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             rb.getParams().put("businessId", examArrangeId);
             rb.setBody(JSON.toJSONString(search));
             System.out.println(JSON.toJSONString(search));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentRecord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<StudentRecord> queryExamReserves(StudentRecord search, String examReserveId,
-                                                             int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<StudentRecord> queryExamReserves(StudentRecord search, String examReserveId,
+                                                             int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0061");
+            WebServiceHelper rb = createRequest("0061");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setId(examReserveId);
             rb.setBody(JSON.toJSONString(search));
             System.out.println(JSON.toJSONString(search));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentRecord.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
     /**
      * @param search 请求对象
      * @return 批量添加学员到指定明细考试
-     * @throws ErrorInfo
+     * @throws AppException
      */
-    public static String addArrangedStudents(List<ExamRecord> search, final String examArrangeId) throws ErrorInfo {
+    public static String addArrangedStudents(List<ExamRecord> search, final String examArrangeId) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0063");
+            WebServiceHelper rb = createRequest("0063");
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             List<String> bodyList = new ArrayList<>();
@@ -2003,60 +2048,60 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 bodyList.add(JSON.toJSONString(examRecord, idOnlyFilter, new SerializerFeature[0]));
             }
             rb.setBodyList(bodyList);
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String addStudentsToCourse(List<StudentCourseRecord> search) throws ErrorInfo {
+    public static String addStudentsToCourse(List<ExamReserveItem> search) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0061");
+            WebServiceHelper rb = createRequest("0061");
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             List<String> bodyList = new ArrayList<>();
-            for (StudentCourseRecord examRecord : search
+            for (ExamReserveItem examRecord : search
             ) {
                 bodyList.add(JSON.toJSONString(examRecord, idOnlyFilter, new SerializerFeature[0]));
             }
             rb.setBodyList(bodyList);
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String addEmployeeRecords(List<EmployeeRecord> search, final String examAuditId) throws ErrorInfo {
+    public static String addEmployeeRecords(List<ExamAuditItem> search, final String examAuditId) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0067");
+            WebServiceHelper rb = createRequest("0067");
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
 
 
             List<String> bodyList = new ArrayList<>();
-            for (EmployeeRecord examRecord : search
+            for (ExamAuditItem examRecord : search
             ) {
                 bodyList.add(JSON.toJSONString(examRecord, idOnlyFilter, new SerializerFeature[0]));
             }
             rb.setBodyList(bodyList);
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String deleteArrangements(List<ExamRecord> search) throws ErrorInfo {
+    public static String deleteArrangements(List<ExamRecord> search) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0063");
+            WebServiceHelper rb = createRequest("0063");
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             StringBuffer buffer = new StringBuffer();
@@ -2071,160 +2116,160 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
 
             }
             rb.setId(buffer.toString());
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String addStudents(List<StudentEnrollment> search) throws ErrorInfo {
+    public static String addStudents(List<TrainReserve> search) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0032");
+            WebServiceHelper rb = createRequest("0032");
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             List<String> bodyList = new ArrayList<>();
-            for (StudentEnrollment enrollment : search
+            for (TrainReserve enrollment : search
             ) {
                 bodyList.add(JSON.toJSONString(enrollment, idOnlyFilter, new SerializerFeature[0]));
             }
             rb.setBodyList(bodyList);
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<StudentEnrollment> queryStudentSchedule(StudentEnrollment search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<TrainReserve> queryStudentSchedule(TrainReserve search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0032");
+            WebServiceHelper rb = createRequest("0032");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), StudentEnrollment.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), TrainReserve.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<TrainPlan> queryPlans(TrainPlan search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<TrainPlan> queryPlans(TrainPlan search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0031");
+            WebServiceHelper rb = createRequest("0031");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), TrainPlan.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), TrainPlan.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String addPlan(TrainPlan search) throws ErrorInfo {
+    public static String addPlan(TrainPlan search) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0031");
+            WebServiceHelper rb = createRequest("0031");
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String updatePlan(TrainPlan search) throws ErrorInfo {
+    public static String updatePlan(TrainPlan search) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0031");
+            WebServiceHelper rb = createRequest("0031");
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.setBody(JSON.toJSONString(search));
-            return rb.send(AppContext.getServiceUrl(), AppContext.sessionKey);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<CreditRecord> queryCredits(CreditRecord search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<StudentTrainProgressSum> queryCredits(StudentTrainProgressSum search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0037");
+            WebServiceHelper rb = createRequest("0037");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), CreditRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentTrainProgressSum.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<TrainRecord> queryTrainRecords(TrainRecord search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<TrainPhoto> queryTrainRecords(TrainPhoto search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0036");
+            WebServiceHelper rb = createRequest("0036");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), TrainRecord.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), TrainPhoto.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static PageResult<DaybookEntry> queryFinanceRecords(DaybookEntry search, int startRow, int pageSize) throws ErrorInfo {
+    public static ResultData<DaybookEntry> queryFinanceRecords(DaybookEntry search, int startRow, int pageSize) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0604");
+            WebServiceHelper rb = createRequest("0604");
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
-            return JsonUtils.parsePage(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey), DaybookEntry.class);
+            return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), DaybookEntry.class);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
-    public static String queryCourseDetail(ActivityRecord search
-    ) throws ErrorInfo {
+    public static String queryCourseDetail(Customer search
+    ) throws AppException {
         try {
-            RequestBuilder rb = createRequest("0046");
+            WebServiceHelper rb = createRequest("0046");
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
-            List<String> info = JsonUtils.parseStringList(rb.send(AppContext.getServiceUrl(), AppContext.sessionKey));
+            List<String> info = XMLPullParserHelper.getJson(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey));
             // As in queryStudentCode, only the first string is kept, and an empty list ends up as
-            // a network ErrorInfo.
+            // a network AppException.
             return info.get(0);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             }
-            throw ErrorInfo.network(ex);
+            throw AppException.network(ex);
         }
     }
 
@@ -2232,16 +2277,16 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
      * Dispatches a numeric business code to one of the request methods above. The body must be of
      * the type the chosen method expects. The casts happen here, outside any try, so a wrong type
      * throws ClassCastException out of execute unwrapped. A code with no case returns an empty
-     * PageResult.
+     * ResultData.
      */
     @Override
-    public <T> PageResult execute(int busiCode, T body, Map<String, String> filters) throws Exception {
+    public <T> ResultData sendRequestToServer(int busiCode, T body, Map<String, String> filters) throws Exception {
         // startRow and pageSize come from the filters, with 0 and 10 given as the fallbacks.
         // filters must not be null, since both reads run for every code. Case 33 and the helpers
         // with fixed paging do not use these values.
-        int startRow = NumberUtil.parseIntOrDefault(filters.get("startRow"), 0);
-        int pageSize = NumberUtil.parseIntOrDefault(filters.get("pageSize"), 10);
-        PageResult result = new PageResult<>();
+        int startRow = GetterUtil.get(filters.get("startRow"), 0);
+        int pageSize = GetterUtil.get(filters.get("pageSize"), 10);
+        ResultData result = new ResultData<>();
         switch (busiCode) {
             case 6: {
                 String msg = updateStudentStatus((StudentRecord) body);
@@ -2255,9 +2300,9 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                     result.getItems().add(msg);
                 } else {
                     if (msg.length() >= 2) {
-                        throw ErrorInfo.alert("状态修改失败！" + msg.substring(2) + "请重试！");
+                        throw AppException.alert("状态修改失败！" + msg.substring(2) + "请重试！");
                     } else {
-                        throw ErrorInfo.alert("状态修改失败，请重试！");
+                        throw AppException.alert("状态修改失败，请重试！");
                     }
                 }
                 break;
@@ -2266,8 +2311,8 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 String studentId = filters.get("studentId");
                 // studentId is required, and an empty or missing one raises an alert before any
                 // request. A student who is not found gives an empty items list, not an error.
-                if (StringUtils2.isEmpty(studentId)) {
-                    throw ErrorInfo.alert("请指定学员ID");
+                if (StringUtil.isEmpty(studentId)) {
+                    throw AppException.alert("请指定学员ID");
                 }
                 StudentRecord record = findStudentById(studentId);
                 if (record != null) {
@@ -2281,7 +2326,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             }
             case 9: {
                 String index = filters.get("index");
-                result = queryTransfers((TransferRecord) body, index, startRow, pageSize);
+                result = queryTransfers((ChargeDaybook) body, index, startRow, pageSize);
                 break;
             }
             case 17: {
@@ -2289,7 +2334,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 String studentId = filters.get("studentId");
                 // A non-empty studentId filter sends an id lookup; otherwise the paged query runs.
                 // Either result goes through the ZY split below when startRow is 1.
-                result = StringUtils2.isNotEmpty(studentId) ?
+                result = StringUtil.isNotEmpty(studentId) ?
                         queryStudentByName(search, studentId) : queryStudents(search, startRow, pageSize);
                 // This block runs on the first page only, and here that means startRow equal to 1.
                 // execute falls back to 0 when the startRow filter is missing, so such a call
@@ -2301,46 +2346,46 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                     search.setKind(TrainKind.ZY);
                     // A page size of 1 is enough because only getTotal of this second response is
                     // read. The items of this page are discarded.
-                    PageResult<StudentRecord> zyPage = queryStudents(search, startRow, 1);
+                    ResultData<StudentRecord> zyPage = queryStudents(search, startRow, 1);
                     int zyCount = zyPage.getTotal();
                     // Worked numbers: an overall total of 120 and a ZY total of 45 give fudaoCount
-                    // 75. The result then carries total 45 and pages 75, so on this page pages
-                    // holds a student count, not a page count.
+                    // 75. The result then carries total 45 and arg2 75, the count of the other
+                    // students.
                     int fudaoCount = result.getTotal() - zyCount;
-                    result.setTotal(zyCount);
-                    result.setPages(fudaoCount);
+                    result.setDatasetSize(zyCount);
+                    result.setArg2(fudaoCount);
                 }
                 break;
             }
             case 18: {
                 String action = filters.get("action");
                 if ("insert".equals(action)) {
-                    String msg = addLabel((BookMarkRequest) body);
+                    String msg = addLabel((BookMark) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
                         if (msg.length() >= 2) {
-                            throw ErrorInfo.alert("添加标签失败！" + msg.substring(2) + "请重试！");
+                            throw AppException.alert("添加标签失败！" + msg.substring(2) + "请重试！");
                         } else {
-                            throw ErrorInfo.alert("添加标签失败，请重试！");
+                            throw AppException.alert("添加标签失败，请重试！");
                         }
                     }
                 } else if ("delete".equals(action)) {
-                    String msg = removeLabel((BookMarkRequest) body);
+                    String msg = removeLabel((BookMark) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
                         if (msg.length() >= 2) {
-                            throw ErrorInfo.alert("删除标签失败！" + msg.substring(2) + "请重试！");
+                            throw AppException.alert("删除标签失败！" + msg.substring(2) + "请重试！");
                         } else {
-                            throw ErrorInfo.alert("删除标签失败，请重试！");
+                            throw AppException.alert("删除标签失败，请重试！");
                         }
                     }
                 } else {
                     // Any action other than "insert" or "delete", null included, runs saveLabel.
                     // saveLabel sends the body under the same request code without setting an
                     // operation.
-                    result = saveLabel((BookMarkRequest) body);
+                    result = saveLabel((BookMark) body);
                 }
                 break;
             }
@@ -2355,45 +2400,45 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             case 21: {
                 String action = filters.get("action");
                 if ("insert".equals(action)) {
-                    String msg = addTag((LabelRecord) body);
+                    String msg = addTag((com.dravofen.tm.base.domain.BookMark) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
                         if (msg.length() >= 2) {
-                            throw ErrorInfo.alert("添加标签失败！" + msg.substring(2) + "请重试！");
+                            throw AppException.alert("添加标签失败！" + msg.substring(2) + "请重试！");
                         } else {
-                            throw ErrorInfo.alert("添加标签失败，请重试！");
+                            throw AppException.alert("添加标签失败，请重试！");
                         }
                     }
                 } else if ("delete".equals(action)) {
-                    String msg = deleteTag((LabelRecord) body);
+                    String msg = deleteTag((com.dravofen.tm.base.domain.BookMark) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
                         if (msg.length() >= 2) {
-                            throw ErrorInfo.alert("删除标签失败！" + msg.substring(2) + "请重试！");
+                            throw AppException.alert("删除标签失败！" + msg.substring(2) + "请重试！");
                         } else {
-                            throw ErrorInfo.alert("删除标签失败，请重试！");
+                            throw AppException.alert("删除标签失败，请重试！");
                         }
                     }
                 } else {
                     // Any action other than "insert" or "delete" queries the tags with the body as
                     // the filter.
-                    result = queryTags((LabelRecord) body);
+                    result = queryTags((com.dravofen.tm.base.domain.BookMark) body);
                 }
                 break;
             }
             case 22: {
-                result = queryPayments((PaymentRecord) body, startRow, pageSize);
+                result = queryPayments((WeiPeiApply) body, startRow, pageSize);
                 break;
             }
             case 23: {
                 String weiPeiId = filters.get("weiPeiId");
-                result = queryWeiPei((WeiPeiRecord) body, startRow, pageSize, weiPeiId);
+                result = queryWeiPei((WeiPeiApplyItem) body, startRow, pageSize, weiPeiId);
                 break;
             }
             case 32: {
-                Coach coach = queryDefaultConfig();
+                Human coach = queryDefaultConfig();
                 if (coach != null) {
                     result.getItems().add(coach);
                 }
@@ -2402,11 +2447,11 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             case 33: {
                 // The paging filters are not used here; this always asks for rows from 1 with a
                 // page size of 200.
-                result = queryConfig((Coach) body, 1, 200);
+                result = queryConfig((Human) body, 1, 200);
                 break;
             }
             case 35: {
-                result = queryCourseRecords((ActivityRecord) body, startRow, pageSize);
+                result = queryCourseRecords((Customer) body, startRow, pageSize);
                 break;
             }
             case 36: {
@@ -2432,9 +2477,9 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                         result.getItems().add(msg);
                     } else {
                         if (msg.length() >= 2) {
-                            throw ErrorInfo.alert("修改计划失败！" + msg.substring(2) + "请重试！");
+                            throw AppException.alert("修改计划失败！" + msg.substring(2) + "请重试！");
                         } else {
-                            throw ErrorInfo.alert("修改计划失败，请重试！");
+                            throw AppException.alert("修改计划失败，请重试！");
                         }
                     }
                 } else if ("insert".equals(action)) {
@@ -2443,9 +2488,9 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                         result.getItems().add(msg);
                     } else {
                         if (msg.length() >= 2) {
-                            throw ErrorInfo.alert("添加计划失败！" + msg.substring(2) + "请重试！");
+                            throw AppException.alert("添加计划失败！" + msg.substring(2) + "请重试！");
                         } else {
-                            throw ErrorInfo.alert("添加计划失败，请重试！");
+                            throw AppException.alert("添加计划失败，请重试！");
                         }
                     }
                 }
@@ -2454,40 +2499,40 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             case 50: {
                 String action = filters.get("action");
                 if ("query".equals(action)) {
-                    result = queryStudentSchedule((StudentEnrollment) body, startRow, pageSize);
+                    result = queryStudentSchedule((TrainReserve) body, startRow, pageSize);
                 } else if ("insert".equals(action)) {
-                    // Insert takes a List of StudentEnrollment, while delete and update take a
-                    // single StudentEnrollment. Any other action returns the empty result.
-                    String msg = addStudents((List<StudentEnrollment>) body);
+                    // Insert takes a List of TrainReserve, while delete and update take a
+                    // single TrainReserve. Any other action returns the empty result.
+                    String msg = addStudents((List<TrainReserve>) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
                         if (msg.length() >= 2) {
-                            throw ErrorInfo.alert("添加学员失败！" + msg.substring(2) + "请重试！");
+                            throw AppException.alert("添加学员失败！" + msg.substring(2) + "请重试！");
                         } else {
-                            throw ErrorInfo.alert("添加学员失败，请重试！");
+                            throw AppException.alert("添加学员失败，请重试！");
                         }
                     }
                 } else if ("delete".equals(action)) {
-                    String msg = deleteStudent((StudentEnrollment) body);
+                    String msg = deleteStudent((TrainReserve) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
                         if (msg.length() >= 2) {
-                            throw ErrorInfo.alert("删除学员失败！" + msg.substring(2) + "请重试！");
+                            throw AppException.alert("删除学员失败！" + msg.substring(2) + "请重试！");
                         } else {
-                            throw ErrorInfo.alert("删除学员失败，请重试！");
+                            throw AppException.alert("删除学员失败，请重试！");
                         }
                     }
                 } else if ("update".equals(action)) {
-                    String msg = arrangeStudent((StudentEnrollment) body);
+                    String msg = arrangeStudent((TrainReserve) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
                         if (msg.length() >= 2) {
-                            throw ErrorInfo.alert("安排学员失败！" + msg.substring(2) + "请重试！");
+                            throw AppException.alert("安排学员失败！" + msg.substring(2) + "请重试！");
                         } else {
-                            throw ErrorInfo.alert("安排学员失败，请重试！");
+                            throw AppException.alert("安排学员失败，请重试！");
                         }
                     }
                 }
@@ -2507,19 +2552,19 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                     result.getItems().add(msg);
                 } else {
                     if (msg.length() >= 2) {
-                        throw ErrorInfo.alert("签到失败！" + msg.substring(2));
+                        throw AppException.alert("签到失败！" + msg.substring(2));
                     } else {
-                        throw ErrorInfo.alert("签到失败，请检查数据填写是否正确！");
+                        throw AppException.alert("签到失败，请检查数据填写是否正确！");
                     }
                 }
                 break;
             }
             case 55: {
-                result = queryCredits((CreditRecord) body, startRow, pageSize);
+                result = queryCredits((StudentTrainProgressSum) body, startRow, pageSize);
                 break;
             }
             case 56: {
-                result = queryTrainRecords((TrainRecord) body, startRow, pageSize);
+                result = queryTrainRecords((TrainPhoto) body, startRow, pageSize);
                 break;
             }
             case 57: {
@@ -2531,18 +2576,18 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else if (msg.length() >= 2 && "ER".equals(msg.substring(0, 2))) {
-                        throw ErrorInfo.alert("操作失败:" + msg);
+                        throw AppException.alert("操作失败:" + msg);
                     } else {
-                        throw ErrorInfo.alert("操作失败，请重试！");
+                        throw AppException.alert("操作失败，请重试！");
                     }
                 } else if ("delete".equals(action)) {
                     String msg = deleteCoachStudentRelation((CoachStudentRelation) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else if (msg.length() >= 2 && "ER".equals(msg.substring(0, 2))) {
-                        throw ErrorInfo.alert("操作失败:" + msg);
+                        throw AppException.alert("操作失败:" + msg);
                     } else {
-                        throw ErrorInfo.alert("操作失败，请重试！");
+                        throw AppException.alert("操作失败，请重试！");
                     }
                 } else {
                     result = queryCoachStudentRelations((CoachStudentRelation) body, startRow, pageSize);
@@ -2550,73 +2595,73 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 break;
             }
             case 65: {
-                String msg = saveCourseRecord((ActivityRecord) body);
+                String msg = saveCourseRecord((Customer) body);
                 if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                     result.getItems().add(msg);
                 } else {
                     if (msg.length() >= 2) {
-                        throw ErrorInfo.alert("保存失败！" + msg.substring(2));
+                        throw AppException.alert("保存失败！" + msg.substring(2));
                     } else {
-                        throw ErrorInfo.alert("保存失败，请检查数据填写是否正确！");
+                        throw AppException.alert("保存失败，请检查数据填写是否正确！");
                     }
                 }
                 break;
             }
             case 67: {
-                result = queryDepartments((Department) body, startRow, pageSize);
+                result = queryDepartments((Certificate) body, startRow, pageSize);
                 break;
             }
             case 68: {
-                String msg = updateCourseRecord((ActivityRecord) body);
+                String msg = updateCourseRecord((Customer) body);
                 if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                     result.getItems().add(msg);
                 } else {
                     if (msg.length() >= 2) {
-                        throw ErrorInfo.alert("保存失败！" + msg.substring(2));
+                        throw AppException.alert("保存失败！" + msg.substring(2));
                     } else {
-                        throw ErrorInfo.alert("保存失败，请检查数据填写是否正确！");
+                        throw AppException.alert("保存失败，请检查数据填写是否正确！");
                     }
                 }
                 break;
             }
             case 70: {
                 // The reply text is the only item, with no prefix check.
-                String msg = queryCourseDetail((ActivityRecord) body);
+                String msg = queryCourseDetail((Customer) body);
                 result.getItems().add(msg);
                 break;
             }
             case 96: {
-                result = queryExamSessions((ExamSession) body, startRow, pageSize);
+                result = queryExamSessions((ExamReserve) body, startRow, pageSize);
                 break;
             }
             case 97: {
                 // startRow doubles as a selector here. 0, which is also the fallback when the
                 // filter is missing, picks the course-student branch; any other value pages
                 // through exam reservations. The body type changes with it: a List of
-                // StudentCourseRecord for insert, a StudentCourseRecord for delete, a String for
+                // ExamReserveItem for insert, a ExamReserveItem for delete, a String for
                 // the label query, and a StudentRecord for the reservation query.
                 if (startRow == 0) {
                     String action = filters.get("action");
                     if ("insert".equals(action)) {
-                        String msg = addStudentsToCourse((List<StudentCourseRecord>) body);
+                        String msg = addStudentsToCourse((List<ExamReserveItem>) body);
                         if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                             result.getItems().add(msg);
                         } else {
                             if (msg.length() >= 2) {
-                                throw ErrorInfo.alert("添加学员失败！" + msg.substring(2) + "请重试！");
+                                throw AppException.alert("添加学员失败！" + msg.substring(2) + "请重试！");
                             } else {
-                                throw ErrorInfo.alert("添加学员失败，请重试！");
+                                throw AppException.alert("添加学员失败，请重试！");
                             }
                         }
                     } else if ("delete".equals(action)) {
-                        String msg = deleteStudentCourse((StudentCourseRecord) body);
+                        String msg = deleteStudentCourse((ExamReserveItem) body);
                         if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                             result.getItems().add(msg);
                         } else {
                             if (msg.length() >= 2) {
-                                throw ErrorInfo.alert("删除学员失败！" + msg.substring(2) + "请重试！");
+                                throw AppException.alert("删除学员失败！" + msg.substring(2) + "请重试！");
                             } else {
-                                throw ErrorInfo.alert("删除学员失败，请重试！");
+                                throw AppException.alert("删除学员失败，请重试！");
                             }
                         }
                     } else {
@@ -2631,7 +2676,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 break;
             }
             case 98: {
-                result = queryExamArrangements((Arrangement) body, startRow, pageSize);
+                result = queryExamArrangements((ExamArrange) body, startRow, pageSize);
                 break;
             }
             case 99: {
@@ -2647,7 +2692,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                         // items instead of being thrown, so the caller has to test the "OK" prefix
                         // itself. Only a reply shorter than two characters raises an alert.
                         if (msg.length() < 2) {
-                            throw ErrorInfo.alert("添加学员失败，请重试！");
+                            throw AppException.alert("添加学员失败，请重试！");
                         } else {
                             result.getItems().add(msg);
                         }
@@ -2658,9 +2703,9 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                         result.getItems().add(msg);
                     } else {
                         if (msg.length() >= 2) {
-                            throw ErrorInfo.alert("删除失败" + msg.substring(2) + "请重试！");
+                            throw AppException.alert("删除失败" + msg.substring(2) + "请重试！");
                         } else {
-                            throw ErrorInfo.alert("删除学员失败，请重试！");
+                            throw AppException.alert("删除学员失败，请重试！");
                         }
                     }
                 } else {
@@ -2669,53 +2714,53 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 break;
             }
             case 101: {
-                result = querySignRecords((SignRecord) body, startRow, pageSize);
+                result = querySignRecords((ExamMiss) body, startRow, pageSize);
                 break;
             }
             case 102: {
-                result = queryAttendance((AttendanceRecord) body, startRow, pageSize);
+                result = queryAttendance((ExamAudit) body, startRow, pageSize);
                 break;
             }
             case 103: {
                 String action = filters.get("action");
                 if ("insert".equals(action)) {
                     String examAuditId = filters.get("ExamAuditId");
-                    String msg = addEmployeeRecords((List<EmployeeRecord>) body, examAuditId);
+                    String msg = addEmployeeRecords((List<ExamAuditItem>) body, examAuditId);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
                         // Same as case 99: a non-OK reply of two or more characters is returned in
                         // items, not thrown.
                         if (msg.length() < 2) {
-                            throw ErrorInfo.alert("添加学员失败，请重试！");
+                            throw AppException.alert("添加学员失败，请重试！");
                         } else {
                             result.getItems().add(msg);
                         }
                     }
                 } else if ("delete".equals(action)) {
-                    String msg = deleteEmployeeRecords((List<EmployeeRecord>) body);
+                    String msg = deleteEmployeeRecords((List<ExamAuditItem>) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
                         // Delete follows the same rule as insert above: only a reply shorter than
                         // two characters raises an alert.
                         if (msg.length() < 2) {
-                            throw ErrorInfo.alert("删除学员失败，请重试！");
+                            throw AppException.alert("删除学员失败，请重试！");
                         } else {
                             result.getItems().add(msg);
                         }
                     }
                 } else if ("query".equals(action)) {
                     // "query" and any other action, null included, both run the paged query.
-                    result = queryEmployeeRecords((EmployeeRecord) body, startRow, pageSize);
+                    result = queryEmployeeRecords((ExamAuditItem) body, startRow, pageSize);
                 } else {
-                    result = queryEmployeeRecords((EmployeeRecord) body, startRow, pageSize);
+                    result = queryEmployeeRecords((ExamAuditItem) body, startRow, pageSize);
                 }
 
                 break;
             }
             case 112: {
-                result = queryBaseRecords((BaseRecord) body, startRow, pageSize);
+                result = queryBaseRecords((CarInfo) body, startRow, pageSize);
                 break;
             }
             case 145: {
@@ -2744,21 +2789,21 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 break;
             }
             case 1041: {
-                String msg = deleteCourseRecord((ActivityRecord) body);
+                String msg = deleteCourseRecord((Customer) body);
                 if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                     result.getItems().add(msg);
                 } else {
                     if (msg.length() >= 2) {
-                        throw ErrorInfo.alert(msg.substring(2));
+                        throw AppException.alert(msg.substring(2));
                     } else {
-                        throw ErrorInfo.alert("删除失败");
+                        throw AppException.alert("删除失败");
                     }
 
                 }
                 break;
             }
             case 1075: {
-                result = queryLeaveRecords((LeaveRecord) body, startRow, pageSize);
+                result = queryLeaveRecords((CustomerDayReport) body, startRow, pageSize);
                 break;
             }
             case 1537: {
@@ -2773,16 +2818,16 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 // A non-empty receiveId sends the receive action, using the "isReceive" filter as
                 // its index; otherwise the list is queried. Both failure branches show the same
                 // alert.
-                if (StringUtils2.isNotEmpty(receiveId)) {
+                if (StringUtil.isNotEmpty(receiveId)) {
                     String msg = transferReceive(receiveId, index);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
 
                         if (msg.length() >= 2) {
-                            throw ErrorInfo.alert("移交接收失败，请重试！");
+                            throw AppException.alert("移交接收失败，请重试！");
                         } else {
-                            throw ErrorInfo.alert("移交接收失败，请重试！");
+                            throw AppException.alert("移交接收失败，请重试！");
                         }
                     }
                 } else {
@@ -2792,7 +2837,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             }
             case 1539: {
                 String index = filters.get("index");
-                result = queryCarRecords((CarRecord) body, index, startRow, pageSize);
+                result = queryCarRecords((DaybookDayReport) body, index, startRow, pageSize);
                 break;
             }
             case 1540: {
@@ -2807,12 +2852,12 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 // In cases 1542, 1543, 1545 and 1553 the "chargeId" filter is passed on as the
                 // single-record id.
                 String orederId = filters.get("chargeId");
-                result = queryChargeOrders((ExpenseApplication) body, startRow, pageSize, orederId);
+                result = queryChargeOrders((DaybookAudit) body, startRow, pageSize, orederId);
                 break;
             }
             case 1543: {
                 String orederId = filters.get("chargeId");
-                result = queryExamReserveList((ExamReserveRecord) body, startRow, pageSize, orederId);
+                result = queryExamReserveList((FeeAudit) body, startRow, pageSize, orederId);
                 break;
             }
             case 1544: {
@@ -2821,7 +2866,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             }
             case 1545: {
                 String orederId = filters.get("chargeId");
-                result = queryPlanItems((PlanItem) body, startRow, pageSize, orederId);
+                result = queryPlanItems((FeeAuditApply) body, startRow, pageSize, orederId);
                 break;
             }
             case 1552: {
@@ -2854,21 +2899,21 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 break;
             }
             case 4096: {
-                // Nothing is added to the result for this code, so it returns an empty PageResult.
-                insertLoginRecord(AppContext.loginUserId, AppContext.loginUserName);
+                // Nothing is added to the result for this code, so it returns an empty ResultData.
+                insertLoginRecord(AppContext.city, AppContext.companyId);
                 break;
             }
             case 4097: {
                 // A non-empty studentId filter sends a student reset, and the body must then be a
-                // StudentRecord; otherwise it must be a PasswordReset. The reply goes into items
+                // StudentRecord; otherwise it must be a User. The reply goes into items
                 // without the prefix check.
-                String msg = StringUtils2.isNotEmpty(filters.get("studentId")) ? resetStudentPassword((StudentRecord) body)
-                        : resetPassword((PasswordReset) body);
+                String msg = StringUtil.isNotEmpty(filters.get("studentId")) ? resetStudentPassword((StudentRecord) body)
+                        : resetPassword((User) body);
                 result.getItems().add(msg);
                 break;
             }
             case 4098: {
-                result = queryUserInfo((UserInfo) body, startRow, pageSize);
+                result = queryUserInfo((com.dravofen.security.domain.User) body, startRow, pageSize);
                 break;
             }
             case 4102: {
@@ -2881,7 +2926,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 // unchanged. Any other action except delete queries the list.
                 if ("insert".equals(action) || "update".equals(action)) {
 
-                    String msg = saveFeedbackReply((FeedbackRecord) body, action);
+                    String msg = saveFeedbackReply((DeviceReport) body, action);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2891,29 +2936,29 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                         if (msg.length() >= 2) {
                             result.getItems().add(msg);
                         } else {
-                            throw ErrorInfo.alert("保存反馈失败，请重试！");
+                            throw AppException.alert("保存反馈失败，请重试！");
                         }
                     }
                 } else if ("delete".equals(action)) {
-                    String msg = deleteFeedback((FeedbackRecord) body);
+                    String msg = deleteFeedback((DeviceReport) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
                         if (msg.length() >= 2) {
                             result.getItems().add(msg);
                         } else {
-                            throw ErrorInfo.alert("删除反馈失败，请重试！");
+                            throw AppException.alert("删除反馈失败，请重试！");
                         }
                     }
                 } else {
-                    result = queryFeedbacks((FeedbackRecord) body, startRow, pageSize);
+                    result = queryFeedbacks((DeviceReport) body, startRow, pageSize);
                 }
                 break;
             }
             case 4113: {
                 String action = filters.get("action");
                 if ("insert".equals(action) || "update".equals(action)) {
-                    String msg = saveFeedback((FeedbackItem) body, action);
+                    String msg = saveFeedback((LeaveWord) body, action);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2923,11 +2968,11 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                         if (msg.length() >= 2) {
                             result.getItems().add(msg);
                         } else {
-                            throw ErrorInfo.alert("保存失败，请重试！");
+                            throw AppException.alert("保存失败，请重试！");
                         }
                     }
                 } else if ("delete".equals(action)) {
-                    String msg = deleteFeedbackItem((FeedbackItem) body);
+                    String msg = deleteFeedbackItem((LeaveWord) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2935,22 +2980,22 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                         if (msg.length() >= 2) {
                             result.getItems().add(msg);
                         } else {
-                            throw ErrorInfo.alert("删除反馈失败，请重试！");
+                            throw AppException.alert("删除反馈失败，请重试！");
                         }
                     }
                 } else {
-                    result = queryFeedbackItems((FeedbackItem) body, startRow, pageSize);
+                    result = queryFeedbackItems((LeaveWord) body, startRow, pageSize);
                 }
                 break;
             }
             case 4114: {
-                result = queryFeedbackItems((FeedbackItem) body, startRow, pageSize);
+                result = queryFeedbackItems((LeaveWord) body, startRow, pageSize);
                 break;
             }
             case 4128: {
                 // Only "query" sends a request; any other action returns the empty result.
                 if ("query".equals(filters.get("action"))) {
-                    result = queryOrders((Friend) body, startRow, pageSize);
+                    result = queryOrders((MyFriend) body, startRow, pageSize);
                 }
                 break;
             }
@@ -2960,16 +3005,16 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                     result.getItems().add(msg);
                 } else {
                     if (msg.length() >= 2) {
-                        throw ErrorInfo.alert("添加消息失败！" + msg.substring(2) + "请重试！");
+                        throw AppException.alert("添加消息失败！" + msg.substring(2) + "请重试！");
                     } else {
-                        throw ErrorInfo.alert("添加消息失败，请重试！");
+                        throw AppException.alert("添加消息失败，请重试！");
                     }
                 }
                 break;
             }
             case 4130: {
                 String messageId = filters.get("messageId");
-                if (StringUtils2.isNotEmpty(messageId)) {
+                if (StringUtil.isNotEmpty(messageId)) {
                     // With a messageId the detail request is sent but its reply is not stored, so
                     // result stays empty. Without one the message list is queried. filters also
                     // serves as params for the baseUrl, userId and dynamicKey overrides.
@@ -2982,14 +3027,14 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
             case 4131: {
                 // filters doubles as params here, so the same endpoint and key overrides apply to
                 // the reply.
-                String msg = replyMessage((ReplyRecord) body, filters);
+                String msg = replyMessage((MessageReply) body, filters);
                 if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                     result.getItems().add(msg);
                 } else {
                     if (msg.length() >= 2) {
-                        throw ErrorInfo.alert("回复失败！" + msg.substring(2) + "请重试！");
+                        throw AppException.alert("回复失败！" + msg.substring(2) + "请重试！");
                     } else {
-                        throw ErrorInfo.alert("回复失败，请重试！");
+                        throw AppException.alert("回复失败，请重试！");
                     }
                 }
                 break;
@@ -3000,15 +3045,15 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                     result.getItems().add(msg);
                 } else {
                     if (msg.length() >= 2) {
-                        throw ErrorInfo.alert("添加好友失败！" + msg.substring(2) + "请重试！");
+                        throw AppException.alert("添加好友失败！" + msg.substring(2) + "请重试！");
                     } else {
-                        throw ErrorInfo.alert("添加好友失败，请重试！");
+                        throw AppException.alert("添加好友失败，请重试！");
                     }
                 }
                 break;
             }
             case 4133: {
-                result = queryTemplate((SmsTemplate) body);
+                result = queryTemplate((MessageTemplate) body);
                 break;
             }
             case 4145: {
@@ -3021,7 +3066,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 break;
             }
             case 20545: {
-                result = queryTerms((TermRecord) body, startRow, pageSize);
+                result = queryTerms((StudentRandomPaper) body, startRow, pageSize);
                 break;
             }
             case 65553: {
@@ -3030,7 +3075,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 // as the login form.
                 filters.put("deviceType", DeviceType.android.getName());
                 filters.put("appType", AppType.SCHOOL.getName());
-                filters.put("appVersion", AppContext.appVersion);
+                filters.put("appVersion", AppContext.version);
                 filters.put("deviceName", AppContext.deviceName);
                 filters.put("systemVersion", AppContext.systemVersion);
 
@@ -3043,38 +3088,38 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 // The school check runs after the filters are filled in, so on this alert the
                 // caller's map already holds the added fields. No request is sent without a
                 // schoolId.
-                if(StringUtils2.isEmpty(AppContext.schoolId)){
-                    throw ErrorInfo.alert("请选择驾校");
+                if(StringUtil.isEmpty(AppContext.baseUrl)){
+                    throw AppException.alert("请选择驾校");
                 }
                 // Posted to the login URL, not the service URL, with "UTF-8" as the charset
                 // argument. An empty reply is treated as a failed login.
-                String resultValue = HttpUtil.post(AppContext.getLoginUrl(), filters, "UTF-8");
-                if (StringUtils2.isEmpty(resultValue)) {
-                    throw ErrorInfo.alert("登录失败，请检查用户名和密码是否正确");
+                String resultValue = HttpclientUtil.post(AppContext.getLoginUrl(), filters, "UTF-8");
+                if (StringUtil.isEmpty(resultValue)) {
+                    throw AppException.alert("登录失败，请检查用户名和密码是否正确");
                 }
 
-                ApiResponse response = JSONUtil.parseObject(resultValue, ApiResponse.class);
+                BaseResponse response = JSONUtil.parseObject(resultValue, BaseResponse.class);
                 // Only an errorCode of exactly "0" counts as success; a missing or empty code
                 // fails as well. On failure a non-empty errorMsg becomes the alert text, otherwise
                 // the fixed login message is shown.
-                if (StringUtils2.isEmpty(response.getErrorCode()) || !"0".equals(response.getErrorCode())) {
-                    throw ErrorInfo.alert(StringUtils2.isNotEmptyValue(response.getErrorMsg()) ? response.getErrorMsg() :
+                if (StringUtil.isEmpty(response.getErrorCode()) || !"0".equals(response.getErrorCode())) {
+                    throw AppException.alert(StringUtil.isNotEmpty(response.getErrorMsg()) ? response.getErrorMsg() :
                             "登录失败，请检查用户名和密码是否正确");
                 }
 
                 // On success the errorMsg field carries the user record as JSON, and that text is
-                // parsed into UserInfo. A result that parses to null is reported as a failed
+                // parsed into com.dravofen.security.domain.User. A result that parses to null is reported as a failed
                 // login, and nothing is stored.
-                UserInfo userInfo = JSONUtil.parseObject(response.getErrorMsg(), UserInfo.class);
+                com.dravofen.security.domain.User userInfo = JSONUtil.parseObject(response.getErrorMsg(), com.dravofen.security.domain.User.class);
                 if (userInfo == null) {
-                    throw ErrorInfo.alert("登录失败，请检查用户名和密码后再试一次");
+                    throw AppException.alert("登录失败，请检查用户名和密码后再试一次");
                 } else {
                     // The full login response text becomes the session key that every later
                     // request sends. AppContext is written here, before the user type is checked,
                     // so the rejections below leave these values in place.
-                    AppContext.sessionKey = resultValue;
-                    AppContext.username = filters.get("username");
-                    AppContext.password = filters.get("password");
+                    AppContext.dynamicKey = resultValue;
+                    AppContext.userName = filters.get("username");
+                    AppContext.userPassword = filters.get("password");
                 }
 
                 // Only user types 1 and 4 are returned to the caller. Types 2, 3 and 10 get an
@@ -3083,46 +3128,46 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 if(1 == userInfo.getUserType() || 4 == userInfo.getUserType()) {
                     result.getItems().add(userInfo);
                 } else if(2 == userInfo.getUserType()) {
-                    throw ErrorInfo.alert("学员");
+                    throw AppException.alert("学员");
                 }else if(3 == userInfo.getUserType()) {
-                    throw ErrorInfo.alert("教练");
+                    throw AppException.alert("教练");
                 }else if(10 == userInfo.getUserType()){
-                    throw ErrorInfo.alert("代理");
+                    throw AppException.alert("代理");
                 } else {
-                    throw ErrorInfo.alert("非授权用户，不允许登录");
+                    throw AppException.alert("非授权用户，不允许登录");
                 }
                 break;
             }
             case 65554: {
                 // Here a non-empty "studentId" filter selects the employee reset, so the body must
-                // be an Employee; otherwise it must be a PasswordReset.
-                String msg = StringUtils2.isNotEmpty(filters.get("studentId")) ? resetEmployeePassword((Employee) body)
-                        : resetPassword((PasswordReset) body);
+                // be an Employee; otherwise it must be a User.
+                String msg = StringUtil.isNotEmpty(filters.get("studentId")) ? resetEmployeePassword((Employee) body)
+                        : resetPassword((User) body);
                 result.getItems().add(msg);
                 break;
             }
             case 66129: {
-                String msg = saveTemplate((SmsTemplate) body);
+                String msg = saveTemplate((MessageTemplate) body);
                 if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                     result.getItems().add(msg);
                 } else {
                     if (msg.length() >= 2) {
-                        throw ErrorInfo.alert("修改模板失败！" + msg.substring(2) + "请重试！");
+                        throw AppException.alert("修改模板失败！" + msg.substring(2) + "请重试！");
                     } else {
-                        throw ErrorInfo.alert("修改模板失败，请重试！");
+                        throw AppException.alert("修改模板失败，请重试！");
                     }
                 }
                 break;
             }
             case 66130: {
-                String msg = deleteTemplate((SmsTemplate) body);
+                String msg = deleteTemplate((MessageTemplate) body);
                 if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                     result.getItems().add(msg);
                 } else {
                     if (msg.length() >= 2) {
-                        throw ErrorInfo.alert("删除模板失败！" + msg.substring(2) + "请重试！");
+                        throw AppException.alert("删除模板失败！" + msg.substring(2) + "请重试！");
                     } else {
-                        throw ErrorInfo.alert("删除模板失败，请重试！");
+                        throw AppException.alert("删除模板失败，请重试！");
                     }
 
                 }
@@ -3136,18 +3181,18 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiHandler {
                 // "examArrage" and "examAudit" run a query. Any other value returns the empty
                 // result. Each branch reads its own id filter, "examArrangeId" or "ExamAuditId".
                 if ("examArrage".equals(examType)) {
-                    PageResult<StudentRecord> pageResult = queryExamArrange(examArrangeId, (StudentRecord) body, startRow, pageSize);
+                    ResultData<StudentRecord> pageResult = queryExamArrange(examArrangeId, (StudentRecord) body, startRow, pageSize);
 
                     result = pageResult;
                 } else if ("examAudit".equals(examType)) {
-                    PageResult<StudentRecord> pageResult = queryExamAudits(examAuditId, (StudentRecord) body, startRow, pageSize);
+                    ResultData<StudentRecord> pageResult = queryExamAudits(examAuditId, (StudentRecord) body, startRow, pageSize);
                     result = pageResult;
 
                 }
                 break;
             }
             default:
-                // Unknown codes fall through to an empty PageResult without any error.
+                // Unknown codes fall through to an empty ResultData without any error.
                 break;
         }
         return result;

@@ -1,9 +1,15 @@
 package unnamed;
 
+import com.dravofen.security.domain.User;
+import com.dravofen.android.common.StringUtil;
 import com.alibaba.fastjson.JSON;
+import com.dravofen.DeviceActivation;
 import com.dravofen.android.base.AppContext;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.common.WebServiceHelper;
+import com.dravofen.android.common.XMLPullParserHelper;
 import com.dravofen.common.AppType;
-import com.dravofen.message.domain.DeviceType;
+import com.dravofen.apps.domain.DeviceType;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,41 +24,41 @@ public class SchoolApiClient2 {
      * Builds a login record from the arguments or AppContext, sends it as API "1000" insert, and
      * returns true only when the reply starts with "OK".
      */
-    public static boolean insertLoginRecord(String city, String shortName) throws ErrorInfo {
+    public static boolean insertLoginRecord(String city, String shortName) throws AppException {
 
         try {
-            RequestBuilder rb = SchoolApiClient2.createRequest("1000");
-            rb.setOperation("insert");
-            rb.setAction("uploadXMLData");
+            WebServiceHelper rb = SchoolApiClient2.createRequest("1000");
+            rb.setAction("insert");
+            rb.setOperation("uploadXMLData");
 
-            LoginRecord record = new LoginRecord();
+            DeviceActivation record = new DeviceActivation();
 
             // A non-empty shortName switches both school and city to the arguments. A blank or
             // whitespace-only city still falls back to defaultCity.
-            if (StringUtils2.isNotEmpty(shortName)) {
-                if (StringUtils2.isNotBlank(city)) {
+            if (StringUtil.isNotEmpty(shortName)) {
+                if (StringUtil.isNotBlank(city)) {
                     record.setCity(city);
                 } else {
                     record.setCity(AppContext.defaultCity);
                 }
                 record.setSchool(shortName);
             } else {
-                if (StringUtils2.isNotBlank(AppContext.city)) {
+                if (StringUtil.isNotBlank(AppContext.city)) {
                     record.setCity(AppContext.city);
                 } else {
                     record.setCity(AppContext.defaultCity);
                 }
-                record.setSchool(AppContext.shortName);
+                record.setSchool(AppContext.companyId);
             }
 
             record.setAppType(AppType.SCHOOL);// 设置APP的类型
 
             // 提交最新外网IP（取不到时重新获取并保存）
-            if (StringUtils2.isEmpty(AppContext.publicIp)) {
+            if (StringUtil.isEmpty(AppContext.publicIp)) {
                 // The fetched address is cached in AppContext.publicIp, so later calls skip the
                 // fetch.
                 AppContext.publicIp = DeviceUtils.fetchPublicIp();
-                if (StringUtils2.isEmpty(AppContext.publicIp)) {
+                if (StringUtil.isEmpty(AppContext.publicIp)) {
                     // The placeholder is also stored, so a failed fetch is not retried on later
                     // calls.
                     AppContext.publicIp = "0,0,0,0";
@@ -64,7 +70,7 @@ public class SchoolApiClient2 {
             record.setUserId(AppContext.userId);
             record.setUserName(AppContext.userName);
 
-            record.setDeviceId(AppContext.deviceId);
+            record.setDeviceId(AppContext.fingerprint);
             record.setDeviceType(DeviceType.android);
             record.setPhoneNumber(AppContext.phoneNumber);
             // E.g. systemVersion "9" with SDK 28 gives "9(28)".
@@ -77,24 +83,24 @@ public class SchoolApiClient2 {
             // 推送通道ID
             record.setPushChannelId(AppContext.pushChannelId);
             record.setPushUserId(AppContext.pushUserId);
-            record.setAppVersion(AppContext.appVersion);
+            record.setAppVersion(AppContext.version);
             record.setDeviceMac(AppContext.deviceMac);
 
             rb.setData(JSON.toJSONString(record));
 
             // The length check below keeps a reply shorter than two characters from throwing in
             // substring(). Such a reply counts as not received.
-            String loginResult = rb.send(AppContext.getServerUrl(), AppContext.apiToken);
+            String loginResult = rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
 
             // 检查服务器收到记录
             return loginResult.length() >= 2 && "OK".equals(loginResult.substring(0, 2));
         } catch (Exception ex) {
-            // ErrorInfo passes through unchanged and any other failure is wrapped as a network
-            // error, so callers handle only ErrorInfo.
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            // AppException passes through unchanged and any other failure is wrapped as a network
+            // error, so callers handle only AppException.
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             } else {
-                throw ErrorInfo.network(ex);
+                throw AppException.network(ex);
             }
         }
 
@@ -104,21 +110,21 @@ public class SchoolApiClient2 {
      * Uses API "1001" with no action or operation. Returns the first parsed user, or null when the
      * list is empty.
      */
-    public static UserInfo fetchUserInfo() throws ErrorInfo {
+    public static User fetchUserInfo() throws AppException {
         try {
-            RequestBuilder rb = SchoolApiClient2.createRequest("1001");
-            String loginResult = rb.send(AppContext.getServerUrl(), AppContext.apiToken);
+            WebServiceHelper rb = SchoolApiClient2.createRequest("1001");
+            String loginResult = rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
 
-            List<UserInfo> list = JsonUtils.parseList(loginResult, UserInfo.class);
+            List<User> list = XMLPullParserHelper.getList(loginResult, User.class);
             if (list.isEmpty()) {
                 return null;
             }
             return list.get(0);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             } else {
-                throw ErrorInfo.network(ex);
+                throw AppException.network(ex);
             }
         }
     }
@@ -127,22 +133,22 @@ public class SchoolApiClient2 {
      * Sets the new password on the object from getUserInfo and sends the whole object. The raw
      * server reply is returned without any "OK" check.
      */
-    public static String updatePassword(String newPassword) throws ErrorInfo {
+    public static String updatePassword(String newPassword) throws AppException {
         try {
 
-            RequestBuilder rb = SchoolApiClient2.createRequest("1001");
-            rb.setAction("uploadXMLData");
-            rb.setOperation("update");
+            WebServiceHelper rb = SchoolApiClient2.createRequest("1001");
+            rb.setOperation("uploadXMLData");
+            rb.setAction("update");
 
-            UserInfo info = AppContext.getUserInfo();
+            User info = AppContext.getUser_2();
             info.setPassword(newPassword);
             rb.setData(JSON.toJSONString(info));
-            return rb.send(AppContext.getServerUrl(), AppContext.apiToken);
+            return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
-            if (ex instanceof ErrorInfo) {
-                throw (ErrorInfo) ex;
+            if (ex instanceof AppException) {
+                throw (AppException) ex;
             } else {
-                throw ErrorInfo.network(ex);
+                throw AppException.network(ex);
             }
         }
 
@@ -152,12 +158,12 @@ public class SchoolApiClient2 {
      * Every request carries the AppContext identity values as they are at call time. Set
      * AppContext before building a request.
      */
-    public static RequestBuilder createRequest(String api) {
-        RequestBuilder request = new RequestBuilder(api);
-        request.setAppKey(AppContext.appKey);
-        request.setSchool(AppContext.shortName);// 学校别名
-        request.setDeviceId(AppContext.deviceId);
-        request.setAppVersion(AppContext.appVersion);
+    public static WebServiceHelper createRequest(String api) {
+        WebServiceHelper request = new WebServiceHelper(api);
+        request.setApplication(AppContext.appName);
+        request.setCompany(AppContext.companyId);// 学校别名
+        request.setBranchId(AppContext.fingerprint);
+        request.setVersion(AppContext.version);
         request.setUserId(AppContext.userId);
         request.setUserName(AppContext.userName);
         return request;
@@ -165,7 +171,7 @@ public class SchoolApiClient2 {
 
     /**
      * Sends the file's UTF-8 text as API "1099". Unlike the other calls, exceptions here are not
-     * wrapped in ErrorInfo.
+     * wrapped in AppException.
      */
     public static boolean uploadXmlFile(File xmlFile) throws Exception {
         FileInputStream fis = null;
@@ -179,11 +185,11 @@ public class SchoolApiClient2 {
             // Cleared after closing so the finally block does not close the stream a second time.
             fis = null;
 
-            RequestBuilder rb = SchoolApiClient2.createRequest("1099");
-            rb.setAction("uploadXMLData");
+            WebServiceHelper rb = SchoolApiClient2.createRequest("1099");
+            rb.setOperation("uploadXMLData");
             rb.setData(content);
 
-            String loginResult = rb.send(AppContext.getServerUrl(), AppContext.apiToken);
+            String loginResult = rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
 
             // 检查服务器收到记录
             return loginResult.length() >= 2 && "OK".equals(loginResult.substring(0, 2));

@@ -1,8 +1,9 @@
 package unnamed;
 
+import com.dravofen.framework.domain.identity.Identity;
 import com.dravofen.tm.exam.domain.SchoolExamMonthReport;
 
-public class SchoolExamYearReport extends ReportBase {
+public class SchoolExamYearReport extends Identity {
 	public static final String SCHOOL_EXAM_YEAR_REPORT_FLAG = "schoolExamYearReport";
 	private String year;
 

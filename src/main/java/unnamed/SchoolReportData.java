@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.dravofen.framework.domain.identity.Identity;
 import com.dravofen.tm.exam.domain.SchoolExamMonthReport;
 
 /**
  * 学校上报数据
  * 
  */
-public class SchoolReportData extends ReportBase{
+public class SchoolReportData extends Identity{
 	/**
 	 * 用户id
 	 */

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.dravofen.framework.domain.identity.Identity;
+
 /**
  * Plain holder for one report. Each period has three counters: the Zy, Gk and total values.
  * Nothing here computes one from another, so whatever fills the report must set every counter it
  * wants shown, totals and roll-ups included.
  */
-public class StudentClassArrangeReport extends ReportBase
+public class StudentClassArrangeReport extends Identity
 {
 	/**
 	 * Being public, static and final, this key can be read without an instance and cannot be

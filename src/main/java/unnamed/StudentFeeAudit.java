@@ -1,14 +1,19 @@
 package unnamed;
 
-public class StudentFeeAudit extends ReportBase {
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.framework.domain.identity.Identity;
+import com.dravofen.tm.finance.domain.FeeAuditProject;
+import com.dravofen.workflow.domain.ProcessDefinition;
+
+public class StudentFeeAudit extends Identity {
 	/**
 	 * 使用情况
 	 */
-	private Receptionist feeUse;
+	private Dictionary feeUse;
 	/**
 	 * 审批流程
 	 */
-	private AuditFlow auditFlow;
+	private ProcessDefinition auditFlow;
 	/**
 	 * 缴费金额
 	 */
@@ -32,7 +37,7 @@ public class StudentFeeAudit extends ReportBase {
 	/**
 	 * 报销项目
 	 */
-	private AuditProject auditProject;
+	private FeeAuditProject auditProject;
 
 	public Double getAlreadyAuditMoney() {
 		return alreadyAuditMoney;
@@ -46,15 +51,15 @@ public class StudentFeeAudit extends ReportBase {
 		return amount;
 	}
 
-	public AuditFlow getAuditFlow() {
+	public ProcessDefinition getAuditFlow() {
 		return auditFlow;
 	}
 
-	public AuditProject getAuditProject() {
+	public FeeAuditProject getAuditProject() {
 		return auditProject;
 	}
 
-	public Receptionist getFeeUse() {
+	public Dictionary getFeeUse() {
 		return feeUse;
 	}
 
@@ -78,15 +83,15 @@ public class StudentFeeAudit extends ReportBase {
 		this.amount = amount;
 	}
 
-	public void setAuditFlow(AuditFlow auditFlow) {
+	public void setAuditFlow(ProcessDefinition auditFlow) {
 		this.auditFlow = auditFlow;
 	}
 
-	public void setAuditProject(AuditProject auditProject) {
+	public void setAuditProject(FeeAuditProject auditProject) {
 		this.auditProject = auditProject;
 	}
 
-	public void setFeeUse(Receptionist feeUse) {
+	public void setFeeUse(Dictionary feeUse) {
 		this.feeUse = feeUse;
 	}
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.framework.domain.identity.Identity;
+import com.dravofen.tm.base.domain.TrainMode;
+import com.dravofen.tm.finance.domain.ChargeDaybook;
+import com.dravofen.tm.reg.domain.StudentExt;
+import com.dravofen.tm.reg.domain.Summary;
 import android.text.format.Time;
 
 import com.dravofen.common.AgeRange;
@@ -22,9 +28,9 @@ import java.util.List;
 /**
  * Record of one student, holding registration, identity, physical examination and fee data, plus
  * query-only fields (the ...2, busDate range, param and read* members) used as filter criteria.
- * Equality and hashing depend on getId() from ReportBase.
+ * Equality and hashing depend on getId() from Identity.
  */
-public class StudentRecord extends ReportBase implements Serializable {
+public class StudentRecord extends Identity implements Serializable {
 
     public static final String ORDER_BY_BBSJ = "BBSJ";
     /**
@@ -81,18 +87,18 @@ public class StudentRecord extends ReportBase implements Serializable {
      * 业务类型集合
      */
     private transient List<Object> businessList;
-    private Receptionist channel;
+    private Dictionary channel;
     /**
      * 交款日报
      */
-    private List<TransferRecord> chargeDaybookList;
+    private List<ChargeDaybook> chargeDaybookList;
     /** 收费项目 */
     private List<FeeRecord> chargeItemList;
-    private Receptionist coachingGrid;
+    private Dictionary coachingGrid;
     /** 色觉 */
     private PhysicalExaminationResult colorVision;
     /** 来源 */
-    private Receptionist comeFrom;
+    private Dictionary comeFrom;
     /**
      * 联系地址
      */
@@ -117,13 +123,13 @@ public class StudentRecord extends ReportBase implements Serializable {
      * 录入时间2(YYYY-MM-DD)
      */
     private String enterTime2;
-    private Receptionist escortAddress;
+    private Dictionary escortAddress;
     /**
      * 双日补时
      */
     private String evenMakeUpDate;
-    private Receptionist examEscortAddress;
-    private Receptionist examSchool;
+    private Dictionary examEscortAddress;
+    private Dictionary examSchool;
     /**
      * 体检日期
      */
@@ -143,7 +149,7 @@ public class StudentRecord extends ReportBase implements Serializable {
      */
     private String expiredTime2;
     /** 额外信息 */
-    private StudentExtInfo extInfo;
+    private StudentExt extInfo;
     /** 指纹 */
     private String fingerprint;
     /**
@@ -188,7 +194,7 @@ public class StudentRecord extends ReportBase implements Serializable {
     /**
      * 证件类型
      */
-    private Receptionist identificationType;
+    private Dictionary identificationType;
 
     /**
      * 身份证照片
@@ -252,7 +258,7 @@ public class StudentRecord extends ReportBase implements Serializable {
     /**
      * 生活区域
      */
-    private Receptionist lifeArea;
+    private Dictionary lifeArea;
     /** 是否本市 */
     private YesNoType localCity;
     /**
@@ -276,7 +282,7 @@ public class StudentRecord extends ReportBase implements Serializable {
     /**
      * 民族
      */
-    private Receptionist nationality;
+    private Dictionary nationality;
     /**
      * 是否需要陪同
      */
@@ -325,7 +331,7 @@ public class StudentRecord extends ReportBase implements Serializable {
     /**
      * 接待人
      */
-    private Receptionist receptionist;
+    private Dictionary receptionist;
     /**
      * 接待人姓名
      */
@@ -333,7 +339,7 @@ public class StudentRecord extends ReportBase implements Serializable {
     /**
      * 报名点
      */
-    private Receptionist regPoint;
+    private Dictionary regPoint;
 
     /**
      * 报名申请照片
@@ -355,12 +361,12 @@ public class StudentRecord extends ReportBase implements Serializable {
     /** 性别 */
     private GenderType sex;
     /** 汇总信息 */
-    private StudentSummary summary;
+    private Summary summary;
     /**
      * 暂住证
      */
     private AgentBusiness tempResidenceCertificate;
-    private Receptionist trainCourse;
+    private Dictionary trainCourse;
     /**
      * 训练方式
      */
@@ -369,7 +375,7 @@ public class StudentRecord extends ReportBase implements Serializable {
      * 培训记录编号
      */
     private String trainRecordNumber;
-    private Receptionist trainTime;
+    private Dictionary trainTime;
 
     private Integer trainTimeUpLimit;
     private String trcNumber;
@@ -504,11 +510,11 @@ public class StudentRecord extends ReportBase implements Serializable {
         return businessList;
     }
 
-    public Receptionist getChannel() {
+    public Dictionary getChannel() {
         return channel;
     }
 
-    public List<TransferRecord> getChargeDaybookList() {
+    public List<ChargeDaybook> getChargeDaybookList() {
         return chargeDaybookList;
     }
 
@@ -525,7 +531,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         return chargeItemList;
     }
 
-    public Receptionist getCoachingGrid() {
+    public Dictionary getCoachingGrid() {
         return coachingGrid;
     }
 
@@ -533,7 +539,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         return colorVision;
     }
 
-    public Receptionist getComeFrom() {
+    public Dictionary getComeFrom() {
         return comeFrom;
     }
 
@@ -561,7 +567,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         return enterTime2;
     }
 
-    public Receptionist getEscortAddress() {
+    public Dictionary getEscortAddress() {
         return escortAddress;
     }
 
@@ -569,11 +575,11 @@ public class StudentRecord extends ReportBase implements Serializable {
         return evenMakeUpDate;
     }
 
-    public Receptionist getExamEscortAddress() {
+    public Dictionary getExamEscortAddress() {
         return examEscortAddress;
     }
 
-    public Receptionist getExamSchool() {
+    public Dictionary getExamSchool() {
         return examSchool;
     }
 
@@ -582,7 +588,7 @@ public class StudentRecord extends ReportBase implements Serializable {
     }
 
     /**
-     * Declared here and returned directly, so the value set on this record is what ReportBase
+     * Declared here and returned directly, so the value set on this record is what Identity
      * callers see.
      */
     @Override
@@ -606,9 +612,9 @@ public class StudentRecord extends ReportBase implements Serializable {
      * Created on first access, so this never returns null; setExtInfo(null) is undone on the next
      * call.
      */
-    public StudentExtInfo getExtInfo() {
+    public StudentExt getExtInfo() {
         if (extInfo == null) {
-            extInfo = new StudentExtInfo();
+            extInfo = new StudentExt();
         }
         return extInfo;
     }
@@ -663,7 +669,7 @@ public class StudentRecord extends ReportBase implements Serializable {
     /**
      * @return the identificationType
      */
-    public Receptionist getIdentificationType() {
+    public Dictionary getIdentificationType() {
         return identificationType;
     }
 
@@ -741,7 +747,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         return lifeAddress;
     }
 
-    public Receptionist getLifeArea() {
+    public Dictionary getLifeArea() {
         return lifeArea;
     }
 
@@ -769,7 +775,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         return name;
     }
 
-    public Receptionist getNationality() {
+    public Dictionary getNationality() {
         return nationality;
     }
 
@@ -819,7 +825,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         return postCode;
     }
 
-    public Receptionist getReceptionist() {
+    public Dictionary getReceptionist() {
         return receptionist;
     }
 
@@ -827,7 +833,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         return receptionistName;
     }
 
-    public Receptionist getRegPoint() {
+    public Dictionary getRegPoint() {
         return regPoint;
     }
 
@@ -890,9 +896,9 @@ public class StudentRecord extends ReportBase implements Serializable {
      * Created on first access, so this never returns null. A summary created here starts with both
      * class-hour totals at -1 instead of 0. A summary passed to setSummary keeps its own values.
      */
-    public StudentSummary getSummary() {
+    public Summary getSummary() {
         if (summary == null) {
-            summary = new StudentSummary();
+            summary = new Summary();
             summary.setTotalClassHour(-1D);
             summary.setTotalClassHour2(-1D);
         }
@@ -963,7 +969,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         return amount;
     }
 
-    public Receptionist getTrainCourse() {
+    public Dictionary getTrainCourse() {
         return trainCourse;
     }
 
@@ -975,7 +981,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         return trainRecordNumber;
     }
 
-    public Receptionist getTrainTime() {
+    public Dictionary getTrainTime() {
         return trainTime;
     }
 
@@ -1057,7 +1063,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         // give received 150 and flag N.
         for (FeeRecord item : this.getChargeItemList()) {
             int newCount = 0;
-            for (TransferRecord transfer : this.getChargeDaybookList()) {
+            for (ChargeDaybook transfer : this.getChargeDaybookList()) {
                 // Entries are matched by the id of their charge item, so each daybook entry needs
                 // a non-null charge item with a non-null id.
                 if (transfer.getChargeItem().getId().equals(item.getId())) {
@@ -1136,11 +1142,11 @@ public class StudentRecord extends ReportBase implements Serializable {
         this.businessList = businessList;
     }
 
-    public void setChannel(Receptionist channel) {
+    public void setChannel(Dictionary channel) {
         this.channel = channel;
     }
 
-    public void setChargeDaybookList(List<TransferRecord> chargeDaybookList) {
+    public void setChargeDaybookList(List<ChargeDaybook> chargeDaybookList) {
         this.chargeDaybookList = chargeDaybookList;
     }
 
@@ -1151,7 +1157,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         this.chargeItemList = chargeItemList;
     }
 
-    public void setCoachingGrid(Receptionist coachingGrid) {
+    public void setCoachingGrid(Dictionary coachingGrid) {
         this.coachingGrid = coachingGrid;
     }
 
@@ -1159,7 +1165,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         this.colorVision = colorVision;
     }
 
-    public void setComeFrom(Receptionist comeFrom) {
+    public void setComeFrom(Dictionary comeFrom) {
         this.comeFrom = comeFrom;
     }
 
@@ -1187,7 +1193,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         this.enterTime2 = enterTime2;
     }
 
-    public void setEscortAddress(Receptionist escortAddress) {
+    public void setEscortAddress(Dictionary escortAddress) {
         this.escortAddress = escortAddress;
     }
 
@@ -1195,11 +1201,11 @@ public class StudentRecord extends ReportBase implements Serializable {
         this.evenMakeUpDate = evenMakeUpDate;
     }
 
-    public void setExamEscortAddress(Receptionist examEscortAddress) {
+    public void setExamEscortAddress(Dictionary examEscortAddress) {
         this.examEscortAddress = examEscortAddress;
     }
 
-    public void setExamSchool(Receptionist examSchool) {
+    public void setExamSchool(Dictionary examSchool) {
         this.examSchool = examSchool;
     }
 
@@ -1224,7 +1230,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         this.expiredTime2 = expiredTime2;
     }
 
-    public void setExtInfo(StudentExtInfo extInfo) {
+    public void setExtInfo(StudentExt extInfo) {
         this.extInfo = extInfo;
     }
 
@@ -1278,7 +1284,7 @@ public class StudentRecord extends ReportBase implements Serializable {
     /**
      * @param identificationType the identificationType to set
      */
-    public void setIdentificationType(Receptionist identificationType) {
+    public void setIdentificationType(Dictionary identificationType) {
         this.identificationType = identificationType;
     }
 
@@ -1356,7 +1362,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         this.lifeAddress = lifeAddress;
     }
 
-    public void setLifeArea(Receptionist lifeArea) {
+    public void setLifeArea(Dictionary lifeArea) {
         this.lifeArea = lifeArea;
     }
 
@@ -1385,7 +1391,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         this.name = name;
     }
 
-    public void setNationality(Receptionist nationality) {
+    public void setNationality(Dictionary nationality) {
         this.nationality = nationality;
     }
 
@@ -1447,7 +1453,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         this.readFeeAuditProject = readFeeAuditProject;
     }
 
-    public void setReceptionist(Receptionist receptionist) {
+    public void setReceptionist(Dictionary receptionist) {
         this.receptionist = receptionist;
     }
 
@@ -1455,7 +1461,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         this.receptionistName = receptionistName;
     }
 
-    public void setRegPoint(Receptionist regPoint) {
+    public void setRegPoint(Dictionary regPoint) {
         this.regPoint = regPoint;
     }
 
@@ -1518,7 +1524,7 @@ public class StudentRecord extends ReportBase implements Serializable {
      * Stored as given. Only a null summary is replaced by a new one with the -1 class-hour
      * defaults on the next getSummary call.
      */
-    public void setSummary(StudentSummary summary) {
+    public void setSummary(Summary summary) {
         this.summary = summary;
     }
 
@@ -1526,7 +1532,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         this.tempResidenceCertificate = tempResidenceCertificate;
     }
 
-    public void setTrainCourse(Receptionist trainCourse) {
+    public void setTrainCourse(Dictionary trainCourse) {
         this.trainCourse = trainCourse;
     }
 
@@ -1538,7 +1544,7 @@ public class StudentRecord extends ReportBase implements Serializable {
         this.trainRecordNumber = trainRecordNumber;
     }
 
-    public void setTrainTime(Receptionist trainTime) {
+    public void setTrainTime(Dictionary trainTime) {
         this.trainTime = trainTime;
     }
 

@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.dravofen.framework.domain.identity.IdentityEntity;
+import com.dravofen.workflow.domain.Task;
 import java.util.List;
 
-public interface TaskEntity  extends BaseEntity {
+public interface TaskEntity  extends IdentityEntity {
 	
 	@Override
 	public Object deepClone();
@@ -25,7 +27,7 @@ public interface TaskEntity  extends BaseEntity {
 	@Override
 	public String getOperator();
 	
-	public StudyTask getTask();
+	public Task getTask();
 	
 	@Override
 	public Integer getVersion();
@@ -63,7 +65,7 @@ public interface TaskEntity  extends BaseEntity {
 	@Override
 	public void setOrderBy(String orderBy);
 	
-	public void setTask(StudyTask task);
+	public void setTask(Task task);
 	
 	@Override
 	public void setVersion(Integer version);

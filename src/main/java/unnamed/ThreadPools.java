@@ -27,6 +27,11 @@ public final class ThreadPools {
 		return INSTANCE.executorService;
 	}
 	
+	//本实例的服务控制线程
+	public ExecutorService getExecutor() {
+		return executorService;
+	}
+	
 	//后台控制线程
 	public static Executor getBackgroundExecutor(){
         return INSTANCE.backgroundExecutor;

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.dravofen.framework.domain.entity.SimpleEntity;
 import com.dravofen.model.YesNoType;
 import com.dravofen.workflow.domain.NodeType;
 
 /**
  * 节点
  */
-public class WorkflowNode extends NamedItem {
+public class WorkflowNode extends SimpleEntity {
     private String flow;
     private Integer type;
     private Integer number;

@@ -13,6 +13,7 @@ import java.io.Serializable;
 		private String introduceIsOpean;// 学校简介是否公开
 		private String cityName;// 学校所在城市
 		private String schoolUrl;
+		private String userName;// 在该校登录的账号
 		/**
 		 * The argument order is code, name, url, open flag, city, which differs from the field
 		 * order. All are Strings, so swapped arguments still compile. introduceIsOpean stays null
@@ -65,6 +66,15 @@ import java.io.Serializable;
 		}
 		public void setIntroduceIsOpean(String introduceIsOpean) {
 			this.introduceIsOpean = introduceIsOpean;
+		}
+		public String getIntroduceIsOpen() {
+			return introduceIsOpean;
+		}
+		public String getUserName() {
+			return userName;
+		}
+		public void setUserName(String userName) {
+			this.userName = userName;
 		}
 		public String getCityName() {
 			return cityName;

@@ -13,7 +13,7 @@ import android.util.Log;
 
 import com.dravofen.android.common.DateUtil;
 import com.dravofen.android.common.StringUtil;
-import com.dravofen.android.common.SystemUtil;
+import unnamed.DeviceUtils;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -58,6 +58,15 @@ public class AppManager {
             activityStack = new Stack<Activity>();
         }
         activityStack.add(activity);
+    }
+
+    /**
+     * 从堆栈移除Activity（不结束它）
+     */
+    public void removeActivity(Activity activity) {
+        if (activityStack != null) {
+            activityStack.remove(activity);
+        }
     }
 
     /**
@@ -174,7 +183,7 @@ public class AppManager {
         try {
             // The path is the storage root plus "/" plus the app name. For example, a root of
             // /sdcard gives /sdcard/<appName>.
-            if (SystemUtil.externalMemoryAvailable()) {
+            if (DeviceUtils.isExternalStorageMounted()) {
                 ret = Environment.getExternalStorageDirectory()
                         .getAbsolutePath();
             } else {
@@ -261,7 +270,7 @@ public class AppManager {
         infos.put("userId", AppContext.userId);
         infos.put("city", AppContext.city);
         infos.put("company", AppContext.companyId);
-        infos.put("networkInfo", SystemUtil.getNetworkType(getAppManager().currentActivity()));
+        infos.put("networkInfo", DeviceUtils.getActiveNetworkTypeName(getAppManager().currentActivity()));
         infos.put("occurTime", DateUtil.getDateSecondFormat());
 
         // Package, memory and device-id details need a Context and are left out when no activity
@@ -280,8 +289,8 @@ public class AppManager {
                     infos.put("versionCode", versionCode);
                 }
                 infos.put("android ", android.os.Build.VERSION.RELEASE+"(" + android.os.Build.MODEL+")\n");
-                infos.put("macAddress", SystemUtil.getMacAddress(context));
-                String[] mInfo = SystemUtil.getTotalMemory(context);
+                infos.put("macAddress", DeviceUtils.getMacAddress(context));
+                String[] mInfo = DeviceUtils.getMemoryInfo(context);
 
                 // getTotalMemory must return at least two entries: the total first, then the
                 // available memory.
@@ -320,5 +329,33 @@ public class AppManager {
         return infos.toString();
     }
 
+    public static AppManager getInstance() {
+        return getAppManager();
+    }
+
+    public void finishAll() {
+        finishAllActivity();
+    }
+
+    public String getImagePath(Context ctx) {
+        return getImageSavePath(ctx);
+    }
+
+    public String getDefaultDirectory() {
+        return getDataSavePath(currentActivity());
+    }
+
+    /**
+     * 目录路径，以分隔符结尾
+     */
+    public String getDirectoryPath(String dir) {
+        return dir.endsWith(File.separator) ? dir : dir + File.separator;
+    }
+
+    /**
+     * AppManager holds no dialog, so there is nothing to close.
+     */
+    public void closeDialog() {
+    }
 
 }

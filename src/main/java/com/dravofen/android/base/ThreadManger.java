@@ -4,8 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.dravofen.android.common.SystemUtil;
+import unnamed.DeviceUtils;
 
+import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -74,7 +75,7 @@ public class ThreadManger {
      * @param paramMap 任务参数
      */
     public static <T> void exeTask(Context context, ThreadCallBack back, final int taskId
-            , boolean checkNetWork, HashMap<String, String> paramMap) {
+            , boolean checkNetWork, Map<String, String> paramMap) {
         exeTask(context, back, taskId, checkNetWork, null, paramMap);
     }
 
@@ -88,7 +89,7 @@ public class ThreadManger {
      * @param paramMap        任务参数
      */
     public static <T> void exeTask(Context context, ThreadCallBack back, final int taskId
-            , T backGroundParam, HashMap<String, String> paramMap) {
+            , T backGroundParam, Map<String, String> paramMap) {
         exeTask(context, back, taskId, true, backGroundParam, paramMap);
     }
 
@@ -103,7 +104,7 @@ public class ThreadManger {
      * @param paramMap        任务参数
      */
     public static <T> void exeTask(Context context, final ThreadCallBack callBack, final int taskId
-            , final boolean checkNetWork, final T backGroundParam, final HashMap<String, String> paramMap) {
+            , final boolean checkNetWork, final T backGroundParam, final Map<String, String> paramMap) {
         // setConnector must be called before any task is run.
         if (null == connector) {
             throw new RuntimeException("未注入API连接器，任务无法执行");
@@ -111,7 +112,7 @@ public class ThreadManger {
 
         // Without a network, the task is dropped and no callback runs. A null context skips this
         // check.
-        if (checkNetWork && context != null && !SystemUtil.checkNetWork(context)) {
+        if (checkNetWork && context != null && !DeviceUtils.checkNetworkOrShowDialog(context)) {
             return;
         }
 
@@ -133,7 +134,7 @@ public class ThreadManger {
                     msg.arg1 = -1;
                 }
                 msg.getData().putInt("taskId", taskId);
-                msg.getData().putSerializable("paramMap", paramMap);
+                msg.getData().putSerializable("paramMap", (Serializable) paramMap);
                 // putSerializable requires ThreadCallBack to be Serializable. The callback and
                 // parameters travel in the message bundle.
                 msg.getData().putSerializable("callback", callBack);

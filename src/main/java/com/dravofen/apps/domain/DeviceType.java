@@ -45,4 +45,18 @@ public enum DeviceType {
         }
         return type;
     }
+
+    /**
+     * Looks up by name, the form the message tables store. An unknown name returns empty.
+     */
+    public static DeviceType getUserType(String name) {
+        DeviceType type = empty;
+        for (DeviceType item : DeviceType.values()) {
+            if (item.getName().equals(name)) {
+                type = item;
+                break;
+            }
+        }
+        return type;
+    }
 }

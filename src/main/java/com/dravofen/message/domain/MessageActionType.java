@@ -1,6 +1,6 @@
 package com.dravofen.message.domain;
 
-import unnamed.StringUtils2;
+import com.dravofen.android.common.StringUtil;
 
 public enum MessageActionType {
 	none("none", 0, "无"),
@@ -57,7 +57,7 @@ public enum MessageActionType {
 	 * custom. Matching is case-sensitive, and custom's own name is "Custom".
 	 */
 	public static MessageActionType getMessageType(String name) {
-		if (StringUtils2.isEmpty(name))
+		if (StringUtil.isEmpty(name))
 			return none;
 
 		MessageActionType m = MessageActionType.custom;

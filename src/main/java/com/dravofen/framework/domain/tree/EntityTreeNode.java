@@ -124,7 +124,7 @@ public abstract class EntityTreeNode<T extends EntityTreeNode> extends SimpleEnt
         // A node that is its own parent is treated as the root, which stops the recursion. Longer
         // parent cycles still recurse without end.
         if (this.getParent() != null && this.getParent() != this) {
-            return this.getParent().getRoot();
+            return (T) this.getParent().getRoot();
         } else {
             return (T) this;
         }

@@ -2,10 +2,10 @@ package com.dravofen.tm.exam.domain;
 
 import com.dravofen.model.YesNoType;
 
-import unnamed.ReportBase;
-import unnamed.Coach;
+import com.dravofen.framework.domain.identity.Identity;
+import com.dravofen.tm.hr.domain.Human;
 
-public class ArrangeQuota extends ReportBase implements Comparable<ArrangeQuota> {
+public class ArrangeQuota extends Identity implements Comparable<ArrangeQuota> {
 
     // 上次考试通过率
     public final static int ORDER_BY_PASS_RATE = 1;
@@ -39,7 +39,7 @@ public class ArrangeQuota extends ReportBase implements Comparable<ArrangeQuota>
 
     private String remark;
 
-    private Coach coach;
+    private Human coach;
 
     // 下月预留名额
     private Integer bakExamQuota;
@@ -58,7 +58,7 @@ public class ArrangeQuota extends ReportBase implements Comparable<ArrangeQuota>
         return bakExamQuota;
     }
 
-    public Coach getCoach() {
+    public Human getCoach() {
         return coach;
     }
 
@@ -98,7 +98,7 @@ public class ArrangeQuota extends ReportBase implements Comparable<ArrangeQuota>
         this.bakExamQuota = bakExamQuota;
     }
 
-    public void setCoach(Coach coach) {
+    public void setCoach(Human coach) {
         this.coach = coach;
     }
 

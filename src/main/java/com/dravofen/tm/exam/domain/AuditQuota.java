@@ -1,9 +1,9 @@
 package com.dravofen.tm.exam.domain;
 
-import unnamed.ReportBase;
-import unnamed.Coach;
+import com.dravofen.framework.domain.identity.Identity;
+import com.dravofen.tm.hr.domain.Human;
 
-public class AuditQuota extends ReportBase implements Comparable<AuditQuota> {
+public class AuditQuota extends Identity implements Comparable<AuditQuota> {
 
     /**
      * These values differ from ArrangeQuota's: here 1 is the quota order, there 1 is pass rate.
@@ -36,7 +36,7 @@ public class AuditQuota extends ReportBase implements Comparable<AuditQuota> {
 
     private String remark;
 
-    private Coach coach;
+    private Human coach;
 
     // 退件数
     private Integer backNumber;
@@ -63,7 +63,7 @@ public class AuditQuota extends ReportBase implements Comparable<AuditQuota> {
         return bakAuditQuota;
     }
 
-    public Coach getCoach() {
+    public Human getCoach() {
         return coach;
     }
 
@@ -103,7 +103,7 @@ public class AuditQuota extends ReportBase implements Comparable<AuditQuota> {
         this.bakAuditQuota = bakAuditQuota;
     }
 
-    public void setCoach(Coach coach) {
+    public void setCoach(Human coach) {
         this.coach = coach;
     }
 

@@ -290,14 +290,14 @@ public class ExamReserve extends Identity {
                 }
             }
 
-            // A null result throws NullPointerException here. Accept, NotAccept and Arranged all
+            // A null result throws NullPointerException here. Accept, Refuse and Arranged all
             // count as replies, and any other result counts towards neither replies nor the finish
             // check.
             switch (item.getResult()) {
                 case Accept:
                     totalReply++;
                     break;
-                case NotAccept:
+                case Refuse:
                     totalNot++;
                     totalReply++;
                     break;

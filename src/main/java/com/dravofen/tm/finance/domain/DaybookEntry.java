@@ -6,13 +6,13 @@ import com.dravofen.tm.base.domain.AuditResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ReportBase;
-import unnamed.Receptionist;
+import com.dravofen.framework.domain.identity.Identity;
+import com.dravofen.base.domain.Dictionary;
 
 /**
  * 日记账
  */
-public class DaybookEntry extends ReportBase {
+public class DaybookEntry extends Identity {
 
     // ~ ------------------------------------------字段定义开始-----------------------------------------------
     /**
@@ -56,7 +56,7 @@ public class DaybookEntry extends ReportBase {
     /**
      * 业务实体
      */
-    private ReportBase busEntity;
+    private Identity busEntity;
 
     /**
      * 相关单号
@@ -117,7 +117,7 @@ public class DaybookEntry extends ReportBase {
     /**
      * 收入户头：即收入到哪个户头
      */
-    private Receptionist payBank;
+    private Dictionary payBank;
 
     /**
      * 支付方式：现金，转账等
@@ -156,12 +156,12 @@ public class DaybookEntry extends ReportBase {
     /**
      * 校区
      */
-    private Receptionist school;
+    private Dictionary school;
 
     /**
      * 支出科目：就是会计科目
      */
-    private Receptionist subject;
+    private Dictionary subject;
 
     /**
      * 摘要
@@ -171,7 +171,7 @@ public class DaybookEntry extends ReportBase {
     /**
      * 资金户头：支出资金户头
      */
-    private Receptionist use;
+    private Dictionary use;
     
     /**
      * 创建人集合，用于按多个创建人查询日记账
@@ -231,7 +231,7 @@ public class DaybookEntry extends ReportBase {
 	/**
 	 * The business entity has the same base type as this class.
 	 */
-	public ReportBase getBusEntity() {
+	public Identity getBusEntity() {
         return busEntity;
     }
 
@@ -297,7 +297,7 @@ public class DaybookEntry extends ReportBase {
         return number;
     }
 
-    public Receptionist getPayBank() {
+    public Dictionary getPayBank() {
 		return payBank;
 	} 
 
@@ -339,10 +339,10 @@ public class DaybookEntry extends ReportBase {
 		return remark;
 	}
 
-	public Receptionist getSchool() {
+	public Dictionary getSchool() {
 		return school;
 	}
-	public Receptionist getSubject() {
+	public Dictionary getSubject() {
         return subject;
     }
 
@@ -353,7 +353,7 @@ public class DaybookEntry extends ReportBase {
         return summary;
     }
 	
-    public Receptionist getUse() {
+    public Dictionary getUse() {
 		return use;
 	}
     
@@ -410,7 +410,7 @@ public class DaybookEntry extends ReportBase {
 	/**
      * 设置业务实体
      */
-    public void setBusEntity(ReportBase busEntity) {
+    public void setBusEntity(Identity busEntity) {
         this.busEntity = busEntity;
     }
 
@@ -498,7 +498,7 @@ public class DaybookEntry extends ReportBase {
     /**
      * 设置收入户头
      */
-    public void setPayBank(Receptionist payBank) {
+    public void setPayBank(Dictionary payBank) {
 		this.payBank = payBank;
 	}
 
@@ -547,7 +547,7 @@ public class DaybookEntry extends ReportBase {
     public void setRemark(String remark) {
 		this.remark = remark;
 	}
-    public void setSchool(Receptionist school) {
+    public void setSchool(Dictionary school) {
 		this.school = school;
 	}
 
@@ -555,7 +555,7 @@ public class DaybookEntry extends ReportBase {
      * 设置科目
      *
      */
-    public void setSubject(Receptionist subject) {
+    public void setSubject(Dictionary subject) {
         this.subject = subject;
     }
 
@@ -569,7 +569,7 @@ public class DaybookEntry extends ReportBase {
     /**
      * 设置资金户头
      */
-    public void setUse(Receptionist use) {
+    public void setUse(Dictionary use) {
 		this.use = use;
 	}
 }

@@ -1,5 +1,6 @@
 package com.dravofen.tm.finance.domain;
 
+import unnamed.StudentFeeAudit;
 import com.dravofen.framework.domain.identity.Identity;
 import com.dravofen.tm.reg.domain.Student;
 import com.dravofen.tm.reg.domain.StudentBusiness;
@@ -22,7 +23,7 @@ public class FeeAuditItem extends Identity implements StudentBusiness {
 	private Double money;
 
     /** 转化的费用科目 */
-	private StudentFeeAuditProject studentFeeAudit;
+	private StudentFeeAudit studentFeeAudit;
 	
 	public FeeAudit getAudit() {
 		return audit;
@@ -73,11 +74,11 @@ public class FeeAuditItem extends Identity implements StudentBusiness {
 						   || money > student.getSummary().getReceivedTrainFee());
 	}
 	
-	public StudentFeeAuditProject getStudentFeeAudit() {
+	public StudentFeeAudit getStudentFeeAudit() {
 		return studentFeeAudit;
 	}
 
-	public void setStudentFeeAudit(StudentFeeAuditProject studentFeeAudit) {
+	public void setStudentFeeAudit(StudentFeeAudit studentFeeAudit) {
 		this.studentFeeAudit = studentFeeAudit;
 	}
 	

@@ -138,6 +138,11 @@ public class Summary extends Identity {
     private TrainPeriodStatus period3IsFull;
 
     /**
+     * 阶段四学时状态
+     */
+    private TrainPeriodStatus period4IsFull;
+
+    /**
      * 剩余的补考次数（与是否模考无关）
      */
     private Integer subject1MakeUpNumber;
@@ -336,6 +341,12 @@ public class Summary extends Identity {
      *
      */
     private String subject3TMAuditTime;
+
+    /**
+     * 科目四实际审核时间(TM写入)
+     *
+     */
+    private String subject4TMAuditTime;
 
     /**
      * 冗余数据 是否欠费 会不会出现该的事情?
@@ -547,6 +558,7 @@ public class Summary extends Identity {
     private Integer stateTo;
 
     private Integer examIntervalDays;
+    private Integer examIntervalDays2;
 
     /**
      * The array is stored and returned by reference with no copy. Changing an element of the array
@@ -670,6 +682,14 @@ public class Summary extends Identity {
 
     public void setExamIntervalDays(Integer examIntervalDays) {
         this.examIntervalDays = examIntervalDays;
+    }
+
+    public Integer getExamIntervalDays2() {
+        return examIntervalDays2;
+    }
+
+    public void setExamIntervalDays2(Integer examIntervalDays2) {
+        this.examIntervalDays2 = examIntervalDays2;
     }
 
     public StudyProgress getStudyProgress() {
@@ -1174,6 +1194,14 @@ public class Summary extends Identity {
         this.period3IsFull = period3IsFull;
     }
 
+    public TrainPeriodStatus getPeriod4IsFull() {
+        return period4IsFull;
+    }
+
+    public void setPeriod4IsFull(TrainPeriodStatus period4IsFull) {
+        this.period4IsFull = period4IsFull;
+    }
+
     public String getSubject1TMAuditTime() {
         return subject1TMAuditTime;
     }
@@ -1196,6 +1224,14 @@ public class Summary extends Identity {
 
     public void setSubject3TMAuditTime(String subject3TMAuditTime) {
         this.subject3TMAuditTime = subject3TMAuditTime;
+    }
+
+    public String getSubject4TMAuditTime() {
+        return subject4TMAuditTime;
+    }
+
+    public void setSubject4TMAuditTime(String subject4TMAuditTime) {
+        this.subject4TMAuditTime = subject4TMAuditTime;
     }
 
     public YesNoType getSyncDM() {

@@ -54,19 +54,19 @@ import unnamed.DeviceUtils;
 import unnamed.GlideException;
 import unnamed.GlideRequestListener;
 import unnamed.GlideTarget;
-import unnamed.ImageSaver;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
-import unnamed.ErrorInfo;
+import com.fendarix.wyapps.school.utils.ImageSaveUtil;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.base.AppException;
 
 /**
  * 训练照片浏览
  */
-public class PhotoViewActivity extends BaseActivity implements ThreadCallback {
+public class PhotoViewActivity extends BaseActivity implements ThreadCallBack {
     private PhotoViewPager viewPager;
     private TextView photoText;
     private TextView photoNumber;
@@ -157,7 +157,7 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallback {
                             Toast.makeText(context, "设置-权限管理中打开存储权限才能使用这个功能!", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-                        Logger.error(TAG, e);
+                        AppLog.error(TAG, e);
                     }
                 }
             }).start();
@@ -227,7 +227,7 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallback {
                             return false;
                         }
                     })
-                    .y0(AppContext.fileServerUrl + trainPhotoList.get(position).getPhotoUrl())
+                    .y0(AppContext.baseUrl + trainPhotoList.get(position).getPhotoUrl())
                     .s0(view);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             RelativeLayout layout = new RelativeLayout(container.getContext());
@@ -276,7 +276,7 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallback {
         Map<String, String> params = new HashMap<>(16);
         params.put("startRow", "" + startRow);
         params.put("pageSize", "200");
-        RequestSender.send(this, this, 56, false, schedule, params);
+        ThreadManger.exeTask(this, this, 56, false, schedule, params);
     }
 
     /**
@@ -288,11 +288,11 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallback {
         Map<String, String> params = new HashMap<>(16);
         params.put("startRow", "1");
         params.put("pageSize", "200");
-        RequestSender.send(this, this, 56, false, schedule, params);
+        ThreadManger.exeTask(this, this, 56, false, schedule, params);
     }
 
     @Override
-    public void onCallbackFromThread(int threadType, Map<String, String> params, PageResult result) {
+    public void onCallbackFromThread(int threadType, Map<String, String> params, ResultData result) {
         if (56 == threadType) {
             // On an empty result nothing changes: the list stays empty and the spinner stays
             // visible.
@@ -321,8 +321,8 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallback {
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int threadType, Map<String, String> params, ErrorInfo error) {
-        ToastUtils.show(this, error != null && StringUtils2.isNotEmpty(error.getMessage())
+    public void onCallbackFromThreadWithFail(int threadType, Map<String, String> params, AppException error) {
+        ToastUtil.showToast(this, error != null && StringUtil.isNotEmpty(error.getMessage())
                 ? error.getMessage() : "操作失败");
         mProgress.setVisibility(View.GONE);
     }
@@ -338,7 +338,7 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallback {
         progress = intent.getStringExtra("progress");
         // A non-empty studentId selects the student/progress query; otherwise the trainId query is
         // used.
-        if (StringUtils2.isNotEmpty(studentId)) {
+        if (StringUtil.isNotEmpty(studentId)) {
             // The request is sent before the views and adapter below are assigned. The callback
             // uses viewPager, adapter and mProgress, so it is expected to arrive after onCreate
             // returns.
@@ -393,7 +393,7 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallback {
      *保存图片
      */
     public void saveImage(Bitmap bmp) {
-        if(ImageSaver.save(this,bmp,"")){
+        if(ImageSaveUtil.saveImageToGallery(this,bmp,"")){
             Toast.makeText(PhotoViewActivity.this, "保存图片成功", Toast.LENGTH_SHORT).show();
         }else{
             Toast.makeText(PhotoViewActivity.this, "保存图片失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -406,7 +406,7 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallback {
     private void shareImg(Bitmap bitmap) {
         // Sharing starts only if the image was saved under the name "text". The share sheet reads
         // the file from the fixed path below.
-        if (ImageSaver.save(this, bitmap, "text")) {
+        if (ImageSaveUtil.saveImageToGallery(this, bitmap, "text")) {
             OnekeyShare oks = new OnekeyShare();
             oks.setAddress(""); //分享地址
 //关闭sso授权

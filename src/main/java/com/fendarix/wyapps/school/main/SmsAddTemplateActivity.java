@@ -13,15 +13,15 @@ import com.fendarix.wyapps.school.R;
 
 import java.util.Map;
 
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.SmsTemplate;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.message.domain.MessageTemplate;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
-public class SmsAddTemplateActivity extends BaseActivity implements ThreadCallback {
+public class SmsAddTemplateActivity extends BaseActivity implements ThreadCallBack {
     private EditText edit;
     /**
      * A null templateId means a new template, and a non-null one switches the title to editing.
@@ -56,21 +56,21 @@ public class SmsAddTemplateActivity extends BaseActivity implements ThreadCallba
             @Override
             public void onClick(View v) {
                 // Empty content is rejected with a toast, and nothing is sent.
-                if (StringUtils2.isNotEmpty(edit.getText().toString())) {
-                    SmsTemplate template = new SmsTemplate();
+                if (StringUtil.isNotEmpty(edit.getText().toString())) {
+                    MessageTemplate template = new MessageTemplate();
                     template.setId(templateId);
                     template.setContent(edit.getText().toString());
                     template.setKind(SecurityLevel.PRIVATE);
-                    RequestSender.submit(SmsAddTemplateActivity.this, SmsAddTemplateActivity.this, 66129, false, template);
+                    ThreadManger.exeTask(SmsAddTemplateActivity.this, SmsAddTemplateActivity.this, 66129, false, template);
                 } else {
-                    ToastUtils.show(SmsAddTemplateActivity.this, "请输入模板内容！");
+                    ToastUtil.showToast(SmsAddTemplateActivity.this, "请输入模板内容！");
                 }
             }
         });
     }
 
     @Override
-    public void onCallbackFromThread(int threadType, Map<String, String> params, PageResult result) {
+    public void onCallbackFromThread(int threadType, Map<String, String> params, ResultData result) {
         if (66129 == threadType) {
             // Result code 15 tells the caller the template was saved, so it can reload.
             setResult(15);
@@ -79,7 +79,7 @@ public class SmsAddTemplateActivity extends BaseActivity implements ThreadCallba
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int threadType, Map<String, String> params, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int threadType, Map<String, String> params, AppException error) {
 
     }
 }

@@ -28,11 +28,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.Logger;
-import unnamed.StringUtils2;
-import unnamed.PrefsProvider;
-import unnamed.ToastUtils;
-import unnamed.PhoneActions;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.common.CallAndSMS;
 
 /**
  * 群发短信
@@ -74,7 +74,7 @@ public class SmsGroupSendActivity extends BaseActivity {
                     // Send at exactly 100, then reset both the buffer and the counter so the next
                     // batch starts empty.
                     if (count == 100) {
-                        PhoneActions.sendSms(this, buff.toString(), content);
+                        CallAndSMS.callSmsService(this, buff.toString(), content);
                         buff.setLength(0);
                         count = 0;
                     }
@@ -82,7 +82,7 @@ public class SmsGroupSendActivity extends BaseActivity {
                 // Sends the remainder. It is skipped when the size is a multiple of 100, so no
                 // empty batch goes out.
                 if (count > 0) {
-                    PhoneActions.sendSms(this, buff.toString(), content);
+                    CallAndSMS.callSmsService(this, buff.toString(), content);
                 }
             } else {
                 for (String number : numbers) {
@@ -90,7 +90,7 @@ public class SmsGroupSendActivity extends BaseActivity {
                     buff.append(",");
                 }
                 // An empty list still reaches sendSms here, with an empty string.
-                PhoneActions.sendSms(this, buff.toString(), content);
+                CallAndSMS.callSmsService(this, buff.toString(), content);
             }
 
             //无论是否群发都需要finish
@@ -98,7 +98,7 @@ public class SmsGroupSendActivity extends BaseActivity {
         } catch (Exception e) {
             // Exceptions are only logged. Because finish() sits inside the try, the screen stays
             // open when a send throws.
-            Logger.error(logTag, e.getMessage());
+            AppLog.error(logTag, e.getMessage());
         }
     }
 
@@ -120,20 +120,20 @@ public class SmsGroupSendActivity extends BaseActivity {
                     // Only success closes the screen. On any error it stays open so the user can
                     // retry.
                     case Activity.RESULT_OK:
-                        ToastUtils.showWithDuration(SmsGroupSendActivity.this, "短信发送成功", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SmsGroupSendActivity.this, "短信发送成功", Toast.LENGTH_SHORT);
                         finish();
                         break;
                     case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                        ToastUtils.showWithDuration(SmsGroupSendActivity.this, "短信发送失败，发生一般性错误", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SmsGroupSendActivity.this, "短信发送失败，发生一般性错误", Toast.LENGTH_SHORT);
                         break;
                     case SmsManager.RESULT_ERROR_RADIO_OFF:
-                        ToastUtils.showWithDuration(SmsGroupSendActivity.this, "短信发送失败，请检查手机网络服务是否正常", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SmsGroupSendActivity.this, "短信发送失败，请检查手机网络服务是否正常", Toast.LENGTH_SHORT);
                         break;
                     case SmsManager.RESULT_ERROR_NULL_PDU:
-                        ToastUtils.showWithDuration(SmsGroupSendActivity.this, "短信发送失败，PDU参数错", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SmsGroupSendActivity.this, "短信发送失败，PDU参数错", Toast.LENGTH_SHORT);
                         break;
                     case SmsManager.RESULT_ERROR_NO_SERVICE:
-                        ToastUtils.showWithDuration(SmsGroupSendActivity.this, "当前短信发送服务不可用，请到软件设置里关闭【短信直达】", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SmsGroupSendActivity.this, "当前短信发送服务不可用，请到软件设置里关闭【短信直达】", Toast.LENGTH_SHORT);
                         break;
                     default:
                         break;
@@ -142,20 +142,20 @@ public class SmsGroupSendActivity extends BaseActivity {
                 // Delivery reports reuse the same codes and messages as the sent branch.
                 switch (resultCode) {
                     case Activity.RESULT_OK:
-                        ToastUtils.showWithDuration(SmsGroupSendActivity.this, "短信已经到达", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SmsGroupSendActivity.this, "短信已经到达", Toast.LENGTH_SHORT);
                         finish();
                         break;
                     case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                        ToastUtils.showWithDuration(SmsGroupSendActivity.this, "短信发送失败，发生一般性错误", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SmsGroupSendActivity.this, "短信发送失败，发生一般性错误", Toast.LENGTH_SHORT);
                         break;
                     case SmsManager.RESULT_ERROR_RADIO_OFF:
-                        ToastUtils.showWithDuration(SmsGroupSendActivity.this, "短信发送失败，请检查手机网络服务是否正常", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SmsGroupSendActivity.this, "短信发送失败，请检查手机网络服务是否正常", Toast.LENGTH_SHORT);
                         break;
                     case SmsManager.RESULT_ERROR_NULL_PDU:
-                        ToastUtils.showWithDuration(SmsGroupSendActivity.this, "短信发送失败，PDU参数错", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SmsGroupSendActivity.this, "短信发送失败，PDU参数错", Toast.LENGTH_SHORT);
                         break;
                     case SmsManager.RESULT_ERROR_NO_SERVICE:
-                        ToastUtils.showWithDuration(SmsGroupSendActivity.this, "当前短信发送服务不可用，请到软件设置里关闭【短信直达】", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(SmsGroupSendActivity.this, "当前短信发送服务不可用，请到软件设置里关闭【短信直达】", Toast.LENGTH_SHORT);
                         break;
                     default:
                         break;
@@ -197,7 +197,7 @@ public class SmsGroupSendActivity extends BaseActivity {
                             .show();
                 }
             } catch (Exception e) {
-                Logger.logException(logTag, e);
+                AppLog.error(logTag, e);
             }
         }
     };
@@ -211,7 +211,7 @@ public class SmsGroupSendActivity extends BaseActivity {
         // Two input forms are accepted: a comma-separated "StudentPhone" string with double quotes
         // stripped, or a "phoneList" array extra.
         phoneText = getIntent().getStringExtra("StudentPhone");
-        if (StringUtils2.isNotEmpty(phoneText)) {
+        if (StringUtil.isNotEmpty(phoneText)) {
             phoneText = phoneText.replace("\"", "");
             phoneList.clear();
             // From here phoneList may be a fixed-size list. Later code only replaces it and never
@@ -235,7 +235,7 @@ public class SmsGroupSendActivity extends BaseActivity {
         contentEdit.setFocusableInTouchMode(true);
         contentEdit.requestFocus();
 
-        if (StringUtils2.isNotEmpty(phoneText)) {
+        if (StringUtil.isNotEmpty(phoneText)) {
             if (phoneText.length() == 0) {
                 countText.setText("共0人");
             } else {
@@ -283,7 +283,7 @@ public class SmsGroupSendActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Ask before leaving only when there is a draft. An empty draft closes at once.
-                if (StringUtils2.isNotEmpty(contentEdit.getText().toString())) {
+                if (StringUtil.isNotEmpty(contentEdit.getText().toString())) {
                     new AlertDialog.Builder(SmsGroupSendActivity.this).setTitle("提示")
                             .setMessage("是否放弃当前正在编辑的短信?")
                             .setNegativeButton("否", null)
@@ -309,21 +309,21 @@ public class SmsGroupSendActivity extends BaseActivity {
             public void onClick(View v) {
 
                 // Both checks trim, but the content that is sent keeps its original whitespace.
-                if (StringUtils2.isEmpty(addressEdit.getText().toString().trim())) {
-                    ToastUtils.show(SmsGroupSendActivity.this, "请指定短信接收人手机号码");
+                if (StringUtil.isEmpty(addressEdit.getText().toString().trim())) {
+                    ToastUtil.showToast(SmsGroupSendActivity.this, "请指定短信接收人手机号码");
                     return;
                 }
-                if (StringUtils2.isEmpty(contentEdit.getText().toString().trim())) {
-                    ToastUtils.show(SmsGroupSendActivity.this, "请输入短信内容");
+                if (StringUtil.isEmpty(contentEdit.getText().toString().trim())) {
+                    ToastUtil.showToast(SmsGroupSendActivity.this, "请输入短信内容");
                     return;
                 }
                 final String content = contentEdit.getText().toString();
                 // With enableSmsManager on, the trimmed address text goes out in one call, with
                 // the handler for status toasts. The 100-number warning and batching apply only to
                 // the other path.
-                if (PrefsProvider.getPreferences(SmsGroupSendActivity.this).getBoolean("enableSmsManager", false)) {
+                if (AppConfig.getSharedPreferences(SmsGroupSendActivity.this).getBoolean("enableSmsManager", false)) {
                     String phoneTextV2 = addressEdit.getText().toString().trim();
-                    PhoneActions.sendSmsWithHandler(SmsGroupSendActivity.this, handler, phoneTextV2, content);
+                    CallAndSMS.sendTextMessage(SmsGroupSendActivity.this, handler, phoneTextV2, content);
                 } else {
                     // More than 100 numbers needs confirmation. Return here so sending happens
                     // only from the positive button; cancel sends nothing.
@@ -356,18 +356,18 @@ public class SmsGroupSendActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (StringUtils2.isEmpty(addressEdit.getText().toString().trim())) {
-                    ToastUtils.show(SmsGroupSendActivity.this, "请指定短信接收人手机号码");
+                if (StringUtil.isEmpty(addressEdit.getText().toString().trim())) {
+                    ToastUtil.showToast(SmsGroupSendActivity.this, "请指定短信接收人手机号码");
                     return;
                 }
-                if (StringUtils2.isEmpty(contentEdit.getText().toString().trim())) {
-                    ToastUtils.show(SmsGroupSendActivity.this, "请输入短信内容");
+                if (StringUtil.isEmpty(contentEdit.getText().toString().trim())) {
+                    ToastUtil.showToast(SmsGroupSendActivity.this, "请输入短信内容");
                     return;
                 }
                 final String content = contentEdit.getText().toString();
-                if (PrefsProvider.getPreferences(SmsGroupSendActivity.this).getBoolean("enableSmsManager", false)) {
+                if (AppConfig.getSharedPreferences(SmsGroupSendActivity.this).getBoolean("enableSmsManager", false)) {
                     String phoneTextV2 = addressEdit.getText().toString().trim();
-                    PhoneActions.sendSmsWithHandler(SmsGroupSendActivity.this, handler, phoneTextV2, content);
+                    CallAndSMS.sendTextMessage(SmsGroupSendActivity.this, handler, phoneTextV2, content);
                 } else {
                     if (phoneList.size() > 100) {
                         new AlertDialog.Builder(SmsGroupSendActivity.this)

@@ -21,20 +21,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.SmsTemplate;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.message.domain.MessageTemplate;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
 /**
  * 群发短信的短信模板管理类
  */
 
-public class SmsTemplateActivity extends BaseActivity implements ThreadCallback {
+public class SmsTemplateActivity extends BaseActivity implements ThreadCallBack {
     private ListView listView;
     private TemplateAdapter adapter;
-    private List<SmsTemplate> messageTemplateList = new ArrayList<SmsTemplate>();
+    private List<MessageTemplate> messageTemplateList = new ArrayList<MessageTemplate>();
     /**
      * Index of the last long-pressed row. The delete callback removes the item at this index.
      */
@@ -85,7 +85,7 @@ public class SmsTemplateActivity extends BaseActivity implements ThreadCallback 
 
                 deletePosition = position;
                 // Captured here so the dialog buttons act on the template that was pressed.
-                final SmsTemplate template = messageTemplateList.get(position);
+                final MessageTemplate template = messageTemplateList.get(position);
 
                 new AlertDialog.Builder(SmsTemplateActivity.this).setTitle("模板编辑")
                         .setMessage("请选择模板操作类型？")
@@ -104,7 +104,7 @@ public class SmsTemplateActivity extends BaseActivity implements ThreadCallback 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // 删除模板
-                                RequestSender.sendRequest(SmsTemplateActivity.this, SmsTemplateActivity.this,
+                                ThreadManger.exeTask(SmsTemplateActivity.this, SmsTemplateActivity.this,
                                         66130, false, template);
                             }
                         }).show();
@@ -118,12 +118,12 @@ public class SmsTemplateActivity extends BaseActivity implements ThreadCallback 
     //加载模板
     private void loadTemplateData() {
         // Request type 4133 is matched in onCallbackFromThread to replace the whole list.
-        RequestSender.sendRequest(
+        ThreadManger.exeTask(
                 SmsTemplateActivity.this,
                 SmsTemplateActivity.this,
                 4133,
                 false,
-                new SmsTemplate());
+                new MessageTemplate());
     }
 
     @Override
@@ -136,7 +136,7 @@ public class SmsTemplateActivity extends BaseActivity implements ThreadCallback 
     }
 
     @Override
-    public void onCallbackFromThread(int requestType, Map<String, String> params, PageResult result) {
+    public void onCallbackFromThread(int requestType, Map<String, String> params, ResultData result) {
         if (requestType == 4133) {
             // Clear followed by addAll keeps the same list object that the adapter reads from.
             messageTemplateList.clear();
@@ -153,7 +153,7 @@ public class SmsTemplateActivity extends BaseActivity implements ThreadCallback 
      * On failure nothing changes: the list and the stored delete index stay as they were.
      */
     @Override
-    public void onCallbackFromThreadWithFail(int requestType, Map<String, String> params, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int requestType, Map<String, String> params, AppException error) {
     }
 
     @Override

@@ -49,25 +49,25 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TaskExecutor;
-import unnamed.Logger;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.AppLog;
 import unnamed.GlideRequestListener;
 import unnamed.GlideException;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.StringUtil;
 import unnamed.CourseSchedule;
 import unnamed.GlideTarget;
-import unnamed.ImageSaver;
-import unnamed.ThreadCallback;
+import com.fendarix.wyapps.school.utils.ImageSaveUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.ImageCache;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
 /**
  * ---------------培训照片Activity-----------------
  */
 
-public class TrainPhotoActivity extends BaseActivity implements ThreadCallback {
+public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
 
     private String progress;
 
@@ -134,7 +134,7 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallback {
         otherMap.put("startRow", "1");
         otherMap.put("pageSize", "200");
         // Request id 56 must match the check in onCallbackFromThread, or the result is ignored.
-        RequestSender.send(TrainPhotoActivity.this,
+        ThreadManger.exeTask(TrainPhotoActivity.this,
                 this, 56, false, model, otherMap);
     }
 
@@ -152,7 +152,7 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallback {
             try {
                 Bitmap bp = null;
                 for (CourseSchedule course : photos) {
-                    if (StringUtils2.isNotEmpty(course.getPhotoUrl()))
+                    if (StringUtil.isNotEmpty(course.getPhotoUrl()))
                         bp = ImageCache.getBitmap(TrainPhotoActivity.this, AppContext.baseUrl + course.getPhotoUrl());
                     // Worker-thread writes to the cache take the map's own lock.
                     synchronized (photoCache) {
@@ -175,7 +175,7 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallback {
      */
     private void runThread() {
         trainPhotoClassify(trainPhotoList);
-        new TaskExecutor().getExecutor().execute(new PhotoLoadThread(trainPhotoList));
+        new ThreadPools().getExecutor().execute(new PhotoLoadThread(trainPhotoList));
     }
 
     /**
@@ -256,7 +256,7 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallback {
      * Updates views directly, so it must be delivered on the UI thread.
      */
     @Override
-    public void onCallbackFromThread(int requestId, Map<String, String> params, PageResult malibuResult) {
+    public void onCallbackFromThread(int requestId, Map<String, String> params, ResultData malibuResult) {
         if (requestId == 56) {
             // An empty result leaves the previous list untouched and shows only the empty-state
             // image and text.
@@ -279,7 +279,7 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallback {
      * A failed request only hides the spinner, with no empty-state message.
      */
     @Override
-    public void onCallbackFromThreadWithFail(int requestId, Map<String, String> params, ErrorInfo info) {
+    public void onCallbackFromThreadWithFail(int requestId, Map<String, String> params, AppException info) {
         mProgress.setVisibility(View.GONE);
     }
 
@@ -515,7 +515,7 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallback {
     public String[] permissionArray = new String[]{"android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"};
     public void saveImage(Bitmap bitmap) {
-        if (ImageSaver.saveBitmap(this, bitmap, "")) {
+        if (ImageSaveUtil.saveImageToGallery(this, bitmap, "")) {
             Toast.makeText(this, "保存图片成功" , Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "保存图片失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -525,7 +525,7 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallback {
     private void shareImg(Bitmap bitmap){
         // Sharing only starts if saving under the name "text" succeeds. The share path below must
         // stay in step with that name.
-        if (ImageSaver.saveBitmap(this, bitmap, "text")) {
+        if (ImageSaveUtil.saveImageToGallery(this, bitmap, "text")) {
             OnekeyShare share = new OnekeyShare();
             //关闭sso授权
             share.setAddress("");
@@ -633,7 +633,7 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallback {
                                 Toast.makeText(context, "设置-权限管理中打开存储权限才能使用这个功能!", Toast.LENGTH_SHORT).show();
                             }
                         } catch (Exception e){
-                            Logger.error(TAG,e);
+                            AppLog.error(TAG,e);
                         }
                     }
                 })

@@ -54,26 +54,26 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TaskExecutor;
-import unnamed.Logger;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.AppLog;
 import unnamed.GlideRequestListener;
 import unnamed.GlideException;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.StringUtil;
 import unnamed.CourseSchedule;
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 import unnamed.GlideTarget;
-import unnamed.ImageSaver;
-import unnamed.ThreadCallback;
+import com.fendarix.wyapps.school.utils.ImageSaveUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.ImageCache;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ToastUtils;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.base.AppException;
 
 /**
  * 培训进度汇总的图片展示Activity
  */
-public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCallback, XaListView.OnXListViewListener {
+public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCallBack, XaListView.OnXListViewListener {
 
     private TextView mClose;
     private String studentName;
@@ -149,7 +149,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
         HashMap<String, String> mapParams = new HashMap<>(16);
         mapParams.put("startRow", pageindex + "");
         mapParams.put("pageSize", "5");
-        RequestSender.send(this, this, 56, false, trainSchedule, mapParams);
+        ThreadManger.exeTask(this, this, 56, false, trainSchedule, mapParams);
     }
 
     // 跳转后退
@@ -179,7 +179,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
             //调用接口获取培训信息列表
             loadDate(startRow);
         } else {
-            ToastUtils.show(this, "没有这个对象的照片");
+            ToastUtil.showToast(this, "没有这个对象的照片");
         }
     }
 
@@ -219,7 +219,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
         listView.stopRefresh();
         listView.stopLoadMore();
         isRunning = false;
-        listView.setRefreshTime(DateUtils.now());
+        listView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     //获取图片
@@ -243,8 +243,8 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
                     // Only ids without a stored value are fetched. The id is stored even when
                     // bitmap stays null (no URL), so it is not tried again on the next page.
                     if (photoCache.get(trainSchedule.getId()) == null) {
-                        if (StringUtils2.hasContent(trainSchedule.getPhotoUrl())) {
-                            bitmap = ImageCache.loadBitmap(TrainPhotoSummaryActivity.this, AppContext.k + trainSchedule.getPhotoUrl());
+                        if (StringUtil.isNotBlank(trainSchedule.getPhotoUrl())) {
+                            bitmap = ImageCache.loadBitmap(TrainPhotoSummaryActivity.this, AppContext.baseUrl + trainSchedule.getPhotoUrl());
                         }
                         photoCache.put(trainSchedule.getId(), bitmap);
                     }
@@ -354,7 +354,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
                     return false;
                 }
             };
-            com.bumptech.glide.a.t(TrainPhotoSummaryActivity.this).k().u0(listener).y0(AppContext.k + photos.get(position).getPhotoUrl()).s0(holder.photoImage);
+            com.bumptech.glide.a.t(TrainPhotoSummaryActivity.this).k().u0(listener).y0(AppContext.baseUrl + photos.get(position).getPhotoUrl()).s0(holder.photoImage);
             for (CourseSchedule trainSchedule : trainPhotoList) {
                 ImageView imageView = new ImageView(context);
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(width, height);
@@ -399,7 +399,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
     }
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> paramsMap, PageResult result) {
+    public void onCallbackFromThread(int requestCode, Map<String, String> paramsMap, ResultData result) {
         if (requestCode == 56) {
             if(result.getItems().size()>0) {
                 // A refresh result replaces the list; any other result is appended as the next
@@ -435,13 +435,13 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
     private void runThread() {
         trainPhotoClassify(trainPhotoList);
         //加载学员培训图片
-        new TaskExecutor().getExecutor().execute(new PhotoLoadThread(trainPhotoList));
+        new ThreadPools().getExecutor().execute(new PhotoLoadThread(trainPhotoList));
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> paramsMap, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> paramsMap, AppException error) {
         // Falls back to a generic message when there is no error or its message is empty.
-        ToastUtils.show(this, (error != null && StringUtils2.isNotEmpty(error.getMessage()) ? error.getMessage() : "操作失败"));
+        ToastUtil.showToast(this, (error != null && StringUtil.isNotEmpty(error.getMessage()) ? error.getMessage() : "操作失败"));
         mProgress.setVisibility(View.GONE);
     }
 
@@ -613,7 +613,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
                                     Toast.makeText(context, "设置-权限管理中打开存储权限才能使用这个功能!", Toast.LENGTH_SHORT).show();
                                 }
                             } catch (Exception e) {
-                                Logger.error(TAG,e);
+                                AppLog.error(TAG,e);
                             }
 
                         }
@@ -630,7 +630,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
     }
 
     public void saveImage(Bitmap bitmap) {
-        if (ImageSaver.save(this, bitmap, "")) {
+        if (ImageSaveUtil.saveImageToGallery(this, bitmap, "")) {
             Toast.makeText(this, "保存图片成功", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "保存图片失败，请稍后重试", Toast.LENGTH_SHORT).show();
@@ -640,7 +640,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
     private void shareImg(Bitmap bitmap) {
         // Sharing starts only if the save succeeds, and the image path is built from the same
         // "text" file name.
-        if (ImageSaver.save(this, bitmap, "text")) {
+        if (ImageSaveUtil.saveImageToGallery(this, bitmap, "text")) {
             String path = "/sdcard/51-coach/" + "text.jpg";
             OnekeyShare oks = new OnekeyShare();
             oks.setAddress("");

@@ -42,25 +42,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppManager;
-import unnamed.DateUtils;
+import com.dravofen.android.base.AppManager;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DrivingDbHelper;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.PrefsProvider;
-import unnamed.ReplyRecord;
-import unnamed.RequestSender;
-import unnamed.SchoolListProvider;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.message.domain.MessageReply;
+import com.dravofen.android.base.ThreadManger;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Shows queued push messages one at a time from the static messageList. It lets the user reply,
  * pick a reply option or open a link, and then step to the next message.
  */
-public class ShowMessageActivity extends BaseActivity implements ThreadCallback {
+public class ShowMessageActivity extends BaseActivity implements ThreadCallBack {
     private static final String TAG = ShowMessageActivity.class.getSimpleName();
     /**
      * Set from the queue size when the screen opens and reset to 0 whenever the screen finishes.
@@ -282,7 +282,7 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
         this.replyMsg.setCompanyId(this.message.getCompanyId());
         this.replyMsg.setSendTime(senderTime);
         this.replyMsg.setSourceId(this.message.getId());
-        if(!StringUtils2.isNotBlank(actionDesc)) {
+        if(!StringUtil.isNotBlank(actionDesc)) {
             this.replyMsg.setContent(this.editText.getText().toString());
         } else {
             this.replyMsg.setContent("【" + actionDesc + "】" + this.editText.getText().toString());
@@ -290,10 +290,10 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
         // The preference stored under the company id is a comma-separated value, and only its
         // second field is sent as the dynamic key. When the entry is missing or has fewer than two
         // fields, an empty key is sent.
-        SharedPreferences preferences = PrefsProvider.getPreferences(this);
+        SharedPreferences preferences = AppConfig.getSharedPreferences(this);
         String json = preferences.getString(this.message.getCompanyId(), "");
         String[] dynamicKeys = null;
-        if(StringUtils2.isNotEmpty(json)) {
+        if(StringUtil.isNotEmpty(json)) {
             dynamicKeys = json.split(",");
         }
 
@@ -304,14 +304,14 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
 
         HashMap<String, String> executeParams = new HashMap<String, String>(16);
         executeParams.put("action", "insert");
-        executeParams.put("baseUrl", SchoolListProvider.getBaseUrl(this.message.getCompanyId(), this));
+        executeParams.put("baseUrl", GetSchoolInfo.getSchoolUrl(this.message.getCompanyId(), this));
         executeParams.put("userId", this.message.getTarget());
         executeParams.put("dynamicKey", dynamicKey);
-        ReplyRecord replyData = new ReplyRecord();
+        MessageReply replyData = new MessageReply();
         replyData.setMessageId(this.message.getId());
         replyData.setActionType(actionType);
         replyData.setContentType(MessageContentType.TXT);
-        if(!StringUtils2.isNotBlank(actionDesc)) {
+        if(!StringUtil.isNotBlank(actionDesc)) {
             replyData.setContent(this.editText.getText().toString());
         } else {
             replyData.setContent("【" + actionDesc + "】" + this.editText.getText().toString());
@@ -321,7 +321,7 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
         replyData.setReceiverName(this.message.getOperator());
         // The request code 4131 must match the check in onCallbackFromThread. Only that code saves
         // the reply locally and moves on to the next message.
-        RequestSender.send(this, this, 4131, false, replyData, executeParams);
+        ThreadManger.exeTask(this, this, 4131, false, replyData, executeParams);
     }
     private void showMessage(Message message){
         this.replyBody.setVisibility(View.GONE);
@@ -338,7 +338,7 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
         // Each action entry is either "type=desc" or a bare name that MessageActionType resolves.
         // Both lists are cleared first so that entries from the previous message do not carry
         // over.
-        msgAction = StringUtils2.splitToArray(message.getActType());
+        msgAction = StringUtil.split(message.getActType());
         for (int i = 0;i<msgAction.length;i++){
             String[] split = msgAction[i].split("=");
             if (split.length>1){
@@ -400,7 +400,7 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
         // 1920-pixel-high screen, the cap is 640 pixels.
         contentView.setMaxHeight(height/3);
 
-        this.timeView.setText(DateUtils.formatDateTime(message.getSendTime()));
+        this.timeView.setText(DateUtil.getDateSecondFormat(message.getSendTime()));
         switch(message.getMsgType()) {
             case NOTIFY:
                 this.showNotifyMessage(message);
@@ -422,11 +422,11 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
         // Reply options appear only when the action type is set, is not "none", and the message is
         // not itself a reply. In that case the close button is hidden, so the user has to pick an
         // option and reply.
-        if(!StringUtils2.isEmpty(message.getActType()) && !message.getActType().equals(MessageActionType.none.getName()) && message.getFlag().getCode() != MessageFlag.REPLY.getCode()) {
+        if(!StringUtil.isEmpty(message.getActType()) && !message.getActType().equals(MessageActionType.none.getName()) && message.getFlag().getCode() != MessageFlag.REPLY.getCode()) {
             this.btn01.setText("回复");
             this.btn01.setOnClickListener(new ShowMessageActivity.NotifyReplyListener());
             this.cancelButton.setVisibility(View.GONE);//关闭按钮隐藏，只留回复
-            this.actions = StringUtils2.splitToArray(message.getActType());
+            this.actions = StringUtil.split(message.getActType());
             this.replyContent1.removeAllViews();
             this.replyContent2.removeAllViews();
             this.replyContent3.removeAllViews();
@@ -536,7 +536,7 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
     }
 
     @Override
-    public void onCallbackFromThread(int what, Map<String, String> param, PageResult result) {
+    public void onCallbackFromThread(int what, Map<String, String> param, ResultData result) {
         try {
             if(what == 4131) {
                 this.isSending = false;
@@ -546,7 +546,7 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
                     MessageSender sender = new MessageSender();
                     sender.setSenderId(this.message.getSenderId());
                     sender.setSenderName(this.message.getSenderName());
-                    sender.setSenderTime(DateUtils.getCurrentTime());
+                    sender.setSenderTime(DateUtil.getDateSecondFormat());
                     sender.setUserId(this.message.getTarget());
                     sender.setCompanyId(this.message.getCompanyId());
                     sender.setLastContent(this.replyMsg.getContent());
@@ -557,13 +557,13 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
 
             AppManager.getInstance().closeDialog();
         } catch (Exception ex) {
-            Logger.error(TAG, ex);
+            AppLog.error(TAG, ex);
         }
 
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int what, Map<String, String> param, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int what, Map<String, String> param, AppException error) {
     }
 
     @Override
@@ -637,7 +637,7 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
                 // when the text is blank, so the user can try again.
                 if(!isSending) {
                     isSending = true;
-                    if(StringUtils2.isBlank(editText.getText().toString())) {
+                    if(StringUtil.isBlank(editText.getText().toString())) {
                         Toast.makeText(ShowMessageActivity.this, "回复内容不能为空！", Toast.LENGTH_LONG).show();
                         isSending = false;
                         return;
@@ -646,7 +646,7 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
                     replayMessage();
                 }
             } catch (Exception ex) {
-                Logger.error(TAG, ex);
+                AppLog.error(TAG, ex);
             }
 
         }
@@ -662,12 +662,12 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
 
                 isSending = true;
                 // A reply option must be chosen before sending.
-                if(StringUtils2.isBlank(actionDesc)) {
+                if(StringUtil.isBlank(actionDesc)) {
                     Toast.makeText(ShowMessageActivity.this, "请选择回复内容", Toast.LENGTH_LONG).show();
                     isSending = false;
                     return;
                 }
-                if (StringUtils2.isNotBlank(message.getNextStep())){
+                if (StringUtil.isNotBlank(message.getNextStep())){
                     // Any next step beginning with "http", which includes "https", opens in the
                     // in-app browser before the reply is sent.
                     if (message.getNextStep().startsWith("http")||message.getNextStep().startsWith("https")){
@@ -677,7 +677,7 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
 
                 replayMessage();
             } catch (Exception ex) {
-                Logger.error(TAG, ex);
+                AppLog.error(TAG, ex);
             }
 
         }
@@ -689,10 +689,10 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
         public void onClick(View v) {
             // The link opens first. Typed text is then sent as a reply, and with no text the
             // screen moves straight on.
-            if (StringUtils2.isNotBlank(message.getNextStep())){
+            if (StringUtil.isNotBlank(message.getNextStep())){
                 openURL(message.getNextStep());
             }
-            if(StringUtils2.isNotBlank(editText.getText().toString())){
+            if(StringUtil.isNotBlank(editText.getText().toString())){
                 //回复内容发送给服务器
                 replayMessage();
 
@@ -716,7 +716,7 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallback 
 
             //弹出Toast提示
 
-            ToastUtils.show(this, "【"+clipStr+"】已复制到剪切板");
+            ToastUtil.showToast(this, "【"+clipStr+"】已复制到剪切板");
         }
 
     }

@@ -13,19 +13,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TaskExecutor;
-import unnamed.Logger;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 import unnamed.MessageDispatcher;
 
 /**
  * Started service that asks for messages every hour with request 4130 and dispatches them one per
  * second through the main-thread handler. It binds to nothing.
  */
-public class GetMessageService extends Service implements ThreadCallback{
+public class GetMessageService extends Service implements ThreadCallBack{
 	public static final String ACTION = "com.fendarix.wyapps.school.service.GetMessageService";
 	private static final String ACTION1 = "android.intent.action.PHONE_STATE";
 	private static final String ACTION2 = "android.intent.action.NEW_OUTGOING_CALL";
@@ -34,7 +34,7 @@ public class GetMessageService extends Service implements ThreadCallback{
 	}
 	
 	public static final String TAG = GetMessageService.class.getSimpleName();
-    private TaskExecutor baseThread = new TaskExecutor();
+    private ThreadPools baseThread = new ThreadPools();
 
 	@Override
 	public IBinder onBind(Intent intent) {
@@ -51,7 +51,7 @@ public class GetMessageService extends Service implements ThreadCallback{
 
 	@Override
 	public void onCallbackFromThread(int taskId, Map<String, String> params,
-			PageResult result) {
+			ResultData result) {
 		// 4130: 获取消息的任务编号
 		if (taskId == 4130) {
 			// Only request 4130 is answered here, and its page list is taken to hold message
@@ -66,7 +66,7 @@ public class GetMessageService extends Service implements ThreadCallback{
 
 	@Override
 	public void onCallbackFromThreadWithFail(int taskId,
-			Map<String, String> params, ErrorInfo errorInfo) {
+			Map<String, String> params, AppException errorInfo) {
 		
 	}
 	
@@ -83,10 +83,10 @@ public class GetMessageService extends Service implements ThreadCallback{
 					// 60 * 60 * 1000 = 3,600,000 ms, which is one hour.
 					Thread.sleep(60 * 60 * 1000);
 					
-					RequestSender.sendRequest(null, GetMessageService.this, 4130);
+					ThreadManger.exeTask(null, GetMessageService.this, 4130);
 				}
 			} catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			}
 		}
 		
@@ -117,7 +117,7 @@ public class GetMessageService extends Service implements ThreadCallback{
 					Thread.sleep(1000);
 				}
 			} catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			}
 		}
 
@@ -184,7 +184,7 @@ public class GetMessageService extends Service implements ThreadCallback{
 			
 		} catch (Exception e) {
 			  
-			Logger.error(TAG, e);  
+			AppLog.error(TAG, e);  
 		}
 	}
 	

@@ -11,15 +11,15 @@ import com.dravofen.model.YesNoType;
 import com.dravofen.tm.base.StudyProgress;
 import com.dravofen.tm.reg.domain.StudentExpired;
 
-import unnamed.TaskExecutor;
-import unnamed.Logger;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.AppLog;
 import unnamed.SchoolApiClient;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.StringUtil;
 import unnamed.DrivingDbHelper;
-import unnamed.NumberUtil;
+import com.dravofen.android.common.GetterUtil;
 import unnamed.StudentRecord;
-import unnamed.PageResult;
-import unnamed.ToastUtils;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Pages through students that match the filter, adds each one to the system contacts, shows a
@@ -38,7 +38,7 @@ public class ImportPhoneBookService extends Service {
 		
 	}
 	
-	public TaskExecutor baseThread = new TaskExecutor();
+	public ThreadPools baseThread = new ThreadPools();
 
 	public DrivingDbHelper contactHelper;
 
@@ -58,15 +58,15 @@ public class ImportPhoneBookService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
     	String studentJson = intent.getStringExtra("studentJson");
-    	int stateFrom = NumberUtil.toInt(intent.getSerializableExtra("stateFrom"), StudyProgress.ZLSL.getCode());
-    	int stateTo = NumberUtil.toInt(intent.getSerializableExtra("stateTo"), StudyProgress.K4.getCode());
+    	int stateFrom = GetterUtil.get(intent.getSerializableExtra("stateFrom"), StudyProgress.ZLSL.getCode());
+    	int stateTo = GetterUtil.get(intent.getSerializableExtra("stateTo"), StudyProgress.K4.getCode());
     	
     	StudentRecord filter = new StudentRecord();
 		filter.setIsExpired(StudentExpired.N);
 		filter.setFreeze(YesNoType.N);
 		filter.getSummary().setStateFrom(stateFrom);
 		filter.getSummary().setStateTo(stateTo);
-		StringUtils2.isNotEmpty(studentJson);
+		StringUtil.isNotEmpty(studentJson);
 		
 		ImportTask task = new ImportTask(filter);
 		baseThread.getExecutor().execute(task);
@@ -80,7 +80,7 @@ public class ImportPhoneBookService extends Service {
 		}
 		@Override
 		public void run() {
-			PageResult<StudentRecord> page;
+			ResultData<StudentRecord> page;
 			try {
 				
 				// The first page starts at 1 with 10 rows. Later pages keep the same size.
@@ -114,7 +114,7 @@ public class ImportPhoneBookService extends Service {
 				// The service stops itself only after success. On failure it stays started.
 				ImportPhoneBookService.this.stopService(intent);
 			} catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 				handler.sendEmptyMessage(2);
 			} 
 		}
@@ -129,13 +129,13 @@ public class ImportPhoneBookService extends Service {
 		public void handleMessage(Message msg) {
 			switch(msg.what){
 			case 0:
-				ToastUtils.show(ImportPhoneBookService.this, "通讯录同步完毕，没有新增加的学员。", Toast.LENGTH_SHORT);
+				ToastUtil.showToast(ImportPhoneBookService.this, "通讯录同步完毕，没有新增加的学员。", Toast.LENGTH_SHORT);
 				break;
 			case 1:
-				ToastUtils.show(ImportPhoneBookService.this, "通讯录同步完毕，本次新增了" + ImportPhoneBookService.getAddedCount() + "个学员。", Toast.LENGTH_SHORT);
+				ToastUtil.showToast(ImportPhoneBookService.this, "通讯录同步完毕，本次新增了" + ImportPhoneBookService.getAddedCount() + "个学员。", Toast.LENGTH_SHORT);
 				break;
 			case 2:
-				ToastUtils.show(ImportPhoneBookService.this, "通讯录同步失败。", Toast.LENGTH_SHORT);
+				ToastUtil.showToast(ImportPhoneBookService.this, "通讯录同步失败。", Toast.LENGTH_SHORT);
 				break;
 			}
 		};

@@ -10,7 +10,7 @@ import android.os.Message;
 
 import com.dravofen.android.base.AppContext;
 
-import unnamed.Logger;
+import com.dravofen.android.base.AppLog;
 
 /**
  * Keeps a one-minute repeating poll on the main thread, and restarts after being killed.
@@ -56,7 +56,7 @@ public class NotificationService extends Service {
 		@Override
 		public void run() {
 			if (AppContext.DEBUG) {
-				Logger.debug(TAG, "NotificationService运行了.....");
+				AppLog.debug(TAG, "NotificationService运行了.....");
 			}
 			messageHandler.sendEmptyMessage(1);
 			// Clearing pending copies first keeps at most one pollRunnable queued after each run.
@@ -74,7 +74,7 @@ public class NotificationService extends Service {
 	@Override
 	public void onCreate() {
 		if(AppContext.DEBUG){
-			Logger.debug(TAG, "启动pull消息服务");
+			AppLog.debug(TAG, "启动pull消息服务");
 		}
 		super.onCreate();
 	}
@@ -82,7 +82,7 @@ public class NotificationService extends Service {
 	@Override
 	public void onDestroy() {
 		if(AppContext.DEBUG){
-			Logger.debug(TAG, "销毁pull消息服务");
+			AppLog.debug(TAG, "销毁pull消息服务");
 		}
 		super.onDestroy();
 	}

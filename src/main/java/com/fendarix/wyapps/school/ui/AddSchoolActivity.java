@@ -30,11 +30,11 @@ import com.fendarix.wyapps.school.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.StringUtils2;
-import unnamed.SchoolListProvider;
-import unnamed.PrefsProvider;
-import unnamed.School;
-import unnamed.ToastUtils;
+import com.dravofen.android.common.StringUtil;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.common.SchoolInfoClass;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Lists the schools still to add. Tapping Add flies a car icon, then a "+1" to the count, then
@@ -83,14 +83,14 @@ public class AddSchoolActivity extends BaseActivity {
 		adapter = new SchoolAdapter();
 		listView.setAdapter(adapter);
 		
-		prefs = PrefsProvider.getPreferences(this);
+		prefs = AppConfig.getSharedPreferences(this);
 		String schoolCodesStr = prefs.getString("HistorySchoolCode", "");
 		// Codes are stored comma-separated, and blank pieces are dropped. "" splits to [""], which
 		// gives 0 codes. "a,,b" gives 2 codes.
 		String[] webStringsSplit = schoolCodesStr.split(",");
 		schoolCodes.clear();
 		for(String code : webStringsSplit ){
-			if (StringUtils2.isNotBlank(code)){
+			if (StringUtil.isNotBlank(code)){
 			schoolCodes.add(code);
 			}
 		}
@@ -254,10 +254,10 @@ public class AddSchoolActivity extends BaseActivity {
 					@Override
 					public void onAnimationEnd(Animation animation) {
 						//找到对应的School对象；
-						List<School> schools = SchoolListProvider.getSchoolList(AddSchoolActivity.this);
+						List<SchoolInfoClass> schools = GetSchoolInfo.getSchoolInfoList(AddSchoolActivity.this);
 						// Schools are matched by display name. If two schools share a name, only
 						// the first removal succeeds and the rest show the failure toast.
-						for (School school : schools) {
+						for (SchoolInfoClass school : schools) {
 							if(schoolName.equals(school.getSchoolName())){
 								// 确保数据同步； 将学校代码放到已添加学校的列表中去；
 								if(pendingSchoolNames.remove(schoolName)){
@@ -265,7 +265,7 @@ public class AddSchoolActivity extends BaseActivity {
 									adapter.notifyDataSetChanged();
 									handler.sendEmptyMessage(0);
 								}else{
-									ToastUtils.showShort(AddSchoolActivity.this, "添加失败！");
+									ToastUtil.showToast(AddSchoolActivity.this, "添加失败！");
 								}
 							}
 						}

@@ -24,15 +24,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Logger;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
-import unnamed.BookMarkRequest;
-import unnamed.LabelRecord;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.tm.reg.domain.BookMark;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
-public class BookMarkActivity extends BaseActivity implements ThreadCallback {
+public class BookMarkActivity extends BaseActivity implements ThreadCallBack {
 	private static final String TAG = BookMarkActivity.class.getSimpleName();
 	String sId;
 	private ImageView back;
@@ -44,10 +43,10 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 	private Button addBtn;
 	private Button deleteBtn;
 
-	private BookMarkRequest sMark;
-	private List<BookMarkRequest> sMarkList;
-	private LabelRecord cMark;
-	private List<LabelRecord> cMarkList;
+	private BookMark sMark;
+	private List<BookMark> sMarkList;
+	private com.dravofen.tm.base.domain.BookMark cMark;
+	private List<com.dravofen.tm.base.domain.BookMark> cMarkList;
 	private Boolean isSmark;
 	private TextView markClick;
 
@@ -72,7 +71,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 				// key.
 				StringBuilder markString = new StringBuilder();
 				for (int i = 0; i < sMarkList.size(); i++) {
-					BookMarkRequest e = (BookMarkRequest) sMarkList.get(i);
+					BookMark e = (BookMark) sMarkList.get(i);
 					if (i == 0) {
 						markString.append(e.getContent());
 					} else {
@@ -97,15 +96,15 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 		// The handler and both lists must exist before the first findList calls, because their
 		// callbacks post to myHandler and fill these lists.
 		myHandler = new ActivityHandler(BookMarkActivity.this);
-		sMarkList = new ArrayList<BookMarkRequest>();
-		BookMarkRequest param = new BookMarkRequest();
+		sMarkList = new ArrayList<BookMark>();
+		BookMark param = new BookMark();
 		param.setStudentId(sId);
-		RequestSender.findList(null, this, 18, false, param);
+		ThreadManger.exeTask(null, this, 18, false, param);
 
-		cMarkList = new ArrayList<LabelRecord>();
-		LabelRecord param1 = new LabelRecord();
-		param1.setUserId(AppContext.p);
-		RequestSender.findList(null, this, 21, false, param1);
+		cMarkList = new ArrayList<com.dravofen.tm.base.domain.BookMark>();
+		com.dravofen.tm.base.domain.BookMark param1 = new com.dravofen.tm.base.domain.BookMark();
+		param1.setUserId(AppContext.userId);
+		ThreadManger.exeTask(null, this, 21, false, param1);
 
 		addBtn.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
@@ -116,7 +115,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 				// added to the other.
 				if (editText.length() != 0) {
 					Boolean isStuMarkExist = false;
-					for (BookMarkRequest sm : sMarkList) {
+					for (BookMark sm : sMarkList) {
 						if (editText.equals(sm.getContent())) {
 							isStuMarkExist = true;
 							Toast.makeText(BookMarkActivity.this, "标签已存在", 1).show();
@@ -124,28 +123,28 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 						}
 					}
 					if (!isStuMarkExist) {
-						sMark = new BookMarkRequest();
+						sMark = new BookMark();
 						sMark.setStudentId(sId);
 						sMark.setContent(editText);
 						HashMap<String, String> extra = new HashMap<String, String>(16);
 						extra.put("action", "insert");
-						RequestSender.submit(null, BookMarkActivity.this, 18, sMark, extra);
+						ThreadManger.exeTask(null, BookMarkActivity.this, 18, sMark, extra);
 					}
 
 					Boolean isUsedMarkExist = false;
-					for (LabelRecord cm : cMarkList) {
+					for (com.dravofen.tm.base.domain.BookMark cm : cMarkList) {
 						if (editText.equals(cm.getName())) {
 							isUsedMarkExist = true;
 							break;
 						}
 					}
 					if (!isUsedMarkExist) {
-						cMark = new LabelRecord();
+						cMark = new com.dravofen.tm.base.domain.BookMark();
 						cMark.setName(editText);
-						cMark.setUserId(AppContext.p);
+						cMark.setUserId(AppContext.userId);
 						HashMap<String, String> extra1 = new HashMap<String, String>(16);
 						extra1.put("action", "insert");
-						RequestSender.submit(null, BookMarkActivity.this, 21, cMark, extra1);
+						ThreadManger.exeTask(null, BookMarkActivity.this, 21, cMark, extra1);
 					}
 				} else {
 					Toast.makeText(BookMarkActivity.this, "请输入您要添加的标签", 1).show();
@@ -163,20 +162,20 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 				// first entry whose text equals the edit box is sent.
 				if (editText.length() != 0 && isSmark != null) {
 					if (isSmark) {
-						for (BookMarkRequest sm : sMarkList) {
+						for (BookMark sm : sMarkList) {
 							if (editText.equals(sm.getContent())) {
 								HashMap<String, String> extra = new HashMap<String, String>(16);
 								extra.put("action", "delete");
-								RequestSender.submit(null, BookMarkActivity.this, 18, sm, extra);
+								ThreadManger.exeTask(null, BookMarkActivity.this, 18, sm, extra);
 								break;
 							}
 						}
 					} else {
-						for (LabelRecord cm : cMarkList) {
+						for (com.dravofen.tm.base.domain.BookMark cm : cMarkList) {
 							if (editText.equals(cm.getName())) {
 								HashMap<String, String> extra1 = new HashMap<String, String>(16);
 								extra1.put("action", "delete");
-								RequestSender.submit(null, BookMarkActivity.this, 21, cm, extra1);
+								ThreadManger.exeTask(null, BookMarkActivity.this, 21, cm, extra1);
 								break;
 							}
 						}
@@ -205,7 +204,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 					// then throws, and the catch below logs it.
 					final BookMarkActivity curr = (BookMarkActivity) activityRef.get();
 					String action = msg.getData().getString("action");
-					PageResult result = (PageResult) msg.obj;
+					ResultData result = (ResultData) msg.obj;
 					// Code 18 is the student's marks and code 21 is the user's labels. After a
 					// successful insert or delete, the list is fetched again. A fetch result
 					// carries neither action, replaces the list wholesale and redraws it.
@@ -215,15 +214,15 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 							// The list is fetched again only when the server returned rows, so an
 							// empty result leaves the shown list as it was.
 							if (!result.getList().isEmpty()) {
-								BookMarkRequest param = new BookMarkRequest();
+								BookMark param = new BookMark();
 								param.setStudentId(sId);
-								RequestSender.findList(null, curr, 18, false, param);
+								ThreadManger.exeTask(null, curr, 18, false, param);
 							}
 						} else if ("delete".equals(action)) {
 							if (!result.getList().isEmpty()) {
-								BookMarkRequest param = new BookMarkRequest();
+								BookMark param = new BookMark();
 								param.setStudentId(sId);
-								RequestSender.findList(null, curr, 18, false, param);
+								ThreadManger.exeTask(null, curr, 18, false, param);
 							}
 						} else {
 							curr.sMarkList.clear();
@@ -234,15 +233,15 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 					case 21:
 						if ("insert".equals(action)) {
 							if (!result.getList().isEmpty()) {
-								LabelRecord param1 = new LabelRecord();
-								param1.setUserId(AppContext.p);
-								RequestSender.findList(null, curr, 21, false, param1);
+								com.dravofen.tm.base.domain.BookMark param1 = new com.dravofen.tm.base.domain.BookMark();
+								param1.setUserId(AppContext.userId);
+								ThreadManger.exeTask(null, curr, 21, false, param1);
 							}
 						} else if ("delete".equals(action)) {
 							if (!result.getList().isEmpty()) {
-								LabelRecord param1 = new LabelRecord();
-								param1.setUserId(AppContext.p);
-								RequestSender.findList(null, curr, 21, false, param1);
+								com.dravofen.tm.base.domain.BookMark param1 = new com.dravofen.tm.base.domain.BookMark();
+								param1.setUserId(AppContext.userId);
+								ThreadManger.exeTask(null, curr, 21, false, param1);
 							}
 						} else {
 							curr.cMarkList.clear();
@@ -254,13 +253,13 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 
 				}
 			} catch (Exception e) {
-				Logger.logError(TAG, e);
+				AppLog.error(TAG, e);
 			}
 		}
 	}
 
 	@Override
-	public void onCallbackFromThread(final int callBackCode, final Map<String, String> extra, final PageResult result) {
+	public void onCallbackFromThread(final int callBackCode, final Map<String, String> extra, final ResultData result) {
 		Message msg;
 		Bundle bund;
 		switch (callBackCode) {
@@ -294,7 +293,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 		float lengthSum1 = 0;
 		float lengthSum2 = 0;
 		for (int i = 0; i < sMarkList.size(); i++) {
-			final BookMarkRequest e = (BookMarkRequest) sMarkList.get(i);
+			final BookMark e = (BookMark) sMarkList.get(i);
 			TextView markView = new TextView(this);
 			LinearLayout.LayoutParams ltp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -349,7 +348,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 		float lengthSum1 = 0;
 		float lengthSum2 = 0;
 		for (int i = 0; i < cMarkList.size(); i++) {
-			final LabelRecord e = (LabelRecord) cMarkList.get(i);
+			final com.dravofen.tm.base.domain.BookMark e = (com.dravofen.tm.base.domain.BookMark) cMarkList.get(i);
 			TextView markView = new TextView(this);
 			LinearLayout.LayoutParams ltp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -401,7 +400,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			StringBuilder markString = new StringBuilder();
 			for (int i = 0; i < sMarkList.size(); i++) {
-				BookMarkRequest e = (BookMarkRequest) sMarkList.get(i);
+				BookMark e = (BookMark) sMarkList.get(i);
 				if (i == 0) {
 					markString.append(e.getContent());
 				} else {
@@ -425,14 +424,14 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 	}
 
 	@Override
-	public void onCallbackFromThreadWithFail(int callBackCode, Map<String, String> extra, ErrorInfo fail) {
+	public void onCallbackFromThreadWithFail(int callBackCode, Map<String, String> extra, AppException fail) {
 	}
 
-	public static LabelRecord getCMark(BookMarkActivity the) {
+	public static com.dravofen.tm.base.domain.BookMark getCMark(BookMarkActivity the) {
 		return the.cMark;
 	}
 
-	public static void setCMark(BookMarkActivity the, final LabelRecord arg) {
+	public static void setCMark(BookMarkActivity the, final com.dravofen.tm.base.domain.BookMark arg) {
 		the.cMark = arg;
 	}
 
@@ -464,11 +463,11 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallback {
 		return the.sMarkList;
 	}
 
-	public static BookMarkRequest getSMark(BookMarkActivity the) {
+	public static BookMark getSMark(BookMarkActivity the) {
 		return the.sMark;
 	}
 
-	public static void setSMark(BookMarkActivity the, final BookMarkRequest arg) {
+	public static void setSMark(BookMarkActivity the, final BookMark arg) {
 		the.sMark = arg;
 	}
 

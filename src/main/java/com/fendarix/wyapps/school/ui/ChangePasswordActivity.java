@@ -25,18 +25,18 @@ import com.fendarix.wyapps.school.utils.SchoolApplication;
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
 
-import unnamed.TaskExecutor;
-import unnamed.Logger;
-import unnamed.AppManager;
-import unnamed.HashUtil;
-import unnamed.ClassRecord;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.AppManager;
+import com.dravofen.android.common.MD5Encrypt;
+import com.dravofen.tm.base.domain.SystemParameter;
 import unnamed.SchoolApiClient2;
 import unnamed.ConfigCache;
-import unnamed.LoginPrefs;
-import unnamed.JsonParser;
-import unnamed.PrefsProvider;
-import unnamed.ToastUtils;
-import unnamed.ErrorInfo;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.base.AppException;
 
 /**
  * 修改密码
@@ -61,12 +61,12 @@ public class ChangePasswordActivity extends BaseActivity {
 	private ImageView img_03;
 	
 	public Boolean forcedChange=false;
-	public String currentPassword = AppContext.q;
-	public String storedPassword = AppContext.s;
+	public String currentPassword = AppContext.userName;
+	public String storedPassword = AppContext.userPassword;
 	public Boolean canSubmit = true;
 	private boolean pwdEye=false;  
 
-	TaskExecutor taskRunner = new TaskExecutor();
+	ThreadPools taskRunner = new ThreadPools();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +76,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		app = (SchoolApplication) getApplication();
 		handler = new ActivityHandler(this);
 
-		ClassRecord sysRecord = ConfigCache.findConfig("ForcedChangePWD");
+		SystemParameter sysRecord = ConfigCache.findConfig("ForcedChangePWD");
 
 		if (sysRecord != null) {
 			// Boolean.valueOf gives true only for "true" in any case, so "TRUE" is true while
@@ -98,9 +98,9 @@ public class ChangePasswordActivity extends BaseActivity {
 		// The forced-change notice shows only when the two values match, either directly or after
 		// hashing the first, and the ForcedChangePWD config is true.
 		if(currentPassword.equals(storedPassword) || 
-				HashUtil.hash(currentPassword).equals(storedPassword)){
+				MD5Encrypt.getMD5Str(currentPassword).equals(storedPassword)){
 			if(forcedChange){
-				ToastUtils.show(this, "您需要修改密码才能开始使用本应用！");
+				ToastUtil.showToast(this, "您需要修改密码才能开始使用本应用！");
 			}
 		}
 	}
@@ -112,9 +112,9 @@ public class ChangePasswordActivity extends BaseActivity {
 		if(canSubmit){//防多次点击重复提交
 			canSubmit=false;
 			String old_pass_str = old_pass.getText().toString().trim();
-			// The old password is checked as the hash of the trimmed input against AppContext.s,
+			// The old password is checked as the hash of the trimmed input against AppContext.userPassword,
 			// the same value case 100 overwrites.
-			if (HashUtil.hash(old_pass_str).equals(AppContext.s)) {
+			if (MD5Encrypt.getMD5Str(old_pass_str).equals(AppContext.userPassword)) {
 				String new_pass_str = new_pass.getText().toString().trim();
 				String new_pass_str2 = new_pass2.getText().toString().trim();
 				// Both entries are compared trimmed, but the empty, space and submit steps use the
@@ -129,7 +129,7 @@ public class ChangePasswordActivity extends BaseActivity {
 						canSubmit=true;
 					}else {
 						PasswordChangeTask task = new PasswordChangeTask(new_pass.getText().toString());
-						taskRunner.getInstance().execute(task);														
+						taskRunner.getExecutor().execute(task);														
 					}
 				} else {
 					canSubmit=true;
@@ -147,7 +147,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		
 		// Under forced change, leaving this screen exits the whole app instead of going back.
 		if(currentPassword.equals(storedPassword) || 
-				HashUtil.hash(currentPassword).equals(storedPassword)){
+				MD5Encrypt.getMD5Str(currentPassword).equals(storedPassword)){
 			if(forcedChange==true){
 				AppManager.getInstance().exitApp(ChangePasswordActivity.this);
 			}else {
@@ -192,10 +192,10 @@ public class ChangePasswordActivity extends BaseActivity {
 
 			} catch (Exception ex) {
 				ex.printStackTrace();
-				Logger.logError(LOG_TAG, ex);
+				AppLog.error(LOG_TAG, ex);
 				msg.obj = ex;
 				// Code -1 routes to the handler's error branch; msg.obj carries the exception so
-				// the handler can test it for ErrorInfo.
+				// the handler can test it for AppException.
 				resultCode = -1;
 				response = ex.getMessage();
 			}
@@ -238,8 +238,8 @@ public class ChangePasswordActivity extends BaseActivity {
 					switch (msg.arg1) {
 					case -1:
 						final Object objData = msg.obj;
-						if (objData instanceof ErrorInfo) {
-							final ErrorInfo errorInfo = (ErrorInfo) objData;
+						if (objData instanceof AppException) {
+							final AppException errorInfo = (AppException) objData;
 							errorInfo.makeToast(activity);
 						} else {
 							Toast.makeText(activity, R.string.app_run_code_error, Toast.LENGTH_LONG).show();
@@ -251,28 +251,28 @@ public class ChangePasswordActivity extends BaseActivity {
 					case 100:
 						// The stored value is a hash, the same form that changePasswordButton
 						// compares the old password against.
-						String newPwd = HashUtil.hash(activity.new_pass.getText().toString());
-						AppContext.s = newPwd;
+						String newPwd = MD5Encrypt.getMD5Str(activity.new_pass.getText().toString());
+						AppContext.userPassword = newPwd;
 
-						SharedPreferences sp = PrefsProvider.getPreferences(activity);
+						SharedPreferences sp = AppConfig.getSharedPreferences(activity);
 						sp.edit().putString("USER_PASSWORD", newPwd).commit();
 						sp.edit().putString("USER_PASSWORD", "0").commit();
 
-						SharedPreferences logindata = LoginPrefs.getPrefs(activity);
-						HashMap<String, LoginInfo> loginInfoMap = JsonParser.parse(logindata.getString("LOGIN_INFO", "[]"));
+						SharedPreferences logindata = SharedPreferenceClass.getShare(activity);
+						HashMap<String, LoginInfo> loginInfoMap = LoginInfoToMapJson.stringToMap(logindata.getString("LOGIN_INFO", "[]"));
 						LoginInfo loginInfo = loginInfoMap.get(SchoolApplication.companyId);
 						loginInfo.setUserPwd(newPwd);
 						loginInfo.setUserPwd("0");
 						loginInfoMap.put(SchoolApplication.companyId, loginInfo);
 						logindata.edit()
-								.putString("LOGIN_INFO", JsonParser.serialize(loginInfoMap))
+								.putString("LOGIN_INFO", LoginInfoToMapJson.mapToJSONString(loginInfoMap))
 								.commit();
 							
 							
 							// These are refreshed so that the back handling compares against the
 							// new values.
-							activity.currentPassword = AppContext.q;
-							activity.storedPassword = AppContext.s;
+							activity.currentPassword = AppContext.userName;
+							activity.storedPassword = AppContext.userPassword;
 							
 							Toast.makeText(activity, "密码修改成功", Toast.LENGTH_LONG).show();
 
@@ -288,7 +288,7 @@ public class ChangePasswordActivity extends BaseActivity {
 					}
 
 				} catch (Exception e) {
-					Logger.logError(LOG_TAG, e);
+					AppLog.error(LOG_TAG, e);
 				}
 			}
 		}
@@ -349,7 +349,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, android.view.KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){	
 			if(currentPassword.equals(storedPassword) || 
-					HashUtil.hash(currentPassword).equals(storedPassword)){
+					MD5Encrypt.getMD5Str(currentPassword).equals(storedPassword)){
 				if(forcedChange==true){
 					AppManager.getInstance().exitApp(ChangePasswordActivity.this);
 				}else {

@@ -30,7 +30,7 @@ import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.utils.ApiClient;
 import com.fendarix.wyapps.school.utils.GetSystemParameter;
 import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
-import com.fendarix.wyapps.school.utils.MyApplication;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
 
 import java.lang.ref.WeakReference;
@@ -45,7 +45,7 @@ public class ChangePwdActivity extends BaseActivity {
     private EditText edit01, edit02, edit03;
     private ImageView img01, img02, img03;
     private MyHandler myHandler;
-    private MyApplication myApp;
+    private SchoolApplication myApp;
     private Boolean isallow = false;
 
     private String userName = AppContext.userName;
@@ -54,7 +54,7 @@ public class ChangePwdActivity extends BaseActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_changepwd);
-        myApp = (MyApplication) getApplication();
+        myApp = (SchoolApplication) getApplication();
         myHandler = new MyHandler(this);
 
         SystemParameter parameter = GetSystemParameter.getSystemParameter("ForcedChangePWD");
@@ -215,9 +215,9 @@ public class ChangePwdActivity extends BaseActivity {
                         //原有保存
                         String loginInfoStr = mShare.getString("LOGIN_INFO", "[]");
                         HashMap<String, LoginInfo> map = LoginInfoToMapJson.stringToMap(loginInfoStr); //将字符串的json转化成map
-                        LoginInfo loginInfo = map.get(MyApplication.companyId); //根据companyId得到对应登录信息LoginInfo
+                        LoginInfo loginInfo = map.get(SchoolApplication.companyId); //根据companyId得到对应登录信息LoginInfo
                         loginInfo.setUserPwd(md5NewPwd); //修改密码信息
-                        map.put(MyApplication.companyId, loginInfo); //更新原有信息
+                        map.put(SchoolApplication.companyId, loginInfo); //更新原有信息
                         mShare.edit().putString("LOGIN_INFO", LoginInfoToMapJson.mapToJSONString(map)).commit(); //写入sharedPreference
                         theActivity.userName = AppContext.userName;
                         theActivity.passWord = AppContext.userPassword;

@@ -34,16 +34,16 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.DeviceUtils;
-import unnamed.LoginPrefs;
-import unnamed.JsonParser;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
 import unnamed.PinyinUtils;
-import unnamed.PrefsProvider;
-import unnamed.School;
-import unnamed.SchoolListProvider;
-import unnamed.StringUtils2;
-import unnamed.TaskExecutor;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.common.SchoolInfoClass;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import com.dravofen.android.common.StringUtil;
+import unnamed.ThreadPools;
 import unnamed.ArrayUtils;
-import unnamed.ToastUtils;
+import com.dravofen.android.common.ToastUtil;
 
 public class ChoiceSchoolActivity extends BaseActivity {
     public boolean checkLogin;
@@ -55,9 +55,9 @@ public class ChoiceSchoolActivity extends BaseActivity {
     public ListView schoolListView;
     public SchoolAdapter schoolAdapter;
 
-    public List<School> allSchools;
-    public List<School> historySchools;
-    public List<School> pinnedSchools;
+    public List<SchoolInfoClass> allSchools;
+    public List<SchoolInfoClass> historySchools;
+    public List<SchoolInfoClass> pinnedSchools;
 
     public List<String> matchedNames;
     public String matchedName;
@@ -66,8 +66,8 @@ public class ChoiceSchoolActivity extends BaseActivity {
     public final int historyWhat = 0;
     public final int searchWhat = 1;
     public int searchCount = 0;
-    public TaskExecutor threadPool;
-    public List<School> schoolsSnapshot;
+    public ThreadPools threadPool;
+    public List<SchoolInfoClass> schoolsSnapshot;
     public HashMap<String, LoginInfo> loginInfos;
     public ImageView backButton;
 
@@ -77,11 +77,11 @@ public class ChoiceSchoolActivity extends BaseActivity {
     public ChoiceSchoolActivity() {
         matchedNames = new ArrayList<String>();
 
-        historySchools = new ArrayList<School>();
-        pinnedSchools = new ArrayList<School>();
+        historySchools = new ArrayList<SchoolInfoClass>();
+        pinnedSchools = new ArrayList<SchoolInfoClass>();
 
         dataHandler = new DataHandler();
-        threadPool = new TaskExecutor();
+        threadPool = new ThreadPools();
         loginInfos = new HashMap<String, LoginInfo>();
     }
 
@@ -116,7 +116,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
                 }else if (searchCount == 5
                         && (schoolsSnapshot == null || schoolsSnapshot.isEmpty())) {
                     threadPool.getExecutor().shutdown();
-                    SchoolListProvider.reloadSchools(
+                    GetSchoolInfo.downloadSchoolInfo(
                             ChoiceSchoolActivity.this);
                     schoolAdapter.notifyDataSetChanged();
                 }
@@ -142,14 +142,14 @@ public class ChoiceSchoolActivity extends BaseActivity {
                     String keyword = searchEditText.getText().toString()
                             .toLowerCase();
 
-                    if (StringUtils2.isEmpty(keyword)) {
+                    if (StringUtil.isEmpty(keyword)) {
                         schoolAdapter.notifyDataSetChanged();
                         return;
                     }
 
                     matchedNames.clear();
                     pinnedSchools.clear();
-                    for (School school : allSchools) {
+                    for (SchoolInfoClass school : allSchools) {
                         if (school == null) continue;
                         // A school matches if its code or name contains the lowercased keyword, or
                         // else if its full pinyin or pinyin initials do. matchedName keeps the
@@ -180,7 +180,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
                     // Every hit is already in history. With checkLogin set, the last matched
                     // school is moved to the top of history instead of being pinned.
                     if (matchedNames.size() == 0) {
-                        ToastUtils.show(ChoiceSchoolActivity.this,
+                        ToastUtil.showToast(ChoiceSchoolActivity.this,
                                 "该驾校已添加！");
                         if (checkLogin) {
                             historySchools = moveSchoolToFront(matchedName,
@@ -193,7 +193,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
                     // Maps each name back to the first School in allSchools with that name. If two
                     // schools share a name, only the first one can be pinned.
                     for (String pinnedName : matchedNames) {
-                        for (School school : allSchools) {
+                        for (SchoolInfoClass school : allSchools) {
                             if (school == null) continue;
                             if (pinnedName.equals(school.getSchoolName())) {
                                 pinnedSchools.add(school);
@@ -217,9 +217,9 @@ public class ChoiceSchoolActivity extends BaseActivity {
                     String[] codes = ArrayUtils.normalize(codeStr.split(","));
                     // Splitting an empty string yields one empty element, so the loop only runs
                     // when something was saved.
-                    if (StringUtils2.isNotEmpty(codeStr)) {
+                    if (StringUtil.isNotEmpty(codeStr)) {
                         for (String code : codes) {
-                            for (School school : allSchools) {
+                            for (SchoolInfoClass school : allSchools) {
                                 if (school == null) continue;
                                 if (code.equals(school.getSchoolCode())) {
                                     historySchools.add(school);
@@ -244,11 +244,11 @@ public class ChoiceSchoolActivity extends BaseActivity {
      * own pass.
      */
     public final ArrayList<String> excludeKnownSchools(List<String> list,
-                                             List<School> history) {
+                                             List<SchoolInfoClass> history) {
         ArrayList<String> result = new ArrayList<String>(list);
 
         for (String s : list) {
-            for (School h : history) {
+            for (SchoolInfoClass h : history) {
                 if (s.equals(h.getSchoolName())) {
                     result.remove(s);
                     break;
@@ -263,7 +263,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
      * Keeps the first School of each name and removes later ones in place. After a removal, i--
      * plus break rescans the same i, so three entries with the same name shrink to one.
      */
-    public final void removeDuplicateSchools(List<School> list) {
+    public final void removeDuplicateSchools(List<SchoolInfoClass> list) {
         for (int i = 0; i < list.size(); i++) {
             for (int j = i + 1; j < list.size(); j++) {
                 if (list.get(i).getSchoolName()
@@ -280,9 +280,9 @@ public class ChoiceSchoolActivity extends BaseActivity {
      * Returns a new list with the named school first and the rest in their old order. The matching
      * entry is also removed from the passed list. If no name matches, the result is a plain copy.
      */
-    public final List<School> moveSchoolToFront(String schoolName,
-                                           List<School> list) {
-        List<School> result = new ArrayList<School>();
+    public final List<SchoolInfoClass> moveSchoolToFront(String schoolName,
+                                           List<SchoolInfoClass> list) {
+        List<SchoolInfoClass> result = new ArrayList<SchoolInfoClass>();
 
         for (int i = 0; i < list.size(); i++) {
             if (schoolName.equals(list.get(i).getSchoolName())) {
@@ -305,12 +305,12 @@ public class ChoiceSchoolActivity extends BaseActivity {
     public final void sortSchoolsByCode() {
         for (int i = 0; i < allSchools.size(); i++) {
             for (int j = 0; j < allSchools.size() - i - 1; j++) {
-                School schoolA = allSchools.get(j);
-                School schoolB = allSchools.get(j + 1);
+                SchoolInfoClass schoolA = allSchools.get(j);
+                SchoolInfoClass schoolB = allSchools.get(j + 1);
                 if (schoolA != null && schoolB != null
                         && Integer.parseInt(schoolA.getSchoolCode()) > Integer
                         .parseInt(schoolB.getSchoolCode())) {
-                    School temp = allSchools.get(j);
+                    SchoolInfoClass temp = allSchools.get(j);
                     allSchools.set(j, allSchools.get(j + 1));
                     allSchools.set(j + 1, temp);
                 }
@@ -323,7 +323,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
      * so it is handled after all views and the adapter are set up.
      */
     public final void initView() {
-        allSchools = SchoolListProvider.getSchools(this);
+        allSchools = GetSchoolInfo.getSchoolInfoList(this);
 
         sortSchoolsByCode();
 
@@ -432,11 +432,10 @@ public class ChoiceSchoolActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choice_school);
 
-        prefs = PrefsProvider.getPreferences(this);
+        prefs = AppConfig.getSharedPreferences(this);
 		// With nothing stored, the parser gets an empty JSON array. The map is read by school code
 		// when history is built.
-		loginInfos = JsonParser.parseLoginInfoMap(LoginPrefs
-				.getPreferences(this).getString("LOGIN_INFO", "[]"));
+		loginInfos = LoginInfoToMapJson.stringToMap(SharedPreferenceClass.getShare(this).getString("LOGIN_INFO", "[]"));
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
         screenDensity = dm.density;
@@ -454,11 +453,11 @@ public class ChoiceSchoolActivity extends BaseActivity {
      * Joins school codes as "a,b,c", the same format the history message splits. A null or empty
      * list gives "".
      */
-    public final String listToString(List<School> historySchools2) {
+    public final String listToString(List<SchoolInfoClass> historySchools2) {
         StringBuffer sb = new StringBuffer();
 
         if (historySchools2 != null && historySchools2.size() > 0) {
-            for (School school : historySchools2) {
+            for (SchoolInfoClass school : historySchools2) {
                 sb.append(school.getSchoolCode());
                 sb.append(",");
             }
@@ -527,11 +526,11 @@ public class ChoiceSchoolActivity extends BaseActivity {
                     public void onClick(View v) {
                         // Removing a pinned row changes only the in-memory list. Nothing is
                         // persisted.
-                        School school = pinnedSchools.get(position);
+                        SchoolInfoClass school = pinnedSchools.get(position);
                         if (pinnedSchools.remove(school)) {
                             schoolAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.show(
+                            ToastUtil.showToast(
                                     ChoiceSchoolActivity.this,
                                     "删除失败！");
                         }
@@ -553,7 +552,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
 
                     @Override
                     public void onClick(View v) {
-                        School school = historySchools.get(position
+                        SchoolInfoClass school = historySchools.get(position
                                 - pinnedSchools.size());
                         if (historySchools.remove(school)) {
                             // Rewrites the stored code list right after removal, so the next
@@ -563,7 +562,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
                                     codeStr).commit();
                             schoolAdapter.notifyDataSetChanged();
                         } else {
-                            ToastUtils.show(
+                            ToastUtil.showToast(
                                     ChoiceSchoolActivity.this,
                                     "删除失败！");
                         }

@@ -22,18 +22,18 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ConfigCache;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Assigns the selected students to one coach, optionally for one subject, and submits them in one
- * update request. The result arrives through the ThreadCallback methods.
+ * update request. The result arrives through the ThreadCallBack methods.
  */
-public class CoachAssignmentActivity extends BaseActivity implements ThreadCallback {
+public class CoachAssignmentActivity extends BaseActivity implements ThreadCallBack {
 
     private ImageView coachAssignmentBack;
     private TextView coachAssignmentAdd;
@@ -146,7 +146,7 @@ public class CoachAssignmentActivity extends BaseActivity implements ThreadCallb
         addCoachAssignButton.setClickable(false);
         coachAssignmentAdd.setClickable(false);
         addCoachAssignButton.setBackgroundResource(R.color.button_unable_click);
-        if (StringUtils2.isEmpty(coachId)) {
+        if (StringUtil.isEmpty(coachId)) {
             Toast.makeText(this.context, "请选择教练", Toast.LENGTH_SHORT).show();
             addCoachAssignButton.setClickable(true);
             coachAssignmentAdd.setClickable(true);
@@ -156,7 +156,7 @@ public class CoachAssignmentActivity extends BaseActivity implements ThreadCallb
             addCoachAssignButton.setClickable(true);
             coachAssignmentAdd.setClickable(true);
             addCoachAssignButton.setBackgroundResource(R.drawable.login_btn_selector);
-        } else if (enableSubjectCoachSeparate && StringUtils2.isEmpty(subjectSpinner.getText().toString())) {
+        } else if (enableSubjectCoachSeparate && StringUtil.isEmpty(subjectSpinner.getText().toString())) {
             Toast.makeText(this.context, "请选择科目", Toast.LENGTH_SHORT).show();
             addCoachAssignButton.setClickable(true);
             coachAssignmentAdd.setClickable(true);
@@ -177,12 +177,12 @@ public class CoachAssignmentActivity extends BaseActivity implements ThreadCallb
             params.put("coachId", coachId);
             // subjectType is sent only when the subject text is not empty. Otherwise the key is
             // left out of the request.
-            if (StringUtils2.isNotEmpty(subjectSpinner.getText().toString())) {
+            if (StringUtil.isNotEmpty(subjectSpinner.getText().toString())) {
                 params.put("subjectType", subjectSpinner.getText().toString());
             }
             // Request type 57 must match the value checked in onCallbackFromThread, or a
             // successful send will not close this screen.
-            RequestSender.send(this, this, 57, false, params);
+            ThreadManger.exeTask(this, this, 57, false, params);
         }
     }
 
@@ -235,7 +235,7 @@ public class CoachAssignmentActivity extends BaseActivity implements ThreadCallb
     }
 
     @Override
-    public void onCallbackFromThread(int reqType, Map<String, String> params, PageResult pageResult) {
+    public void onCallbackFromThread(int reqType, Map<String, String> params, ResultData pageResult) {
         // The controls are re-enabled for any request type. Only type 57 shows success and
         // finishes with result code 0.
         addCoachAssignButton.setClickable(true);
@@ -249,7 +249,7 @@ public class CoachAssignmentActivity extends BaseActivity implements ThreadCallb
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int reqType, Map<String, String> params, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int reqType, Map<String, String> params, AppException error) {
         Toast.makeText(this.context, error.getMessage(), Toast.LENGTH_SHORT).show();
         addCoachAssignButton.setClickable(true);
         coachAssignmentAdd.setClickable(true);

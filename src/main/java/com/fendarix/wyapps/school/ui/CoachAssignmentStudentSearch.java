@@ -21,7 +21,7 @@ import com.fendarix.wyapps.school.utils.SelectorActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 
 /**
  * Filter form for choosing students to assign. On confirm it opens
@@ -212,7 +212,7 @@ public class CoachAssignmentStudentSearch extends BaseActivity {
             } else { // "完成"
                 // Uses the values last written by dateChangedListener, or the values set in
                 // onCreateDateDialog if the picker was never moved.
-                dateStr = DateUtils.formatDate(DateUtils.buildDate(month, day, year));
+                dateStr = DateUtil.getDateDayFormat(DateUtil.getDate(month, day, year));
             }
 
             // dialogType 1 writes the begin date and 2 the end date. Any other value changes
@@ -233,10 +233,10 @@ public class CoachAssignmentStudentSearch extends BaseActivity {
     public Dialog onCreateDateDialog(int dialogType, String dateStr) {
         // When the field text cannot be parsed, the picker opens on the current date.
         Calendar calendar = null;
-        calendar = DateUtils.parseCalendar(dateStr);
+        calendar = DateUtil.parseCalendarDayFormat(dateStr);
         if (calendar == null) {
             //如果解析失败, 则使用当前日期
-            calendar = DateUtils.currentCalendar();
+            calendar = DateUtil.getCalendar();
         }
 
         // Reset on every open, so pressing "完成" without moving the picker saves the date the

@@ -36,21 +36,21 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.StringUtils2;
-import unnamed.StudentSummary;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.tm.reg.domain.Summary;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ToastUtils;
-import unnamed.ErrorInfo;
-import unnamed.PhoneActions;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.common.CallAndSMS;
 
 /**
  *	教练分配页面
  */
-public class CoachAssignmentStudentsListActivity extends BaseActivity implements ThreadCallback, AdapterView.OnItemClickListener, View.OnClickListener, XaListView.OnXListViewListener {
+public class CoachAssignmentStudentsListActivity extends BaseActivity implements ThreadCallBack, AdapterView.OnItemClickListener, View.OnClickListener, XaListView.OnXListViewListener {
     private XaListView studentsList = null;
     private List<StudentRecord> students = new ArrayList<StudentRecord>();
     private LayoutInflater inflater = null;
@@ -105,8 +105,8 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
                 for (StudentRecord stu : trainReserveStudents.values()) {
                     try {
                         ImageView imageView = new ImageView(CoachAssignmentStudentsListActivity.this);
-                        if (StringUtils2.isNotEmpty(stu.getPhoto())) {
-                            String url = AppContext.photoBaseUrl + stu.getPhoto();
+                        if (StringUtil.isNotEmpty(stu.getPhoto())) {
+                            String url = AppContext.baseUrl + stu.getPhoto();
                             Glide.with(CoachAssignmentStudentsListActivity.this).k()
                                     .y0(url)
                                     .h(R.drawable.default_photo1).i()
@@ -224,7 +224,7 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
         trainProgress = searchBundle.getString("train_progress");
         distributionStatus = searchBundle.getString("distributionStatus");
         StudentRecord student = new StudentRecord();
-        StudentSummary summary = new StudentSummary();
+        Summary summary = new Summary();
         student.setSummary(summary);
         if (studentName != null) {
             student.setName(studentName);
@@ -234,32 +234,32 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
             student.setPhone(studentPhone);
         }
 
-        if (StringUtils2.isNotBlank(enterTime)) {
+        if (StringUtil.isNotBlank(enterTime)) {
             student.setEnterTime(enterTime);
 		}
-        if (StringUtils2.isNotBlank(enterTime2)) {
+        if (StringUtil.isNotBlank(enterTime2)) {
             student.setEnterTime2(enterTime2);
 		}
-        if (StringUtils2.isNotBlank(examState)) {
+        if (StringUtil.isNotBlank(examState)) {
             student.getSummary().setExamState(
                     ExamType.getExamType(examState).getCode());
 		}
-        if (StringUtils2.isNotBlank(stateFrom)) {
+        if (StringUtil.isNotBlank(stateFrom)) {
             student.getSummary().setStateFrom(
                     StudyProgress.getStudyProgress(stateFrom).getCode());
 		}
-        if (StringUtils2.isNotBlank(stateTo)) {
+        if (StringUtil.isNotBlank(stateTo)) {
             student.getSummary().setStateTo(
                     StudyProgress.getStudyProgress(stateTo).getCode());
 
 		}
-        if (StringUtils2.isNotBlank(trainProgress)) {
+        if (StringUtil.isNotBlank(trainProgress)) {
             student.getSummary().setTrainProgress(
                     TrainProgress.getTrainProgress(trainProgress));
 		}
         // Maps the distribution filter to isGroup: 全部 is 0, 已分配 is 1, 未分配 is 2. Any other text
         // leaves isGroup unset.
-        if (StringUtils2.isNotBlank(distributionStatus)) {
+        if (StringUtil.isNotBlank(distributionStatus)) {
             if ("全部".equals(distributionStatus)) {
                 student.getSummary().setIsGroup(0);
             } else if ("已分配".equals(distributionStatus)) {
@@ -276,7 +276,7 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
         params.put("pageSize", "10");
         // Request code 17 must match the flag checked in onCallbackFromThread; results under other
         // flags are ignored.
-        RequestSender.queryStudents(CoachAssignmentStudentsListActivity.this, this,
+        ThreadManger.exeTask(CoachAssignmentStudentsListActivity.this, this,
                 17, false, student,
                 params);
     }
@@ -286,7 +286,7 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
         studentsList.stopLoadMore();
         // Clearing isRunning here re-enables both refresh and load-more.
         isRunning = false;
-        studentsList.setRefreshTime(DateUtils.currentTime());
+        studentsList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     // 列表适配器
@@ -357,7 +357,7 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
 
                     @Override
                     public void onClick(View arg0) {
-                        PhoneActions.dial(CoachAssignmentStudentsListActivity.this, stu.getPhone());
+                        CallAndSMS.callPhone(CoachAssignmentStudentsListActivity.this, stu.getPhone());
                     }
                 });
                 holder.phoneText.setTextColor(Color.parseColor("#0674D6"));
@@ -389,8 +389,8 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
 			}
 
 
-            if (StringUtils2.isNotEmpty(stu.getPhoto())) {
-                String url = AppContext.photoBaseUrl
+            if (StringUtil.isNotEmpty(stu.getPhoto())) {
+                String url = AppContext.baseUrl
                         + students.get(position).getPhoto();
                 Glide.with(CoachAssignmentStudentsListActivity.this)
                         .s(url)
@@ -467,7 +467,7 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
 
     @Override
     public void onCallbackFromThread(int flag, Map<String, String> params,
-                                     PageResult pageResult) {
+                                     ResultData pageResult) {
         if (flag == 17) {
             // A pull-to-refresh sets isRefresh, so the old rows are dropped only when the new
             // first page arrives; until then the list keeps showing the previous data. The flag is
@@ -494,14 +494,14 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
 
     @Override
     public void onCallbackFromThreadWithFail(int flag,
-                                             Map<String, String> params, ErrorInfo error) {
+                                             Map<String, String> params, AppException error) {
         // Shows the server's message when there is one, otherwise a generic failure text.
-        if (error != null && StringUtils2.isNotEmpty(error.getMessage())) {
-            ToastUtils.show(CoachAssignmentStudentsListActivity.this,
+        if (error != null && StringUtil.isNotEmpty(error.getMessage())) {
+            ToastUtil.showToast(CoachAssignmentStudentsListActivity.this,
                     error.getMessage());
         } else {
-            ToastUtils
-                    .show(CoachAssignmentStudentsListActivity.this, "操作失败");
+            ToastUtil
+                    .showToast(CoachAssignmentStudentsListActivity.this, "操作失败");
         }
     }
 

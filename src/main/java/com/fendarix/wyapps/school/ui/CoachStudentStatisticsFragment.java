@@ -20,16 +20,16 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Shows coach statistics as one flat list: each CoachStudentStat is a header row followed by one
- * row per child. Rows are filled from the result delivered through ThreadCallback.
+ * row per child. Rows are filled from the result delivered through ThreadCallBack.
  */
-public class CoachStudentStatisticsFragment extends BaseFragment implements ThreadCallback {
+public class CoachStudentStatisticsFragment extends BaseFragment implements ThreadCallBack {
     private final static String TAG = "CoachStudentStatisticsFragment";
     private View view;
     private Activity activity;
@@ -82,12 +82,12 @@ public class CoachStudentStatisticsFragment extends BaseFragment implements Thre
 
     private void loadData() {
         // 19 selects the coach statistics request
-        RequestSender.send(activity, this, 19);
+        ThreadManger.exeTask(activity, this, 19);
     }
 
     @Override
     public void onCallbackFromThread(int id, Map<String, String> req,
-                                     PageResult res) {
+                                     ResultData res) {
         // The result replaces the whole list rather than appending to it. The adapter then
         // re-flattens it on notify.
         cssList.clear();
@@ -97,7 +97,7 @@ public class CoachStudentStatisticsFragment extends BaseFragment implements Thre
 
     @Override
     public void onCallbackFromThreadWithFail(int id, Map<String, String> req,
-                                             ErrorInfo err) {
+                                             AppException err) {
         if (err != null) {
             err.makeToast(getActivity());
         }

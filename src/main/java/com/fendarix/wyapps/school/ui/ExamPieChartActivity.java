@@ -18,19 +18,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
 import unnamed.RefreshLayout;
-import unnamed.RequestSender;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.ScoreItem;
 import unnamed.SchoolReportData;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 考试通过率页面
  */
-public class ExamPieChartActivity extends BaseActivity implements  ThreadCallback {
+public class ExamPieChartActivity extends BaseActivity implements  ThreadCallBack {
 
     /**
      * The first group of views covers the main charts, and the Linked group covers the second set.
@@ -213,7 +213,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
 
         // The linked views are fetched only for a non-empty trainKind. initPieChart and
         // setOnClickListener use them behind the same check.
-        if(StringUtils2.isNotEmpty(trainKind)){
+        if(StringUtil.isNotEmpty(trainKind)){
             chartLinkedSubjectOne = findViewById(R.id.exam_pie_chart_linked_subject_one);
             progressLinkedSubjectOne = findViewById(R.id.progress_linked_subject_one);
             qualifiedLinkedSubjectOneTextView = findViewById(R.id.exam_pie_chart_qualified_linked_subject_one);
@@ -244,7 +244,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
     private void setView(){
         // Without trainKind, the linked charts and their divider lines are hidden, and the
         // headings become the plain subject names.
-        if(!StringUtils2.isNotEmpty(trainKind)){
+        if(!StringUtil.isNotEmpty(trainKind)){
             RelativeLayout linkedChartSubjectOneLayout = findViewById(R.id.exam_pie_chart_linked_subject_one_layout);
             RelativeLayout linkedChartSubjectTwoLayout = findViewById(R.id.exam_pie_chart_linked_subject_two_layout);
             RelativeLayout linkedChartSubjectThreeLayout = findViewById(R.id.exam_pie_chart_linked_subject_three_layout);
@@ -375,7 +375,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
 
         // The linked charts and labels are looked up only when trainKind is non-empty, so they are
         // null otherwise. This guard must match the one in findView.
-        if(StringUtils2.isNotEmpty(trainKind)){
+        if(StringUtil.isNotEmpty(trainKind)){
             /**
              * 科目一
              */
@@ -464,7 +464,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
     private void loadBusinessStat() {
         // Request code 2305 must match the check in onCallbackFromThread, or the result is
         // ignored.
-        RequestSender.sendRequest(this, ExamPieChartActivity.this, 2305);
+        ThreadManger.exeTask(this, ExamPieChartActivity.this, 2305);
     }
 
     /**
@@ -476,7 +476,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
         // With no trainKind, the plain K fields fill the main charts and the linked fields stay at
         // zero. With a trainKind, the ZY fields fill the main charts and the GK fields fill the
         // linked charts.
-        if(!StringUtils2.isNotEmpty(trainKind)){
+        if(!StringUtil.isNotEmpty(trainKind)){
             totalNumSubjectOne = schoolExamReport.getK1ExamNumber();
             qualifiedSubjectOne = schoolExamReport.getK1PassNumber();
             failedSubjectOne = schoolExamReport.getK1NoPassNumber();
@@ -591,7 +591,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
         detailIntent.putExtra("firstTime_begin",statusNum);
         detailIntent.putExtra("firstTime_ending",endStatusNum);
 
-        if(StringUtils2.isNotEmpty(trainKind)){
+        if(StringUtil.isNotEmpty(trainKind)){
             // When trainKind is set, it is put here once. It therefore stays on the shared intent
             // even for listeners that do not put it again.
             detailIntent.putExtra("TrainKind",trainKind);
@@ -629,7 +629,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
                         break;
                 }
 
-                if(StringUtils2.isNotEmpty(trainKind)){
+                if(StringUtil.isNotEmpty(trainKind)){
                     detailIntent.putExtra("TrainKind",trainKind);
                 }
                 startActivity(detailIntent);
@@ -658,7 +658,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
                         break;
                 }
 
-                if(StringUtils2.isNotEmpty(trainKind)){
+                if(StringUtil.isNotEmpty(trainKind)){
                     detailIntent.putExtra("TrainKind",trainKind);
                 }
                 startActivity(detailIntent);
@@ -687,7 +687,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
                         break;
                 }
 
-                if(StringUtils2.isNotEmpty(trainKind)){
+                if(StringUtil.isNotEmpty(trainKind)){
                     detailIntent.putExtra("TrainKind",trainKind);
                 }
                 startActivity(detailIntent);
@@ -723,7 +723,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
 
         // Listeners on the linked charts are attached only when those charts were found, which
         // needs a non-empty trainKind.
-        if(StringUtils2.isNotEmpty(trainKind)) {
+        if(StringUtil.isNotEmpty(trainKind)) {
             chartLinkedSubjectOne.setOnItemPieClickListener(new PieChart.OnItemPieClickListener() {
                 @Override
                 public void onItemClick(int position) {
@@ -746,7 +746,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
                             break;
                     }
 
-                    if(StringUtils2.isNotEmpty(trainKind)){
+                    if(StringUtil.isNotEmpty(trainKind)){
                         detailIntent.putExtra("TrainKind",trainKind);
                     }
                     startActivity(detailIntent);
@@ -775,7 +775,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
                             break;
                     }
 
-                    if(StringUtils2.isNotEmpty(trainKind)){
+                    if(StringUtil.isNotEmpty(trainKind)){
                         detailIntent.putExtra("TrainKind",trainKind);
                     }
                     startActivity(detailIntent);
@@ -804,7 +804,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
                             break;
                     }
 
-                    if(StringUtils2.isNotEmpty(trainKind)){
+                    if(StringUtil.isNotEmpty(trainKind)){
                         detailIntent.putExtra("TrainKind",trainKind);
                     }
                     startActivity(detailIntent);
@@ -842,7 +842,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
     }
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> params, PageResult pageResult) {
+    public void onCallbackFromThread(int requestCode, Map<String, String> params, ResultData pageResult) {
         // Results for other request codes are ignored, but the refresh indicator is still finished
         // below.
         if (requestCode == 2305) {
@@ -860,7 +860,7 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallbac
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException error) {
         // A failure only shows a toast. The charts keep whatever they showed before.
         if (error != null) {
             error.makeToast(this);

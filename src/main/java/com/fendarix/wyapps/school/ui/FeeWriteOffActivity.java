@@ -11,8 +11,7 @@ import com.dravofen.android.base.BaseFragmentActivity;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.main.finance.StudentFeeListFragment;
 
-import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.StringUtil;
 
 /**
  * Shows the fee list for a date range, with a summary bar for payment count and total amount.
@@ -99,7 +98,7 @@ public class FeeWriteOffActivity extends BaseFragmentActivity{
         // index arrives as a string extra and falls back to 1 when it is missing or empty. Text
         // that is not a number makes Integer.valueOf throw NumberFormatException.
         String index_tmp = intent.getStringExtra("index");
-        if (StringUtils.isNotEmpty(index_tmp)) {
+        if (StringUtil.isNotEmpty(index_tmp)) {
             index = Integer.valueOf(index_tmp);
         } else {
             index = 1;
@@ -124,7 +123,7 @@ public class FeeWriteOffActivity extends BaseFragmentActivity{
         countText = "" + count;
         String tv = "共"+ countText +"笔 合计:"+ sumMoney;
         totalText.setText(tv);
-        tv = "合计："+ StringUtils2.format(sumMoney);
+        tv = "合计："+ StringUtil.toCapitalAmount(sumMoney);
         totalNumberText.setText(tv);
     }
 }

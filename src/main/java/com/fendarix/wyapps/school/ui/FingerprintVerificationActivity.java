@@ -24,27 +24,27 @@ import com.fendarix.wyapps.school.utils.SchoolApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.TaskExecutor;
-import unnamed.Logger;
-import unnamed.UserInfo;
-import unnamed.StringUtils2;
-import unnamed.HashUtil;
-import unnamed.SchoolListProvider;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.security.domain.User;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.common.MD5Encrypt;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
 import unnamed.DeviceUtils;
 import unnamed.ConfigCache;
-import unnamed.LoginPrefs;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
-import unnamed.JsonParser;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
 import unnamed.FingerprintHelper;
-import unnamed.PrefsProvider;
-import unnamed.School;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.common.SchoolInfoClass;
 import unnamed.UserSession;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
-import unnamed.ToastUtils2;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.common.ToastUtil;
 
-public class FingerprintVerificationActivity extends BaseActivity implements ThreadCallback {
+public class FingerprintVerificationActivity extends BaseActivity implements ThreadCallBack {
 
     private ImageView fingerPrintImageView;
     private TextView usePasswordTextView;
@@ -53,12 +53,12 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
     private LinearLayout loadingLayout;
     private SharedPreferences userInfo;
     private SharedPreferences share;
-    private TaskExecutor baseThread;
+    private ThreadPools baseThread;
     private int errorNum;
     private String key;
     private HashMap<String, LoginInfo> history = new HashMap<>();
     private String passwordMd5;
-    private School schoolInfoClass;
+    private SchoolInfoClass schoolInfoClass;
     private String schoolName;
     private String schoolUrl;
     private String schoolCode;
@@ -78,7 +78,7 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
         try {
             fingerprintIdentification();
         } catch (Exception e) {
-            Logger.error(this.TAG, e);
+            AppLog.error(this.TAG, e);
             usePassword();
         }
     }
@@ -107,7 +107,7 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
 
     private void setStyle() {
         // Without a saved gesture there is no gesture unlock to switch to
-        if (StringUtils2.isEmpty(key)) {
+        if (StringUtil.isEmpty(key)) {
             useGestureTextView.setVisibility(View.GONE);
         }
     }
@@ -129,17 +129,17 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
     }
 
     private void setParam() {
-        baseThread = new TaskExecutor();
-        SchoolListProvider.init(this);
-        SchoolListProvider.refresh(this);
-        userInfo = PrefsProvider.getPreferences(this);
-        share = LoginPrefs.getPreferences(this);
+        baseThread = new ThreadPools();
+        GetSchoolInfo.localSchoolInfo(this);
+        GetSchoolInfo.downloadSchoolInfo(this);
+        userInfo = AppConfig.getSharedPreferences(this);
+        share = SharedPreferenceClass.getShare(this);
         SharedPreferences gesture = getSharedPreferences("gesture", Context.MODE_PRIVATE);
-        history = JsonParser.fromJson(share.getString("LOGIN_INFO", "[]"));
+        history = LoginInfoToMapJson.stringToMap(share.getString("LOGIN_INFO", "[]"));
         password = userInfo.getString("USER_PASSWORD", "");
         // Shorter values are plain passwords that still need hashing
         if (password.length() < 22) {
-            passwordMd5 = HashUtil.md5(password);
+            passwordMd5 = MD5Encrypt.getMD5Str(password);
         } else {
             passwordMd5 = password;
         }
@@ -148,13 +148,13 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
         schoolCode = share.getString("companyId", "");
         cityName = userInfo.getString("CITY_NAME", "");
         key = gesture.getString("key", "");
-        if (StringUtils2.isNotBlank(schoolCode)) {
-            if (SchoolListProvider.getSchools(this).size() == 0) {
+        if (StringUtil.isNotBlank(schoolCode)) {
+            if (GetSchoolInfo.getSchoolInfoList(this).size() == 0) {
                 schoolName = userInfo.getString("SCHOOL_NAME", "");
                 schoolUrl = userInfo.getString("SCHOOL_URL", "");
             } else {
-                schoolName = SchoolListProvider.getSchoolName(schoolCode, this);
-                schoolUrl = SchoolListProvider.getSchoolUrl(schoolCode, this);
+                schoolName = GetSchoolInfo.getSchoolName(schoolCode, this);
+                schoolUrl = GetSchoolInfo.getSchoolUrl(schoolCode, this);
             }
         }
     }
@@ -214,44 +214,44 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
 
         try {
             if (DeviceUtils.isNetworkConnected(FingerprintVerificationActivity.this)) {
-                if (StringUtils2.isNotEmpty(AppContext.ipAddress)) {
-                    params.put("ip", AppContext.ipAddress + "(" + AppContext.ipDetail + ")");
-                    params.put("deviceId", com.dravofen.android.base.AppContext.deviceId);
+                if (StringUtil.isNotEmpty(AppContext.publicIp)) {
+                    params.put("ip", AppContext.publicIp + "(" + AppContext.ipInfo + ")");
+                    params.put("deviceId", com.dravofen.android.base.AppContext.fingerprint);
                     params.put("deviceMac", com.dravofen.android.base.AppContext.deviceMac);
-                    RequestSender.send(FingerprintVerificationActivity.this, this, 65553, null, params);
+                    ThreadManger.exeTask(FingerprintVerificationActivity.this, this, 65553, null, params);
                 } else {
                     // The IP address is not known yet, so look it up off the UI thread first
                     this.baseThread.getExecutor().execute(() -> {
                         try {
                             DeviceUtils.loadIpAddress(FingerprintVerificationActivity.this);
                         } catch (Exception e) {
-                            Logger.error(TAG, e);
+                            AppLog.error(TAG, e);
                         }
-                        params.put("ip", AppContext.ipAddress + "(" + AppContext.ipDetail + ")");
-                        params.put("deviceId", com.dravofen.android.base.AppContext.deviceId);
+                        params.put("ip", AppContext.publicIp + "(" + AppContext.ipInfo + ")");
+                        params.put("deviceId", com.dravofen.android.base.AppContext.fingerprint);
                         params.put("deviceMac", com.dravofen.android.base.AppContext.deviceMac);
-                        RequestSender.send(FingerprintVerificationActivity.this, this, 65553, null, params);
+                        ThreadManger.exeTask(FingerprintVerificationActivity.this, this, 65553, null, params);
                     });
                 }
             } else {
                 jumpToActivity(false);
             }
         } catch (Exception e) {
-            Logger.error(this.TAG, e);
+            AppLog.error(this.TAG, e);
             jumpToActivity(false);
         }
     }
 
     private void getPhoneNumber() {
         String number = DeviceUtils.getPhoneNumber(this);
-        if (StringUtils2.isNotEmpty(number)) {
+        if (StringUtil.isNotEmpty(number)) {
             com.dravofen.android.base.AppContext.phoneNumber = number;
         } else {
             if (this.history != null && this.history.size() > 0) {
-                SharedPreferences loginInfoPrefs = PrefsProvider.getPreferences(this);
+                SharedPreferences loginInfoPrefs = AppConfig.getSharedPreferences(this);
                 String previousCode = loginInfoPrefs.getString("history_school_code_previous", "");
                 String nowCode = loginInfoPrefs.getString("history_school_code_now", "");
-                if (StringUtils2.isNotEmpty(nowCode)) {
+                if (StringUtil.isNotEmpty(nowCode)) {
                     previousCode = SchoolApplication.companyId;
                     nowCode = previousCode;
                 } else if (!nowCode.equals(SchoolApplication.companyId)) {
@@ -260,12 +260,12 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
                 }
                 loginInfoPrefs.edit().putString("history_school_code_previous", previousCode).apply();
                 loginInfoPrefs.edit().putString("history_school_code_now", nowCode).apply();
-                if (StringUtils2.isNotEmpty(previousCode) && this.history.get(previousCode) != null && StringUtils2.isNotEmpty(this.history.get(previousCode).getUserName())) {
+                if (StringUtil.isNotEmpty(previousCode) && this.history.get(previousCode) != null && StringUtil.isNotEmpty(this.history.get(previousCode).getUserName())) {
                     com.dravofen.android.base.AppContext.phoneNumber = this.history.get(previousCode).getUserName();
-                } else if (StringUtils2.isNotEmpty(username)) {
+                } else if (StringUtil.isNotEmpty(username)) {
                     com.dravofen.android.base.AppContext.phoneNumber = username;
                 }
-            } else if (StringUtils2.isNotEmpty(username)) {
+            } else if (StringUtil.isNotEmpty(username)) {
                 com.dravofen.android.base.AppContext.phoneNumber = username;
             } else {
                 com.dravofen.android.base.AppContext.phoneNumber = "";
@@ -279,17 +279,17 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
         fingerPrintTipTextView.setTextColor(Color.RED);
         if (errorNum >= 5) {
             // Without a gesture fallback, forget the saved password
-            if (StringUtils2.isEmpty(key)) {
+            if (StringUtil.isEmpty(key)) {
                 userInfo.edit().putString("USER_PASSWORD", "").apply();
                 String appSchoolName = userInfo.getString("SCHOOL_NAME", "");
-                for (School school : SchoolListProvider.getSchools(FingerprintVerificationActivity.this)) {
+                for (SchoolInfoClass school : GetSchoolInfo.getSchoolInfoList(FingerprintVerificationActivity.this)) {
                     if (school.getSchoolName().equals(appSchoolName)) {
                         schoolInfoClass = school;
                         if (history != null && history.containsKey(schoolInfoClass.getSchoolCode())) {
                             LoginInfo loginInfo = history.get(schoolInfoClass.getSchoolCode());
                             loginInfo.setUserPwd("");
                             history.put(AppContext.companyId, loginInfo);
-                            share.edit().putString("LOGIN_INFO", JsonParser.toJson(history)).apply();
+                            share.edit().putString("LOGIN_INFO", LoginInfoToMapJson.mapToJSONString(history)).apply();
                         }
                         break;
                     }
@@ -300,7 +300,7 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
     }
 
     private void selectJump() {
-        if (StringUtils2.isNotEmpty(key)) {
+        if (StringUtil.isNotEmpty(key)) {
             startActivity(new Intent(FingerprintVerificationActivity.this, FingerprintUnlockActivity.class));
             finish();
         } else {
@@ -316,32 +316,32 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
     }
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> params, PageResult result) {
+    public void onCallbackFromThread(int requestCode, Map<String, String> params, ResultData result) {
         switch (requestCode) {
             case 65553: {
-                UserInfo userInfo = (UserInfo) result.getData().get(0);
+                User userInfo = (User) result.getData().get(0);
                 UserSession.cardNumber = userInfo.getDetailInfo().getCardNumber();
-                AppContext.setLoginUser(userInfo);
+                AppContext.setUser(userInfo);
                 this.userInfo.edit().putBoolean("FIRST", false).apply();
                 this.userInfo.edit().putString("CITY_NAME", cityName).apply();
                 this.userInfo.edit().putString("SCHOOL_NAME", schoolName).apply();
-                this.userInfo.edit().putString("SCHOOL_URL", AppContext.schoolUrl).apply();
+                this.userInfo.edit().putString("SCHOOL_URL", AppContext.baseUrl).apply();
                 this.userInfo.edit().putString("userId", AppContext.userId).apply();
                 this.userInfo.edit().putString("USER_NAME", AppContext.userName).apply();
                 this.userInfo.edit().putString("USER_PASSWORD", password).apply();
-                if (StringUtils2.isBlank(com.dravofen.android.base.AppContext.dynamicKey)) {
+                if (StringUtil.isBlank(com.dravofen.android.base.AppContext.dynamicKey)) {
                     com.dravofen.android.base.AppContext.dynamicKey = "15382674";
                 }
                 this.userInfo.edit().putString("dynamicKey", com.dravofen.android.base.AppContext.dynamicKey).apply();
-                this.userInfo.edit().putString("nickName", AppContext.nickName).apply();
+                this.userInfo.edit().putString("nickName", AppContext.userNickname).apply();
                 this.userInfo.edit().putInt("USER_TYPE", com.dravofen.android.base.AppContext.userType).apply();
-                if (schoolInfoClass != null && !StringUtils2.isBlank(schoolInfoClass.getSchoolCode())) {
+                if (schoolInfoClass != null && !StringUtil.isBlank(schoolInfoClass.getSchoolCode())) {
                     SchoolApplication.companyId = schoolInfoClass.getSchoolCode();
                 } else {
                     SchoolApplication.companyId = userInfo.getCompanyId();
                 }
                 com.dravofen.android.base.AppContext.companyId = SchoolApplication.companyId;
-                com.dravofen.android.base.AppContext.cityName = cityName;
+                com.dravofen.android.base.AppContext.city = cityName;
                 share.edit().putString("companyId", SchoolApplication.companyId).apply();
                 String str = AppContext.userId
                         + "," + com.dravofen.android.base.AppContext.dynamicKey
@@ -351,7 +351,7 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
                 loginInfo.setFirstStart(false);
                 loginInfo.setCityName(cityName);
                 loginInfo.setSchoolName(schoolName);
-                loginInfo.setSchoolUrl(AppContext.schoolUrl);
+                loginInfo.setSchoolUrl(AppContext.baseUrl);
                 loginInfo.setUserId(AppContext.userId);
                 loginInfo.setUserName(AppContext.userName);
                 loginInfo.setUserPwd(password);
@@ -359,10 +359,10 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
                 loginInfo.setCompanyId(SchoolApplication.companyId);
                 getPhoneNumber();
                 history.put(SchoolApplication.companyId, loginInfo);
-                share.edit().putString("LOGIN_INFO", JsonParser.toJson(history)).apply();
-                if (StringUtils2.isNotBlank(userInfo.getCompanyId())) {
+                share.edit().putString("LOGIN_INFO", LoginInfoToMapJson.mapToJSONString(history)).apply();
+                if (StringUtil.isNotBlank(userInfo.getCompanyId())) {
                     com.dravofen.android.base.AppContext.companyId = userInfo.getCompanyId();
-                } else if (schoolInfoClass != null && StringUtils2.isNotBlank(schoolInfoClass.getSchoolCode())) {
+                } else if (schoolInfoClass != null && StringUtil.isNotBlank(schoolInfoClass.getSchoolCode())) {
                     com.dravofen.android.base.AppContext.companyId = schoolInfoClass.getSchoolCode();
                 }
                 SchoolApplication.companyId = com.dravofen.android.base.AppContext.companyId;
@@ -376,7 +376,7 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> param, ErrorInfo result) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> param, AppException result) {
         if (!isFinishing()) {
             if (result != null) {
                 if ("404".equals(result.getMessage())
@@ -386,10 +386,10 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
                         || "400".equals(result.getMessage())
                         || "401".equals(result.getMessage())
                         || "403".equals(result.getMessage())) {
-                    ToastUtils2.show(this, "\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5\u72b6\u6001");
+                    ToastUtil.showToast(this, "\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u8fde\u63a5\u72b6\u6001");
                 } else {
                     if (result.getMessage() != null && result.getMessage().contains("\u8fde\u63a5\u5931\u8d25")) {
-                        ToastUtils2.show(this, "\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u8fde\u63a5");
+                        ToastUtil.showToast(this, "\u767b\u5f55\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u662f\u5426\u8fde\u63a5");
                     } else {
                         if (result.getMessage() != null) {
                             result.makeToast(this);

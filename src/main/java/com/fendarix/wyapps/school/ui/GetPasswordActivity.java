@@ -39,20 +39,20 @@ import java.util.Map;
 import java.util.Random;
 import java.util.regex.Pattern;
 
-import unnamed.ErrorInfo;
-import unnamed.LoginPrefs;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.PasswordReset;
-import unnamed.PrefsProvider;
-import unnamed.RequestSender;
-import unnamed.School;
-import unnamed.SchoolListProvider;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils2;
+import com.dravofen.android.base.AppException;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.tm.base.User;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.common.SchoolInfoClass;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
-public class GetPasswordActivity extends BaseActivity implements ThreadCallback {
+public class GetPasswordActivity extends BaseActivity implements ThreadCallBack {
     private TextView school;//学校
     private CustomEditText name;//真实姓名
     private CustomEditText idNumber;//身份证号
@@ -69,7 +69,7 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallback 
     private Handler handler;
     private PopupWindow verificationPopupWindow;
     private SharedPreferences userInfo = null;//数据持久化信息
-    private School schoolInfoClass;//学校信息
+    private SchoolInfoClass schoolInfoClass;//学校信息
     private SharedPreferences share;
     private String schoolName;//学校名称
     private String schoolCode;//学校ID
@@ -171,7 +171,7 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallback 
      * @param happenError 提示文本
      */
     private void errorMessages(String happenError) {
-        ToastUtils2.showToast(GetPasswordActivity.this, happenError);
+        ToastUtil.showToast(GetPasswordActivity.this, happenError);
     }
 
     /**
@@ -181,39 +181,39 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallback 
         try {
             String schoolC = school.getText().toString();
             // A null list leaves schoolCode and the AppContext school values unchanged.
-            if (null == SchoolListProvider.getSchoolList(this)) {
+            if (null == GetSchoolInfo.getSchoolInfoList(this)) {
                 return;
             }
-            for (School schoolItem : SchoolListProvider.getSchoolList(this)) {
+            for (SchoolInfoClass schoolItem : GetSchoolInfo.getSchoolInfoList(this)) {
                 // Matching is on the exact school name. The school's URL and code go into the
                 // shared AppContext, not just this screen.
                 if (schoolItem.getSchoolName().equals(schoolC)) {
                     schoolInfoClass = schoolItem;  //学校信息
                     schoolName = schoolItem.getSchoolName();
-                    if (!schoolInfoClass.getSchoolUrl().equals(AppContext.schoolUrl)) { //判断学校URL是否已经存在，如果不存，添加
-                        AppContext.schoolUrl = schoolInfoClass.getSchoolUrl();
+                    if (!schoolInfoClass.getSchoolUrl().equals(AppContext.baseUrl)) { //判断学校URL是否已经存在，如果不存，添加
+                        AppContext.baseUrl = schoolInfoClass.getSchoolUrl();
                     }
                     schoolCode = schoolItem.getSchoolCode();
-                    AppContext.schoolCode = schoolItem.getSchoolCode(); //学校ID
+                    AppContext.companyId = schoolItem.getSchoolCode(); //学校ID
                     break;
                 }
             }
         } catch (Exception e) {
-            Logger.error(TAG, e);
+            AppLog.error(TAG, e);
         }
     }
 
     private void getSchoolName() {
-        userInfo = PrefsProvider.getPreferences(this);
-        share = LoginPrefs.getPreferences(this);
+        userInfo = AppConfig.getSharedPreferences(this);
+        share = SharedPreferenceClass.getShare(this);
         String schoolC = share.getString("companyId", "");
-        if (StringUtils2.isNotBlank(schoolC)) {
+        if (StringUtil.isNotBlank(schoolC)) {
             // Only runs when a companyId is stored. With an empty school list the saved
             // SCHOOL_NAME is used instead of a lookup by id.
-            if (SchoolListProvider.getSchoolList(this).size() == 0) {
+            if (GetSchoolInfo.getSchoolInfoList(this).size() == 0) {
                 schoolName = userInfo.getString("SCHOOL_NAME", "");
             } else {
-                schoolName = SchoolListProvider.getSchoolName(schoolC, this);
+                schoolName = GetSchoolInfo.getSchoolName(schoolC, this);
             }
         }
     }
@@ -333,7 +333,7 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallback 
                         success();
                     }, 300L);
                 } else {
-                    ToastUtils2.showToast(GetPasswordActivity.this, "验证失败");
+                    ToastUtil.showToast(GetPasswordActivity.this, "验证失败");
                     // After 500 ms a new picture is shown and the view is reset for another try.
                     handler.postDelayed(() -> {
                         int index = new Random().nextInt() % 5;
@@ -530,7 +530,7 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallback 
         //弹出 正在加载的框。
         progressBar.setVisibility(View.VISIBLE);
         //发送获取密码请求
-        PasswordReset passwordReset = new PasswordReset();
+        User passwordReset = new User();
         passwordReset.setNickName(nickName);
         passwordReset.setCardNumber(cardNumber);
         passwordReset.setMobile(mobile);
@@ -539,11 +539,11 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallback 
         passwordReset.setUserType(idNum);
         passwordReset.setCompanyId(schoolCode);
         // A fixed client code is used only when none is set.
-        if (StringUtils2.isBlank(AppContext.clientCode)) {
-            AppContext.clientCode = "15382674";
+        if (StringUtil.isBlank(AppContext.dynamicKey)) {
+            AppContext.dynamicKey = "15382674";
         }
         // Request code 4097 must match the one checked in onCallbackFromThread.
-        RequestSender.sendRequest(GetPasswordActivity.this, this, 4097, false, passwordReset);
+        ThreadManger.exeTask(GetPasswordActivity.this, this, 4097, false, passwordReset);
     }
 
     @Override
@@ -583,7 +583,7 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallback 
     }
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> params, PageResult pageResult) {
+    public void onCallbackFromThread(int requestCode, Map<String, String> params, ResultData pageResult) {
         if (requestCode == 4097) {
             // The first data item is the server's reply text. Only a reply starting with "OK"
             // counts as success; the length check keeps substring from throwing on shorter text.
@@ -601,7 +601,7 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallback 
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException errorInfo) {
 
     }
 }

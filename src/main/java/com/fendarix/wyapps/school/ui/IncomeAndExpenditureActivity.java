@@ -22,8 +22,7 @@ import com.fendarix.wyapps.school.main.mine.ExpenseListFragment;
 
 import java.util.ArrayList;
 
-import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.StringUtil;
 
 /**
  * 收支记录
@@ -170,7 +169,7 @@ public class IncomeAndExpenditureActivity extends BaseFragmentActivity{
 
 		if(type){
 			if (count != 0) {
-				if (StringUtils2.isNotEmpty(incomeMoney)) {
+				if (StringUtil.isNotEmpty(incomeMoney)) {
 					incomeCount = count;
 					StringBuffer stringBuffer = new StringBuffer();
 					stringBuffer.append("共");
@@ -183,14 +182,14 @@ public class IncomeAndExpenditureActivity extends BaseFragmentActivity{
 					
 					stringBuffer = new StringBuffer();
 					stringBuffer.append("合计：");
-					stringBuffer.append(StringUtils.formatMoney(incomeMoney));
+					stringBuffer.append(StringUtil.toCapitalAmount(incomeMoney));
 					totalNumberTextView.setText(stringBuffer.toString());
 					
 				}
 			}
 		}else{
 			if (count != 0) {
-				if (StringUtils2.isNotEmpty(expenditureMoney)) {
+				if (StringUtil.isNotEmpty(expenditureMoney)) {
 					incomeSummaryPending = false;
 					expenditureCount = count;
 					StringBuffer stringBuffer = new StringBuffer();
@@ -204,7 +203,7 @@ public class IncomeAndExpenditureActivity extends BaseFragmentActivity{
 					
 					stringBuffer = new StringBuffer();
 					stringBuffer.append("合计：");
-					stringBuffer.append(StringUtils.formatMoney(expenditureMoney));
+					stringBuffer.append(StringUtil.toCapitalAmount(expenditureMoney));
 					totalNumberTextView.setText(stringBuffer.toString());
 					
 				}

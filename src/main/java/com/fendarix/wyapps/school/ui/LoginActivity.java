@@ -81,32 +81,32 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.GroupJoiner;
-import unnamed.ThreadCallback;
-import unnamed.Logger;
-import unnamed.AppManager;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.AppManager;
 import unnamed.PermissionHelper;
-import unnamed.UserInfo;
-import unnamed.StringUtils2;
-import unnamed.HashUtil;
+import com.dravofen.security.domain.User;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.common.MD5Encrypt;
 import unnamed.PropertiesLoader;
-import unnamed.CodeLookup;
-import unnamed.SchoolListProvider;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
 import unnamed.DeviceUtils;
 import unnamed.ConfigCache;
 import unnamed.LoadingDialog;
-import unnamed.LoginPrefs;
-import unnamed.RequestSender;
-import unnamed.JsonParser;
-import unnamed.PrefsProvider;
-import unnamed.School;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.dravofen.android.base.ThreadManger;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.common.SchoolInfoClass;
 import unnamed.UserSession;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
-import unnamed.PhoneActions;
-import unnamed.ToastUtils2;
-import unnamed.TaskExecutor;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.android.common.ToastUtil;
+import unnamed.ThreadPools;
 
-public class LoginActivity extends BaseActivity implements ThreadCallback
+public class LoginActivity extends BaseActivity implements ThreadCallBack
 {
     private static final String TAG = LoginActivity.class.getSimpleName();
     private static final int SCHOOL_INFO = 10010;
@@ -132,7 +132,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
     private int failNum;
     private String schoolName;
     private String schoolUrl;
-    private School schoolInfo;
+    private SchoolInfoClass schoolInfo;
     private Handler myHandler;
     private SchoolApplication schoolApplication;
     private Intent mIntent;
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
         {
         }
     };
-    private TaskExecutor baseThread = new TaskExecutor();
+    private ThreadPools baseThread = new ThreadPools();
     Handler mHandler = new Handler()
     {
         @Override
@@ -403,7 +403,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
         }
         catch (Exception e)
         {
-            Logger.error(TAG, e);
+            AppLog.error(TAG, e);
         }
         return addressStr;
     }
@@ -417,11 +417,11 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
         myHandler = new LoginHandler(this);
         failNum = 0;
         //并获取保存的数据
-        userInfoSharedPreferences = PrefsProvider.getPreferences(LoginActivity.this);
+        userInfoSharedPreferences = AppConfig.getSharedPreferences(LoginActivity.this);
 
 
         //登录失败次数等信息存储
-        share = LoginPrefs.getPreferences(LoginActivity.this);
+        share = SharedPreferenceClass.getShare(LoginActivity.this);
         loginFailNum = share.getInt("loginFailNum", 0);
         loginFailTime = share.getLong("loginFailTime", 0);
         if (loginFailTime + 1000 * 60 * 30 < System.currentTimeMillis())
@@ -432,20 +432,20 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
             share.edit().putLong("loginFailTime", 0).apply();
         }
 
-        history = JsonParser.fromJson(share.getString("LOGIN_INFO", "[]"));
+        history = LoginInfoToMapJson.stringToMap(share.getString("LOGIN_INFO", "[]"));
 
         String companyId = share.getString("companyId", "");
-        if (StringUtils2.isNotEmpty(companyId))
+        if (StringUtil.isNotEmpty(companyId))
         {
-            if (SchoolListProvider.getSchools(LoginActivity.this).size() == 0)
+            if (GetSchoolInfo.getSchoolInfoList(LoginActivity.this).size() == 0)
             {
                 schoolName = userInfoSharedPreferences.getString("SCHOOL_NAME", "");
                 schoolUrl = userInfoSharedPreferences.getString("SCHOOL_URL", "");
             }
             else
             {
-                schoolName = SchoolListProvider.getSchoolName(companyId, LoginActivity.this);
-                schoolUrl = SchoolListProvider.getSchoolUrl(companyId, LoginActivity.this);
+                schoolName = GetSchoolInfo.getSchoolName(companyId, LoginActivity.this);
+                schoolUrl = GetSchoolInfo.getSchoolUrl(companyId, LoginActivity.this);
             }
         }
         if (schoolName == null || schoolUrl == null)
@@ -489,7 +489,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
         password = userInfoSharedPreferences.getString("USER_PASSWORD", "");
         //如果intent有传入更新状态，那么用传入的数据
         String schoolNameInt = launchIntent.getStringExtra("schoolName");
-        if (!StringUtils2.isEmpty(schoolNameInt))
+        if (!StringUtil.isEmpty(schoolNameInt))
         {
             schoolName = schoolNameInt;
             schoolUrl = launchIntent.getStringExtra("schoolUrl");
@@ -522,14 +522,14 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                 pwdEdit.setText("");
             }
         }
-        if (StringUtils2.isNotEmpty(UserSession.supportPhone))
+        if (StringUtil.isNotEmpty(UserSession.supportPhone))
         {
             phoneTextView.setText("技术支持热线:" + UserSession.supportPhoneTitle);
 
         }
         else
         {
-            if (StringUtils2.isNotEmpty(share.getString("phoneNumber", "")))
+            if (StringUtil.isNotEmpty(share.getString("phoneNumber", "")))
             {
                 UserSession.supportPhone = share.getString("phoneNumber", "");
                 UserSession.supportPhoneTitle = share.getString("phoneTitle", "");
@@ -651,11 +651,11 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                     try
                     {
                         String schoolEditString = schoolEdit.getText().toString();
-                        if (SchoolListProvider.getSchools(LoginActivity.this) == null)
+                        if (GetSchoolInfo.getSchoolInfoList(LoginActivity.this) == null)
                         {
                             return;
                         }
-                        for (School school : SchoolListProvider.getSchools(LoginActivity.this))
+                        for (SchoolInfoClass school : GetSchoolInfo.getSchoolInfoList(LoginActivity.this))
                         {
                             if (school.getSchoolName().equals(schoolEditString))
                             {
@@ -668,14 +668,14 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                                 {
                                     userInfoSharedPreferences.edit().putBoolean("NEWSTUDENT", Boolean.parseBoolean(schoolInfo.getIntroduceIsOpen())).commit();
                                 }
-                                if (!schoolInfo.getSchoolUrl().equals(AppContext.schoolUrl))
+                                if (!schoolInfo.getSchoolUrl().equals(AppContext.baseUrl))
                                 {
-                                    AppContext.schoolUrl = schoolInfo.getSchoolUrl();
+                                    AppContext.baseUrl = schoolInfo.getSchoolUrl();
                                     schoolApplication.setSessionList(null);
                                 }
-                                if (!schoolInfo.getSchoolName().equals(AppContext.schoolName))
+                                if (!schoolInfo.getSchoolName().equals(AppContext.companyName))
                                 {
-                                    AppContext.schoolName = schoolInfo.getSchoolName();
+                                    AppContext.companyName = schoolInfo.getSchoolName();
                                 }
                                 break;
                             }
@@ -715,7 +715,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                                         //根据长度判断密码是否已加密
                                         if (password.length() < 22)
                                         {
-                                            pass = HashUtil.hash(password);
+                                            pass = MD5Encrypt.getMD5Str(password);
                                             map.put("password", pass);
                                         }
                                         else
@@ -734,14 +734,14 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                                             }
                                             catch (Exception e)
                                             {
-                                                Logger.error(TAG, e);
+                                                AppLog.error(TAG, e);
                                             }
                                             if (loginFailNum < 10)
                                             {
-                                                map.put("ip", AppContext.ipAddress + "(" + AppContext.ipInfo + ")");
-                                                map.put("deviceId", AppContext.deviceId);
+                                                map.put("ip", AppContext.publicIp + "(" + AppContext.ipInfo + ")");
+                                                map.put("deviceId", AppContext.fingerprint);
                                                 map.put("deviceMac", AppContext.deviceMac);
-                                                RequestSender.sendRequest(LoginActivity.this, LoginActivity.this, 65553, null, map);
+                                                ThreadManger.exeTask(LoginActivity.this, LoginActivity.this, 65553, null, map);
                                             }
                                         });
                                         loadDialog.show();
@@ -753,7 +753,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                     }
                     catch (Exception e)
                     {
-                        Logger.error(TAG, e);
+                        AppLog.error(TAG, e);
                     }
 
                 }
@@ -772,7 +772,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
             @Override
             public void onClick(View v)
             {
-                if (SchoolListProvider.getSchools(LoginActivity.this).size() == 0)
+                if (GetSchoolInfo.getSchoolInfoList(LoginActivity.this).size() == 0)
                 {
                     Message message = myHandler.obtainMessage();
                     message.what = SCHOOL_INFO;
@@ -828,19 +828,19 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
         //点击的时候判断是否有网络
         if (isNetworkAvailable(LoginActivity.this))
         {
-            if (StringUtils2.isEmpty(schoolEdit.getText().toString()))
+            if (StringUtil.isEmpty(schoolEdit.getText().toString()))
             {
                 Toast.makeText(LoginActivity.this, "请选择驾校", Toast.LENGTH_LONG).show();
             }
             else
             {
-                if (StringUtils2.isEmpty(nameEdit.getText().toString()))
+                if (StringUtil.isEmpty(nameEdit.getText().toString()))
                 {
                     Toast.makeText(LoginActivity.this, "请输入用户名", Toast.LENGTH_LONG).show();
                 }
                 else
                 {
-                    if (StringUtils2.isEmpty(pwdEdit.getText().toString().trim()))
+                    if (StringUtil.isEmpty(pwdEdit.getText().toString().trim()))
                     {
                         Toast.makeText(LoginActivity.this, "请输入密码", Toast.LENGTH_LONG).show();
                     }
@@ -871,7 +871,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                                 password = pwdEdit.getText().toString().trim();
                                 if (password.length() < 22)
                                 {
-                                    pass = HashUtil.hash(password);
+                                    pass = MD5Encrypt.getMD5Str(password);
                                     map.put("password", pass);
                                 }
                                 else
@@ -886,14 +886,14 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                                     }
                                     catch (Exception e)
                                     {
-                                        Logger.error(TAG, e);
+                                        AppLog.error(TAG, e);
                                     }
                                     if (loginFailNum < 10)
                                     {
-                                        map.put("ip", AppContext.ipAddress + "(" + AppContext.ipInfo + ")");
-                                        map.put("deviceId", AppContext.deviceId);
+                                        map.put("ip", AppContext.publicIp + "(" + AppContext.ipInfo + ")");
+                                        map.put("deviceId", AppContext.fingerprint);
                                         map.put("deviceMac", AppContext.deviceMac);
-                                        RequestSender.sendRequest(LoginActivity.this, LoginActivity.this, 65553, null, map);
+                                        ThreadManger.exeTask(LoginActivity.this, LoginActivity.this, 65553, null, map);
 
                                     }
                                 });
@@ -907,7 +907,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
         }
         else
         {
-            ToastUtils2.show(this, "请检查网络连接状态");
+            ToastUtil.showToast(this, "请检查网络连接状态");
         }
 
     }
@@ -1011,7 +1011,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
             if (data != null)
             {
                 isChoiceSchool = true;
-                history = JsonParser.fromJson(share.getString("LOGIN_INFO", "[]"));
+                history = LoginInfoToMapJson.stringToMap(share.getString("LOGIN_INFO", "[]"));
                 schoolEdit.setText(data.getStringExtra("SCHOOL_NAME"));
             }
         }
@@ -1332,7 +1332,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
     }
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> requestMap, PageResult pr)
+    public void onCallbackFromThread(int requestCode, Map<String, String> requestMap, ResultData pr)
     {
         switch (requestCode)
         {
@@ -1340,8 +1340,8 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                 handler.postDelayed(() -> {
                     loadingDialog.show();
                     loadDialog.dismiss();
-                    List<UserInfo> list = pr.getList();
-                    UserInfo cr = list.get(0);
+                    List<User> list = pr.getList();
+                    User cr = list.get(0);
                     loadParam(cr);
                 }, 500);
 
@@ -1352,7 +1352,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
         }
     }
 
-    private void loadParam(UserInfo cr)
+    private void loadParam(User cr)
     {
         baseThread.getExecutor().execute(() -> {
             UserSession.cardNumber = cr.getDetailInfo().getCardNumber();
@@ -1360,26 +1360,26 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
             userInfoSharedPreferences.edit().putBoolean("FIRST", false).apply();
             userInfoSharedPreferences.edit().putString("CITY_NAME", cityName).apply();
             userInfoSharedPreferences.edit().putString("SCHOOL_NAME", schoolName).apply();
-            userInfoSharedPreferences.edit().putString("SCHOOL_URL", AppContext.schoolUrl).apply();
+            userInfoSharedPreferences.edit().putString("SCHOOL_URL", AppContext.baseUrl).apply();
             userInfoSharedPreferences.edit().putString("userId", AppContext.userId).apply();
 
             userInfoSharedPreferences.edit().putString("USER_NAME", AppContext.userName).apply();
             userInfoSharedPreferences.edit().putString("USER_PASSWORD", password).apply();
-            if (StringUtils2.isEmpty(AppContext.dynamicKey))
+            if (StringUtil.isEmpty(AppContext.dynamicKey))
             {
                 AppContext.dynamicKey = "DYNAMIC_KEY_PLACEHOLDER";
             }
             userInfoSharedPreferences.edit().putString("dynamicKey", AppContext.dynamicKey).apply();
-            userInfoSharedPreferences.edit().putString("nickName", AppContext.nickName).apply();
+            userInfoSharedPreferences.edit().putString("nickName", AppContext.userNickname).apply();
             userInfoSharedPreferences.edit().putInt("USER_TYPE", AppContext.userType).apply();
-            if (StringUtils2.isNotEmpty(cr.getCompanyId()))
+            if (StringUtil.isNotEmpty(cr.getCompanyId()))
             {
 
                 SchoolApplication.companyId = cr.getCompanyId();
             }
             else
             {
-                if (schoolInfo != null && StringUtils2.isNotEmpty(schoolInfo.getSchoolCode()))
+                if (schoolInfo != null && StringUtil.isNotEmpty(schoolInfo.getSchoolCode()))
                 {
                     SchoolApplication.companyId = schoolInfo.getSchoolCode();
                 }
@@ -1387,7 +1387,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
             AppContext.companyId = SchoolApplication.companyId;
 
             String thisSchoolCode = (schoolInfo != null && schoolInfo.getSchoolCode() != null) ? schoolInfo.getSchoolCode() : SchoolApplication.companyId;
-            AppContext.cityName = cityName;
+            AppContext.city = cityName;
             //key是公司id,value 是 用户id,动态key,驾校名
             share.edit().putString("companyId", thisSchoolCode).apply();
             String value = AppContext.userId + "," + AppContext.dynamicKey + "," + schoolName;
@@ -1396,7 +1396,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
             loginInfo.setFirstStart(false);
             loginInfo.setCityName(cityName);
             loginInfo.setSchoolName(schoolName);
-            loginInfo.setSchoolUrl(AppContext.schoolUrl);
+            loginInfo.setSchoolUrl(AppContext.baseUrl);
             loginInfo.setUserId(AppContext.userId);
             loginInfo.setUserName(AppContext.userName);
             loginInfo.setUserPwd(password);
@@ -1421,10 +1421,10 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
             }
 
             history.put(thisSchoolCode, loginInfo);
-            share.edit().putString("LOGIN_INFO", JsonParser.toJson(history)).apply();
+            share.edit().putString("LOGIN_INFO", LoginInfoToMapJson.mapToJSONString(history)).apply();
             if (logout)
             {
-                CodeLookup.clear();
+                DictionaryUtil.clearData();
             }
             getPhoneNumber();
 
@@ -1442,7 +1442,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                 }
                 catch (InterruptedException e)
                 {
-                    Logger.error(TAG, e);
+                    AppLog.error(TAG, e);
                 }
             }
 
@@ -1472,18 +1472,18 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
     private void getPhoneNumber()
     {
         String phoneNumber = DeviceUtils.getPhoneNumber(this);
-        if (StringUtils2.hasText(phoneNumber))
+        if (StringUtil.isNotBlank(phoneNumber))
         {
             AppContext.phoneNumber = phoneNumber;
         }
         else
         {
-            if (StringUtils2.isNotEmpty(history) && history.size() > 0)
+            if (StringUtil.isNotEmpty(history) && history.size() > 0)
             {
-                SharedPreferences preferences = PrefsProvider.getPreferences(LoginActivity.this);
+                SharedPreferences preferences = AppConfig.getSharedPreferences(LoginActivity.this);
                 String previousId = preferences.getString("history_school_code_previous", "");
                 String nowId = preferences.getString("history_school_code_now", "");
-                if (StringUtils2.hasText(nowId))
+                if (StringUtil.isNotBlank(nowId))
                 {
                     previousId = SchoolApplication.companyId;
                     nowId = previousId;
@@ -1500,16 +1500,16 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                 preferences.edit().putString("history_school_code_previous", previousId).commit();
                 preferences.edit().putString("history_school_code_now", nowId).commit();
                 //上一次记录id 有值，并且 历史记录里面有 上个passport的历史记录，取得上一次的电话号
-                if (StringUtils2.hasText(previousId) && history.get(previousId) != null && StringUtils2.isNotEmpty(history.get(previousId).getUserName()))
+                if (StringUtil.isNotBlank(previousId) && history.get(previousId) != null && StringUtil.isNotEmpty(history.get(previousId).getUserName()))
                 {
                     AppContext.phoneNumber = history.get(previousId).getUserName();
                 }
-                else if (StringUtils2.hasText(username))
+                else if (StringUtil.isNotBlank(username))
                 {
                     AppContext.phoneNumber = username;
                 }
             }
-            else if (StringUtils2.hasText(username))
+            else if (StringUtil.isNotBlank(username))
             {
                 AppContext.phoneNumber = username;
             }
@@ -1559,7 +1559,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> requestMap, ErrorInfo ei)
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> requestMap, AppException ei)
     {
         loginFailNum++;
         if (loginFailNum == 10)
@@ -1583,13 +1583,13 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
             if ("404".equals(ei.getMessage()) || "500".equals(ei.getMessage()) || "502".equals(ei.getMessage()) || "503".equals(ei.getMessage())
                     || "400".equals(ei.getMessage()) || "401".equals(ei.getMessage()) || "403".equals(ei.getMessage()))
             {
-                ToastUtils2.show(this, "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this, "登录失败，请检查网络是否连接");
             }
             else
             {
                 if ("非授权用户，不允许登录".equals(ei.getMessage()))
                 {
-                    ToastUtils2.show(this, "权限验证失败，您下载的是51教练助手，请检查应用类型。");
+                    ToastUtil.showToast(this, "权限验证失败，您下载的是51教练助手，请检查应用类型。");
                 }
                 else
                 {
@@ -1621,7 +1621,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                                 {
                                     share.edit().putString("USER_PASSWORD", "0").apply();
                                 }
-                                ToastUtils2.show(LoginActivity.this, "用户名或密码错");
+                                ToastUtil.showToast(LoginActivity.this, "用户名或密码错");
                             }
                             else
                             {
@@ -1641,7 +1641,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                                     {
                                         share.edit().putString("USER_PASSWORD", "0").apply();
                                     }
-                                    ToastUtils2.show(LoginActivity.this, "用户名或密码错");
+                                    ToastUtil.showToast(LoginActivity.this, "用户名或密码错");
                                 }
                                 else
                                 {
@@ -1653,7 +1653,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                                     {
                                         if (ei.getMessage().contains("连接失败"))
                                         {
-                                            ToastUtils2.show(this, "登录失败，请检查网络是否连接");
+                                            ToastUtil.showToast(this, "登录失败，请检查网络是否连接");
                                         }
                                         else
                                         {
@@ -1709,13 +1709,13 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-                if (StringUtils2.isNotEmpty(UserSession.supportPhone))
+                if (StringUtil.isNotEmpty(UserSession.supportPhone))
                 {
-                    PhoneActions.dial(LoginActivity.this, UserSession.supportPhone);
+                    CallAndSMS.callPhone(LoginActivity.this, UserSession.supportPhone);
                 }
                 else
                 {
-                    PhoneActions.dial(LoginActivity.this, "0591-00000000");
+                    CallAndSMS.callPhone(LoginActivity.this, "0591-00000000");
                 }
             }
         }).setNegativeButton("取消", new DialogInterface.OnClickListener()
@@ -1823,7 +1823,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                 }
                 else
                 {
-                    ToastUtils2.show(this, "验证失败");
+                    ToastUtil.showToast(this, "验证失败");
                     handler.postDelayed(() -> {
                         Random newRandom = new Random();
                         int newNum = newRandom.nextInt() % 5;
@@ -2051,7 +2051,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
                     case SCHOOL_INFO:
                         activity.loadDialog.show();
 
-                        SchoolListProvider.getSchools(activity);
+                        GetSchoolInfo.getSchoolInfoList(activity);
                         if (activity.loadDialog != null)
                         {
                             activity.loadingDialog.dismiss();
@@ -2067,7 +2067,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallback
             }
             catch (Exception e)
             {
-                Logger.error(TAG, e);
+                AppLog.error(TAG, e);
                 activity.loginButton.setText("登录");
                 activity.loginButton.setClickable(true);
             }

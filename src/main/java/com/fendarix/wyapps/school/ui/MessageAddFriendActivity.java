@@ -25,25 +25,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.AppException;
 import unnamed.FriendApplyRecord;
-import unnamed.ImageLoader;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
-import unnamed.UserInfo;
+import com.fendarix.wyapps.school.utils.AsyncImageLoader;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.security.domain.User;
 
 /**
  * Lists users found by nickname, or a single user passed in, and sends a friend request once the
  * user confirms one.
  */
-public class MessageAddFriendActivity extends BaseActivity implements View.OnClickListener, ThreadCallback, AdapterView.OnItemClickListener {
+public class MessageAddFriendActivity extends BaseActivity implements View.OnClickListener, ThreadCallBack, AdapterView.OnItemClickListener {
 	private ImageButton backImageButton;
 	private ListView listView;
 	private BaseAdapter adapter;
-	private List<UserInfo> userList = new ArrayList<UserInfo>();
+	private List<User> userList = new ArrayList<User>();
 	private ViewHolder viewHolder = null;
 	private Intent intent = null;
 	private String nickName = null;
@@ -68,14 +68,14 @@ public class MessageAddFriendActivity extends BaseActivity implements View.OnCli
 
 	private void initDada() {
 		nickName = intent.getStringExtra("nickName");
-		UserInfo userInfo = new UserInfo();
+		User userInfo = new User();
 		userInfo.setNickname(nickName);// 查找用户，设置参数
 		HashMap<String, String> map = new HashMap<String, String>(16);
 		map.put("startRow", "1");
 		map.put("pageSize", "50");
 		// 4098 tags this search, and onCallbackFromThread matches on the same code. Only the first
 		// 50 matches are asked for, starting at row 1.
-		RequestSender.send(this, this, 4098, false, userInfo, map);
+		ThreadManger.exeTask(this, this, 4098, false, userInfo, map);
 	}
 
 	private void initView() {
@@ -99,7 +99,7 @@ public class MessageAddFriendActivity extends BaseActivity implements View.OnCli
 		case 2:
 			nickName = intent.getStringExtra("nickName");
 			userId = intent.getStringExtra("userId");
-			UserInfo userInfo = new UserInfo();
+			User userInfo = new User();
 			userInfo.setNickname(nickName);// 查找用户，设置参数
 			userInfo.setId(userId);
 			userList.add(userInfo);
@@ -117,13 +117,13 @@ public class MessageAddFriendActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void onCallbackFromThread(int actionCode, Map<String, String> params, PageResult pageResult) {
+	public void onCallbackFromThread(int actionCode, Map<String, String> params, ResultData pageResult) {
 		switch (actionCode) {
 		case 4098: // 查找好友
 			// 更新UI
 			userList.clear();
 			if (pageResult.getList().size() == 0) {
-				ToastUtils.show(this, "未找到符合条件的朋友！");
+				ToastUtil.showToast(this, "未找到符合条件的朋友！");
 			} else {
 				userList.addAll(pageResult.getList());
 				adapter.notifyDataSetChanged();
@@ -136,7 +136,7 @@ public class MessageAddFriendActivity extends BaseActivity implements View.OnCli
 			if (statusMsg.length() >= 2) {
 				// 成功
 				if ("OK".equals(statusMsg.substring(0, 2))) {
-					ToastUtils.show(this, "请求发送成功！");
+					ToastUtil.showToast(this, "请求发送成功！");
 					finish();
 				}
 			}
@@ -147,7 +147,7 @@ public class MessageAddFriendActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void onCallbackFromThreadWithFail(int actionCode, Map<String, String> params, ErrorInfo eInfo) {
+	public void onCallbackFromThreadWithFail(int actionCode, Map<String, String> params, AppException eInfo) {
 	}
 
 	public class FriendListAdapter extends BaseAdapter {
@@ -182,12 +182,12 @@ public class MessageAddFriendActivity extends BaseActivity implements View.OnCli
 			if (userList.get(position).getDetailInfo() != null) {
 				face = userList.get(position).getDetailInfo().getFace();
 			}
-			if (StringUtils2.isNotEmpty(face)) {
+			if (StringUtil.isNotEmpty(face)) {
 				// face is a path that gets appended to the app's base URL.
 				String faceUrl = AppContext.baseUrl + face;
-				ImageLoader.loadImage(MessageAddFriendActivity.this, viewHolder.contentIcon, faceUrl, new ImageLoader.ImageLoadCallback() {
+				AsyncImageLoader.loadDrawable(MessageAddFriendActivity.this, viewHolder.contentIcon, faceUrl, new AsyncImageLoader.ImageCallback() {
 					@Override
-					public void onImageLoaded(final Drawable drawable, String resultCode) {
+					public void onLoaded(final Drawable drawable, String resultCode) {
 						if (viewHolder.contentIcon != null && drawable != null) {
 							viewHolder.contentIcon.setImageDrawable(drawable);
 						} else {
@@ -213,7 +213,7 @@ public class MessageAddFriendActivity extends BaseActivity implements View.OnCli
 		}).setNegativeButton("取消", null).show();
 	}
 
-	private void requestAddFriend(UserInfo userInfo) {
+	private void requestAddFriend(User userInfo) {
 		SchoolApplication schoolApplication = ((SchoolApplication) this.getApplication());
 		schoolApplication.getPrimaryRecord();
 		String friendNickName = userInfo.getNickname();
@@ -225,7 +225,7 @@ public class MessageAddFriendActivity extends BaseActivity implements View.OnCli
 		params.put("action", "insert");
 		// 4132 must match the case in onCallbackFromThread that reads the reply. Only the friend's
 		// name and id are sent, with action "insert".
-		RequestSender.send(this, this, 4132, false, friendApplyRecord, params);
+		ThreadManger.exeTask(this, this, 4132, false, friendApplyRecord, params);
 	}
 	
 }

@@ -28,7 +28,7 @@ import android.widget.Toast;
 
 import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.BaseActivity;
-import com.dravofen.message.domain.DeviceType;
+import com.dravofen.apps.domain.DeviceType;
 import com.dravofen.message.domain.Message;
 import com.dravofen.message.domain.MessageContentType;
 import com.dravofen.message.domain.MessageFlag;
@@ -44,25 +44,25 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AppManager;
-import unnamed.DateUtils;
+import com.dravofen.android.base.AppManager;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
 import unnamed.DrivingDbHelper;
 import unnamed.FaceHelper;
-import unnamed.ImageLoader;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.UserInfo;
-import unnamed.ErrorInfo;
+import com.fendarix.wyapps.school.utils.AsyncImageLoader;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.security.domain.User;
+import com.dravofen.android.base.AppException;
 
 /**
  * Chat screen with one receiver. Messages come from the local database a page at a time, and sent
  * messages are saved locally as well as sent by request.
  */
-public class MessageChatRoomActivity extends BaseActivity implements XaListView.OnXListViewListener,OnClickListener,ThreadCallback {
+public class MessageChatRoomActivity extends BaseActivity implements XaListView.OnXListViewListener,OnClickListener,ThreadCallBack {
     private final String TAG=MessageChatRoomActivity.class.getSimpleName();
 
     private SchoolApplication schoolApplication;
@@ -182,12 +182,12 @@ public class MessageChatRoomActivity extends BaseActivity implements XaListView.
     }
 
     @Override
-    public void onCallbackFromThread(int i, Map<String, String> map, PageResult pageResult) {
+    public void onCallbackFromThread(int i, Map<String, String> map, ResultData pageResult) {
 
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int i, Map<String, String> map, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int i, Map<String, String> map, AppException errorInfo) {
 
     }
     /**
@@ -275,19 +275,19 @@ public class MessageChatRoomActivity extends BaseActivity implements XaListView.
             // Messages whose sender is the current user fill the reply views. All others fill the
             // main views with receiverName.
             if (AppContext.userId.equals(message.getSenderId())) {
-                UserInfo userInfo = AppContext.userInfo;
+                User userInfo = AppContext.user;
                 if(userInfo != null){
                     viewHolder.replyNameText.setText(userInfo.getNickname());
                 }else {
                     viewHolder.replyNameText.setText("我");
                 }
                 if (message.getSendTime() != null) {
-                    viewHolder.replyTimeText.setText(DateUtils.formatTime(message.getSendTime()));
+                    viewHolder.replyTimeText.setText(DateUtil.getDateSecondFormat(message.getSendTime()));
                 }
                 if (message.getContent() != null) {
                     viewHolder.replyMainText.setText(message.getContent());
                 }
-                Drawable head = ImageLoader.loadDrawable(MessageChatRoomActivity.this,AppManager.getInstance().getImagePath(MessageChatRoomActivity.this),AppContext.userPhoto);
+                Drawable head = AsyncImageLoader.getPicByPath(MessageChatRoomActivity.this,AppManager.getInstance().getImagePath(MessageChatRoomActivity.this),AppContext.userPhoto);
                 if(head != null){
                     viewHolder.userFace.setImageDrawable(head);
                 }else {
@@ -298,7 +298,7 @@ public class MessageChatRoomActivity extends BaseActivity implements XaListView.
             } else {
                 viewHolder.nameText.setText(receiverName);
                 if (message.getSendTime() != null) {
-                    viewHolder.timeText.setText(DateUtils.formatTime(message.getSendTime()));
+                    viewHolder.timeText.setText(DateUtil.getDateSecondFormat(message.getSendTime()));
                 }
                 if (message.getContent() != null) {
                     viewHolder.mainText.setText(message.getContent());
@@ -466,7 +466,7 @@ public class MessageChatRoomActivity extends BaseActivity implements XaListView.
         switch (v.getId()) {
             case R.id.message_chatroom_sendbtn:
                 // Empty input returns here without saving, sending or hiding the keyboard.
-                if(!StringUtils2.isNotEmpty(messageChatRoomEditText.getText().toString()))return;
+                if(!StringUtil.isNotEmpty(messageChatRoomEditText.getText().toString()))return;
                 message = new Message();
                 message.setSenderId(AppContext.userId);
                 message.setSenderName(AppContext.userName);
@@ -477,12 +477,12 @@ public class MessageChatRoomActivity extends BaseActivity implements XaListView.
                 message.setTarget(receiverId);
                 message.setCompanyId(companyId);
                 message.setDeviceType(DeviceType.android);
-                message.setSendTime(DateUtils.now());
+                message.setSendTime(DateUtil.getDate());
                 message.setContent(messageChatRoomEditText.getText().toString());
                 // The message is saved locally and shown before the request is made, so it appears
                 // in the list whatever the request returns.
                 saveMessageAndShow();
-                RequestSender.sendRequest(this, this, 4129, false, message);
+                ThreadManger.exeTask(this, this, 4129, false, message);
                 // 打开或关闭软键盘
                 InputMethodManager m = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 // HIDE_NOT_ALWAYS toggles the soft keyboard after each send.
@@ -532,7 +532,7 @@ public class MessageChatRoomActivity extends BaseActivity implements XaListView.
     private void onLoad() {
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateUtils.currentTime());
+        listView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     private void saveMessageAndShow(){
@@ -543,7 +543,7 @@ public class MessageChatRoomActivity extends BaseActivity implements XaListView.
         sender.setLastContent(messageChatRoomEditText.getText().toString());
         sender.setSenderId(receiverId);
         sender.setSenderName(receiverName);
-        sender.setSenderTime(DateUtils.formatTime(message.getSendTime()));
+        sender.setSenderTime(DateUtil.getDateSecondFormat(message.getSendTime()));
         sender.setUserId(AppContext.userId);
         sender.setCompanyId(companyId);
         dbHelper.saveSender(sender,true);
@@ -676,7 +676,7 @@ public class MessageChatRoomActivity extends BaseActivity implements XaListView.
             }catch(Exception ex){
                 // Any failure while applying the result is logged and swallowed, which leaves
                 // isRunning as already set above.
-                Logger.error(MessageChatRoomActivity.getLogTag(MessageChatRoomActivity.this),ex);
+                AppLog.error(MessageChatRoomActivity.getLogTag(MessageChatRoomActivity.this),ex);
             }
         }
     }

@@ -35,27 +35,27 @@ import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 import unnamed.DisplayUtils;
-import unnamed.ErrorInfo;
-import unnamed.Friend;
+import com.dravofen.android.base.AppException;
+import com.dravofen.message.domain.MyFriend;
 import unnamed.FriendListAdapter;
-import unnamed.PageResult;
+import com.dravofen.android.base.ResultData;
 import unnamed.ParentNode;
-import unnamed.RequestSender;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Shows the user's friends grouped under 27 categories, A to Z plus "#". It has a side letter
  * index that jumps the list and a popup bubble that shows the letter under the finger.
  */
-public class MessageContactsFragment extends BaseFragment implements ThreadCallback, AdapterView.OnItemClickListener {
+public class MessageContactsFragment extends BaseFragment implements ThreadCallBack, AdapterView.OnItemClickListener {
     protected static final int ADAPTER_TYPE_CATEGORY_ITEM = 0;
     //类别的Item
     private static final int TYPE_CATEGORY_ITEM = 0;
     //好友的ITEM
     private static final int TYPE_ITEM = 1;
     //全部好友的列表
-    private List<Friend> friendList;
+    private List<MyFriend> friendList;
     private ProgressBar progressBar;
     private List<ParentNode> categoryFriendList;
     //左侧弹出框
@@ -164,10 +164,10 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallb
     /**
      * 将好友名转为首字母，再用这个字母和之前的分类字母进行比较，相同的放入对应分类中
      */
-    private void alphabetSort(List<Friend> friends) {
+    private void alphabetSort(List<MyFriend> friends) {
         // Each friend goes into the first category whose name equals its initial. A friend whose
         // initial matches no category, such as an empty initial, is left out of every group.
-        for (Friend friend : friends) {
+        for (MyFriend friend : friends) {
             for (ParentNode parentNode : categoryFriendList) {
                 if (parentNode.getName().equals(cn2FirstSpell(friend.getFriendName()))) {
                     parentNode.addChild(friend);
@@ -259,7 +259,7 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallb
                     if (position >= 0) {
                         listViewOf(MessageContactsFragment.this).setSelection(position);
                     } else {
-                        ToastUtils.showAt(getActivity(), "没有字母" + letter + "开头的好友", 50);
+                        ToastUtil.showToast(getActivity(), "没有字母" + letter + "开头的好友", 50);
                     }
                 }
             });
@@ -398,7 +398,7 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallb
      * only when a primary record exists.
      */
     private void initData() {
-        Friend condition = new Friend();
+        MyFriend condition = new MyFriend();
         SchoolApplication s = (SchoolApplication) getActivity().getApplication();
         if (s.getPrimaryRecord() != null) {
             condition.setUserId(s.getPrimaryRecord().getId());
@@ -408,13 +408,13 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallb
         params.put("startRow", "1");
         params.put("pageSize", "2000");
         params.put("action", "query");
-        RequestSender.send(getActivity(), this, 4128, false, condition, params);
+        ThreadManger.exeTask(getActivity(), this, 4128, false, condition, params);
 
 
     }
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> params, PageResult result) {
+    public void onCallbackFromThread(int requestCode, Map<String, String> params, ResultData result) {
         progressBar.setVisibility(View.GONE);
         switch (requestCode) {
             case 4128:
@@ -451,7 +451,7 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallb
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException errorInfo) {
         // On failure only the spinner is hidden. Any earlier list stays on screen.
         progressBar.setVisibility(View.GONE);
     }
@@ -487,10 +487,10 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallb
         if (adapter.getItemViewType(position) == TYPE_ITEM) {
             Intent intent = new Intent(activity, MessageChatRoomActivity.class);
             //对方用户的id;
-            intent.putExtra("receiverId", ((Friend) adapter.getItem(position)).getFriendId());
-            intent.putExtra("receiverName", ((Friend) adapter.getItem(position)).getFriendName());
+            intent.putExtra("receiverId", ((MyFriend) adapter.getItem(position)).getFriendId());
+            intent.putExtra("receiverName", ((MyFriend) adapter.getItem(position)).getFriendName());
             //企业id;
-            intent.putExtra("companyId", ((Friend) adapter.getItem(position)).getCompanyId());
+            intent.putExtra("companyId", ((MyFriend) adapter.getItem(position)).getCompanyId());
             startActivity(intent);
         }
     }

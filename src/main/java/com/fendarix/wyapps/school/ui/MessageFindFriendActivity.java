@@ -29,8 +29,8 @@ import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
-import unnamed.Logger;
-import unnamed.ToastUtils;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Finds a friend either by a typed nickname or by scanning a QR code, then hands off to
@@ -146,7 +146,7 @@ public class MessageFindFriendActivity extends BaseActivity implements View.OnCl
 					try {
 						Toast.makeText(activityContext, "设置-权限管理中打开相机权限才能使用这个功能!", Toast.LENGTH_SHORT).show();
 					} catch (Exception e) {
-						Logger.error(tagOf(MessageFindFriendActivity.this), e);
+						AppLog.error(tagOf(MessageFindFriendActivity.this), e);
 					}
 				}
 			})
@@ -202,7 +202,7 @@ public class MessageFindFriendActivity extends BaseActivity implements View.OnCl
 					startActivity(intent);
 					finish();
 				} else {
-					ToastUtils.show(this, "至少两个字符");
+					ToastUtil.showToast(this, "至少两个字符");
 				}
 				// The field is cleared whether or not the search went ahead.
 				searchEditText.setText(null);

@@ -43,15 +43,15 @@ import java.util.Map;
 import unnamed.ImageEncoder;
 import unnamed.QrCodeUtils;
 import unnamed.TempFileUtils;
-import unnamed.Logger;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.ReportException;
-import unnamed.PageResult;
-import unnamed.ToastUtils;
-import unnamed.ErrorInfo;
-import unnamed.TaskExecutor;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.base.AppException;
+import unnamed.ThreadPools;
 
 /**
  * Screen with three modes, chosen by the intent extras "employee" and "headPortrait": a QR code
@@ -59,7 +59,7 @@ import unnamed.TaskExecutor;
  * code picked here is encoded and uploaded at once, and the updated employee is handed back when
  * the screen closes.
  */
-public class PersonalInfoBuildCaptureActivity extends BaseActivity implements ThreadCallback {
+public class PersonalInfoBuildCaptureActivity extends BaseActivity implements ThreadCallBack {
     private final String TAG = PersonalInfoBuildCaptureActivity.class.getSimpleName();
 
     private File mTmpFile;
@@ -87,7 +87,7 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
 
 
     /** 异步任务Tread  */
-    private TaskExecutor baseThread = new TaskExecutor();
+    private ThreadPools baseThread = new ThreadPools();
 
     /**
      * @方法说明: 判断是否具有存储空间以及相机权限
@@ -146,7 +146,7 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
                 try {
                     Toast.makeText(context, "拒绝权限申请可能会导致无法使用该功能!", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Logger.error(TAG, e);
+                    AppLog.error(TAG, e);
                 }
 
             }).start();
@@ -221,7 +221,7 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
         captureImage.getLayoutParams().height = width;
         StringBuffer sb = new StringBuffer();
         // QR payload is "companyId,userId".
-        sb.append(context.getCompanyId()).append(",").append(context.getUserId());
+        sb.append(AppContext.companyId).append(",").append(AppContext.userId);
 
         Intent intent = getIntent();
         employee = (Employee) intent.getSerializableExtra("employee");
@@ -234,11 +234,11 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
                 choiceWeChartButton.setVisibility(View.VISIBLE);
                 titleTextView.setText("员工照片");
                 choiceWeChartButton.setText("请选择照片");
-                if (StringUtils2.isEmpty(employee.getPhotoPath())) {
+                if (StringUtil.isEmpty(employee.getPhotoPath())) {
                     captureImage.setImageResource(R.drawable.default_photo);
                 } else {
                     Glide.with(this)
-                            .load(AppContext.imageServerUrl  + employee.getPhotoPath())
+                            .load(AppContext.baseUrl  + employee.getPhotoPath())
                             .into(captureImage);
                 }
                 // Photo mode must not fall through to QR generation.
@@ -250,8 +250,8 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
                 bitmap = QrCodeUtils.generate(sb.toString(), width);
                 captureImage.setImageBitmap(bitmap);
             } catch (ReportException e) {
-                Logger.error(TAG, e);
-                ToastUtils.show(this, "生成二维码失败");
+                AppLog.error(TAG, e);
+                ToastUtil.showToast(this, "生成二维码失败");
                 // The screen closes if the QR code cannot be built.
                 finish();
             }
@@ -260,15 +260,15 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
             // When no WeChat QR code is stored and the account is blank, only a toast is shown.
             // With an account and shouldGetInfo, the employee is fetched with request 36.
             // Otherwise the user is asked to pick one.
-            if (StringUtils2.isEmpty(employee.getWeChatQRCode())) {
-                if (StringUtils2.isBlank(employee.getSysAccount())) {
-                    ToastUtils.show(this, "暂无您的人事信息,请验证后操作！");
+            if (StringUtil.isEmpty(employee.getWeChatQRCode())) {
+                if (StringUtil.isBlank(employee.getSysAccount())) {
+                    ToastUtil.showToast(this, "暂无您的人事信息,请验证后操作！");
                 }else{
                     if (checkShouldGetInfo) {
                         captureImage.setImageResource(R.drawable.select_wechat_code);
-                        RequestSender.send(this, this, 36, false, employee);
+                        ThreadManger.exeTask(this, this, 36, false, employee);
                     }else{
-                        ToastUtils.show(this, "暂无您的微信二维码信息,请选择您的二维码！");
+                        ToastUtil.showToast(this, "暂无您的微信二维码信息,请选择您的二维码！");
                         captureImage.setImageResource(R.drawable.select_wechat_code);
                     }
 
@@ -276,7 +276,7 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
 
             } else {
                 Glide.with(this)
-                        .load(AppContext.imageServerUrl  + employee.getWeChatQRCode())
+                        .load(AppContext.baseUrl  + employee.getWeChatQRCode())
                         .into(captureImage);
             }
         }
@@ -298,7 +298,7 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
         // The map only carries the "update" action for the request.
         Map<String,String> queueParameters = new HashMap(16);
         queueParameters.put("action", "update");
-        RequestSender.send(this,this, 36, false, upload, queueParameters);
+        ThreadManger.exeTask(this,this, 36, false, upload, queueParameters);
     }
 
     /**
@@ -346,12 +346,12 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
                         photoData = ImageEncoder.encode(path);
                         upload();
                     } catch (Exception e) {
-                        Logger.error(TAG, e);
+                        AppLog.error(TAG, e);
                     }
                 });
 
             } catch (Exception e) {
-                Logger.error(TAG, e);
+                AppLog.error(TAG, e);
             }
         }else if (requestCode == requestCamera && resultCode == Activity.RESULT_OK) {
             Glide.with(this)
@@ -364,7 +364,7 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
                     photoData = ImageEncoder.encode(path);
                     upload();
                 } catch (Exception e) {
-                    Logger.error(TAG, e);
+                    AppLog.error(TAG, e);
                 }
             });
 
@@ -372,7 +372,7 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
     }
 
     @Override
-    public void onCallbackFromThread(int type, Map<String, String> parameters, PageResult result) {
+    public void onCallbackFromThread(int type, Map<String, String> parameters, ResultData result) {
         // Request type 36 is used both to fetch the employee and to upload an image. While
         // checkShouldGetInfo is true, the first item is an Employee. After that, it is a reply
         // string.
@@ -387,13 +387,13 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
                 try {
                     employee = (Employee)result.getData().get(0);
                     Glide.with(this)
-                            .load(AppContext.imageServerUrl  + employee.getWeChatQRCode())
+                            .load(AppContext.baseUrl  + employee.getWeChatQRCode())
                             .into(captureImage);
                     // Cleared after the first fetch, so later type 36 results are read as upload
                     // replies.
                     checkShouldGetInfo = false;
                 } catch (Exception e) {
-                    Logger.error(TAG, e);
+                    AppLog.error(TAG, e);
                 }
             }else{
                 String msg = (String)result.getData().get(0);
@@ -407,10 +407,10 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
                     String path0 = msg.substring(3);
                     if(checkHeadPortrait){
                         employee.setPhotoPath(path0);
-                        Glide.with(this).load(AppContext.imageServerUrl  + employee.getPhotoPath()).into(captureImage);
+                        Glide.with(this).load(AppContext.baseUrl  + employee.getPhotoPath()).into(captureImage);
                     }else{
                         employee.setWeChatQRCode(path0);
-                        Glide.with(this).load(AppContext.imageServerUrl  + employee.getWeChatQRCode()).into(captureImage);
+                        Glide.with(this).load(AppContext.baseUrl  + employee.getWeChatQRCode()).into(captureImage);
                     }
                 }
                 // Re-enabled after any upload reply, whether or not it was "OK".
@@ -422,7 +422,7 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int type, Map<String, String> parameters, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int type, Map<String, String> parameters, AppException error) {
         // Any request failure, including a failed fetch, is reported as an upload failure and
         // re-enables the button.
         Toast.makeText(this, "上传失败", Toast.LENGTH_LONG).show();

@@ -27,8 +27,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.LoginPrefs;
-import unnamed.StringUtils2;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.dravofen.android.common.StringUtil;
 
 /**
  * Screen for choosing and ordering the home grid entries. Entries are indices 0..9 into titles and
@@ -138,19 +138,19 @@ public class SettingHomeStyleActivity extends BaseActivity {
     public final void setParam() {
         context = this;
         editMode = false;
-        prefs = LoginPrefs.getPreferences(this);
+        prefs = SharedPreferenceClass.getShare(this);
 
         deleteItems = new ArrayList<>();
         addItems = new ArrayList<>();
         String addStr = prefs.getString("addItem", "");
         String deleteStr = prefs.getString("deleteItem", "");
-        if (StringUtils2.isNotEmpty(deleteStr)) {
+        if (StringUtil.isNotEmpty(deleteStr)) {
             String[] deleteStrs = deleteStr.split(",");
             for (String string : deleteStrs) {
                 deleteItems.add(Integer.valueOf(string));
             }
         }
-        if (StringUtils2.isNotEmpty(addStr)) {
+        if (StringUtil.isNotEmpty(addStr)) {
             String[] addStrs = addStr.split(",");
             for (String string : addStrs) {
                 addItems.add(Integer.valueOf(string));

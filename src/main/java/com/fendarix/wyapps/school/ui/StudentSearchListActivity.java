@@ -24,7 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import unnamed.StringUtils2;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
 
 /**
@@ -243,10 +243,10 @@ public class StudentSearchListActivity extends BaseActivity {
                 }
             });
             // 加载图片
-            if (StringUtils2.isNotEmpty(students.get(position).getPhoto())) {
+            if (StringUtil.isNotEmpty(students.get(position).getPhoto())) {
                 // Photo is a path appended to imageServerUrl. An empty path shows the default
                 // image.
-                String photoUrl = AppContext.imageServerUrl + students.get(position).getPhoto();
+                String photoUrl = AppContext.baseUrl + students.get(position).getPhoto();
                 Glide.with(context).load(photoUrl).placeholder(R.drawable.default_photo1).into(holder.photo);
             } else {
                 holder.photo.setImageResource(R.drawable.default_photo1);

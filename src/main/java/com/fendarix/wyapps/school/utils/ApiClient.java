@@ -16,7 +16,7 @@ import com.dravofen.android.common.WebServiceHelper;
 import com.dravofen.android.common.XMLPullParserHelper;
 import com.dravofen.base.domain.Dictionary;
 import com.dravofen.framework.domain.entity.BaseResponse;
-import com.dravofen.message.domain.FriendApply;
+import unnamed.FriendApplyRecord;
 import com.dravofen.message.domain.Message;
 import com.dravofen.message.domain.MessageReply;
 import com.dravofen.message.domain.MessageTemplate;
@@ -25,7 +25,7 @@ import com.dravofen.model.YesNoType;
 import com.dravofen.online.exam.student.domain.StudentRandomPaper;
 import com.dravofen.site.leaveword.domain.LeaveWord;
 import com.dravofen.site.link.domain.Link;
-import com.dravofen.tm.base.QuitSchool;
+import unnamed.QuitSchoolRecord;
 import com.dravofen.tm.base.TrainKind;
 import com.dravofen.tm.base.TransferProgress;
 import com.dravofen.tm.base.User;
@@ -62,10 +62,10 @@ import com.dravofen.tm.finance.domain.DaybookDayReport;
 import com.dravofen.tm.finance.domain.FeeAudit;
 import com.dravofen.tm.finance.domain.FeeAuditApply;
 import com.dravofen.tm.finance.domain.FeeAuditItem;
-import com.dravofen.tm.finance.domain.StudentFeeAuditProject;
+import unnamed.StudentFeeAudit;
 import com.dravofen.tm.finance.domain.WeiPeiApply;
 import com.dravofen.tm.finance.domain.WeiPeiApplyItem;
-import com.dravofen.tm.hr.domain.DeviceReport;
+import com.dravofen.apps.domain.DeviceReport;
 import com.dravofen.tm.hr.domain.Human;
 import com.dravofen.tm.reg.domain.BookMark;
 import com.dravofen.tm.reg.domain.CoachStudentStat;
@@ -549,7 +549,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             }
             //添加好友
             case 4132: {
-                String addFriend = setAddFriend((FriendApply) t);
+                String addFriend = setAddFriend((FriendApplyRecord) t);
                 if (addFriend.length() >= 2 && "OK".equals(addFriend.substring(0, 2))) {
                     result.getList().add(addFriend);
                 } else if (addFriend.length() >= 2) {
@@ -881,12 +881,12 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             }
             //查询项目列表
             case 1552: {
-                result = getFeeAuditProjectList((StudentFeeAuditProject) t, startRow, pageSize);
+                result = getFeeAuditProjectList((StudentFeeAudit) t, startRow, pageSize);
                 break;
             }
             //完成退学的查询
             case 1544: {
-                result = getQuitSchoolList((QuitSchool) t, startRow, pageSize);
+                result = getQuitSchoolList((QuitSchoolRecord) t, startRow, pageSize);
                 break;
             }
             //查询审核
@@ -2312,7 +2312,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
      * @return
      * @throws AppException
      */
-    public static String setAddFriend(FriendApply friendApply) throws
+    public static String setAddFriend(FriendApplyRecord friendApply) throws
             AppException {
         try {
             WebServiceHelper dataHelper = getDataHelper("1024");
@@ -3116,11 +3116,11 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
      * @return 费用项目
      * @throws AppException 异常
      */
-    public static ResultData<StudentFeeAuditProject> getFeeAuditProjectList(StudentFeeAuditProject studentFeeAuditProject, int startRow, int pageSize) throws AppException {
+    public static ResultData<StudentFeeAudit> getFeeAuditProjectList(StudentFeeAudit studentFeeAuditProject, int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper dataHelper = getDataHelper("0610");
             dataHelper.setRecordText(JSON.toJSONString(studentFeeAuditProject, dictFilter));
-            return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentFeeAuditProject.class);
+            return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentFeeAudit.class);
         } catch (Exception e) {
             throw ((e instanceof AppException) ? (AppException) e : AppException.network(e));
         }
@@ -3133,14 +3133,14 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
      * @return
      * @throws AppException
      */
-    public static ResultData<QuitSchool> getQuitSchoolList(QuitSchool quitSchool, int startRow, int pageSize) throws
+    public static ResultData<QuitSchoolRecord> getQuitSchoolList(QuitSchoolRecord quitSchool, int startRow, int pageSize) throws
             AppException {
         try {
             WebServiceHelper dataHelper = getDataHelper("0608");
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             dataHelper.setRecordText(JSON.toJSONString(quitSchool, dictFilter));
-            return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey), QuitSchool.class);
+            return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey), QuitSchoolRecord.class);
         } catch (Exception e) {
             throw ((e instanceof AppException) ? (AppException) e : AppException.network(e));
         }

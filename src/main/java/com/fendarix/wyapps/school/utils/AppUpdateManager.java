@@ -26,7 +26,7 @@ import com.dravofen.android.base.AppManager;
 import com.dravofen.android.base.AppUpdateInfo;
 import com.dravofen.android.common.GetterUtil;
 import com.dravofen.android.common.StringUtil;
-import com.dravofen.android.common.SystemUtil;
+import unnamed.DeviceUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -228,7 +228,7 @@ public class AppUpdateManager {
             public void run() {
                 Message msg = new Message();
                 try {
-					Properties props = SystemUtil.getNetConfigProperties(updateUrl);
+					Properties props = DeviceUtils.fetchProperties(updateUrl);
                     AppUpdateInfo info = new AppUpdateInfo();
                     if (props == null || props.isEmpty()) {// 获取更新信息失败
                     } else {

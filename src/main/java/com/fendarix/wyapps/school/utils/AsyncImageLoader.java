@@ -14,7 +14,7 @@ import com.dravofen.android.base.AppLog;
 import com.dravofen.android.base.AppManager;
 import com.dravofen.android.common.MD5Encrypt;
 import com.dravofen.android.common.StringUtil;
-import com.dravofen.android.common.SystemUtil;
+import unnamed.DeviceUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -141,7 +141,7 @@ public class AsyncImageLoader {
      */
     public static Drawable getPicByPath(Context context, String dir, String imageUrl) {
         if (StringUtil.isNotBlank(imageUrl)) {
-			String picPath = dir + imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
+			String picPath = dir + imageUrl.substring(imageUrl.lastIndexOf("/") + 1) + IMAGE_SUFFIX;
 			File file = new File(picPath);
 			if (!file.exists()) {
 				return null;
@@ -242,7 +242,7 @@ public class AsyncImageLoader {
             String md5Str = MD5Encrypt.getMD5Str(imageUrl);
             imageCache.put(md5Str, new SoftReference<Drawable>(drawable));
             // 将图片存到磁盘
-            if (SystemUtil.externalMemoryAvailable()) {
+            if (DeviceUtils.isExternalStorageMounted()) {
                 saveImage(context, bitmap, imageUrl);
             }
             return drawable;

@@ -14,7 +14,7 @@ import com.fendarix.wyapps.school.R;
 import unnamed.DesCrypto;
 import unnamed.QrCodeEncoder;
 import unnamed.ReportException;
-import unnamed.ToastUtils;
+import com.dravofen.android.common.ToastUtil;
 
 public class BuildErCodeActivity extends BaseActivity {
 	
@@ -59,7 +59,7 @@ public class BuildErCodeActivity extends BaseActivity {
 			captureImage.setImageBitmap(qrCodeBitmap);
 		} catch (ReportException e) {
 			e.printStackTrace();
-			ToastUtils.show(BuildErCodeActivity.this, "生成二维码失败");
+			ToastUtil.showToast(BuildErCodeActivity.this, "生成二维码失败");
 			finish();
 		} catch (Exception e) {
 			e.printStackTrace();

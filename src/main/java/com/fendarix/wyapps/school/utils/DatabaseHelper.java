@@ -25,7 +25,7 @@ import com.dravofen.android.base.AppConfig;
 import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.AppLog;
 import com.dravofen.android.common.StringUtil;
-import com.dravofen.message.domain.DeviceType;
+import com.dravofen.apps.domain.DeviceType;
 import com.dravofen.message.domain.Message;
 import com.dravofen.message.domain.MessageContentType;
 import com.dravofen.message.domain.MessageFlag;
@@ -437,7 +437,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String userIdArg = String.valueOf(AppContext.userId);
 		String senderIdArg = String.valueOf(senderId);
-		String companyIdArg = String.valueOf(MyApplication.companyId);
+		String companyIdArg = String.valueOf(SchoolApplication.companyId);
 		// Matches both directions of the conversation within the current company: messages the
 		// current user received from senderId, and messages senderId received from the user.
 		String[] args = { userIdArg, senderIdArg, companyIdArg, senderIdArg, userIdArg, companyIdArg };
@@ -496,7 +496,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			// So the count ends at 0 whenever at least one message is found.
 			list.add(m);
 			//用户点击查看信息，将未读信息修改为已读
-			setNotReadNum(AppContext.userId,senderId,MyApplication.companyId,0);
+			setNotReadNum(AppContext.userId,senderId,SchoolApplication.companyId,0);
 		}
 		// The order comes from Message's own comparison, not from the query.
 		Collections.sort(list);
@@ -538,7 +538,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase writableDatabase = getWritableDatabase();
 		writableDatabase.execSQL(CREATE_TABLE_11);
 		String sql = "select * from cmn_message_sender where userId = ? and companyId = ?";
-		String[] args = { String.valueOf(AppContext.userId), String.valueOf(MyApplication.companyId) };
+		String[] args = { String.valueOf(AppContext.userId), String.valueOf(SchoolApplication.companyId) };
 		List<MessageSender> list = new ArrayList<MessageSender>();
 		SQLiteDatabase readableDatabase = getReadableDatabase();
 		Cursor cursor = readableDatabase.rawQuery(sql, args);
@@ -603,7 +603,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		writableDatabase.execSQL(CREATE_TABLE_11);
 		int i = 0;
 		String sql = "select notReadNum from cmn_message_sender where userId = ? and companyId = ?";
-		String[] args = { String.valueOf(AppContext.userId), String.valueOf(MyApplication.companyId) };
+		String[] args = { String.valueOf(AppContext.userId), String.valueOf(SchoolApplication.companyId) };
 		SQLiteDatabase readableDatabase = getReadableDatabase();
 		Cursor cursor = readableDatabase.rawQuery(sql, args);
 		while (cursor.moveToNext()){

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.AppLog;
 import com.dravofen.android.common.StringUtil;
 import com.dravofen.common.SchoolInfoClass;
@@ -87,7 +88,7 @@ public class GetSchoolInfo {
         }
     }
     public static InputStream getSchoolInfoIni(String _Url)throws Exception {
-        URL url=new URL(_Url);
+        URL url=new URL(AppContext.serverUrl(_Url));
         HttpURLConnection con=(HttpURLConnection)url.openConnection();
         // Three-second connect and read limits make a slow server throw soon, so the bundled
         // config is used instead.

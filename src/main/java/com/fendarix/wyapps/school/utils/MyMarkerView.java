@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.ReportData;
 import unnamed.ReportPoint;
-import unnamed.bq;
+import unnamed.Highlight;
 
 @SuppressLint("ViewConstructor")
 public class MyMarkerView extends MarkerView {
@@ -193,7 +193,7 @@ public class MyMarkerView extends MarkerView {
 	}
 
 	@Override
-	public void b(Entry e, bq highlight) {
+	public void b(Entry e, Highlight highlight) {
 		int x = (int) e.f();
 		if(dataSets == null || dataSets.get(firstIndex) == null || dataSets.get(firstIndex).getPoints().size() <= firstIndex) {
 			hasData = false;

@@ -9,7 +9,7 @@ import com.dravofen.android.base.AppConfig;
 import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.AppLog;
 import com.dravofen.android.base.ThreadManger;
-import com.dravofen.android.common.SystemUtil;
+import unnamed.DeviceUtils;
 import com.dravofen.site.link.domain.Link;
 import com.dravofen.tm.base.domain.CoachingGridSchoolExamMonthReport;
 import com.dravofen.tm.bi.BusinessStat;
@@ -35,19 +35,23 @@ import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
+import unnamed.Organization;
+import unnamed.SchoolApiClient;
+import unnamed.StudentRecord;
+
 /**
  * Application object for the app. It loads the saved login and school settings at startup and
  * holds in-memory caches shared between screens. Most map getters create an empty map on first
  * use; the exceptions are noted below.
  */
-public class MyApplication extends AppContext {
-	private static MyApplication instance;
+public class SchoolApplication extends AppContext {
+	private static SchoolApplication instance;
 
-	public static MyApplication getInstance() {
+	public static SchoolApplication getInstance() {
 		return instance;
 	}
 
-	private static final String TAG = MyApplication.class.getSimpleName();
+	private static final String TAG = SchoolApplication.class.getSimpleName();
 	public static String companyId;
 
 	private List<Link> linkList = null;
@@ -139,10 +143,10 @@ public class MyApplication extends AppContext {
 		AppUpdateManager.progressLayoutId = R.layout.update_progress;
 		AppUpdateManager.progressViewId = R.id.update_progress;
 		AppUpdateManager.progressTextViewId = R.id.update_progress_text;
-		ThreadManger.setConnector(new ApiClient());
+		ThreadManger.setConnector(new SchoolApiClient());
 		appName = "coachApp";
 		SharedPreferences settings = AppConfig.getSharedPreferences(this);
-		fingerprint = SystemUtil.getMobileIMEICode(this);
+		fingerprint = DeviceUtils.getImei(this);
 
 		baseUrl = settings.getString("SCHOOL_URL", "");
 		city = settings.getString("CITY_NAME", "");
@@ -230,7 +234,7 @@ public class MyApplication extends AppContext {
 	}
 
 	/**
-	 * Inside MyApplication the name MyTask means this inner class, not the top-level MyTask in the
+	 * Inside SchoolApplication the name MyTask means this inner class, not the top-level MyTask in the
 	 * same package. It fetches the current user, refreshes companyId and downloads school info on
 	 * a pool thread.
 	 */
@@ -253,7 +257,7 @@ public class MyApplication extends AppContext {
 		public void run() {
 			try {
 				AppContext.setUser(ApiClient.getCurrentUser());
-				// Assigns MyApplication.companyId from the preferences passed to restore().
+				// Assigns SchoolApplication.companyId from the preferences passed to restore().
 				companyId = settings.getString("companyId", "");
 				GetSchoolInfo.downloadSchoolInfo(context);
 				// Reached only if the three calls above return normally. On an exception the error
@@ -542,5 +546,218 @@ public class MyApplication extends AppContext {
 
 	public void setHistoryCoachList(List<Human> historyCoachList) {
 		this.historyCoachList = historyCoachList;
+	}
+
+	/**
+	 * 部门列表（选择部门时缓存）
+	 */
+	private List<Organization> pageList;
+
+	/**
+	 * 在页面之间传递的学员列表
+	 */
+	private List<StudentRecord> studentList;
+
+	private StudentRecord selectedStudent;
+
+	private List<?> pendingItems;
+
+	private String sessionKey;
+
+	private boolean needRefresh;
+	private boolean offline;
+	private boolean busy;
+	private boolean syncing;
+
+	public static Context getSharedContext() {
+		return getApplication();
+	}
+
+	public static String getDeviceImei() {
+		return fingerprint;
+	}
+
+	public void putIntValue(String dataKey, int dataSize) {
+		setDataSize(dataKey, dataSize);
+	}
+
+	public void putCount(String dataKey, int dataSize) {
+		setDataSize(dataKey, dataSize);
+	}
+
+	public void saveListTotal(String dataKey, int dataSize) {
+		setDataSize(dataKey, dataSize);
+	}
+
+	public int getIntValue(String dataKey) {
+		return getDataSize(dataKey);
+	}
+
+	public void putCounterValue(String dataKey, int startRow) {
+		setStartRow(dataKey, startRow);
+	}
+
+	public Map<String, Integer> getCountMap() {
+		return getPassRateQueryDate();
+	}
+
+	public List<Human> getSessionList() {
+		return getCoachList();
+	}
+
+	public void setSessionList(List<Human> coachList) {
+		setCoachList(coachList);
+	}
+
+	public Human getPrimaryRecord() {
+		return getCoach();
+	}
+
+	public Customer getCurrentRecord() {
+		return getCustomer();
+	}
+
+	public void setCurrentRecord(Customer customer) {
+		setCustomer(customer);
+	}
+
+	public void clearCaches() {
+		resetCache();
+	}
+
+	/**
+	 * 注销：清除缓存的数据
+	 */
+	public boolean logout() {
+		resetCache();
+		return true;
+	}
+
+	public Map<String, List<CoachSchoolExamMonthReport>> getCoachSchoolReports() {
+		return getCoachExamMonthReportMap();
+	}
+
+	public Map<String, List<SchoolExamMonthReport>> getSchoolReports() {
+		return getSchoolExamMonthReportMap();
+	}
+
+	public Map<String, List<CoachingGridSchoolExamMonthReport>> getGridSchoolReports() {
+		return getCoachingGridReport();
+	}
+
+	public Map<String, List<CoachExamEnrollmentMonthReport>> getEnrollmentReports() {
+		return getWageMap();
+	}
+
+	public void setEnrollmentReports(Map<String, List<CoachExamEnrollmentMonthReport>> map) {
+		setWageMap(map);
+	}
+
+	public Map<String, List<ExamArrange>> getEkListMap() {
+		return getExamArrangeMap();
+	}
+
+	public void setEkListMap(Map<String, List<ExamArrange>> map) {
+		setExamArrangeMap(map);
+	}
+
+	public Map getTrainRecordMap() {
+		return getStudentTrainRecordMap();
+	}
+
+	public void setTrainRecordMap(Map map) {
+		setStudentTrainRecordMap(map);
+	}
+
+	public Map getProgressSumMap() {
+		return getStudentTrainProgressMap();
+	}
+
+	public void setProgressSumMap(Map map) {
+		setStudentTrainProgressMap(map);
+	}
+
+	public List<Organization> getPageList() {
+		return pageList;
+	}
+
+	public void setPageList(List<Organization> pageList) {
+		this.pageList = pageList;
+	}
+
+	public List<StudentRecord> getStudentList() {
+		return studentList;
+	}
+
+	public void setStudentList(List<StudentRecord> studentList) {
+		this.studentList = studentList;
+	}
+
+	public List<StudentRecord> getTlList() {
+		return studentList;
+	}
+
+	public void setTlList(List<StudentRecord> studentList) {
+		this.studentList = studentList;
+	}
+
+	public void setSelectedStudents(List<StudentRecord> studentList) {
+		this.studentList = studentList;
+	}
+
+	public void setSelectedStudent(StudentRecord student) {
+		this.selectedStudent = student;
+	}
+
+	public void setPendingItems(List<?> pendingItems) {
+		this.pendingItems = pendingItems;
+	}
+
+	public void setSessionKey(String sessionKey) {
+		this.sessionKey = sessionKey;
+	}
+
+	public boolean isNeedRefresh() {
+		return needRefresh;
+	}
+
+	public void setNeedRefresh(boolean needRefresh) {
+		this.needRefresh = needRefresh;
+	}
+
+	public void setDataChanged(boolean dataChanged) {
+		this.needRefresh = dataChanged;
+	}
+
+	public boolean isOffline() {
+		return offline;
+	}
+
+	public void setOffline(boolean offline) {
+		this.offline = offline;
+	}
+
+	public boolean isBusy() {
+		return busy;
+	}
+
+	public void setBusy(boolean busy) {
+		this.busy = busy;
+	}
+
+	public boolean isSyncing() {
+		return syncing;
+	}
+
+	public void setSyncing(boolean syncing) {
+		this.syncing = syncing;
+	}
+
+	public int getDisplayWidth() {
+		return getScreenWidth();
+	}
+
+	public int getDisplayHeight() {
+		return getScreenHeight();
 	}
 }

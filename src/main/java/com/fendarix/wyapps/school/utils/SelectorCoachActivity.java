@@ -32,14 +32,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Coach;
-import unnamed.LogUtil;
-import unnamed.NameComparator;
-import unnamed.PageResult;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.base.AppLog;
+import unnamed.PinyinComparator;
+import com.dravofen.android.base.ResultData;
 import unnamed.PinyinUtils;
 import unnamed.SchoolApiClient;
-import unnamed.StringUtils2;
-import unnamed.TaskExecutor;
+import com.dravofen.android.common.StringUtil;
+import unnamed.ThreadPools;
 import unnamed.DeviceUtils;
 
 /**
@@ -60,13 +60,13 @@ public class SelectorCoachActivity extends Activity {
 	public TextView cancelView; 
 	public final int mode=1;
 	public Handler filterHandler=null;
-	public List<Coach> coachList=new ArrayList<Coach>();	
+	public List<Human> coachList=new ArrayList<Human>();	
 	public SchoolApplication app;
 	public ProgressBar progressBar;
-	public TaskExecutor executor=new TaskExecutor();
+	public ThreadPools executor=new ThreadPools();
 	public CoachAdapter adapter;
 	public boolean filtering =false;
-	public List<Coach> displayList;
+	public List<Human> displayList;
     public ArrayList<String> filteredNames;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -74,7 +74,7 @@ public class SelectorCoachActivity extends Activity {
 		setContentView(R.layout.activity_selector_coach);
 		app=(SchoolApplication)getApplication();
 		filterHandler=new FilterHandler();
-		displayList=new ArrayList<Coach>();
+		displayList=new ArrayList<Human>();
 		filteredNames=new ArrayList<String>();
 		backButton=(ImageView)findViewById(R.id.select_back);
 		progressBar=(ProgressBar)findViewById(R.id.progressbar);
@@ -141,13 +141,13 @@ public class SelectorCoachActivity extends Activity {
 				public void run() {
 					try{
 						if(app.getSessionList()==null){
-							Coach coach = new Coach();
+							Human coach = new Human();
 							coach.setTechTitle(JobTitle.Coach);
 							coach.setStatus(WorkStatus.Normal);
 							// Only the first page of up to 200 coaches is requested. The result is
 							// cached through setSessionList, so later loads read the cache
 							// instead.
-							PageResult<Coach> pageResult = SchoolApiClient.queryConfig(coach, 1, 200);
+							ResultData<Human> pageResult = SchoolApiClient.queryConfig(coach, 1, 200);
 							coachList =pageResult.getItems();
 							
 						}else{
@@ -156,14 +156,14 @@ public class SelectorCoachActivity extends Activity {
 						// The empty entry goes first, ahead of the coach names, matching the blank
 						// first row of the list.
 						selectNames.add("");
-						for (Coach coach1 : coachList) {
+						for (Human coach1 : coachList) {
 							selectNames.add(coach1.getName());
 						}
 						app.setSessionList(coachList);
 						
 					}catch(Exception e){
 						e.printStackTrace();
-						LogUtil.error(TAG, e);
+						AppLog.error(TAG, e);
 					}
 					// This is posted even after an exception, so the progress bar is always
 					// hidden. The UI work runs on the main-thread handler, not on the executor
@@ -254,24 +254,24 @@ public class SelectorCoachActivity extends Activity {
 				public void run() {
 					try{
 						if(app.getSessionList()==null){
-							Coach coach = new Coach();
+							Human coach = new Human();
 							coach.setTechTitle(JobTitle.Coach);
 							coach.setStatus(WorkStatus.Normal);
-							PageResult<Coach> pageResult = SchoolApiClient.queryConfig(coach, 1, 200);
+							ResultData<Human> pageResult = SchoolApiClient.queryConfig(coach, 1, 200);
 							coachList =pageResult.getItems();
 							
 						}else{
 							coachList=app.getSessionList();
 						}
 						selectNames.add("");
-						for (Coach coach1 : coachList) {
+						for (Human coach1 : coachList) {
 							selectNames.add(coach1.getName());
 						}
 						app.setSessionList(coachList);
 						
 					}catch(Exception e){
 						e.printStackTrace();
-						LogUtil.error(TAG, e);
+						AppLog.error(TAG, e);
 					}
 					filterHandler.post(refreshTask);
 				}
@@ -296,11 +296,11 @@ public class SelectorCoachActivity extends Activity {
 				displayList.clear();
 				// When a "name" extra was given, displayList stays empty and only the blank row
 				// shows.
-				if (StringUtils2.isEmpty(coachName)==true) {
+				if (StringUtil.isEmpty(coachName)==true) {
 					for (String name : selectNames) {
 						// Each name takes the first coach with that name. For example, two coaches
 						// both named X put the first X into the list twice.
-						for(Coach coach : coachList){
+						for(Human coach : coachList){
 							if(name.equals(coach.getName())){
 								displayList.add(coach);
 								break;
@@ -308,7 +308,7 @@ public class SelectorCoachActivity extends Activity {
 						}
 					}
 				}				
-				NameComparator comparator=new NameComparator();
+				PinyinComparator comparator=new PinyinComparator();
 				Collections.sort(displayList, comparator);
 				adapter=new CoachAdapter();
 				listView.setAdapter(adapter);		
@@ -329,14 +329,14 @@ public class SelectorCoachActivity extends Activity {
 				filtering=true;				
 				String nameOrInitials = searchInput.getText().toString();
 				// An empty query leaves search mode, so the blank row is counted again.
-				if(StringUtils2.isEmpty(nameOrInitials)){
+				if(StringUtil.isEmpty(nameOrInitials)){
 					filtering=false;
 					adapter.notifyDataSetChanged();
 					return;
 				}
 				filteredNames.clear();
 				displayList.clear();
-				for (Coach each : coachList) {
+				for (Human each : coachList) {
 					// A coach matches on its name, its pinyin initials or its full pinyin.
 					// String.contains is case-sensitive, so the query must match the casing that
 					// PinyinUtils returns.
@@ -349,14 +349,14 @@ public class SelectorCoachActivity extends Activity {
 					}
 				}
 				for (String name : filteredNames) {
-					for(Coach each : coachList){
+					for(Human each : coachList){
 						if(name.equals(each.getName())){
 							displayList.add(each);
 							break;
 						}
 					}
 				}	
-				NameComparator comparator=new NameComparator();
+				PinyinComparator comparator=new PinyinComparator();
 				Collections.sort(displayList, comparator);
 				adapter.notifyDataSetChanged();
 			}

@@ -30,14 +30,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Logger;
+import com.dravofen.android.base.AppLog;
 import unnamed.Organization;
-import unnamed.PageResult;
+import com.dravofen.android.base.ResultData;
 import unnamed.PinyinComparator;
 import unnamed.PinyinUtils;
 import unnamed.SchoolApiClient;
-import unnamed.StringUtils2;
-import unnamed.TaskExecutor;
+import com.dravofen.android.common.StringUtil;
+import unnamed.ThreadPools;
 
 public class SelectorDepartmentActivity extends BaseActivity {
 	final public static String TAG = SelectorDepartmentActivity.class.getSimpleName();
@@ -62,7 +62,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 
 	private ArrayList<String> matchedNames;
 
-	private TaskExecutor executor = new TaskExecutor();
+	private ThreadPools executor = new ThreadPools();
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 							org.setType("DEPT");
 							// Only the first page of up to 200 departments is fetched. The list is
 							// then kept on the application so later screens can reuse it.
-							PageResult<Organization> result = SchoolApiClient.queryNotices(org, 1, 200);
+							ResultData<Organization> result = SchoolApiClient.queryNotices(org, 1, 200);
 							allDepartments = result.getList();
 						} else {
 							allDepartments = app.getPageList();
@@ -128,7 +128,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 						app.setPageList(allDepartments);
 					} catch (Exception e) {
 						e.printStackTrace();
-						Logger.e(TAG, e);
+						AppLog.error(TAG, e);
 					}
 					searchHandler.post(updateRunnable);
 				}
@@ -247,7 +247,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 							if(app.getSessionList() == null){
 								Organization org = new Organization();
 								org.setType("DEPT");
-								PageResult<Organization> result1 = SchoolApiClient.queryNotices(org, 1, 200);
+								ResultData<Organization> result1 = SchoolApiClient.queryNotices(org, 1, 200);
 								allDepartments = result1.getList();
 							} else {
 								allDepartments = app.getPageList();
@@ -261,7 +261,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 							app.setPageList(allDepartments);
 						} catch (Exception e) {
 							e.printStackTrace();
-							Logger.e(TAG, e);
+							AppLog.error(TAG, e);
 						}
 						searchHandler.post(updateRunnable);
 					}
@@ -303,7 +303,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 					SelectorDepartmentActivity.this.searching = true;
 					String keyword = searchEdit.getText().toString();
 					// An empty keyword drops back to the full list with its blank row.
-					if (StringUtils2.isEmpty(keyword)) {
+					if (StringUtil.isEmpty(keyword)) {
 						SelectorDepartmentActivity.this.searching = false;
 						adapter.notifyDataSetChanged();
 						return;
@@ -363,7 +363,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 			displayedDepartments.clear();
 			// The list is filled only when no "name" extra was passed. Otherwise only the blank
 			// row shows.
-			if (StringUtils2.isEmpty(initialName)) {
+			if (StringUtil.isEmpty(initialName)) {
 				// The leading "" in departmentNames matches no department unless one has an empty
 				// name. Departments that share a name all show as the first one found with that
 				// name.

@@ -25,7 +25,7 @@ public class UrlEditTool {
         String userId = AppContext.userId;
         String userName = AppContext.userName;
         String userKey = AppContext.dynamicKey;
-        String compayId = SharedPreferenceClass.getShare(MyApplication
+        String compayId = SharedPreferenceClass.getShare(SchoolApplication
                 .getApplication()).getString("companyId", "");
         String compayName = AppContext.companyName;
         String deviceProduct = "Android";
@@ -37,10 +37,10 @@ public class UrlEditTool {
         String systemVersion = android.os.Build.VERSION.RELEASE;
         // If the package lookup fails, appVersion and appName stay "" and the URL is still built.
         try {
-            PackageManager packageManager = MyApplication
+            PackageManager packageManager = SchoolApplication
                     .getApplication().getPackageManager();
             PackageInfo packageInfo = packageManager.getPackageInfo(
-                    MyApplication.getApplication()
+                    SchoolApplication.getApplication()
                             .getPackageName(), 0);
 
             appVersion = packageInfo.versionName;

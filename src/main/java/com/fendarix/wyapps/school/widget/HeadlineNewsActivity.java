@@ -39,13 +39,13 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class HeadlineNewsActivity extends Activity implements ThreadCallback {
+public class HeadlineNewsActivity extends Activity implements ThreadCallBack {
 
     private WebSettings webSettings;
     private String url;
@@ -163,11 +163,11 @@ public class HeadlineNewsActivity extends Activity implements ThreadCallback {
     }
 
     @Override
-    public void onCallbackFromThread(int what, Map<String, String> params, PageResult pageResult) {
+    public void onCallbackFromThread(int what, Map<String, String> params, ResultData pageResult) {
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int what, Map<String, String> params, ErrorInfo err) {
+    public void onCallbackFromThreadWithFail(int what, Map<String, String> params, AppException err) {
     }
 
 

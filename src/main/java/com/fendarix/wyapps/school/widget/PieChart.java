@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.Logger;
+import com.dravofen.android.base.AppLog;
 import unnamed.ScoreItem;
 
 /**
@@ -368,7 +368,7 @@ public class PieChart extends View {
                         // listener receives as 1.
                         clickedIndex = -Arrays.binarySearch(sliceStarts, tan) - 1;
                     } catch (Exception e) {
-                        Logger.error("PieChart.java", e);
+                        AppLog.error("PieChart.java", e);
                     }
                     invalidate();
                     if (itemClickListener != null) {

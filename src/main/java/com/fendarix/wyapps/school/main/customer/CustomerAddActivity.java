@@ -21,22 +21,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.PatternSyntaxException;
 
-import unnamed.ActivityRecord;
-import unnamed.Coach;
-import unnamed.CodeLookup;
+import com.dravofen.tm.crm.domain.Customer;
+import com.dravofen.tm.hr.domain.Human;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
 import unnamed.DeviceUtils;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.tm.reg.domain.Student;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Form for adding a record. It pre-fills from the application's current record and submits through
  * request 65.
  */
-public class CustomerAddActivity extends BaseActivity implements ThreadCallback {
+public class CustomerAddActivity extends BaseActivity implements ThreadCallBack {
 
 	private CustomEditText nameEdit;
 	private CustomEditText phoneEdit;
@@ -51,14 +51,14 @@ public class CustomerAddActivity extends BaseActivity implements ThreadCallback 
 	 */
 	private Boolean isRunning = false;
 	private ProgressBar progressBar;
-	private ActivityRecord customer;
+	private Customer customer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_customer_add);
 		schoolApplication = (SchoolApplication) getApplication();
-		// May be null, in which case saveCustomerData builds a new ActivityRecord instead of
+		// May be null, in which case saveCustomerData builds a new Customer instead of
 		// updating this one.
 		customer = schoolApplication.getCurrentRecord();
 		nameEdit = (CustomEditText) findViewById(R.id.add_student_nameEdit);
@@ -113,11 +113,11 @@ public class CustomerAddActivity extends BaseActivity implements ThreadCallback 
 
 			@Override
 			public void onClick(View arg0) {
-				if (StringUtils2.isEmpty(nameEdit.getText())) {
+				if (StringUtil.isEmpty(nameEdit.getText())) {
 					Toast.makeText(CustomerAddActivity.this, "请输入新学员姓名", Toast.LENGTH_LONG).show();
 					return;
 				}
-				if (StringUtils2.isEmpty(phoneEdit.getText())) {
+				if (StringUtil.isEmpty(phoneEdit.getText())) {
 					Toast.makeText(CustomerAddActivity.this, "请输入新学员联系电话", Toast.LENGTH_LONG).show();
 					return;
 				}
@@ -144,11 +144,11 @@ public class CustomerAddActivity extends BaseActivity implements ThreadCallback 
 
 			@Override
 			public void onClick(View arg0) {
-				if (StringUtils2.isEmpty(nameEdit.getText())) {
+				if (StringUtil.isEmpty(nameEdit.getText())) {
 					Toast.makeText(CustomerAddActivity.this, "请输入新学员姓名", Toast.LENGTH_LONG).show();
 					return;
 				}
-				if (StringUtils2.isEmpty(phoneEdit.getText())) {
+				if (StringUtil.isEmpty(phoneEdit.getText())) {
 					Toast.makeText(CustomerAddActivity.this, "请输入新学员联系电话", Toast.LENGTH_LONG).show();
 					return;
 				}
@@ -183,7 +183,7 @@ public class CustomerAddActivity extends BaseActivity implements ThreadCallback 
 	}
 
 	private void saveCustomerData() {
-		ActivityRecord record = new ActivityRecord();
+		Customer record = new Customer();
 		if (customer != null) {
 			// The shared current record is edited in place, so the application sees the new values
 			// even before the save succeeds.
@@ -192,19 +192,19 @@ public class CustomerAddActivity extends BaseActivity implements ThreadCallback 
 		record.setName(nameEdit.getText().toString());
 		// Only digits are sent, e.g. "138 1234 5678" becomes "13812345678".
 		record.setPhone(phoneEdit.getText().toString().replaceAll("\\D+", ""));
-		StudentRecord studentRecord = new StudentRecord();
-		// Always attaches a fresh StudentRecord, replacing any the record already had.
+		Student studentRecord = new Student();
+		// Always attaches a fresh Student, replacing any the record already had.
 		record.setStudent(studentRecord);
 		//coach
 		String coach = coachTag.getText().toString();
 		// The placeholder text means no coach was picked. The first coach with the same name wins,
 		// and with no match the record keeps its previous coach.
-		if (StringUtils2.isNotEmpty(coach) && !"选择推荐教练".equals(coach)) {
-			List<Coach> coachList = schoolApplication.getSessionList();
+		if (StringUtil.isNotEmpty(coach) && !"选择推荐教练".equals(coach)) {
+			List<Human> coachList = schoolApplication.getSessionList();
 			if (coachList.size() != 0) {
-				for (Coach item : coachList) {
+				for (Human item : coachList) {
 					if (coach.equals(item.getName())) {
-						Coach realCoach = new Coach();
+						Human realCoach = new Human();
 						realCoach.setId(item.getId());
 						realCoach.setName(item.getName());
 						record.setCoach(realCoach);
@@ -215,12 +215,12 @@ public class CustomerAddActivity extends BaseActivity implements ThreadCallback 
 		}
 		String trainGround = gridTag.getText().toString();
 		// The placeholder text means no ground was picked, so the existing ground is left as is.
-		if (StringUtils2.isNotEmpty(trainGround) && !"选择训练场地".equals(trainGround)) {
-			record.setTrainGround(CodeLookup.lookupByName(trainGround));
+		if (StringUtil.isNotEmpty(trainGround) && !"选择训练场地".equals(trainGround)) {
+			record.setTrainGround(DictionaryUtil.getDictionary(trainGround));
 		}
 		record.setRemark(remarkEditText.getText().toString());
 		// The 65 passed here must match the case labels in both callbacks.
-		RequestSender.send(CustomerAddActivity.this, CustomerAddActivity.this, 65, true, record);
+		ThreadManger.exeTask(CustomerAddActivity.this, CustomerAddActivity.this, 65, true, record);
 	}
 
 	public void backBtn(View v) {
@@ -243,7 +243,7 @@ public class CustomerAddActivity extends BaseActivity implements ThreadCallback 
 	}
 
 	@Override
-	public void onCallbackFromThread(int what, final Map<String, String> params, final PageResult result) {
+	public void onCallbackFromThread(int what, final Map<String, String> params, final ResultData result) {
 		DeviceUtils.hideKeyboard(this);
 		switch (what) {
 		case 65:
@@ -270,7 +270,7 @@ public class CustomerAddActivity extends BaseActivity implements ThreadCallback 
 	}
 
 	@Override
-	public void onCallbackFromThreadWithFail(int what, final Map<String, String> params, final ErrorInfo errorInfo) {
+	public void onCallbackFromThreadWithFail(int what, final Map<String, String> params, final AppException errorInfo) {
 		switch (what) {
 		case 65:
 			isRunning = false;

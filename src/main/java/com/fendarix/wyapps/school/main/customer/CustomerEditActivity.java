@@ -21,22 +21,22 @@ import com.fendarix.wyapps.school.widget.CustomEditText;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityRecord;
-import unnamed.Coach;
-import unnamed.CodeLookup;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
+import com.dravofen.tm.crm.domain.Customer;
+import com.dravofen.tm.hr.domain.Human;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.tm.reg.domain.Student;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Edit form with the same fields as the add form. It checks only that name and phone are present,
  * not the phone format, and routes results through SaveResultHandler.
  */
-public class CustomerEditActivity extends BaseActivity implements ThreadCallback {
+public class CustomerEditActivity extends BaseActivity implements ThreadCallBack {
 
 	private CustomEditText nameEdit;
 	private CustomEditText phoneEdit;
@@ -45,7 +45,7 @@ public class CustomerEditActivity extends BaseActivity implements ThreadCallback
 	private TextView gridTag;
 	private Button addBtn;
 	private ProgressBar progress;
-	private ActivityRecord customer;
+	private Customer customer;
 	private SaveResultHandler myHandler;
 	private SchoolApplication schoolApplication;
 	private final String TAG = CustomerEditActivity.class.getSimpleName();
@@ -115,11 +115,11 @@ public class CustomerEditActivity extends BaseActivity implements ThreadCallback
 
 			@Override
 			public void onClick(View arg0) {
-				if (StringUtils2.isEmpty(nameEdit.getText())) {
+				if (StringUtil.isEmpty(nameEdit.getText())) {
 					Toast.makeText(CustomerEditActivity.this, "请输入新学员姓名", Toast.LENGTH_LONG).show();
 					return;
 				}
-				if (StringUtils2.isEmpty(phoneEdit.getText())) {
+				if (StringUtil.isEmpty(phoneEdit.getText())) {
 					Toast.makeText(CustomerEditActivity.this, "请输入新学员联系电话", Toast.LENGTH_LONG).show();
 					return;
 				}
@@ -143,11 +143,11 @@ public class CustomerEditActivity extends BaseActivity implements ThreadCallback
 			@Override
 			public void onClick(View arg0) {
 
-				if (StringUtils2.isEmpty(nameEdit.getText())) {
+				if (StringUtil.isEmpty(nameEdit.getText())) {
 					Toast.makeText(CustomerEditActivity.this, "请输入新学员姓名", Toast.LENGTH_LONG).show();
 					return;
 				}
-				if (StringUtils2.isEmpty(phoneEdit.getText())) {
+				if (StringUtil.isEmpty(phoneEdit.getText())) {
 					Toast.makeText(CustomerEditActivity.this, "请输入新学员联系电话", Toast.LENGTH_LONG).show();
 					return;
 				}
@@ -167,7 +167,7 @@ public class CustomerEditActivity extends BaseActivity implements ThreadCallback
 	}
 
 	private void saveCustomerData() {
-		ActivityRecord record = new ActivityRecord();
+		Customer record = new Customer();
 		if (customer != null) {
 			// The shared current record is edited in place, so its fields change before the server
 			// answers.
@@ -176,19 +176,19 @@ public class CustomerEditActivity extends BaseActivity implements ThreadCallback
 		record.setName(nameEdit.getText().toString());
 		// Only digits are sent, e.g. "138-1234-5678" becomes "13812345678".
 		record.setPhone(phoneEdit.getText().toString().replaceAll("\\D+", ""));
-		StudentRecord studentRecord = new StudentRecord();
-		// Always attaches a fresh StudentRecord, replacing any the record already had.
+		Student studentRecord = new Student();
+		// Always attaches a fresh Student, replacing any the record already had.
 		record.setStudent(studentRecord);
 
 		String coach = coachTag.getText().toString();
 		// The placeholder means no coach was picked. Matching is by exact name against the session
 		// coach list, and the first match wins.
-		if (StringUtils2.isNotEmpty(coach) && !"选择推荐教练".equals(coach)) {
-			List<Coach> coachList = schoolApplication.getSessionList();
+		if (StringUtil.isNotEmpty(coach) && !"选择推荐教练".equals(coach)) {
+			List<Human> coachList = schoolApplication.getSessionList();
 			if (coachList.size() != 0) {
-				for (Coach item : coachList) {
+				for (Human item : coachList) {
 					if (coach.equals(item.getName())) {
-						Coach realCoach = new Coach();
+						Human realCoach = new Human();
 						realCoach.setId(item.getId());
 						realCoach.setName(item.getName());
 						record.setCoach(realCoach);
@@ -199,11 +199,11 @@ public class CustomerEditActivity extends BaseActivity implements ThreadCallback
 		}
 		String trainGround = gridTag.getText().toString();
 		// The placeholder means no ground was picked, so the existing ground is left as is.
-		if (StringUtils2.isNotEmpty(trainGround) && !"选择训练场地".equals(trainGround)) {
-			record.setTrainGround(CodeLookup.lookupByName(trainGround));
+		if (StringUtil.isNotEmpty(trainGround) && !"选择训练场地".equals(trainGround)) {
+			record.setTrainGround(DictionaryUtil.getDictionary(trainGround));
 		}
 		record.setRemark(remarkEdit.getText().toString());
-		RequestSender.send(CustomerEditActivity.this, CustomerEditActivity.this, 65, true, record);
+		ThreadManger.exeTask(CustomerEditActivity.this, CustomerEditActivity.this, 65, true, record);
 	}
 
 	public void backBtn(View v) {
@@ -225,7 +225,7 @@ public class CustomerEditActivity extends BaseActivity implements ThreadCallback
 	}
 
 	@Override
-	public void onCallbackFromThread(int what, final Map<String, String> params, final PageResult result) {
+	public void onCallbackFromThread(int what, final Map<String, String> params, final ResultData result) {
 		switch (what) {
 		case 33:
 			// The coach list is cached in the application before the handler is told, so later
@@ -234,7 +234,7 @@ public class CustomerEditActivity extends BaseActivity implements ThreadCallback
 			Message coachMessage = myHandler.obtainMessage();
 			coachMessage.what = 33;
 			coachMessage.obj = result.getData();
-			coachMessage.arg1 = result.getCode();
+			coachMessage.arg1 = result.getArg1();
 			myHandler.sendMessage(coachMessage);
 			break;
 		case 65:
@@ -248,7 +248,7 @@ public class CustomerEditActivity extends BaseActivity implements ThreadCallback
 	}
 
 	@Override
-	public void onCallbackFromThreadWithFail(int what, final Map<String, String> params, final ErrorInfo errorInfo) {
+	public void onCallbackFromThreadWithFail(int what, final Map<String, String> params, final AppException errorInfo) {
 		switch (what) {
 		case 33:
 			errorInfo.makeToast(CustomerEditActivity.this);
@@ -291,7 +291,7 @@ public class CustomerEditActivity extends BaseActivity implements ThreadCallback
 					break;
 				}
 			} catch (Exception e) {
-				Logger.logError(TAG, e);
+				AppLog.error(TAG, e);
 			}
 
 		}

@@ -61,30 +61,29 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Pattern;
 
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DrivingDbHelper;
-import unnamed.HashUtil;
-import unnamed.ImageLoader;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.Receptionist;
-import unnamed.RequestSender;
-import unnamed.ServiceChecker;
-import unnamed.StringUtils2;
-import unnamed.TaskExecutor;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
-import unnamed.ToastUtils2;
-import unnamed.ActivityRecord;
-import unnamed.ErrorInfo;
+import com.dravofen.android.common.MD5Encrypt;
+import com.fendarix.wyapps.school.utils.AsyncImageLoader;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.android.base.ThreadManger;
+import com.fendarix.wyapps.school.utils.ServiceUtils;
+import com.dravofen.android.common.StringUtil;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.tm.crm.domain.Customer;
+import com.dravofen.android.base.AppException;
 
 /**
  * 客户报备查询列表
  *
  */
-public class CustomerListActivity extends BaseFragmentActivity implements XaListView.OnXListViewListener, ThreadCallback {
+public class CustomerListActivity extends BaseFragmentActivity implements XaListView.OnXListViewListener, ThreadCallBack {
 
     private static final int REQUESTCODE = 10;
 
@@ -104,8 +103,8 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
 
     private boolean isRefresh = false;// 加载更多和下拉刷新的判断条件
     private boolean isDeal;
-    private List<ActivityRecord> customerList = new ArrayList<ActivityRecord>();
-    private ActivityRecord customer;
+    private List<Customer> customerList = new ArrayList<Customer>();
+    private Customer customer;
 
     private String firstTimeBegin, firstTimeEnding;   // 起初登记日期
     private String customerStatus, agentFeeProcessMode, agentFeeSettle, baoMingTimeBegin, baoMingTimeEnding,
@@ -124,7 +123,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
 
     private int dataSize; // 总条数
 
-    private TaskExecutor baseThread = new TaskExecutor();// 同步通讯录使用的线程
+    private ThreadPools baseThread = new ThreadPools();// 同步通讯录使用的线程
     private boolean needSynchContacts;// 是否需要同步至手机通讯录
 
     private AlertDialog.Builder mBuilder; // 对话框
@@ -211,7 +210,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                             try {
                                 Toast.makeText(context, "设置-权限管理中打开通讯录权限才能使用这个功能!", Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
-                                Logger.error(TAG, e);
+                                AppLog.error(TAG, e);
                             }
                         }
                     })
@@ -367,25 +366,25 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
             if (position >= customerList.size()) {
 
             } else {
-                ActivityRecord record = customerList.get(position);
+                Customer record = customerList.get(position);
                 if (record == null) {
                     return rowView;
                 }
                 // The default photo is set first, so it stays whenever there is no photo URL or
                 // the load fails.
                 holder.photoImage.setImageResource(R.drawable.default_photo);
-                if (record.getStudent() != null && StringUtils2.isNotEmpty(record.getStudent().getPhoto())) {
-                    String url = AppContext.serverUrl + record.getStudent().getPhoto();
+                if (record.getStudent() != null && StringUtil.isNotEmpty(record.getStudent().getPhoto())) {
+                    String url = AppContext.baseUrl + record.getStudent().getPhoto();
                     // The view is tagged with the hash of its URL, and the callback looks the
                     // image up by that same hash. If the recycled row has since been rebound to
                     // another URL, the lookup finds nothing and the image is dropped.
-                    holder.photoImage.setTag(HashUtil.hash(url));
+                    holder.photoImage.setTag(MD5Encrypt.getMD5Str(url));
                     final View parentView = rowView;
-                    ImageLoader.loadImage(CustomerListActivity.this, holder.photoImage, url, new ImageLoader.ImageLoadCallback() {
+                    AsyncImageLoader.loadDrawable(CustomerListActivity.this, holder.photoImage, url, new AsyncImageLoader.ImageCallback() {
 
                         @Override
-                        public void onImageLoaded(Drawable img, String url) {
-                            ImageView ivPic = (ImageView) parentView.findViewWithTag(HashUtil.hash(url));
+                        public void onLoaded(Drawable img, String url) {
+                            ImageView ivPic = (ImageView) parentView.findViewWithTag(MD5Encrypt.getMD5Str(url));
                             if (ivPic != null && img != null) {
                                 ivPic.setImageDrawable(img);
                             }
@@ -451,7 +450,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                     holder.agentFeeText.setText(style);
                 }
 
-                if (StringUtils2.isNotEmpty(record.getOwner())) {
+                if (StringUtil.isNotEmpty(record.getOwner())) {
                     if (record.getOwner().length() > 4) {
                         holder.ownerText.setText("拥有者：" + record.getOwner().substring(0, 4));
 
@@ -464,13 +463,13 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                     holder.ownerText.setText("拥有者：");
                 }
 
-                if (StringUtils2.isNotEmpty(record.getRegDate())) {
+                if (StringUtil.isNotEmpty(record.getRegDate())) {
                     holder.regDateText.setText("报名：" + record.getRegDate());
                 } else {
                     holder.regDateText.setText("报名：");
                 }
 
-                if (StringUtils2.isNotEmpty(record.getRemark())) {
+                if (StringUtil.isNotEmpty(record.getRemark())) {
                     holder.remarkText.setText("备注：" + record.getRemark());
                 } else {
                     holder.remarkText.setText("备注：");
@@ -486,14 +485,14 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                     @Override
                     public void onClick(View v) {
 
-                        PhoneActions.dial(CustomerListActivity.this, phone);
+                        CallAndSMS.callPhone(CustomerListActivity.this, phone);
 
                     }
                 });
                 holder.messageButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PhoneActions.sendSms(CustomerListActivity.this, phone);
+                        CallAndSMS.callSmsService(CustomerListActivity.this, phone);
                     }
                 });
 
@@ -533,10 +532,10 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                             deletePosition = position;
                             // 关闭菜单
                             ((SwipeMenuLayout) rowView).closeMenu();
-                            ActivityRecord record = customerList.get(position);
+                            Customer record = customerList.get(position);
                             // Request 1041 is the delete. Its reply is handled in the 1041 case of
                             // onCallbackFromThread.
-                            RequestSender.send(CustomerListActivity.this, CustomerListActivity.this, 1041, true, record);
+                            ThreadManger.exeTask(CustomerListActivity.this, CustomerListActivity.this, 1041, true, record);
                         }
                     })
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -621,7 +620,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                         mResultList.disablePullLoad();
                         advancedSearch(customerList.size() + 1, "10");
                     } else {
-                        ToastUtils.show(CustomerListActivity.this, "请输入搜索条件", Toast.LENGTH_SHORT);
+                        ToastUtil.showToast(CustomerListActivity.this, "请输入搜索条件", Toast.LENGTH_SHORT);
                     }
                     return true;
                 }
@@ -659,7 +658,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                     mTotleTv.setText("总数:0");
                     advancedSearch(customerList.size() + 1, "10");
                 } else {
-                    ToastUtils.show(CustomerListActivity.this, "请输入搜索条件", Toast.LENGTH_SHORT);
+                    ToastUtil.showToast(CustomerListActivity.this, "请输入搜索条件", Toast.LENGTH_SHORT);
                 }
             }
         });
@@ -673,59 +672,59 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
 
         // A fresh query object is built on every search and kept in the customer field.
         // customerListMsg resends these exact criteria.
-        customer = new ActivityRecord();
+        customer = new Customer();
         // By default the search filters with setExpired(N). This changes to Unlimited only in deal
         // mode when a first-registration start date is given.
         customer.setExpired(YesNoType.N);
-        if (StringUtils2.isNotEmpty(customerName)) {
+        if (StringUtil.isNotEmpty(customerName)) {
             customer.setName(customerName);
         }
-        if (StringUtils2.isNotEmpty(customerPhone)) {
+        if (StringUtil.isNotEmpty(customerPhone)) {
             customer.setPhone(customerPhone);
         }
-        if (StringUtils2.isNotEmpty(idNumber)) {
+        if (StringUtil.isNotEmpty(idNumber)) {
             customer.setIdentificationNumber(idNumber);
         }
         // The first-registration date range applies only when the screen was opened with isDeal.
         if (isDeal) {
-            if (StringUtils2.isNotEmpty(firstTimeBegin)) {
+            if (StringUtil.isNotEmpty(firstTimeBegin)) {
                 customer.setCreateTime(firstTimeBegin);
                 customer.setExpired(YesNoType.Unlimited);
             }
-            if (StringUtils2.isNotEmpty(firstTimeEnding)) {
+            if (StringUtil.isNotEmpty(firstTimeEnding)) {
                 customer.setCreateTime2(firstTimeEnding);
             }
         }
 
-        if (StringUtils2.isNotEmpty(customerStatus)) {
+        if (StringUtil.isNotEmpty(customerStatus)) {
             customer.setStatus(CustomerStatus.getStatus(customerStatus));
         }
-        if (StringUtils2.isNotEmpty(agentFeeProcessMode)) {
-            customer.setAgentFeeProcessMode(new Receptionist());
+        if (StringUtil.isNotEmpty(agentFeeProcessMode)) {
+            customer.setAgentFeeProcessMode(new Dictionary());
             // The name must be one that CodeLookup.findByName resolves, because its result is
             // dereferenced right away.
-            customer.getAgentFeeProcessMode().setId(CodeLookup.findByName(agentFeeProcessMode).getId());
+            customer.getAgentFeeProcessMode().setId(DictionaryUtil.getDictionary(agentFeeProcessMode).getId());
         }
-        if (StringUtils2.isNotEmpty(agentFeeSettle)) {
+        if (StringUtil.isNotEmpty(agentFeeSettle)) {
             customer.setAgentFeeSettle(YesNoType.getTypeByDesc(agentFeeSettle));
         }
-        if (StringUtils2.isNotEmpty(baoMingTimeBegin)) {
+        if (StringUtil.isNotEmpty(baoMingTimeBegin)) {
             customer.setRegDate(baoMingTimeBegin);
         }
-        if (StringUtils2.isNotEmpty(baoMingTimeEnding)) {
+        if (StringUtil.isNotEmpty(baoMingTimeEnding)) {
             customer.setRegDate2(baoMingTimeEnding);
         }
-        if (StringUtils2.isNotEmpty(owner)) {
+        if (StringUtil.isNotEmpty(owner)) {
             customer.setOwner(owner);
         }
-        if (StringUtils2.isNotEmpty(customerOwner)) {
+        if (StringUtil.isNotEmpty(customerOwner)) {
             customer.setOwnerType(customerOwner);
         }
-        if (StringUtils2.isNotEmpty(trainGround)) {
-            customer.setTrainGround(new Receptionist());
-            customer.getTrainGround().setId(CodeLookup.findByName(trainGround).getId());
+        if (StringUtil.isNotEmpty(trainGround)) {
+            customer.setTrainGround(new Dictionary());
+            customer.getTrainGround().setId(DictionaryUtil.getDictionary(trainGround).getId());
         }
-        if (StringUtils2.isNotEmpty(kind)) {
+        if (StringUtil.isNotEmpty(kind)) {
             // Any kind other than "ZY" is sent as GK.
             if ("ZY".equals(kind)) {
                 customer.setTrainKind(TrainKind.ZY);
@@ -736,10 +735,10 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
         }
         // These are applied after baoMingTime, so when both are set, reg_date_from/reg_date_to
         // decide the registration date range.
-        if (StringUtils2.isNotEmpty(regDateFrom)) {
+        if (StringUtil.isNotEmpty(regDateFrom)) {
             customer.setRegDate(regDateFrom);
         }
-        if (StringUtils2.isNotEmpty(regDateTo)) {
+        if (StringUtil.isNotEmpty(regDateTo)) {
             customer.setRegDate2(regDateTo);
         }
         Map<String, String> parame = new HashMap<String, String>();
@@ -752,7 +751,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
         parame.put("pageSize", pageSize);
         // Request 67 is the list query. Its reply is handled in the matching case of
         // onCallbackFromThread.
-        RequestSender.sendWithParams(this, this, 67, false, customer, parame);
+        ThreadManger.exeTask(this, this, 67, false, customer, parame);
 
     }
 
@@ -762,9 +761,9 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
     public void customerListMsg() {
         // This reuses the criteria of the last advancedSearch. Before the first search, no request
         // is sent.
-        ActivityRecord customer = this.customer;
+        Customer customer = this.customer;
         if (customer != null) {
-            RequestSender.send(this, this, 70, false, customer);
+            ThreadManger.exeTask(this, this, 70, false, customer);
         }
     }
 
@@ -772,13 +771,13 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
         // Importing needs at least one loaded row. The search has to run first.
         if (customerList.size() == 0) {
 
-            ToastUtils2.show(this, "请搜索后再试。");
+            ToastUtil.showToast(this, "请搜索后再试。");
 
         } else {
             mBuilder = new AlertDialog.Builder(this);
             // The service is found by its class-name string, so this must match the service's
             // class name exactly.
-            if (ServiceChecker.isServiceRunning(CustomerListActivity.this, "com.fendarix.wyapps.school.service.ImportPhoneBookService")) {
+            if (ServiceUtils.isServiceRunning(CustomerListActivity.this, "com.fendarix.wyapps.school.service.ImportPhoneBookService")) {
                 mBuilder.setTitle("友情提示");
                 mBuilder.setMessage("当前同步服务正在运行");
                 mBuilder.setPositiveButton("确定",
@@ -805,7 +804,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                                 // confirmDialog is assigned from this builder before the dialog is
                                 // shown, so it is set by the time a button can be clicked.
                                 confirmDialog.dismiss();
-                                ToastUtils2.show(CustomerListActivity.this, "正在导入...");
+                                ToastUtil.showToast(CustomerListActivity.this, "正在导入...");
                                 // 同步到手机
                                 synchronContacts();
                             }
@@ -897,7 +896,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
 
             if (message.what == 0) {
                 needSynchContacts = false;
-                ToastUtils2.show(CustomerListActivity.this, "导入成功");
+                ToastUtil.showToast(CustomerListActivity.this, "导入成功");
             }
             return true;
         }
@@ -916,7 +915,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
             // Every loaded record is written, with an empty string as the third argument. Message
             // 0 is sent only after the loop finishes.
             DrivingDbHelper dbHelper = DrivingDbHelper.getInstance(SchoolApplication.getSharedContext());
-            for (ActivityRecord customer : customerList) {
+            for (Customer customer : customerList) {
                 dbHelper.addPhoneBook(CustomerListActivity.this, customer.getName(), customer.getPhone(), "");
             }
             toastHandler.sendEmptyMessage(0);
@@ -929,7 +928,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
         mResultList.stopRefresh();
         mResultList.stopLoadMore();
         isRunning = false;
-        mResultList.setRefreshTime(DateUtils.currentTimeString());
+        mResultList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
 
@@ -1083,10 +1082,10 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                 // The limit is checked against the server total, not the loaded rows. A search
                 // matching 150 people is refused even if only 10 are loaded.
                 if (dataSize > 100) {
-                    ToastUtils2.show(CustomerListActivity.this, "群发短信最多只能群发100人，请重新搜索后发送");
+                    ToastUtil.showToast(CustomerListActivity.this, "群发短信最多只能群发100人，请重新搜索后发送");
                 } else if (customerList.size() == 0) {
 
-                    ToastUtils2.show(CustomerListActivity.this, "请搜索后再试。");
+                    ToastUtil.showToast(CustomerListActivity.this, "请搜索后再试。");
 
                 } else {
                     checkMessagePermission(CustomerListActivity.this);
@@ -1123,9 +1122,9 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
      * 处理请求返回的结果
      */
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> parame, PageResult response) {
+    public void onCallbackFromThread(int requestCode, Map<String, String> parame, ResultData response) {
 
-        // The request codes here must match the ones given to RequestSender: 67 is the list page,
+        // The request codes here must match the ones given to ThreadManger: 67 is the list page,
         // 70 the group SMS numbers and 1041 the delete.
         switch (requestCode) {
             // 报备列表
@@ -1173,7 +1172,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                 if (isTalk) {
 
                     phoneList.clear();
-                    for (ActivityRecord recode : customerList) {
+                    for (Customer recode : customerList) {
                         phoneList.add(recode.getPhone());
                     }
 
@@ -1208,7 +1207,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                     customerList.remove(deletePosition);
                     myAdapt.notifyDataSetChanged();
                 } else {
-                    ToastUtils2.show(CustomerListActivity.this, result);
+                    ToastUtil.showToast(CustomerListActivity.this, result);
                 }
                 mProgress.setVisibility(View.GONE);
 
@@ -1218,7 +1217,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> parame, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> parame, AppException errorInfo) {
         // On failure, only the progress bar is hidden. The list and its flags are left as they
         // were.
         mProgress.setVisibility(View.GONE);

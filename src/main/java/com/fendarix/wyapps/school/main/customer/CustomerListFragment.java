@@ -40,30 +40,29 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActivityRecord;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.HashUtil;
-import unnamed.ImageLoader;
-import unnamed.LeaveRecord;
-import unnamed.Logger;
-import unnamed.NumberUtil;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.Receptionist;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
-import unnamed.ToastUtils2;
+import com.dravofen.tm.crm.domain.Customer;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.common.MD5Encrypt;
+import com.fendarix.wyapps.school.utils.AsyncImageLoader;
+import com.dravofen.tm.crm.domain.CustomerDayReport;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * One page of the customer list, filtered by status (index) and owner type (ownType), loaded ten
  * rows at a time with pull-to-refresh and load-more; rows can be copied, called, messaged, opened
  * or deleted.
  */
-public class CustomerListFragment extends Fragment implements XaListView.OnXListViewListener, ThreadCallback{
+public class CustomerListFragment extends Fragment implements XaListView.OnXListViewListener, ThreadCallBack{
 
 	private SchoolApplication schoolApplication;
 	private final String  TAG = CustomerListFragment.class.getName();
@@ -80,8 +79,8 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 	/** 是否执行中 */
 	private Boolean isRunning = false;
 	
-	private List<ActivityRecord>  customerList = new ArrayList<ActivityRecord>();
-	private  LeaveRecord  report;
+	private List<Customer>  customerList = new ArrayList<Customer>();
+	private  CustomerDayReport  report;
 	private int deletePosition;
 	private boolean isItem;
 	private TextView totalCounts;
@@ -124,7 +123,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 				}
 			  }
 		   }catch(Exception e){
-				Logger.error(TAG, e);	
+				AppLog.error(TAG, e);	
 				mProgress.setVisibility(View.GONE);
 		   }
 		}
@@ -139,7 +138,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 	 *            页面索引值，从0开始计算
 	 * @return
 	 */
-	public static CustomerListFragment newInstance(int pageIndex,int pageOwnType,LeaveRecord reports,boolean isItems) {
+	public static CustomerListFragment newInstance(int pageIndex,int pageOwnType,CustomerDayReport reports,boolean isItems) {
 		CustomerListFragment fragment = new CustomerListFragment();
 		Bundle args = new Bundle();
 		args.putInt("index",pageIndex);
@@ -152,7 +151,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 
 	
 	@Override
-	public void onCallbackFromThread(int what, Map<String, String> reqMap, PageResult pageResult) {
+	public void onCallbackFromThread(int what, Map<String, String> reqMap, ResultData pageResult) {
 		if (what == 67) {
 			Message msg = myHandler.obtainMessage();
 			msg.what = what;
@@ -160,7 +159,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 			msg.arg1 = pageResult.getTotal();
 			// Falls back to 1 when startRow is missing or unparsable, which the handler then
 			// treats as a first page.
-			msg.arg2 = NumberUtil.parseInt(reqMap.get("startRow"), 1);
+			msg.arg2 = GetterUtil.get(reqMap.get("startRow"), 1);
 			myHandler.sendMessage(msg);
 		} else if (what ==  1041) {
 			// The first element of the delete result is a status string; only a prefix of "OK"
@@ -173,7 +172,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 				customerList.remove(deletePosition);  
 				adapter.notifyDataSetChanged();
 			} else {
-				ToastUtils2.show(getActivity(), okStr);
+				ToastUtil.showToast(getActivity(), okStr);
 			} 
 			mProgress.setVisibility(View.GONE);
 		}
@@ -181,7 +180,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 
  
 	@Override
-	public void onCallbackFromThreadWithFail(int what, Map<String, String> map, ErrorInfo errorInfo) {
+	public void onCallbackFromThreadWithFail(int what, Map<String, String> map, AppException errorInfo) {
 		if (errorInfo != null) { 
 			errorInfo.makeToast(getActivity());
 		}
@@ -198,7 +197,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 			ClipboardManager cm=(ClipboardManager)getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
 			ClipData mClipData=ClipData.newPlainText("Label", text);
 			cm.setPrimaryClip(mClipData);
-			ToastUtils.show(getActivity(), "【" +text + "】已复制到剪切板");
+			ToastUtil.showToast(getActivity(), "【" +text + "】已复制到剪切板");
 		}
 	}
 	@Override
@@ -211,7 +210,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 		Bundle args = getArguments();
 		index = args.getInt("index");
 		ownType = args.getInt("ownType");
-		report = (LeaveRecord) args.getSerializable("report");
+		report = (CustomerDayReport) args.getSerializable("report");
 		isItem = args.getBoolean("isItem");
 		if (customerList.size() == 0) { 
 			loadCustomerData(startRow);
@@ -257,7 +256,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 
 	private void loadCustomerData(int sRow) {
 		
-		ActivityRecord  recordData = new ActivityRecord();
+		Customer  recordData = new Customer();
 		recordData.setExpired(YesNoType.N);
 		// Index 0 sets no status, so it lists customers of every status; only unexpired records
 		// are requested on all pages.
@@ -290,8 +289,8 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 		// by name; any other owner is filtered by name and type. The owner must have at least two
 		// characters, and report must be set whenever isItem is true.
 		if("校区".equals(report.getOwner().substring(report.getOwner().length()-2,report.getOwner().length()))){
-			recordData.setTrainGround(new Receptionist()); 
-			recordData.getTrainGround().setId(CodeLookup.getByName(report.getOwner()).getId());
+			recordData.setTrainGround(new Dictionary()); 
+			recordData.getTrainGround().setId(DictionaryUtil.getDictionary(report.getOwner()).getId());
 			}else{
 				recordData.setOwner(report.getOwner());
 				recordData.setOwnerType(report.getOwnerType());
@@ -325,7 +324,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 		setMap.put("pageSize", "10");
 		
 		// 发送消息请求
-		RequestSender.getCustomerList(getActivity(), this, 67, false, recordData, setMap);
+		ThreadManger.exeTask(getActivity(), this, 67, false, recordData, setMap);
 	}
 	
 	@Override
@@ -356,7 +355,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 	private void onLoad() {
 		listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateUtils.getCurrentTime());
+        listView.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 	/**
 	 * 刷新页面数据
@@ -486,30 +485,30 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 			
 			if (position >= customerList.size()) return convertView;
 			
-			ActivityRecord  itemData = customerList.get(position);
+			Customer  itemData = customerList.get(position);
 			if (itemData == null) return convertView;
 			
 			// Shows the default photo until a remote photo loads, or for good when there is none.
 			viewHolder.photoImage.setImageResource(R.drawable.default_photo);
-			if (itemData.getStudent()!=null&&StringUtils2.isNotEmpty(itemData.getStudent().getPhoto())) {
+			if (itemData.getStudent()!=null&&StringUtil.isNotEmpty(itemData.getStudent().getPhoto())) {
 				final View ui = convertView;
 				final String fullImgUrl = AppContext.baseUrl + itemData.getStudent().getPhoto();
 				// The row's ImageView is tagged with the URL hash. If the row is recycled for
 				// another customer before the image arrives, the tag changes, findViewWithTag
 				// returns null, and the late image is not applied.
-				viewHolder.photoImage.setTag(HashUtil.hash(fullImgUrl));
-				ImageLoader.ImageLoadCallback imageLoadCallback = new ImageLoader.ImageLoadCallback() {
+				viewHolder.photoImage.setTag(MD5Encrypt.getMD5Str(fullImgUrl));
+				AsyncImageLoader.ImageCallback imageLoadCallback = new AsyncImageLoader.ImageCallback() {
 					
 					@Override
-					public void onImageLoaded(Drawable drawable, String imgUrl) {  
-						ImageView imageView = (ImageView)ui.findViewWithTag(HashUtil.hash(imgUrl)); 
+					public void onLoaded(Drawable drawable, String imgUrl) {  
+						ImageView imageView = (ImageView)ui.findViewWithTag(MD5Encrypt.getMD5Str(imgUrl)); 
 						if (imageView != null && drawable != null) {  
 							imageView.setImageDrawable(drawable);
 						}
 					}
 				};
 				
-				ImageLoader.loadDrawable(getActivity(), viewHolder.photoImage, fullImgUrl, imageLoadCallback);
+				AsyncImageLoader.loadDrawable(getActivity(), viewHolder.photoImage, fullImgUrl, imageLoadCallback);
 			
 			}
 			
@@ -576,7 +575,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 				style.setSpan(new ForegroundColorSpan(Color.RED), 4, 7, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				viewHolder.settleText.setText(style);
 			}
-			if (StringUtils2.isNotEmpty(itemData.getOwner())) {
+			if (StringUtil.isNotEmpty(itemData.getOwner())) {
 				if (itemData.getOwner().length() > 4) {
 				     viewHolder.ownerText.setText("拥有者："+itemData.getOwner().substring(0, 4));
 				} else {
@@ -585,12 +584,12 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 			} else {
 				  viewHolder.ownerText.setText("拥有者：");
 			}
-			if (StringUtils2.isNotEmpty(itemData.getRegDate())) {
+			if (StringUtil.isNotEmpty(itemData.getRegDate())) {
 				  viewHolder.regDateText.setText("报名："+itemData.getRegDate());
 			} else {
 				  viewHolder.regDateText.setText("报名：");
 			}
-			if(StringUtils2.isNotEmpty(itemData.getRemark())){
+			if(StringUtil.isNotEmpty(itemData.getRemark())){
 				viewHolder.remarkText.setText("备注："+itemData.getRemark());
 			}else{
 				viewHolder.remarkText.setText("备注：");
@@ -600,14 +599,14 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 			viewHolder.callButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					PhoneActions.call(getActivity(), phone);
+					CallAndSMS.callPhone(getActivity(), phone);
 				}
 			});
 			
 			viewHolder.msgButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					PhoneActions.sendSms(getActivity(), phone);
+					CallAndSMS.callSmsService(getActivity(), phone);
 				}
 			});
 			
@@ -650,8 +649,8 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 			{
 				public void onClick(DialogInterface dialogInterface, int which) { 
 					((SwipeMenuLayout) view).closeMenu();
-					ActivityRecord r = customerList.get(deletePosition);
-					RequestSender.deleteCustomer(getActivity(), CustomerListFragment.this, 1041, true, r);
+					Customer r = customerList.get(deletePosition);
+					ThreadManger.exeTask(getActivity(), CustomerListFragment.this, 1041, true, r);
 				}
 			});
 			delBuilder.show();

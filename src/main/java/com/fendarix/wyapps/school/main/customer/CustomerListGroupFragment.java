@@ -22,7 +22,7 @@ import com.fendarix.wyapps.school.utils.SchoolApplication;
 
 import java.util.ArrayList;
 
-import unnamed.LeaveRecord;
+import com.dravofen.tm.crm.domain.CustomerDayReport;
 
 public class CustomerListGroupFragment extends BaseFragment {
 
@@ -112,8 +112,8 @@ public class CustomerListGroupFragment extends BaseFragment {
         // The list outlives the view, so when onCreateView runs again the same five pages are
         // reused instead of being added a second time.
         if(fragments.size()==0){
-            // All five pages get this one LeaveRecord instance.
-            LeaveRecord leaveRecord = new LeaveRecord();
+            // All five pages get this one CustomerDayReport instance.
+            CustomerDayReport leaveRecord = new CustomerDayReport();
             // Only the first page is kept in a field, because refreshData works on it.
             listFragment = CustomerListFragment.newInstance(groupIndex,1,leaveRecord,false);
             CustomerListFragment fragment2 = CustomerListFragment.newInstance(groupIndex,2,leaveRecord,false);

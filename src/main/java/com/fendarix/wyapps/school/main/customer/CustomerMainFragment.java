@@ -38,13 +38,13 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ArrayUtils;
-import unnamed.JsonParser;
-import unnamed.LoginPrefs;
-import unnamed.PrefsProvider;
-import unnamed.School;
-import unnamed.SchoolListProvider;
-import unnamed.StringUtils2;
-import unnamed.ToastUtils;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.common.SchoolInfoClass;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Customer home screen: three tab fragments share one container, the settings button opens
@@ -73,8 +73,8 @@ public class CustomerMainFragment extends BaseFragment{
     public String currentSchoolName;
 
 	public SharedPreferences historyPrefs;
-	public List<School> historySchools = new ArrayList<School>();
-    public List<School> otherSchools = new ArrayList<School>();;
+	public List<SchoolInfoClass> historySchools = new ArrayList<SchoolInfoClass>();
+    public List<SchoolInfoClass> otherSchools = new ArrayList<SchoolInfoClass>();;
     public Handler handler = new SchoolLoadHandler();
 
     public static CustomerMainFragment newInstance()
@@ -127,9 +127,9 @@ public class CustomerMainFragment extends BaseFragment{
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				// Picking the school already in use only shows a toast.
-				if(historySchools.get(arg2).getSchoolName().equals(AppContext.schoolName))//当前驾校
+				if(historySchools.get(arg2).getSchoolName().equals(AppContext.companyName))//当前驾校
 				{
-					ToastUtils.show(getActivity(), "已是当前驾校");
+					ToastUtil.showToast(getActivity(), "已是当前驾校");
 				}else {
 					// Switching school clears caches and opens the login screen for the chosen
 					// school with "logout" false. It then finishes this activity.
@@ -217,7 +217,7 @@ public class CustomerMainFragment extends BaseFragment{
 
 			}
 			// A school with a saved user name shows it on a second line under the school name.
-			if(StringUtils2.isNotBlank(historySchools.get(position).getUserName())){
+			if(StringUtil.isNotBlank(historySchools.get(position).getUserName())){
 				holder.schoolNameText.setText(historySchools.get(position).getSchoolName()+"\n"
 											 +historySchools.get(position).getUserName());
 			}else{
@@ -253,7 +253,7 @@ public class CustomerMainFragment extends BaseFragment{
 					// The first school with a matching code is taken, and the school now in use is
 					// left out by name. currentSchoolName must be non-null here; it is set in
 					// onCreateView, while this message is only queued from onCreate.
-					for (School school :  SchoolListProvider.getSchoolList(getActivity())) {
+					for (SchoolInfoClass school :  GetSchoolInfo.getSchoolInfoList(getActivity())) {
 						if (school != null && code.equals(school.getSchoolCode())
 								&& !currentSchoolName.equals(school.getSchoolName())) {
 							historySchools.add(school);
@@ -264,9 +264,9 @@ public class CustomerMainFragment extends BaseFragment{
 				// Login info is keyed by school code, and "[]" is the fallback when none is
 				// stored. A listed school without an entry gets an empty user name. If the map is
 				// null, names are left unchanged.
-				HashMap<String,LoginInfo> loginInfoMap=JsonParser.parseLoginInfoMap(LoginPrefs.getPrefs(getActivity()).getString("LOGIN_INFO", "[]"));
+				HashMap<String,LoginInfo> loginInfoMap=LoginInfoToMapJson.stringToMap(SharedPreferenceClass.getShare(getActivity()).getString("LOGIN_INFO", "[]"));
 				if(loginInfoMap!=null){
-					for(School school : historySchools ){
+					for(SchoolInfoClass school : historySchools ){
 						LoginInfo loginInfo=loginInfoMap.get(school.getSchoolCode());
 						if(loginInfo!=null){
 							school.setUserName(loginInfo.getUserName());
@@ -329,7 +329,7 @@ public class CustomerMainFragment extends BaseFragment{
         activity = getActivity();
         app = (SchoolApplication) activity.getApplication();
 
-        historyPrefs = PrefsProvider.getPrefs(getActivity());
+        historyPrefs = AppConfig.getSharedPreferences(getActivity());
         // The message is handled on a later pass of the looper, not inline.
         handler.sendEmptyMessage(0);
     }
@@ -364,7 +364,7 @@ public class CustomerMainFragment extends BaseFragment{
     public View onCreateView(LayoutInflater inflater, ViewGroup group,Bundle bundle)
     {
         rootView = inflater.inflate(R.layout.fragment_group_customer_list, null);
-        schoolPrefs = PrefsProvider.getPrefs(getActivity());
+        schoolPrefs = AppConfig.getSharedPreferences(getActivity());
         currentSchoolName = schoolPrefs.getString("SCHOOL_NAME", "");
 
 

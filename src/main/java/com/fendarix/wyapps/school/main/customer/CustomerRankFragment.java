@@ -25,18 +25,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.LeaveRecord;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.tm.crm.domain.CustomerDayReport;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * One page of the admission ranking. It loads rows for a date range and owner type, then shows a
  * total row followed by ranked owners.
  */
-public class CustomerRankFragment extends Fragment implements ThreadCallback,XaListView.OnXListViewListener{
+public class CustomerRankFragment extends Fragment implements ThreadCallBack,XaListView.OnXListViewListener{
 
 	/**
 	 * 日志标签
@@ -54,7 +54,7 @@ public class CustomerRankFragment extends Fragment implements ThreadCallback,XaL
 	/**
 	 * 招生日报列表
 	 */
-	public List<LeaveRecord> customerDayReportList = new ArrayList<LeaveRecord>();
+	public List<CustomerDayReport> customerDayReportList = new ArrayList<CustomerDayReport>();
 	
 	private String mbegin;
 	private String mending;
@@ -89,7 +89,7 @@ public class CustomerRankFragment extends Fragment implements ThreadCallback,XaL
     {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(DateUtils.currentTime());
+		listView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 	
     /***
@@ -98,7 +98,7 @@ public class CustomerRankFragment extends Fragment implements ThreadCallback,XaL
     public void loadAdmissionData(String begin, String end, String sort) {
         // Old rows are dropped before the request is sent.
         customerDayReportList.clear();
-        LeaveRecord report = new LeaveRecord();
+        CustomerDayReport report = new CustomerDayReport();
         // Maps ownType 1 to 5 to the owner filter sent with the request. Type 1 sends two types
         // through setOwnerTypes, and any other value leaves the filter unset.
         if(1 == ownType){
@@ -127,7 +127,7 @@ public class CustomerRankFragment extends Fragment implements ThreadCallback,XaL
         report.setSort(sort);
         Map<String, String> params = new HashMap<String, String>(16);
         // 1075 must match the case in onCallbackFromThread.
-        RequestSender.send(getActivity(), this,
+        ThreadManger.exeTask(getActivity(), this,
                 1075, false, report, params);
     }
     
@@ -135,7 +135,7 @@ public class CustomerRankFragment extends Fragment implements ThreadCallback,XaL
 	 * 请求成功处理
 	 */
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> params, PageResult result)
+    public void onCallbackFromThread(int requestCode, Map<String, String> params, ResultData result)
     {
         switch (requestCode)
         {
@@ -170,7 +170,7 @@ public class CustomerRankFragment extends Fragment implements ThreadCallback,XaL
 	 *            错误信息
 	 */
 	@Override
-    public void onCallbackFromThreadWithFail(int requestCode,Map<String, String> params, ErrorInfo error)
+    public void onCallbackFromThreadWithFail(int requestCode,Map<String, String> params, AppException error)
     {
         // Hides the progress bar; a null error shows no message.
         mProgress.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public class CustomerRankFragment extends Fragment implements ThreadCallback,XaL
 			public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 				// List position p maps to entry p-1 of customerDayReportList, so position 0 is not
 				// a data row.
-				LeaveRecord lr = customerDayReportList.get(position - 1);
+				CustomerDayReport lr = customerDayReportList.get(position - 1);
 				//跳转到报表
 				Intent intent = new Intent(getActivity(), CustomerReportActivity.class);
 				intent.putExtra("report", lr);
@@ -271,10 +271,10 @@ public class CustomerRankFragment extends Fragment implements ThreadCallback,XaL
 
 		public Context context;
 		public RankViewHolder currentHolder = null;
-		public List<LeaveRecord> reportList = new ArrayList<LeaveRecord>();
+		public List<CustomerDayReport> reportList = new ArrayList<CustomerDayReport>();
 		public CustomerRankFragment fragment;
 
-		public RankAdapter(Context context, List<LeaveRecord> reportList,
+		public RankAdapter(Context context, List<CustomerDayReport> reportList,
 				CustomerRankFragment fragment) {
 			this.context = context;
 			// The fragment's own list is kept, so clearing or filling it there changes what this
@@ -286,7 +286,7 @@ public class CustomerRankFragment extends Fragment implements ThreadCallback,XaL
 
 		public int getCount() {
 			if (reportList == null) {
-				reportList = new ArrayList<LeaveRecord>();
+				reportList = new ArrayList<CustomerDayReport>();
 			}
 			return reportList.size();
 		}
@@ -336,7 +336,7 @@ public class CustomerRankFragment extends Fragment implements ThreadCallback,XaL
 			}
 			if (position < reportList.size()) {
 
-                LeaveRecord lr = reportList.get(position);
+                CustomerDayReport lr = reportList.get(position);
 
                 //合计显示特殊处理
                 if (position == 0)

@@ -20,8 +20,8 @@ import java.util.Calendar;
 import java.util.Date;
 
 import unnamed.DateRangeChecker;
-import unnamed.DateUtils;
-import unnamed.ToastUtils;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.common.ToastUtil;
 
 public class CustomerRankSearchActivity extends BaseActivity {
 
@@ -112,9 +112,9 @@ public class CustomerRankSearchActivity extends BaseActivity {
     public Dialog onCreateDateDialog(int id, String text) {
         // Empty or unparseable text falls back to DateUtils.getCalendar(), so the picker always
         // opens on a valid date.
-        Calendar calendar = DateUtils.parseCalendar(text);
+        Calendar calendar = DateUtil.parseCalendarDayFormat(text);
         if (calendar == null) {
-            calendar = DateUtils.getCalendar();
+            calendar = DateUtil.getCalendar();
         }
         
         // These fields are the only record of the picked date. They are seeded here, then updated
@@ -161,8 +161,8 @@ public class CustomerRankSearchActivity extends BaseActivity {
                 text = "";
             } else {
                 // The arguments go month, day, year. selectedMonth is still zero-based here.
-                Date selectedDate = DateUtils.toDate(selectedMonth, selectedDay , selectedYear);
-                text = DateUtils.formatDate(selectedDate);
+                Date selectedDate = DateUtil.getDate(selectedMonth, selectedDay , selectedYear);
+                text = DateUtil.getDateDayFormat(selectedDate);
             }
             // Modes other than 1 and 2 change no field.
             switch (mode) {
@@ -202,11 +202,11 @@ public class CustomerRankSearchActivity extends BaseActivity {
         // The checks run in order: both dates present, begin not after end, then the same year.
         // The first failure shows a message and keeps the screen open.
         if(beginTimeView.getText().length()==0) {
-            ToastUtils.show(this, "请选择开始时间");
+            ToastUtil.showToast(this, "请选择开始时间");
             return;
         }
         if(endTimeView.getText().length()==0) {
-            ToastUtils.show(this, "请选择结束时间");
+            ToastUtil.showToast(this, "请选择结束时间");
             return;
         }
         String str1=beginTimeView.getText().toString();

@@ -19,7 +19,7 @@ import com.fendarix.wyapps.school.adapter.MyFragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.LeaveRecord;
+import com.dravofen.tm.crm.domain.CustomerDayReport;
 
 /**
  * 客户报备
@@ -110,7 +110,7 @@ public class CustomerReportActivity extends BaseFragmentActivity {
 		// The fragments are built only when the list is empty, so calling this again does not add
 		// duplicate pages.
 		if (fragments.size() == 0) {
-			LeaveRecord leaveRecord = (LeaveRecord) getIntent().getSerializableExtra("report");
+			CustomerDayReport leaveRecord = (CustomerDayReport) getIntent().getSerializableExtra("report");
 			// The first argument, 0 or 1, matches the page index and the tab index used by
 			// TabClickListener.
 			firstFragment = CustomerListFragment.newInstance(0,0,leaveRecord,true);

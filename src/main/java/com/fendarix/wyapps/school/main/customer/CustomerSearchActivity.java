@@ -21,10 +21,10 @@ import com.fendarix.wyapps.school.utils.SelectorActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.CodeLookup;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
 import unnamed.DateRangeChecker;
-import unnamed.DateUtils;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.common.StringUtil;
 
 /**
  * Search form for customers. It runs no query itself; it hands the chosen filters back to the
@@ -126,17 +126,17 @@ public class CustomerSearchActivity extends BaseActivity {
         // isDeal decides where the incoming range goes: into the sign-up (baoming) dates, or into
         // the first-time dates. An empty or missing extra leaves the field blank.
         if(isDeal){
-            if (StringUtils2.isNotEmpty(firstTimeBegin)) {
+            if (StringUtil.isNotEmpty(firstTimeBegin)) {
                 baomingTimeText.setText(firstTimeBegin);
             }
-            if (StringUtils2.isNotEmpty(firstTimeEnding)) {
+            if (StringUtil.isNotEmpty(firstTimeEnding)) {
                 baomingTimeEndingText.setText(firstTimeEnding);
             }
         }else{
-            if (StringUtils2.isNotEmpty(firstTimeBegin)) {
+            if (StringUtil.isNotEmpty(firstTimeBegin)) {
                 firstTimeText.setText(firstTimeBegin);
             }
-            if (StringUtils2.isNotEmpty(firstTimeEnding)) {
+            if (StringUtil.isNotEmpty(firstTimeEnding)) {
                 firstTimeEndingText.setText(firstTimeEnding);
             }
         }
@@ -202,9 +202,9 @@ public class CustomerSearchActivity extends BaseActivity {
 				ArrayList<String> currentList = new ArrayList<String>();
 				currentList.add("");
 				// The values of all three code groups are joined into one list, in this order.
-				currentList.addAll(CodeLookup.getValues("agentFeeProcessMode"));
-				currentList.addAll(CodeLookup.getValues("agentFeeProcessMode1"));
-				currentList.addAll(CodeLookup.getValues("agentFeeProcessMode2"));
+				currentList.addAll(DictionaryUtil.getDictNameList("agentFeeProcessMode"));
+				currentList.addAll(DictionaryUtil.getDictNameList("agentFeeProcessMode1"));
+				currentList.addAll(DictionaryUtil.getDictNameList("agentFeeProcessMode2"));
 				Intent i = new Intent(CustomerSearchActivity.this, SelectorActivity.class);
 				i.putExtra("title", "代理费结算方式");
 				i.putExtra("selectList", currentList);
@@ -229,7 +229,7 @@ public class CustomerSearchActivity extends BaseActivity {
 			public void onClick(View v) {
 				ArrayList<String> currentList = new ArrayList<String>();
 				currentList.add("");
-				currentList.addAll(CodeLookup.getValues("coachingGrid"));
+				currentList.addAll(DictionaryUtil.getDictNameList("coachingGrid"));
 				Intent i = new Intent(CustomerSearchActivity.this, SelectorActivity.class);
 				i.putExtra("title", "训练场地");
 				i.putExtra("selectList", currentList);
@@ -363,7 +363,7 @@ public class CustomerSearchActivity extends BaseActivity {
              }else{ 
                  // Uses the date from the last dateChangedListener call, or the date seeded in
                  // onCreateDateDialog if the picker was never moved.
-                 time = DateUtils.formatDate(DateUtils.toDate(getMonth(CustomerSearchActivity.this), getDay(CustomerSearchActivity.this),getYear(CustomerSearchActivity.this))); 
+                 time = DateUtil.getDateDayFormat(DateUtil.getDate(getMonth(CustomerSearchActivity.this), getDay(CustomerSearchActivity.this),getYear(CustomerSearchActivity.this))); 
              }
              switch(requestCode){
                  case 1:getFirstTimeText(CustomerSearchActivity.this).setText(time);
@@ -382,10 +382,10 @@ public class CustomerSearchActivity extends BaseActivity {
     public Dialog onCreateDateDialog(int requestCode,String currentDate) {
         // If the field's text does not parse (parseCalendar returns null), the picker opens on
         // today's date.
-        Calendar calendar = DateUtils.parseCalendar(currentDate);
+        Calendar calendar = DateUtil.parseCalendarDayFormat(currentDate);
         
         if(calendar==null){
-            calendar = DateUtils.currentCalendar();
+            calendar = DateUtil.getCalendar();
         }
         // Seeding the shared fields here is required. If the user presses "完成" without moving the
         // picker, the change listener never fires, and these values are what get written.

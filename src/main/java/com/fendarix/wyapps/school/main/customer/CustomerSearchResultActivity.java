@@ -32,7 +32,7 @@ import com.dravofen.tm.crm.domain.CustomerStatus;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.utils.AsyncImageLoader;
 import com.fendarix.wyapps.school.utils.DictionaryUtil;
-import com.fendarix.wyapps.school.utils.MyApplication;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.ScreenShotListenManager;
 import com.fendarix.wyapps.school.widget.MyLeaveWindow;
 import com.fendarix.wyapps.school.widget.XaListView;
@@ -54,7 +54,7 @@ public class CustomerSearchResultActivity extends BaseActivity implements XaList
     private ImageButton backBtn, searchBtn;
     private TextView totalCount;
 
-    private MyApplication myApp;
+    private SchoolApplication myApp;
 
     private XaListView listView;
     private BaseAdapter searchAdapter;
@@ -231,7 +231,7 @@ public class CustomerSearchResultActivity extends BaseActivity implements XaList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_show_search_customer);
 
-        myApp = (MyApplication) getApplication();
+        myApp = (SchoolApplication) getApplication();
 
         listView = (XaListView) findViewById(R.id.customer_show_search_listview);
         // Load-more starts off; onLoad adds or removes the footer once the total is known.

@@ -37,26 +37,26 @@ import java.util.Map;
 
 import unnamed.ConfirmCallback;
 import unnamed.ConfirmDialog;
-import unnamed.Arrangement;
-import unnamed.ErrorInfo;
+import com.dravofen.tm.exam.domain.ExamArrange;
+import com.dravofen.android.base.AppException;
 import unnamed.ExamRecord;
-import unnamed.ImageRequestBuilder;
+import com.bumptech.glide.Glide;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
 import unnamed.RefreshLayout;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils2;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Lists the students booked on one exam arrangement, loaded 20 rows per page, with adding through
  * ExamScoreSearchActivity and single or multi-select deletion.
  */
-public class ArrangeAddActivity extends BaseActivity implements View.OnClickListener, ThreadCallback {
+public class ArrangeAddActivity extends BaseActivity implements View.OnClickListener, ThreadCallBack {
     private final String TAG = ArrangeAddActivity.class.getSimpleName();
     private GridView gridView;
     private List<ExamRecord> selectId = new ArrayList<>();
@@ -71,7 +71,7 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
     private ImageView selectAllImageView, deleteImageView;
     private Intent mIntent;
     private String time, arrangeId, subject;
-    private Arrangement examArrange;
+    private ExamArrange examArrange;
     private Map<String, ExamRecord> recordMap;
     private int startRow = 0;
     private LinearLayout linearLayout;
@@ -113,7 +113,7 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
         // is opened.
         time = mIntent.getStringExtra("time");
         arrangeId = mIntent.getStringExtra("ExamArrangeId");
-        examArrange = (Arrangement) mIntent.getSerializableExtra("examarrange");
+        examArrange = (ExamArrange) mIntent.getSerializableExtra("examarrange");
         subject = mIntent.getStringExtra("subject");
         mAuditTopText = (TextView) findViewById(R.id.exam_audit_toptext);
         mAuditTopText.setText(time);
@@ -159,7 +159,7 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
 
     public void loadData(String arrangeId) {
         ExamRecord arrangePojo = new ExamRecord();
-        arrangePojo.setArrange(new Arrangement());
+        arrangePojo.setArrange(new ExamArrange());
         arrangePojo.getArrange().setId(arrangeId);
         Map<String, String> mParams = new HashMap<>(3);
         mParams.put("id", arrangeId);
@@ -169,14 +169,14 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
         mParams.put("pageSize", "20");//一次请求返回的记录条数
         startRow += 20;
 
-        RequestSender.send(ArrangeAddActivity.this, this, 99, false, arrangePojo, mParams);
+        ThreadManger.exeTask(ArrangeAddActivity.this, this, 99, false, arrangePojo, mParams);
     }
 
     /*
     获取数据集合
      */
     @Override
-    public void onCallbackFromThread(int requestType, Map<String, String> params, PageResult result) {
+    public void onCallbackFromThread(int requestType, Map<String, String> params, ResultData result) {
 
         // Page loads and deletes share request type 99. Only delete requests carry an "action"
         // parameter, so a null action means a page of records.
@@ -264,7 +264,7 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onCallbackFromThreadWithFail(int requestType, Map<String, String> params,
-            ErrorInfo errorInfo) {
+            AppException errorInfo) {
         // Clearing the refresh flag on failure keeps a later load-more page from wiping the list
         // as if it were a refresh.
         mProgress.setVisibility(View.GONE);
@@ -382,7 +382,7 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
     private void deleteStudent() {
         // With nothing selected, the user is told so and no request is sent.
         if (selectId.size() == 0) {
-            ToastUtils2.show(this, "请选择需要删除的学员");
+            ToastUtil.showToast(this, "请选择需要删除的学员");
         } else {
             btCancel.setVisibility(View.GONE);
             btSelector.setVisibility(View.VISIBLE);
@@ -391,7 +391,7 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
             mParams.put("action", "delete");
             // Sent with request type 99 and action "delete", so the reply takes the delete branch
             // of onCallbackFromThread.
-            RequestSender.send(this, this, 99, false, selectId, mParams);
+            ThreadManger.exeTask(this, this, 99, false, selectId, mParams);
         }
     }
 
@@ -539,11 +539,11 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
             if (position < eaiList.size()) {
                 // 当对宫格点击的位置小于所获得的数据的总数
                 if (items.get(position) != null && items.get(position).getStudent() != null) {
-                    if (StringUtils2.hasText(items.get(position).getStudent().getPhoto())) {
+                    if (StringUtil.isNotBlank(items.get(position).getStudent().getPhoto())) {
                         String photo = AppContext.baseUrl
                                 + eaiList.get(position).getStudent().getPhoto();
-                        ((ImageRequestBuilder) com.bumptech.glide.a.t(ArrangeAddActivity.this).s(photo)
-                                .h(R.drawable.default_photo1)).s0(holder.imageView);
+                        Glide.with(ArrangeAddActivity.this).load(photo)
+                                .error(R.drawable.default_photo1).into(holder.imageView);
                     } else {
                         // 默认图片
                         holder.imageView.setImageResource(R.drawable.default_photo1);
@@ -693,7 +693,7 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
                 // The record is looked up by position when the item is tapped, not when the menu
                 // opens.
                 StudentRecord student = eaiList.get(position).getStudent();
-                PhoneActions.call(ArrangeAddActivity.this, student.getPhone());
+                CallAndSMS.callPhone(ArrangeAddActivity.this, student.getPhone());
                 window.dismiss();
             }
         });

@@ -30,35 +30,35 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Arrangement;
-import unnamed.CodeLookup;
+import com.dravofen.tm.exam.domain.ExamArrange;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
 import unnamed.ConfigCache;
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
-import unnamed.Logger;
-import unnamed.NumberUtil;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtil;
-import unnamed.ThreadCallback;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.AppException;
 
 /**
  * One subject's page of exam arrangements, filtered by the time range and school passed in, loaded
  * 15 rows at a time with pull-to-refresh and load-more.
  */
-public class ArrangeExamFragment extends BaseFragment implements ThreadCallback, XaListView.OnXListViewListener {
+public class ArrangeExamFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener {
 
 	private String tag = ArrangeExamFragment.class.getSimpleName();
 	private String index;
 	private View view;
 	private TextView totalCounts;
-	private List<Arrangement> eaList;
+	private List<ExamArrange> eaList;
 
 	private FragmentActivity activity;
 	private ExamArrangeAdapter adapter;
 	private ProgressBar mProgressBar;
-	private Map<String, List<Arrangement>> examArrange = new HashMap<String, List<Arrangement>>();
+	private Map<String, List<ExamArrange>> examArrange = new HashMap<String, List<ExamArrange>>();
 	private ArrayList<String> stringList;
 	private boolean isRunning;
 	private String timeBegin;
@@ -176,7 +176,7 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallback,
 						ArrangeExamFragment.getEaList(fragment).clear();
 						ArrangeExamFragment.getTotalCounts(fragment).setVisibility(View.GONE);
 					}
-					ArrangeExamFragment.getEaList(fragment).addAll((List<Arrangement>) msg.obj);
+					ArrangeExamFragment.getEaList(fragment).addAll((List<ExamArrange>) msg.obj);
 					// The same list object is cached under tag plus index, so initView reuses it
 					// if the view is rebuilt while this instance survives.
 					ArrangeExamFragment.getExamArrange(fragment).put(
@@ -199,7 +199,7 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallback,
 					ArrangeExamFragment.getProgressBar(fragment).setVisibility(View.GONE);
 				}
 			} catch (Exception e) {
-				Logger.logError(ArrangeExamFragment.getTag(fragment), e);
+				AppLog.error(ArrangeExamFragment.getTag(fragment), e);
 		    }
 		}
 	}
@@ -208,7 +208,7 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallback,
 	 * 服务器数据
 	 */
 	private void loadArrangeData(String index, int startRow) {
-		Arrangement arrangement = new Arrangement();
+		ExamArrange arrangement = new ExamArrange();
 		arrangement.setSubject(SubjectType.getSubject(index));
 		if (StringUtil.isNotEmpty(timeBegin)) {
 			arrangement.setTime(timeBegin);
@@ -217,7 +217,7 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallback,
 			arrangement.setTime2(timeEnding);
 		}
 		if (StringUtil.isNotEmpty(examSchool)) {
-			arrangement.setSchool(CodeLookup.lookupCode(examSchool));
+			arrangement.setSchool(DictionaryUtil.getDictionary(examSchool));
 		}
 		Map<String, String> params = new HashMap<String, String>(16);
 		// startRow is 1-based and values of zero or below become 1. With 15 rows per page, the
@@ -229,20 +229,20 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallback,
 		params.put("startRow", start + "");
 		params.put("pageSize", 15 + "");
 		// Action id 98 must match the checks in onCallbackFromThread and in the handler.
-		RequestSender.sendRequest(getActivity(), this,
+		ThreadManger.exeTask(getActivity(), this,
 				98, false, arrangement, params);
 	}
 
 	/**
 	 * Rows are bound straight from the fragment's list. getItem returns the position, not the
-	 * Arrangement.
+	 * ExamArrange.
 	 */
 	public class ExamArrangeAdapter extends BaseAdapter {
 		public ViewHolder holder;
 		public Context context;
-		public List<Arrangement> cea;
+		public List<ExamArrange> cea;
 
-		public ExamArrangeAdapter(Context context, List<Arrangement> cea) {
+		public ExamArrangeAdapter(Context context, List<ExamArrange> cea) {
 			this.context = context;
 			this.cea = cea;
 		}
@@ -363,7 +363,7 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallback,
 	private void onLoad() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(DateUtils.getCurrentTime()); // 设置刷新时间
+		listView.setRefreshTime(DateUtil.getDateSecondFormat()); // 设置刷新时间
 	}
 
 	public void initView() {
@@ -377,7 +377,7 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallback,
 		totalCounts = (TextView) view.findViewById(R.id.tv_totle_counts);
 		totalCounts.setVisibility(View.GONE);
 		if (examArrange.get(tag + index) == null) {
-			eaList = new ArrayList<Arrangement>();
+			eaList = new ArrayList<ExamArrange>();
 		} else {
 			eaList = examArrange.get(tag + index);
 			totalCounts.setVisibility(View.GONE);
@@ -405,7 +405,7 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallback,
 					return;
 				}
 
-				Arrangement cEarrangement = eaList.get(position - 1);
+				ExamArrange cEarrangement = eaList.get(position - 1);
 
 				Intent intent = new Intent(activity, ArrangeItemActivity.class);
 				intent.putExtra("ExamArrangeId", cEarrangement.getId());
@@ -508,7 +508,7 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallback,
 	}
 
 	@Override
-	public void onCallbackFromThread(int actionId, Map<String, String> params, PageResult pageResult) {
+	public void onCallbackFromThread(int actionId, Map<String, String> params, ResultData pageResult) {
 		if (actionId == 98) {
 			Message msg = myHandler.obtainMessage();
 			msg.what = actionId;
@@ -516,14 +516,14 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallback,
 			msg.arg1 = pageResult.getTotal();
 			// startRow goes back to the handler as arg2. An unparsable value defaults to 1, which
 			// the handler treats as a refresh.
-			msg.arg2 = NumberUtil.parseIntOrDefault(params.get("startRow"), 1);
+			msg.arg2 = GetterUtil.get(params.get("startRow"), 1);
 			myHandler.sendMessage(msg);
 		}
 
 	}
 
 	@Override
-	public void onCallbackFromThreadWithFail(int actionId, Map<String, String> params, ErrorInfo errorInfo) {
+	public void onCallbackFromThreadWithFail(int actionId, Map<String, String> params, AppException errorInfo) {
 		mProgressBar.setVisibility(View.GONE); // 隐藏
 	}
 

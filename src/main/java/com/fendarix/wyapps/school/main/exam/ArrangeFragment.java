@@ -31,22 +31,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Logger;
-import unnamed.Arrangement;
-import unnamed.StringUtils2;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.tm.exam.domain.ExamArrange;
+import com.dravofen.android.common.StringUtil;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
 import unnamed.ConfigCache;
-import unnamed.NumberUtil;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
-public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaListView.OnXListViewListener {
+public class ArrangeFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener {
 
-    private List<Arrangement> eaList;
+    private List<ExamArrange> eaList;
     private ArrangeAdapter adapter;
     private XaListView listView;
     private ProgressBar mProgressBar;
@@ -56,7 +56,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
      */
     private String tag = ArrangeFragment.class.getSimpleName();
     // 缓存考试预约的课程，每一个index对应一个课程
-    private Map<String, List<Arrangement>> examArrange = new HashMap<String, List<Arrangement>>();
+    private Map<String, List<ExamArrange>> examArrange = new HashMap<String, List<ExamArrange>>();
     private boolean isRunning;
     private String index;
     private SchoolApplication schoolApplication;
@@ -199,7 +199,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
         // With a cached list the adapter shows the earlier rows at once and the progress bar
         // starts hidden.
         if (examArrange.get(tag + index) == null) {
-            eaList = new ArrayList<Arrangement>();
+            eaList = new ArrayList<ExamArrange>();
         } else {
             eaList = examArrange.get(tag + index);
             totalCounts.setVisibility(View.GONE);
@@ -224,7 +224,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
                         // Kept so onActivityResult and the replace branch of the handler know
                         // which row to refetch and overwrite.
                         positionNum = postion - 1;
-                        Arrangement ea = eaList.get(positionNum);
+                        ExamArrange ea = eaList.get(positionNum);
                         Intent intent = new Intent(getFragmentActivity(ArrangeFragment.this), ArrangeItemActivity.class);
                         intent.putExtra("ExamArrangeId", ea.getId());
                         intent.putExtra("examarrange", ea);
@@ -269,7 +269,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
             if (data.getBooleanExtra("reload", false)) {
                 mProgressBar.setVisibility(View.VISIBLE);
                 rePlaceData = true;
-                Arrangement et = new Arrangement();
+                ExamArrange et = new ExamArrange();
                 et.setId(eaList.get(positionNum).getId());
                 // Refetch only the clicked row: startRow 1, pageSize 1, filtered by its id alone.
                 // rePlaceData is set before sending so the handler writes the reply over
@@ -283,8 +283,8 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
      * 当在一个新的线程中完成某些业务处理完成的回调
      */
     @Override
-    public void onCallbackFromThread(int id, Map<String, String> params, PageResult data) {
-        // 98 is the request id passed to RequestSender.send in loadArrangeData. Other ids are
+    public void onCallbackFromThread(int id, Map<String, String> params, ResultData data) {
+        // 98 is the request id passed to ThreadManger.exeTask in loadArrangeData. Other ids are
         // ignored.
         if (id == 98) {
             Message message = myHandler.obtainMessage();
@@ -293,7 +293,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
             message.arg1 = data.getTotal();
             // startRow travels back with the reply. The handler treats 1 as a fresh first page
             // that clears the list, and any other value as a page to append.
-            message.arg2 = NumberUtil.parseIntOrDefault(params.get("startRow"), 1);
+            message.arg2 = GetterUtil.get(params.get("startRow"), 1);
             myHandler.sendMessage(message);
         }
     }
@@ -302,7 +302,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
      * 请求失败后的回调
      */
     @Override
-    public void onCallbackFromThreadWithFail(int id, Map<String, String> params, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int id, Map<String, String> params, AppException error) {
         isRunning = false;
         mProgressBar.setVisibility(View.GONE);
     }
@@ -320,7 +320,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
     private void onLoad() {
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateUtils.getCurrentTimeText());
+        listView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     @Override
@@ -371,7 +371,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
                                     getTotalCounts(fragment).setVisibility(View.GONE);
                                 }
 
-                                getEaList(fragment).addAll((List<Arrangement>) msg.obj);
+                                getEaList(fragment).addAll((List<ExamArrange>) msg.obj);
                                 // The same list object is stored in the application map under tag
                                 // + index. A later instance for the same subject picks it up in
                                 // initView and shows it before the network answers.
@@ -402,11 +402,11 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
                                 // Reset first, so the next reply is handled as a list page even if
                                 // this one is empty.
                                 setRePlaceData(fragment, false);
-                                List<Arrangement> arrange = new ArrayList<Arrangement>();
-                                arrange.addAll((List<Arrangement>) msg.obj);
+                                List<ExamArrange> arrange = new ArrayList<ExamArrange>();
+                                arrange.addAll((List<ExamArrange>) msg.obj);
                                 // An empty reply leaves the row unchanged.
                                 if (arrange.size() > 0) {
-                                    Arrangement temp = arrange.get(0);
+                                    ExamArrange temp = arrange.get(0);
                                     getEaList(fragment).set(getPositionNum(fragment), temp);
                                     getAdapter(fragment).notifyDataSetChanged();
                                     getProgressBar(fragment).setVisibility(View.GONE);
@@ -416,7 +416,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
                             getProgressBar(fragment).setVisibility(View.GONE);
                         }
                     } catch (Exception e) {
-                        Logger.error(getTag(fragment), e);
+                        AppLog.error(getTag(fragment), e);
                     }
                 }
             }
@@ -428,10 +428,10 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
      */
     public class ArrangeAdapter extends BaseAdapter {
         public Context context;
-        public List<Arrangement> items;
+        public List<ExamArrange> items;
         public ViewHolder holder;
 
-        public ArrangeAdapter(Context context, List<Arrangement> items) {
+        public ArrangeAdapter(Context context, List<ExamArrange> items) {
             this.context = context;
             this.items = items;
         }
@@ -596,7 +596,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
     /**
      * 执行异步操作的方法，加载考试安排数据
      */
-    private void loadArrangeData(String key, int startRow, int pageSize, Arrangement arrange) {
+    private void loadArrangeData(String key, int startRow, int pageSize, ExamArrange arrange) {
         HashMap<String, String> params = new HashMap<String, String>(16);
         if (startRow <= 0) {
             startRow = 1;
@@ -605,23 +605,23 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallback, XaL
         params.put("startRow", "" + startRow);
         params.put("pageSize", "" + pageSize);
 
-        RequestSender.send(getActivity(), this, 98, false, arrange, params);
+        ThreadManger.exeTask(getActivity(), this, 98, false, arrange, params);
     }
 
     private void loadArrangeData(String key, int startRow) {
 
-        Arrangement arrange = new Arrangement();
+        ExamArrange arrange = new ExamArrange();
         // The request filters by the subject derived from the key and adds the time range and
         // school only when they have text.
         arrange.setSubject(SubjectType.getSubject(key));
-        if (StringUtils2.hasText(timeBegin)) {
+        if (StringUtil.isNotBlank(timeBegin)) {
             arrange.setTime(timeBegin);
         }
-        if (StringUtils2.hasText(timeEnding)) {
+        if (StringUtil.isNotBlank(timeEnding)) {
             arrange.setTime2(timeEnding);
         }
-        if (StringUtils2.hasText(examSchool)) {
-            arrange.setSchool(CodeLookup.lookupSchool(examSchool));
+        if (StringUtil.isNotBlank(examSchool)) {
+            arrange.setSchool(DictionaryUtil.getDictionary(examSchool));
         }
         // List pages hold 15 rows.
         loadArrangeData(key, startRow, 15, arrange);

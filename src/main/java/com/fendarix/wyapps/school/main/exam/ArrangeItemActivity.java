@@ -73,36 +73,36 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Arrangement;
-import unnamed.Coach;
+import com.dravofen.tm.exam.domain.ExamArrange;
+import com.dravofen.tm.hr.domain.Human;
 import unnamed.ConfigCache;
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.AppException;
 import unnamed.ExamRecord;
-import unnamed.Logger;
-import unnamed.NameComparator;
-import unnamed.NumberUtil;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.ReportBase;
-import unnamed.RequestSender;
+import com.dravofen.android.base.AppLog;
+import unnamed.PinyinComparator;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.framework.domain.identity.Identity;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.SchoolApiClient;
-import unnamed.SignRecord;
-import unnamed.StringUtils2;
+import com.dravofen.tm.exam.domain.ExamMiss;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.StudentSummary;
-import unnamed.TaskExecutor;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils2;
+import com.dravofen.tm.reg.domain.Summary;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
-public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXListViewListener,ThreadCallback {
+public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXListViewListener,ThreadCallBack {
 	
 	private final String TAG = ArrangeItemActivity.class.getSimpleName();
 	private XaListView listView01 = null;
 	private Boolean isRunning = false;
 	private Boolean isLoadMiss = false;
-	private HashMap<String, List<SignRecord>> examMiss = new HashMap<String, List<SignRecord>>();
+	private HashMap<String, List<ExamMiss>> examMiss = new HashMap<String, List<ExamMiss>>();
 	private final String result = "examArrangeItemShowReserveResult";
 	private int index;
 	private int three = 3;
@@ -140,20 +140,20 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 			"考试结果：", "学号：", "姓名：", "学员状态：", "报名时间：", "报班编号：", "学校：", "考时教练：",
 			"预约状态：", "准考证：" };
 	private String coachPhone;
-	private Arrangement examarrange;
+	private ExamArrange examarrange;
 	/** 考试成绩列表 */
 	private List<ExamRecord> examScore;
 	private Handler myHandler;
 	private ExamScoreAdapter adapter;
 	
 	private String id;
-    private TaskExecutor baseThread = new TaskExecutor();
+    private ThreadPools baseThread = new ThreadPools();
 	
 	
 	/**
 	 * 教练列表
 	 */
-	private List<Coach> coachList = new ArrayList<Coach>();
+	private List<Human> coachList = new ArrayList<Human>();
 	
 	
 	/**
@@ -212,7 +212,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 		isAdd = bundle.getBoolean("isAdd");
 		examSite = bundle.getString("ExamSite");
 		
-		examarrange = (Arrangement) bundle.getSerializable("examarrange");
+		examarrange = (ExamArrange) bundle.getSerializable("examarrange");
 		coachId = intent.getStringExtra("coachId");
 		
 		myHandler = new ResultHandler(this);
@@ -274,7 +274,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 			} else {
 				// With a coach id the screen shows one coach's records. Statistics and management
 				// are hidden and the call button is shown.
-				if (StringUtils2.isNotEmpty(coachId)) {
+				if (StringUtil.isNotEmpty(coachId)) {
 					statisticsTextView.setVisibility(View.GONE);
 					mExamArrangeGuanli.setVisibility(View.GONE);
 					callPhoneImageView.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 				loadExamScoreData(1, id);
 			}
 		} else {
-			if (StringUtils2.isNotEmpty(coachId)) {
+			if (StringUtil.isNotEmpty(coachId)) {
 				statisticsTextView.setVisibility(View.GONE);
 				mExamArrangeGuanli.setVisibility(View.GONE);
 				callPhoneImageView.setVisibility(View.VISIBLE);
@@ -340,12 +340,12 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 		// 设置参数
 		ExamRecord search = new ExamRecord();
 		
-		if (StringUtils2.isNotEmpty(coachId)) {
-			Coach coach = new Coach();
+		if (StringUtil.isNotEmpty(coachId)) {
+			Human coach = new Human();
 			coach.setId(coachId);
 			search.setCoach(coach);
 		}
-		search.setArrange(new Arrangement());
+		search.setArrange(new ExamArrange());
 		search.getArrange().setId(examArrangeId);
 		
 		StudentRecord studentRecord = new StudentRecord();
@@ -365,7 +365,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 		
 		// Request code 99 routes the reply to the score branch of onCallbackFromThread and
 		// ResultHandler.
-		RequestSender.send(this, this, 99, false, search, parameters);
+		ThreadManger.exeTask(this, this, 99, false, search, parameters);
 	}
 
 	@Override
@@ -426,7 +426,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 	private void onLoad() {
 		listView01.stopRefresh();
 		listView01.stopLoadMore();
-		listView01.setRefreshTime(DateUtils.getCurrentTime());
+		listView01.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 
     /** 考试成绩适配器 */
@@ -547,7 +547,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 			    
 				if (record.getStudent().getSummary() != null
 						&& record.getCoach() != null) {
-					// Coach names longer than four characters are cut to the first four.
+					// Human names longer than four characters are cut to the first four.
 					if (record.getCoach().getName().length() > four) {
 						holder.coachText.setText(record.getCoach().getName()
 								.substring(0, 4));
@@ -565,7 +565,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 				// Only passed records show their exam number. A failed audit shows 失败 and anything
 				// else 预约中.
 				if (AuditResult.Pass == record.getAuditResult()) {
-					if (StringUtils2.isNotEmpty(record.getNumber())) {
+					if (StringUtil.isNotEmpty(record.getNumber())) {
 						holder.numberText.setText(record.getNumber());
 					}
 				} else if (AuditResult.NotPass == record.getAuditResult()) {
@@ -702,12 +702,12 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 					case 101:
 						// Groups sign records by student id. Several records for one student end
 						// up in one list.
-						for (SignRecord student : (List<SignRecord>) msg.obj) {
-							List<SignRecord> list = activity.examMiss.get(student.getStudent().getId());
+						for (ExamMiss student : (List<ExamMiss>) msg.obj) {
+							List<ExamMiss> list = activity.examMiss.get(student.getStudent().getId());
 							if (list != null) {
 								list.add(student);
 							} else {
-								list = new ArrayList<SignRecord>();
+								list = new ArrayList<ExamMiss>();
 								list.add(student);
 							}
 							activity.examMiss.put(student.getStudent().getId(), list);
@@ -722,7 +722,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 
 				}
 			} catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			}
 		}
 		
@@ -733,7 +733,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
     		
     		// A comma in the coach mobile means two numbers. The popup lets the user pick one.
     		if (!telephone.contains(",")) {
-    			PhoneActions.call(ArrangeItemActivity.this, activity.examScore.get(0).getCoach().getMobile());
+    			CallAndSMS.callPhone(ArrangeItemActivity.this, activity.examScore.get(0).getCoach().getMobile());
     		} else {
     			String phoneCoach1 = telephone.split(",")[0];
     			String phoneCoach2 = telephone.split(",")[1];
@@ -743,7 +743,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 	}
     
 	private void loadExamMissData(int startRow) {
-		SignRecord search = new SignRecord();
+		ExamMiss search = new ExamMiss();
 		search.setExamDate(examDate);
 		search.setSubject(SubjectType.getSubject(subject));
 
@@ -758,18 +758,18 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 		// requested.
 		parameters.put("pageSize", "2000");
 
-		RequestSender.send(this, this, 101, false, search, parameters);
+		ThreadManger.exeTask(this, this, 101, false, search, parameters);
 	}
 
 
 	@Override
 	public void onCallbackFromThread(int what, Map<String, String> requestParams, 
-			PageResult pageResult) {
+			ResultData pageResult) {
 		Bundle bundle = new Bundle();
 		bundle.putString("id", requestParams.get("id"));
 		switch (what) {
 		case 99:
-			boolean isLoadForPhone = NumberUtil.toBoolean(requestParams.get("isLoadForPhone"), false);
+			boolean isLoadForPhone = GetterUtil.get(requestParams.get("isLoadForPhone"), false);
 
 			if (isLoadForPhone) {
 				examScore.clear();
@@ -795,7 +795,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 						String telephone = examScore.get(0).getCoach().getMobile();
 						
 						if (!telephone.contains(",")) {
-		        			PhoneActions.call(ArrangeItemActivity.this, examScore.get(0).getCoach().getMobile());
+		        			CallAndSMS.callPhone(ArrangeItemActivity.this, examScore.get(0).getCoach().getMobile());
 		        		} else {
 		        			String phoneCoach1 = telephone.split(",")[0];
 		        			String phoneCoach2 = telephone.split(",")[1];
@@ -813,7 +813,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 				msg.what = what;
 				msg.obj = pageResult.getList();
 				msg.arg1 = pageResult.getTotal();
-				msg.arg2 = NumberUtil.toInt(requestParams.get("startRow"), 1);
+				msg.arg2 = GetterUtil.get(requestParams.get("startRow"), 1);
 				msg.setData(bundle);
 				myHandler.sendMessage(msg);
 			}
@@ -825,7 +825,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 			msg.what = what;
 			msg.obj = pageResult.getList();
 			msg.arg1 = pageResult.getTotal();
-			msg.arg2 = NumberUtil.toInt(requestParams.get("startRow"), 1);
+			msg.arg2 = GetterUtil.get(requestParams.get("startRow"), 1);
 			msg.setData(bundle);
 			myHandler.sendMessage(msg);
 			break;
@@ -838,7 +838,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 
 	@Override
 	public void onCallbackFromThreadWithFail(int what, 
-			Map<String, String> requestParams, ErrorInfo info) {
+			Map<String, String> requestParams, AppException info) {
 		
 	}
     
@@ -847,7 +847,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
      * UpStandardUnAudit, green PassAudit, gray NotUpStandard and blue any other status. An unknown
      * subject yields null, which leaves the image empty. Also records the subject number in index.
      */
-    private Drawable getResultImg(String subject, StudentSummary summary) {
+    private Drawable getResultImg(String subject, Summary summary) {
 
 		String period =subject;
 
@@ -1022,7 +1022,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 				}
 			}else if (positionTag == value.size() - 3) {//准考证要设置点击事件
 				// The ticket cell becomes a link only when a ticket URL was recorded at size()-2.
-				if (StringUtils2.isNotNull(value.get(value.size()-2))) {
+				if (StringUtil.isNotEmpty(value.get(value.size()-2))) {
 					holder.textView.setClickable(true);
 					holder.textView.setTextColor(Color.parseColor("#0674D6"));
 					holder.textView.setOnClickListener(new OnClickListener() {
@@ -1031,7 +1031,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 						public void onClick(View v) {
 							final String path = value.get(value.size()-2);
 							
-							if (StringUtils2.isNotNull(path)) {
+							if (StringUtil.isNotEmpty(path)) {
 							    baseThread.getExecutor().execute(new Runnable() {
 									
 									@Override
@@ -1040,13 +1040,13 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 										// showPDF builds a Handler on its failure path, and a
 										// Handler needs one.
 										Looper.prepare();
-										showPDF(AppContext.k+path);
+										showPDF(AppContext.baseUrl+path);
 										Looper.loop();
 										
 									}
 								});	
 							}else {
-								ToastUtils2.show(ArrangeItemActivity.this, "此科目无准考证");
+								ToastUtil.showToast(ArrangeItemActivity.this, "此科目无准考证");
 							}
 						}
 					});
@@ -1166,7 +1166,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 				//缺考和未发布成绩
 				String exams = value.get(5);
 				String subject = value.get(one);
-				String score = StringUtils2.isNotNull(value.get(4)) ? value.get(4) : "";
+				String score = StringUtil.isNotEmpty(value.get(4)) ? value.get(4) : "";
 				boolean isKeErToNinety = false;
 
 				// Subject two passes at 80, other subjects at 90. For example, 85 shows green for
@@ -1177,7 +1177,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 
 				// A blank score, or a 0 when the result is HG, APYW or NONE, shows as 未登记 instead
 				// of a red 0.
-				if ((StringUtils2.isEmpty(score) || ("0".equals(score) && 
+				if ((StringUtil.isEmpty(score) || ("0".equals(score) && 
 						(ExamResult.HG.getDesc().equals(exams) ||
 								ExamResult.APYW.getDesc().equals(exams) ||
 								ExamResult.NONE.getDesc().equals(exams)))))  {
@@ -1236,75 +1236,75 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 			coachPhone = "";
 		}
 		if (examRecord.getArrange() != null) {
-			if (StringUtils2.isNotNull(examRecord.getArrange().getTime())) {
+			if (StringUtil.isNotEmpty(examRecord.getArrange().getTime())) {
 				list.add(examRecord.getArrange().getTime());
 			}else {
 				list.add("");
 			}
-			if (StringUtils2.isNotNull(examRecord.getArrange().getSubject())) {
+			if (StringUtil.isNotEmpty(examRecord.getArrange().getSubject())) {
 				list.add(examRecord.getArrange().getSubject().getDesc());
 			}else {
 				list.add("");
 			}
-			if (StringUtils2.isNotNull(examRecord.getField())) {
+			if (StringUtil.isNotEmpty(examRecord.getField())) {
 				list.add(examRecord.getField());
 			}else {
 				list.add("");
 			}
-			if (StringUtils2.isNotNull(examRecord.getType())) {
+			if (StringUtil.isNotEmpty(examRecord.getType())) {
 				list.add(examRecord.getType().getDesc());
 			}else {
 				list.add("");
 			}
-			if (StringUtils2.isNotNull(examRecord.getScore())) {
+			if (StringUtil.isNotEmpty(examRecord.getScore())) {
 				list.add(examRecord.getScore().intValue()+"");
 			}else {
 				list.add("");
 			}
-			if (StringUtils2.isNotNull(examRecord.getResult())) {
+			if (StringUtil.isNotEmpty(examRecord.getResult())) {
 				list.add(examRecord.getResult().getDesc());
 			}else {
 				list.add("");
 			}
 			if (examRecord.getStudent() != null) {
-				if (StringUtils2.isNotNull(examRecord.getStudent().getNumber())) {
+				if (StringUtil.isNotEmpty(examRecord.getStudent().getNumber())) {
 					list.add(examRecord.getStudent().getNumber());
 				}else {
 					list.add("");
 				}
-				if (StringUtils2.isNotNull(examRecord.getStudent().getName())) {
+				if (StringUtil.isNotEmpty(examRecord.getStudent().getName())) {
 					list.add(examRecord.getStudent().getName());
 				}else {
 					list.add("");
 				}
 				if (examRecord.getStudent().getSummary() != null) {
-					if (StringUtils2.isNotNull(examRecord.getStudent().getSummary().getStudyProgress())) {
+					if (StringUtil.isNotEmpty(examRecord.getStudent().getSummary().getStudyProgress())) {
 						list.add(examRecord.getStudent().getSummary().getStudyProgress().getDesc());
 					}else {
 						list.add("");
 					}
-					if (StringUtils2.isNotNull(examRecord.getStudent().getEnterTime())) {
+					if (StringUtil.isNotEmpty(examRecord.getStudent().getEnterTime())) {
 						list.add(examRecord.getStudent().getEnterTime());
 					}else {
 						list.add("");
 					}
-					if (StringUtils2.isNotNull(examRecord.getStudent().getSummary().getClassArrangeNumber())) {
+					if (StringUtil.isNotEmpty(examRecord.getStudent().getSummary().getClassArrangeNumber())) {
 						list.add(examRecord.getStudent().getSummary().getClassArrangeNumber());
 					}else {
 						list.add("");
 					}
 				}
-				if (StringUtils2.isNotNull(examRecord.getArrange().getSchool())) {
+				if (StringUtil.isNotEmpty(examRecord.getArrange().getSchool())) {
 					list.add(examRecord.getArrange().getSchool().getName()	);
 				}else {
 					list.add("");
 				}
-				if (StringUtils2.isNotNull(examRecord.getCoach())) {
+				if (StringUtil.isNotEmpty(examRecord.getCoach())) {
 					list.add(examRecord.getCoach().getName());
 				}else {
 					list.add("");
 				}
-				if (StringUtils2.isNotNull(examRecord.getAuditResult())) {
+				if (StringUtil.isNotEmpty(examRecord.getAuditResult())) {
 					list.add(examRecord.getAuditResult().getDesc());
 				}else {
 					list.add("");
@@ -1313,13 +1313,13 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 				// 准考证一栏显示为可点击的“查看”，点击后打开PDF
 				list.add("查看");
 				
-				if (StringUtils2.isNotNull(examRecord.getTicketURL())) {
+				if (StringUtil.isNotEmpty(examRecord.getTicketURL())) {
 					list.add(examRecord.getTicketURL());
 				}else {
 					list.add("");
 				}
 				//student id
-				if (StringUtils2.isNotNull(examRecord.getStudent().getId())) {
+				if (StringUtil.isNotEmpty(examRecord.getStudent().getId())) {
 					list.add(examRecord.getStudent().getId());
 				}else {
 					list.add("");
@@ -1396,7 +1396,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 		while (idIterator.hasNext()) {
 			final String coachId = idIterator.next();
 			for (ArrangeQuota arrangeQuota : quotaList) {
-				ReportBase coach = arrangeQuota.getCoach();
+				Identity coach = arrangeQuota.getCoach();
 				if (coach != null && coach.getId() != null && coach.getId().equals(coachId)) {
 					if (arrangeQuota.getExamNumber() > 0) {
 						examNumbers.add(String.valueOf(arrangeQuota.getExamNumber()));
@@ -1430,7 +1430,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 					// The coach list (first page of up to 200 normal coaches) is queried once and
 					// then reused from the application session.
 					if (schoolApplication.getSessionList() == null) {
-						Coach coach =new Coach();
+						Human coach =new Human();
 						coach.setTechTitle(JobTitle.Coach);
 						coach.setStatus(WorkStatus.Normal);
 						coachList = SchoolApiClient.queryConfig(coach, 1, 200).getList();
@@ -1441,7 +1441,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 					// Names are collected in ids order. An id with no matching coach adds no name,
 					// which leaves nameList shorter than ids.
 					for (String coachId : ids) {
-						for (Coach coach : coachList) {
+						for (Human coach : coachList) {
 							if (coachId.equals(coach.getId())) {
 								nameList.add(coach.getName());
 								break;
@@ -1452,7 +1452,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 					// The pre-sort copy is what reMappingCoach uses to move the exam, id and pass
 					// entries along with each name.
 					ArrayList<String> oldName = new ArrayList<String>(nameList);//保存排序前的姓名顺序，用于重新对应各列表
-					NameComparator  myCmp = new NameComparator();
+					PinyinComparator  myCmp = new PinyinComparator();
 			        myCmp.init();
 			    	Collections.sort(nameList, myCmp);
 					reMappingCoach(oldName, nameList, 
@@ -1479,7 +1479,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 					schoolApplication.setSessionList(coachList);
 				} catch (Exception e) {
 					e.printStackTrace();
-					Logger.error(TAG, e);
+					AppLog.error(TAG, e);
 				}
 			}
 		});	
@@ -1684,7 +1684,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
     }
 	
     
-	public void showCoachPhoneNumPopup(View view,final  Coach coach, final String phoneCoach1, final String phoneCoach2) {
+	public void showCoachPhoneNumPopup(View view,final  Human coach, final String phoneCoach1, final String phoneCoach2) {
 
 		LayoutInflater inflater = LayoutInflater.from(ArrangeItemActivity.this);
 		View root = inflater.inflate(R.layout.popup_passrank, null);
@@ -1746,7 +1746,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 
 			@Override
 			public void onClick(View v) {
-				PhoneActions.call(ArrangeItemActivity.this, phoneCoach1);
+				CallAndSMS.callPhone(ArrangeItemActivity.this, phoneCoach1);
 				popupWindow.dismiss();
 			}
 		});
@@ -1754,7 +1754,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 
 			@Override
 			public void onClick(View v) {
-				PhoneActions.call(ArrangeItemActivity.this, phoneCoach2);
+				CallAndSMS.callPhone(ArrangeItemActivity.this, phoneCoach2);
 				popupWindow.dismiss();
 			}
 		});

@@ -29,7 +29,7 @@ import com.dravofen.tm.exam.domain.ExamArrange;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.utils.DictionaryUtil;
 import com.fendarix.wyapps.school.utils.GetSystemParameter;
-import com.fendarix.wyapps.school.utils.MyApplication;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.ScreenShotListenManager;
 import com.fendarix.wyapps.school.widget.MyLeaveWindow;
 import com.fendarix.wyapps.school.widget.XaListView;
@@ -53,7 +53,7 @@ public class ArrangeSearchResultActivity extends BaseActivity implements
 	private ImageView search;
 	private XaListView listView = null;
 	private int dataSize = 0;
-	private MyApplication myApp;
+	private SchoolApplication myApp;
 	private Boolean isRunning = false;
 	private List<ExamArrange> eaList = new ArrayList<ExamArrange>();
 	private ImageView mEmptyImg;
@@ -80,7 +80,7 @@ public class ArrangeSearchResultActivity extends BaseActivity implements
 		// header reads "欠费".
 		showArrears = GetSystemParameter.getParamValue("examArrangeShowArrears", false);
 		myHandler = new MyHandler(this);
-		myApp = (MyApplication) getApplication();
+		myApp = (SchoolApplication) getApplication();
 		Intent intent = getIntent();
 		beginTime = intent.getStringExtra("time_begin");
 		endingTime = intent.getStringExtra("time_ending");

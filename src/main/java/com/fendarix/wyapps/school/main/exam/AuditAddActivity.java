@@ -36,21 +36,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AttendanceRecord;
-import unnamed.EmployeeRecord;
+import com.dravofen.tm.exam.domain.ExamAudit;
+import com.dravofen.tm.exam.domain.ExamAuditItem;
 import unnamed.ConfirmCallback;
 import unnamed.ConfirmDialog;
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
 import unnamed.RefreshLayout;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
-import unnamed.ErrorInfo;
-import unnamed.ToastUtils2;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Lists the students of one KB audit in a grid, pages them in from the server 20 at a time, and
@@ -58,15 +58,15 @@ import unnamed.ToastUtils2;
  * told apart in the callback by the "action" parameter.
  */
 public class AuditAddActivity extends BaseActivity implements View.OnClickListener,
-        ThreadCallback {
+        ThreadCallBack {
 
     private final String TAG = AuditAddActivity.class.getSimpleName();
     private GridView listView;
-    private List<EmployeeRecord> selectIdList = new ArrayList<>();
-    private Map<String, EmployeeRecord> map1;
+    private List<ExamAuditItem> selectIdList = new ArrayList<>();
+    private Map<String, ExamAuditItem> map1;
     private int dataSize;
-    private List<EmployeeRecord> eaiList = new ArrayList<>();
-    private HashMap<String, EmployeeRecord> auditStudentsMap = new HashMap<>(16);
+    private List<ExamAuditItem> eaiList = new ArrayList<>();
+    private HashMap<String, ExamAuditItem> auditStudentsMap = new HashMap<>(16);
     private StudentAdapter adapter;
     private boolean hasDelete;
     private TextView mAuditTopText;
@@ -94,7 +94,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
     private Intent mIntent;
     private String time;
     private String examAuditId;
-    private AttendanceRecord examAudit;
+    private ExamAudit examAudit;
 
     private SmartRefreshLayout smartRefreshLayout; // 下拉刷新
     private boolean refresh = false;
@@ -136,7 +136,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
         mIntent = getIntent();
         time = mIntent.getStringExtra("time");
         examAuditId = mIntent.getStringExtra("ExamArrangeId");
-        examAudit = (AttendanceRecord) mIntent.getSerializableExtra("examAudit");
+        examAudit = (ExamAudit) mIntent.getSerializableExtra("examAudit");
         mAuditTopText = (TextView) findViewById(R.id.exam_audit_toptext);
         mAuditTopText.setText(time);
 
@@ -207,14 +207,14 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
      */
     private void deleteStudent() {
         if (selectIdList.size() == 0) {
-            ToastUtils2.show(this, "请选择需要删除的学员");
+            ToastUtil.showToast(this, "请选择需要删除的学员");
         } else {
             btCancel.setVisibility(View.GONE);
             btSelector.setVisibility(View.VISIBLE);
             mProgress.setVisibility(View.VISIBLE);
             Map<String, String> params = new HashMap<>(16);
             params.put("action", "delete");
-            RequestSender.send(this, this,
+            ThreadManger.exeTask(this, this,
                     103, false, selectIdList, params);
         }
     }
@@ -259,9 +259,9 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
 
     public class StudentAdapter extends BaseAdapter {
         public LayoutInflater inflater;
-        public List<EmployeeRecord> items;
+        public List<ExamAuditItem> items;
 
-        public StudentAdapter(Context context, List<EmployeeRecord> items) {
+        public StudentAdapter(Context context, List<ExamAuditItem> items) {
             inflater = LayoutInflater.from(context);
             this.items = items;
 
@@ -340,7 +340,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
 
             if (position < eaiList.size()) {
                 if (items.get(position) != null && items.get(position).getStudent() != null) {
-                    if (StringUtils2.isNotEmpty(items.get(position).getStudent().getPhoto())) {
+                    if (StringUtil.isNotEmpty(items.get(position).getStudent().getPhoto())) {
                         String url = AppContext.baseUrl
                                 + eaiList.get(position).getStudent()
                                 .getPhoto();
@@ -363,7 +363,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
                         public void onClick(View v) {
                             // Toggling updates auditStudentsMap and selectIdList together so the
                             // checkboxes and the list sent for deletion agree. The list removal
-                            // relies on EmployeeRecord.equals.
+                            // relies on ExamAuditItem.equals.
                             if (auditStudentsMap.containsKey(eaiList.get(position).getId())) {
                                 auditStudentsMap.remove(eaiList.get(position).getId());
                                 selectIdList.remove(eaiList.get(position));
@@ -467,7 +467,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
                 // The popup is only shown from cells below eaiList.size(), so this position maps
                 // to a loaded record.
                 StudentRecord studentRecord = eaiList.get(position).getStudent();
-                PhoneActions.call(AuditAddActivity.this, studentRecord.getPhone());
+                CallAndSMS.callPhone(AuditAddActivity.this, studentRecord.getPhone());
                 popupWindow.dismiss();
             }
         });
@@ -539,10 +539,10 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void loadData() {
-        EmployeeRecord record = new EmployeeRecord();
-        AttendanceRecord examAuditCondition = new AttendanceRecord();
+        ExamAuditItem record = new ExamAuditItem();
+        ExamAudit examAuditCondition = new ExamAudit();
         examAuditCondition.setAuditType(AuditType.KB);
-        if (StringUtils2.isNotBlank(time)) {
+        if (StringUtil.isNotBlank(time)) {
             examAuditCondition.setAuditTime(time);
         }
         record.setAudit(examAuditCondition);
@@ -558,7 +558,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
         startRow = startRow + 20;
         reqParams.put("action", "query");
 
-        RequestSender.send(this, this,
+        ThreadManger.exeTask(this, this,
                 103, false, record,
                 reqParams);
 
@@ -664,7 +664,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onCallbackFromThread(int requestCode,
-                                     Map<String, String> reqParams, PageResult response) {
+                                     Map<String, String> reqParams, ResultData response) {
         String action = reqParams.get("action");
         if (requestCode == 103) {
             // A successful delete is reported as a first list entry beginning with "OK". The
@@ -730,7 +730,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
                 }
                 mProgress.setVisibility(View.GONE);
                 // Rebuilt from all loaded records so select-all covers every page loaded so far.
-                map1 = new HashMap<String, EmployeeRecord>(16);
+                map1 = new HashMap<String, ExamAuditItem>(16);
                 for (int i = 0; i < eaiList.size(); i++) {
                     map1.put(eaiList.get(i).getId(), eaiList.get(i));
                 }
@@ -742,7 +742,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onCallbackFromThreadWithFail(int requestCode,
-                                             Map<String, String> reqParams, ErrorInfo errorInfo) {
+                                             Map<String, String> reqParams, AppException errorInfo) {
         // Whichever of refresh or load-more started the request is ended here, so the refresh flag
         // does not carry over to the next response.
         mProgress.setVisibility(View.GONE);

@@ -26,21 +26,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AttendanceRecord;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.NamedItem;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.dravofen.tm.exam.domain.ExamAudit;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.framework.domain.entity.SimpleEntity;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 考试审核列表，Fragment
  */
 public class AuditExamFragment extends BaseFragment implements
-		ThreadCallback, OnXListViewListener {
+		ThreadCallBack, OnXListViewListener {
 	private View view;
 	private LayoutInflater mInflater;
 	
@@ -59,7 +59,7 @@ public class AuditExamFragment extends BaseFragment implements
 	private SchoolApplication schoolApplication;
 
 	private String pageSize = "15";
-	private List<AttendanceRecord> exlist = new ArrayList<AttendanceRecord>();
+	private List<ExamAudit> exlist = new ArrayList<ExamAudit>();
 	private boolean isRefresh;
 	private int startRow = 1;
 	private int dataSize = 0;
@@ -93,7 +93,7 @@ public class AuditExamFragment extends BaseFragment implements
 		mListView.stopRefresh();
 		mListView.stopLoadMore();
 		isRunning = false;
-		mListView.setRefreshTime(DateUtils.getCurrentTime());
+		mListView.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 	
 	/**
@@ -101,21 +101,21 @@ public class AuditExamFragment extends BaseFragment implements
 	 * @param startRow
 	 */
 	public void loadData(int startRow) {
-		AttendanceRecord searchEx = new AttendanceRecord();
+		ExamAudit searchEx = new ExamAudit();
 		searchEx.setAuditType(AuditType.KB);
-		if (StringUtils2.isNotEmpty(begintime)) {
+		if (StringUtil.isNotEmpty(begintime)) {
 			searchEx.setAuditTime(begintime);
 		}
-		if (StringUtils2.isNotEmpty(endingtime)) {
+		if (StringUtil.isNotEmpty(endingtime)) {
 			searchEx.setAuditTime2(endingtime);
 		}
-		if (StringUtils2.isNotEmpty(mSchool)) {
-			searchEx.setSchool(CodeLookup.toNamedItem(mSchool));
+		if (StringUtil.isNotEmpty(mSchool)) {
+			searchEx.setSchool(DictionaryUtil.getDictionary(mSchool));
 		}
 		Map<String, String> params = new HashMap<String, String>(16);
 		params.put("startRow", "" + startRow);
 		params.put("pageSize", pageSize);
-		RequestSender.loadExamAuditList(getActivity(), this,
+		ThreadManger.exeTask(getActivity(), this,
 				102, false, searchEx,
 				params);
 	}
@@ -128,7 +128,7 @@ public class AuditExamFragment extends BaseFragment implements
 	 */
 	@Override
 	public void onCallbackFromThread(int requestType, Map<String, String> params,
-			PageResult pageResult) {
+			ResultData pageResult) {
 		if (requestType == 102) {
 			if (isRefresh) {
 				exlist.clear();
@@ -157,7 +157,7 @@ public class AuditExamFragment extends BaseFragment implements
 
 	@Override
 	public void onCallbackFromThreadWithFail(int requestType,
-			Map<String, String> params, ErrorInfo error) {
+			Map<String, String> params, AppException error) {
 
 	}
 
@@ -203,7 +203,7 @@ public class AuditExamFragment extends BaseFragment implements
 					return;
 				}
 				if (position <= exlist.size()) {
-					AttendanceRecord attendanceRecord = (AttendanceRecord) exlist
+					ExamAudit attendanceRecord = (ExamAudit) exlist
 							.get(position - 1);
 
 					Intent intent = new Intent(getActivity(), AuditItemActivity.class);
@@ -257,11 +257,11 @@ public class AuditExamFragment extends BaseFragment implements
 	 * Reads the fragment's list directly, so whoever changes that list must notify the adapter.
 	 */
 	public class ExamAuditAdapter extends BaseAdapter {
-		public List<AttendanceRecord> items;
+		public List<ExamAudit> items;
 		public Context context;
 		public ExamAuditViewHolder holder;
 		
-		public ExamAuditAdapter(Context context, List<AttendanceRecord> items) {
+		public ExamAuditAdapter(Context context, List<ExamAudit> items) {
 			this.context = context;
 			this.items = items;
 		}
@@ -301,8 +301,8 @@ public class AuditExamFragment extends BaseFragment implements
 				holder.passAmount.setText("");
 				holder.backAmount.setText("");
 			}
-			AttendanceRecord ea = items.get(position);
-			NamedItem school = ea.getSchool();
+			ExamAudit ea = items.get(position);
+			SimpleEntity school = ea.getSchool();
 			if(school != null){
 				holder.schoolName.setText(school.getName());
 			}

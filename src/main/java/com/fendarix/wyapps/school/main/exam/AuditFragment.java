@@ -26,21 +26,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AttendanceRecord;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.NamedItem;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.dravofen.tm.exam.domain.ExamAudit;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.framework.domain.entity.SimpleEntity;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 考试审核列表，Fragment
  */
 public class AuditFragment extends BaseFragment implements
-		ThreadCallback, OnXListViewListener {
+		ThreadCallBack, OnXListViewListener {
 	private View view;
 	private LayoutInflater mInflater;
 	
@@ -58,7 +58,7 @@ public class AuditFragment extends BaseFragment implements
 
 	
 	private String pageSize = "15";
-	private List<AttendanceRecord> examAuditList = new ArrayList<AttendanceRecord>();
+	private List<ExamAudit> examAuditList = new ArrayList<ExamAudit>();
 	/**
 	 * Index in examAuditList of the row last opened; onActivityResult replaces that entry.
 	 */
@@ -103,7 +103,7 @@ public class AuditFragment extends BaseFragment implements
 		mListView.stopRefresh();
 		mListView.stopLoadMore();
 		isRunning = false;
-		mListView.setRefreshTime(DateUtils.getCurrentTime());
+		mListView.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 	
 	/**
@@ -111,16 +111,16 @@ public class AuditFragment extends BaseFragment implements
 	 * @param startRow
 	 */
 	public void loadData(int startRow) {
-		AttendanceRecord searchEx = new AttendanceRecord();
+		ExamAudit searchEx = new ExamAudit();
 		searchEx.setAuditType(AuditType.KB);
-		if (StringUtils2.isNotEmpty(beginTime)) {
+		if (StringUtil.isNotEmpty(beginTime)) {
 			searchEx.setAuditTime(beginTime);
 		}
-		if (StringUtils2.isNotEmpty(endingTime)) {
+		if (StringUtil.isNotEmpty(endingTime)) {
 			searchEx.setAuditTime2(endingTime);
 		}
-		if (StringUtils2.isNotEmpty(mSchool)) {
-			searchEx.setSchool(CodeLookup.toNamedItem(mSchool));
+		if (StringUtil.isNotEmpty(mSchool)) {
+			searchEx.setSchool(DictionaryUtil.getDictionary(mSchool));
 		}
 		loadData(startRow, pageSize, searchEx);
 	}
@@ -139,7 +139,7 @@ public class AuditFragment extends BaseFragment implements
 			if (isRepalce) {
 				mProgressbar.setVisibility(View.VISIBLE);
 				rePlaceData = true;
-				AttendanceRecord attendanceRecord = new AttendanceRecord();
+				ExamAudit attendanceRecord = new ExamAudit();
 				attendanceRecord.setId(examAuditList.get(positionNum).getId());
 				// Refetches just that record by id, one row starting at row 1.
 				loadData(1, "1", attendanceRecord);
@@ -149,7 +149,7 @@ public class AuditFragment extends BaseFragment implements
 
 	@Override
 	public void onCallbackFromThread(int requestType, Map<String, String> params,
-			PageResult pageResult) {
+			ResultData pageResult) {
 		// Both modes share request type 102, so only rePlaceData tells a page reply from a
 		// single-row reply.
 		if (requestType == 102) {
@@ -179,7 +179,7 @@ public class AuditFragment extends BaseFragment implements
 				// The single row overwrites the entry at positionNum. The total, startRow and
 				// footer are left unchanged.
 				rePlaceData = false;
-				List<AttendanceRecord> replaceList = new ArrayList<AttendanceRecord>();
+				List<ExamAudit> replaceList = new ArrayList<ExamAudit>();
 				replaceList.addAll(pageResult.getItems());
 				if (examAuditList.size() > 0) {
 					examAuditList.set(positionNum, replaceList.get(0));
@@ -193,7 +193,7 @@ public class AuditFragment extends BaseFragment implements
 
 	@Override
 	public void onCallbackFromThreadWithFail(int requestType,
-			Map<String, String> params, ErrorInfo error) {
+			Map<String, String> params, AppException error) {
 
 	}
 
@@ -239,7 +239,7 @@ public class AuditFragment extends BaseFragment implements
 					return;
 				}
 				if (position <= examAuditList.size()) {
-					AttendanceRecord attendanceRecord = (AttendanceRecord) examAuditList
+					ExamAudit attendanceRecord = (ExamAudit) examAuditList
 							.get(position - 1);
 					// Remembered so the result of the detail screen can refresh this exact row.
 					setPositionNum(AuditFragment.this, position - 1); 
@@ -294,11 +294,11 @@ public class AuditFragment extends BaseFragment implements
 	}
 	
 	public class AuditAdapter extends BaseAdapter {
-		public List<AttendanceRecord> items;
+		public List<ExamAudit> items;
 		public Context context;
 		public AuditViewHolder holder;
 		
-		public AuditAdapter(Context context, List<AttendanceRecord> items) {
+		public AuditAdapter(Context context, List<ExamAudit> items) {
 			this.context = context;
 			this.items = items;
 		}
@@ -337,10 +337,10 @@ public class AuditFragment extends BaseFragment implements
 				holder.passAmount.setText("");
 				holder.backAmount.setText("");
 			}
-			AttendanceRecord ea = items.get(position);
+			ExamAudit ea = items.get(position);
 			// A null entry renders as a blank row.
 			if (ea != null) {
-				NamedItem school = ea.getSchool();
+				SimpleEntity school = ea.getSchool();
 				if(school != null){
 					holder.schoolName.setText(school.getName());
 				}
@@ -426,12 +426,12 @@ public class AuditFragment extends BaseFragment implements
 	 * @param pageSize
 	 * @param searchEx
 	 */
-	public void loadData(int startRow, String pageSize, AttendanceRecord searchEx) {
+	public void loadData(int startRow, String pageSize, ExamAudit searchEx) {
 
 		Map<String, String> params = new HashMap<String, String>(16);
 		params.put("startRow", "" + startRow);
 		params.put("pageSize", pageSize);
-		RequestSender.loadExamAuditList(getActivity(), this,
+		ThreadManger.exeTask(getActivity(), this,
 				102, false, searchEx, params);
 	}
 }

@@ -47,33 +47,33 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AttendanceRecord;
-import unnamed.Coach;
-import unnamed.DateUtils;
+import com.dravofen.tm.exam.domain.ExamAudit;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
-import unnamed.EmployeeRecord;
-import unnamed.ErrorInfo;
-import unnamed.LogUtil;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
+import com.dravofen.tm.exam.domain.ExamAuditItem;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
 import unnamed.PinyinComparator;
-import unnamed.ReportBase;
-import unnamed.RequestSender;
+import com.dravofen.framework.domain.identity.Identity;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.SchoolApiClient;
-import unnamed.StringUtil;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.StudentSummary;
-import unnamed.TaskExecutor;
-import unnamed.ThreadCallback;
+import com.dravofen.tm.reg.domain.Summary;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 审核信息总览子列表展示Activity
  */
-public class AuditItemActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallback {
+public class AuditItemActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallBack {
 	private final String TAG = AuditItemActivity.class.getSimpleName();
 	private XaListView listView01; // 审核信息总览列表
 
-	private List<EmployeeRecord> eaiList = new ArrayList<EmployeeRecord>(); // 报名列表对象
+	private List<ExamAuditItem> eaiList = new ArrayList<ExamAuditItem>(); // 报名列表对象
 	private int dataSize = 0; // 数据总条数
 
 	/**
@@ -108,7 +108,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 		intent.putExtra("reload",true);
 		return intent;
 	}
-    private AttendanceRecord examAudit;
+    private ExamAudit examAudit;
     private ImageView callPhoneImageView;
     private AuditItem auditItem;
 
@@ -126,7 +126,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 		coachId = intent.getStringExtra("coachId");
 		auditTime = bundle.getString("time");
 		examAuditId = bundle.getString("ExamArrangeId");
-        examAudit = (AttendanceRecord)bundle.getSerializable("examAudit");
+        examAudit = (ExamAudit)bundle.getSerializable("examAudit");
 		isAdd = bundle.getBoolean("isAdd");
 		topbarText = (TextView) findViewById(R.id.exam_audit_02_toptext);
 		topbarText.setText(auditTime+"报班名单");
@@ -195,7 +195,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// List positions run one ahead of eaiList indices, so position 1 is the first
 				// record; without the minus one every tap would open the next student.
-				EmployeeRecord item = eaiList.get(position-1);
+				ExamAuditItem item = eaiList.get(position-1);
 				// 弹出popup
 				showPopup(view, item);
 			}
@@ -206,7 +206,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 		isRunning = false;
 		listView01.stopRefresh();
 		listView01.stopLoadMore();
-		listView01.setRefreshTime(DateUtils.now());
+		listView01.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 
 	@Override
@@ -222,11 +222,11 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 
 	/** 在这里请求数据 */
 	private void loadData(int startRow) {
-		EmployeeRecord item = new EmployeeRecord();
-		AttendanceRecord exam = new AttendanceRecord();
+		ExamAuditItem item = new ExamAuditItem();
+		ExamAudit exam = new ExamAudit();
 		exam.setAuditType(AuditType.KB);
 		if (StringUtil.isNotEmpty(coachId)) {
-			Coach c = new Coach();
+			Human c = new Human();
 			c.setId(coachId);
 			item.setCoach(c);
 		}
@@ -243,7 +243,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 		data.put("action", "query");
 		// Flag 103 is the value matched in onCallbackFromThread. Changing it on one side only
 		// would drop every result.
-		RequestSender.send(this,this, 103, false, item, data);
+		ThreadManger.exeTask(this,this, 103, false, item, data);
 
 	}
 
@@ -279,7 +279,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 	}
 
 	@Override
-	public void onCallbackFromThread(int flag, Map<String, String> data, PageResult ophResult) {
+	public void onCallbackFromThread(int flag, Map<String, String> data, ResultData ophResult) {
         switch (flag) {
             case 103:
                 // The old rows are cleared only when the first page of a refresh arrives, so the
@@ -309,7 +309,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
                                 String coachPhone2 = coachPhone.split(",")[1];
                                 showCoachPhoneNumPopup(v, eaiList.get(0).getCoach(), coachPhone1, coachPhone2);
                             } else {
-                                PhoneActions.call(this, coachPhone);
+                                CallAndSMS.callPhone(this, coachPhone);
                             }
                         });
                     }
@@ -341,7 +341,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 	private String[] title = { "姓名：", "学员编号：", "报名时间：", "报名点：", "报名渠道：", "教练：", "申请准驾车型：", "学员状态：", "审核类型：","审核项目：", "审核结果：", "审核时间：", "送审人：", "送审时间：" }; // 标题
 
 	@Override
-	public void onCallbackFromThreadWithFail(int flag, Map<String, String> data, ErrorInfo error) {
+	public void onCallbackFromThreadWithFail(int flag, Map<String, String> data, AppException error) {
 		mProgressBar.setVisibility(View.GONE);
 	}
 
@@ -381,7 +381,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 				}
 			}
 			StudentRecord studentInfo = eaiList.get(position).getStudent();
-			EmployeeRecord employeeInfo = eaiList.get(position);
+			ExamAuditItem employeeInfo = eaiList.get(position);
 			if (studentInfo != null) {
 				holder.textViews[0].setText(studentInfo.getName());
 				holder.textViews[0].setTag(studentInfo);
@@ -390,7 +390,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 					public void onClick(View v) {
 						StudentRecord stu = (StudentRecord)v.getTag();
 						if(stu == null){
-							LogUtil.error(getLogTag(AuditItemActivity.this), ErrorInfo.of(new NullPointerException("没有找到对应的学员信息")));
+							AppLog.error(getLogTag(AuditItemActivity.this), AppException.run(new NullPointerException("没有找到对应的学员信息")));
 							return;
 						}
 						Intent intent = new Intent(AuditItemActivity.this,StudentInfoActivity.class);
@@ -401,7 +401,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 				});
 				if (employeeInfo != null) {
 					if (employeeInfo.getCoach() != null) {
-						// Coach names longer than 7 characters are cut to their first 7 characters
+						// Human names longer than 7 characters are cut to their first 7 characters
 						// plus "...".
 						if (employeeInfo.getCoach().getName().length() > 7) {
 							String coach = employeeInfo.getCoach().getName().substring(0, 7) + "...";
@@ -467,9 +467,9 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 	}
 
 	/** 耗时操作另起线程执行 */
-	private TaskExecutor baseThread = new TaskExecutor();
+	private ThreadPools baseThread = new ThreadPools();
 	private SchoolApplication schoolApplication;
-	private List<Coach> coachList = new ArrayList<Coach>(); // 教练数据列表
+	private List<Human> coachList = new ArrayList<Human>(); // 教练数据列表
 
     public static String getLogTag(AuditItemActivity activity) {
         return activity.TAG;
@@ -518,7 +518,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 		// being iterated would throw ConcurrentModificationException.
 		for (String string : new ArrayList<String>(coachIds)) {
 			for (AuditQuota a : aq) {
-				ReportBase r = a.getCoach();
+				Identity r = a.getCoach();
 				if (r != null && r.getId() != null && r.getId().equals(string)) {
 					// Coaches with no submissions are removed. Counts are appended in coachIds
 					// order, so the three lists stay aligned only while each kept id matches one
@@ -550,7 +550,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 		baseThread.getExecutor().execute(() -> {
 			try {
 				if (schoolApplication.getSessionList() == null) {
-					Coach fetchParam = new Coach();
+					Human fetchParam = new Human();
 					fetchParam.setTechTitle(JobTitle.Coach);
 					fetchParam.setStatus(WorkStatus.Normal);
 					coachList = SchoolApiClient.queryConfig(fetchParam, 1, 200).getList();
@@ -559,7 +559,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 				}
 
 				for (String id : coachIds) {
-					for (Coach num : coachList) {
+					for (Human num : coachList) {
 						if (id.equals(num.getId())) {
 							n.add(num.getName());
 							break;
@@ -594,7 +594,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 				schoolApplication.setSessionList(coachList);
 			} catch (Exception e) {
 				e.printStackTrace();
-                LogUtil.error(TAG, e);
+                AppLog.error(TAG, e);
         	}
 		});
 
@@ -857,7 +857,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 	 * @param i
 	 *            当前点击的审核记录
 	 */
-	public void showPopup(View v, final EmployeeRecord i) {
+	public void showPopup(View v, final ExamAuditItem i) {
 
 		LayoutInflater inflater = LayoutInflater.from(this);
 		View download_view = inflater.inflate(R.layout.student_dropout_detail, null);
@@ -885,84 +885,84 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 		List<String> list = new ArrayList<String>();
 		if (i.getStudent() != null) {
 			StudentRecord student = i.getStudent();
-			if (StringUtil.hasValue(student.getName())) {
+			if (StringUtil.isNotEmpty(student.getName())) {
 				list.add(student.getName());
 			} else {
 				list.add("");
 			}
-			if (StringUtil.hasValue(student.getNumber())) {
+			if (StringUtil.isNotEmpty(student.getNumber())) {
 				list.add(student.getNumber());
 			} else {
 				list.add("");
 			}
-			if (StringUtil.hasValue(student.getEnterTime())) {
+			if (StringUtil.isNotEmpty(student.getEnterTime())) {
 				list.add(student.getEnterTime());
 			} else {
 				list.add("");
 			}
-			if (StringUtil.hasValue(student.getRegPoint())) {
+			if (StringUtil.isNotEmpty(student.getRegPoint())) {
 				list.add(student.getRegPoint().getName());
 			} else {
 				list.add("");
 			}
-			if (StringUtil.hasValue(student.getChannel())) {
+			if (StringUtil.isNotEmpty(student.getChannel())) {
 				list.add(student.getChannel().getName());
 			} else {
 				list.add("");
 			}
 
-			if (StringUtil.hasValue(student.getSummary())) {
-				StudentSummary summary = student.getSummary();
-				if (StringUtil.hasValue(summary.getCoach())) {
+			if (StringUtil.isNotEmpty(student.getSummary())) {
+				Summary summary = student.getSummary();
+				if (StringUtil.isNotEmpty(summary.getCoach())) {
 					list.add(summary.getCoach().getName());
 				} else {
 					list.add("");
 				}
-				if (StringUtil.hasValue(student.getApplyAllowDriveCarType())) {
+				if (StringUtil.isNotEmpty(student.getApplyAllowDriveCarType())) {
 					list.add(student.getApplyAllowDriveCarType().getDesc());
 				} else {
 					list.add("");
 				}
-				if (StringUtil.hasValue(summary.getState())) {
+				if (StringUtil.isNotEmpty(summary.getState())) {
 					list.add(StudyProgress.getProgress(summary.getState()).getDesc());
 				} else {
 					list.add("");
 				}
 			}
 
-			if (StringUtil.hasValue(i.getAudit())) {
-				AttendanceRecord exam = i.getAudit();
-				if (StringUtil.hasValue(exam.getAuditType())) {
+			if (StringUtil.isNotEmpty(i.getAudit())) {
+				ExamAudit exam = i.getAudit();
+				if (StringUtil.isNotEmpty(exam.getAuditType())) {
 					list.add(exam.getAuditType().getDesc());
 				} else {
 					list.add("");
 				}
-				if (StringUtil.hasValue(exam.getAuditItem())) {
+				if (StringUtil.isNotEmpty(exam.getAuditItem())) {
 					list.add(exam.getAuditItem().getDesc());
 				} else {
 					list.add("");
 				}
-				if (StringUtil.hasValue(i.getAuditResult())){
+				if (StringUtil.isNotEmpty(i.getAuditResult())){
 					list.add(i.getAuditResult().getDesc());
 				}else{
 					list.add("");
 				}
-				if (StringUtil.hasValue(exam.getAuditTime())) {
+				if (StringUtil.isNotEmpty(exam.getAuditTime())) {
 					list.add(exam.getAuditTime());
 				} else {
 					list.add("");
 				}
-				if (StringUtil.hasValue(exam.getSender())) {
+				if (StringUtil.isNotEmpty(exam.getSender())) {
 					list.add(exam.getSender());
 				} else {
 					list.add("");
 				}
-				if (StringUtil.hasValue(exam.getSendTime())) {
+				if (StringUtil.isNotEmpty(exam.getSendTime())) {
 					list.add(exam.getSendTime());
 				} else {
 					list.add("");
 				}
-				if (StringUtil.hasValue(student.getId())) {
+				if (StringUtil.isNotEmpty(student.getId())) {
 					// 这里把学员id存入list集合主要用于对学员详情的跳转
 					list.add(student.getId());
 				} else {
@@ -1123,7 +1123,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 	 * @param coachPhone2
 	 *            第二个教练的电话号码（号码中逗号后的部分）
 	 */
-	public void showCoachPhoneNumPopup(View view, Coach coach, final String coachPhone1, final String coachPhone2) {
+	public void showCoachPhoneNumPopup(View view, Human coach, final String coachPhone1, final String coachPhone2) {
 
 		final LayoutInflater inflater1 = LayoutInflater.from(this);
 		View download_view = inflater1.inflate(R.layout.popup_passrank, null);
@@ -1183,7 +1183,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 			@Override
 			public void onClick(View v) {
 				// 打电话－－－－跳转到电话页面
-				PhoneActions.call(AuditItemActivity.this, coachPhone1);
+				CallAndSMS.callPhone(AuditItemActivity.this, coachPhone1);
 				popupwindow.dismiss();
 
 			}
@@ -1192,7 +1192,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 			@Override
 			public void onClick(View v) {
 
-				PhoneActions.call(AuditItemActivity.this, coachPhone2);
+				CallAndSMS.callPhone(AuditItemActivity.this, coachPhone2);
 				popupwindow.dismiss();
 
 			}

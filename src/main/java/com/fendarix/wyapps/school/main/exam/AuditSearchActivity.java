@@ -18,7 +18,7 @@ import com.fendarix.wyapps.school.utils.SelectorActivity;
 import java.util.Calendar;
 
 import unnamed.DateRangeChecker;
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 
 /**
  * Search form for a date range and a school. On confirm it returns result code 6 with the extras
@@ -150,11 +150,11 @@ public class AuditSearchActivity extends BaseActivity implements View.OnClickLis
     @SuppressLint("NewApi")
         public Dialog onCreateDateDialog(int id, String str) {
         // 初始化时间
-        Calendar c = DateUtils.parseCalendar(str);
+        Calendar c = DateUtil.parseCalendarDayFormat(str);
         // Text that cannot be parsed, such as the empty string left by "删除", makes the dialog open
         // on the current date.
         if (c == null) {
-            c = DateUtils.now();
+            c = DateUtil.getCalendar();
         }
         // These shared fields hold the date the confirm button will write. They are reset each
         // time a dialog opens. Month is zero-based, as in Calendar and DatePicker.
@@ -207,7 +207,7 @@ public class AuditSearchActivity extends BaseActivity implements View.OnClickLis
                     dateString = "";
                     break;
                 default:
-                    dateString = DateUtils.formatDate(DateUtils.createDate(month, day, year));
+                    dateString = DateUtil.getDateDayFormat(DateUtil.getDate(month, day, year));
                     break;
             }
             switch (target) {

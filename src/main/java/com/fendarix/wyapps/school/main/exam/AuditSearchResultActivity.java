@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.dravofen.android.base.BaseFragmentActivity;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.adapter.MyFragmentPagerAdapter;
-import com.fendarix.wyapps.school.utils.MyApplication;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.ScreenShotListenManager;
 import com.fendarix.wyapps.school.widget.MyLeaveWindow;
 
@@ -42,7 +42,7 @@ public class AuditSearchResultActivity extends BaseFragmentActivity{
     private int positionThree;
     private int positionFour;
 
-    private MyApplication myApp;
+    private SchoolApplication myApp;
     private boolean isShowCoachValue;
     private String begintime;
     private String endingtime;
@@ -70,7 +70,7 @@ public class AuditSearchResultActivity extends BaseFragmentActivity{
         begintime=intent.getExtras().getString("begintime");
         endingtime=intent.getExtras().getString("endingtime");
         mSchool=intent.getExtras().getString("train_assess_progress");
-        myApp=(MyApplication) getApplication();
+        myApp=(SchoolApplication) getApplication();
         isShowCoachValue=intent.getExtras().getBoolean("isShowCoachValue");
         initView();
         initWidth();

@@ -34,7 +34,7 @@ import com.dravofen.tm.exam.domain.ExamScore;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.utils.AsyncImageLoader;
 import com.fendarix.wyapps.school.utils.DrawCircleBitmap;
-import com.fendarix.wyapps.school.utils.MyApplication;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.ScreenShotListenManager;
 import com.fendarix.wyapps.school.widget.MyLeaveWindow;
 import com.fendarix.wyapps.school.widget.MyLinearLayout;
@@ -67,7 +67,7 @@ public class ExamArrangeAddActivity extends BaseActivity implements ThreadCallBa
 	private ExamScore currentItem;
 	private String subject;
 	private ExamArrange examArrange;
-	private MyApplication myApp;
+	private SchoolApplication myApp;
 	private String time;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +81,7 @@ public class ExamArrangeAddActivity extends BaseActivity implements ThreadCallBa
 		// cells of 270 × 351.
 		childWidth = screenWidth/4;
 		childHeight = (int)(childWidth*1.3);
-		myApp=(MyApplication) getApplication();
+		myApp=(SchoolApplication) getApplication();
 		mIntent=getIntent();
 		time=mIntent.getStringExtra("time");
 		arrangeId=mIntent.getStringExtra("ExamArrangeId");

@@ -34,7 +34,7 @@ import com.dravofen.tm.exam.domain.ExamAudit;
 import com.dravofen.tm.exam.domain.ExamAuditItem;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.utils.AsyncImageLoader;
-import com.fendarix.wyapps.school.utils.MyApplication;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.ScreenShotListenManager;
 import com.fendarix.wyapps.school.widget.MyLeaveWindow;
 import com.fendarix.wyapps.school.widget.MyLinearLayout;
@@ -61,7 +61,7 @@ public class ExamAuditAddActivity extends BaseActivity implements ThreadCallBack
 	private ExamAudit examAudit;
 	private String examauditId;//列表传过来的id
 	private int dataSize;
-	private MyApplication myApp;
+	private SchoolApplication myApp;
 	private ArrayList<String> excludeIds = new ArrayList<String>();
 	private int screenWidth,childWidth,childHeight;
 	private PopupWindow pop;
@@ -88,7 +88,7 @@ public class ExamAuditAddActivity extends BaseActivity implements ThreadCallBack
 		// gives 270 x 351.
 		childWidth = screenWidth/4;
 		childHeight = (int)(childWidth*1.3);
-		myApp = (MyApplication) getApplication(); 
+		myApp = (SchoolApplication) getApplication(); 
 		mIntent = getIntent();
 		time = mIntent.getStringExtra("time");
 		examauditId = mIntent.getStringExtra("ExamArrangeId");

@@ -46,15 +46,15 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.Logger;
-import unnamed.StringUtils2;
-import unnamed.SchoolListProvider;
-import unnamed.LoginPrefs;
-import unnamed.JsonParser;
-import unnamed.PrefsProvider;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.StringUtil;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
+import com.dravofen.android.base.AppConfig;
 import unnamed.ArrayUtils;
-import unnamed.School;
-import unnamed.ToastUtils;
+import com.dravofen.common.SchoolInfoClass;
+import com.dravofen.android.common.ToastUtil;
 
 public class ExamFragment extends BaseFragment {
 	public final String classTag = ExamFragment.class.getSimpleName();
@@ -85,8 +85,8 @@ public class ExamFragment extends BaseFragment {
 	public SharedPreferences schoolPrefs;
 	public String schoolName;
 
-	public List<School> schoolList = new ArrayList<School>();
-	public List<School> historySchools = new ArrayList<>();
+	public List<SchoolInfoClass> schoolList = new ArrayList<SchoolInfoClass>();
+	public List<SchoolInfoClass> historySchools = new ArrayList<>();
 
 	public SharedPreferences appPrefs;
 
@@ -136,7 +136,7 @@ public class ExamFragment extends BaseFragment {
 		day = calendar.get(Calendar.DAY_OF_MONTH);
 		activity = getActivity();
 		schoolApp = (SchoolApplication) getActivity().getApplication();
-		appPrefs = PrefsProvider.getPreferences(getActivity());
+		appPrefs = AppConfig.getSharedPreferences(getActivity());
 		// The list is built on a later pass of the main looper, not during this call.
 		messageHandler.sendEmptyMessage(0);
 	}
@@ -145,7 +145,7 @@ public class ExamFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.fragment_exam, container, false);
-		schoolPrefs = PrefsProvider.getPreferences(getActivity());
+		schoolPrefs = AppConfig.getSharedPreferences(getActivity());
 		schoolName = schoolPrefs.getString("SCHOOL_NAME", "");
 
 		// The label order must match the fragments list and the tab indexes tested by the search
@@ -193,7 +193,7 @@ public class ExamFragment extends BaseFragment {
 							((LinearLayout) daySpinnerField.get(datePicker)).setVisibility(View.GONE);
 						} catch (Exception e) {
 							e.printStackTrace();
-							Logger.error(classTag, e);
+							AppLog.error(classTag, e);
 						}
 					}
 				}
@@ -353,8 +353,8 @@ public class ExamFragment extends BaseFragment {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				if (schoolList.get(position).getSchoolName().equals(AppContext.currentSchoolName)) {
-					ToastUtils.show(getActivity(), "已是当前驾校");
+				if (schoolList.get(position).getSchoolName().equals(AppContext.companyName)) {
+					ToastUtil.showToast(getActivity(), "已是当前驾校");
 				} else {
 					// Switching schools clears the caches, restarts the login screen with the
 					// chosen school name and logout set to false, and finishes this activity.
@@ -479,7 +479,7 @@ public class ExamFragment extends BaseFragment {
 				holder.textView.setText("");
 			}
 			// Rows are read from schoolList by position, while getItem puts historySchools first.
-			if (StringUtils2.isNotEmpty(schoolList.get(position).getUserName())) {
+			if (StringUtil.isNotEmpty(schoolList.get(position).getUserName())) {
 				holder.textView.setText(schoolList.get(position).getSchoolName() + "\n" + schoolList.get(position).getUserName());
 			} else
 				holder.textView.setText(schoolList.get(position).getSchoolName());
@@ -506,8 +506,8 @@ public class ExamFragment extends BaseFragment {
 					// one school. A school whose name equals the current schoolName is skipped,
 					// and the search goes on without breaking. A code listed twice in the saved
 					// string adds its school twice.
-					List<School> schools = SchoolListProvider.getSchoolList(getActivity());
-					for (School school : schools) {
+					List<SchoolInfoClass> schools = GetSchoolInfo.getSchoolInfoList(getActivity());
+					for (SchoolInfoClass school : schools) {
 						if (school != null) {
 							if (school.getSchoolCode() != null && code.equals(school.getSchoolCode())) {
 								// schoolName is assigned in onCreateView, so the message queued
@@ -523,11 +523,11 @@ public class ExamFragment extends BaseFragment {
 
 					}
 				}
-				String content = LoginPrefs.getPreferences(getActivity()).getString("LOGIN_INFO", "[]");
-				HashMap<String, LoginInfo> map = JsonParser.parseLoginInfoMap(content);
+				String content = SharedPreferenceClass.getShare(getActivity()).getString("LOGIN_INFO", "[]");
+				HashMap<String, LoginInfo> map = LoginInfoToMapJson.stringToMap(content);
 
 				if (map != null) {
-					for (School school : schoolList) {
+					for (SchoolInfoClass school : schoolList) {
 
 						// LOGIN_INFO is keyed by school code. A school with no entry gets an empty
 						// user name, so the list shows the school name alone.

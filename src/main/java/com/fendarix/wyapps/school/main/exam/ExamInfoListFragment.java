@@ -36,21 +36,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Arrangement;
+import com.dravofen.tm.exam.domain.ExamArrange;
 import unnamed.ExamRecord;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 考试信息列表Fragment
  */
-public class ExamInfoListFragment extends Fragment implements XaListView.OnXListViewListener, ThreadCallback {
+public class ExamInfoListFragment extends Fragment implements XaListView.OnXListViewListener, ThreadCallBack {
     private String failedNum = "不合格";
     private String passNum = "合格";
     private String missExamNum = "缺考数";
@@ -129,7 +129,7 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
         mResultList.stopRefresh();
         mResultList.stopLoadMore();
         isRunning = false;
-        mResultList.setRefreshTime(DateUtils.getCurrentDateTime());
+        mResultList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     /**
@@ -137,15 +137,15 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
      */
     public void advancedSearch(int startRow) {
         ExamRecord examRecord = new ExamRecord();
-        Arrangement arrangement = new Arrangement();
+        ExamArrange arrangement = new ExamArrange();
         StudentRecord student = new StudentRecord();
-        if (StringUtils2.isNotEmpty(firstTimeBegin)) {
+        if (StringUtil.isNotEmpty(firstTimeBegin)) {
             arrangement.setTime(firstTimeBegin);
         }
-        if (StringUtils2.isNotEmpty(firstTimeEnding)) {
+        if (StringUtil.isNotEmpty(firstTimeEnding)) {
             arrangement.setTime2(firstTimeEnding);
         }
-        if (StringUtils2.isNotEmpty(trainKind)) {
+        if (StringUtil.isNotEmpty(trainKind)) {
             student.setKind(TrainKind.getTrainKind(trainKind));
         }
         // Limits students to study progress from code 10 through code 90. Both bounds are always
@@ -177,7 +177,7 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
         }
         params.put("startRow", "" + startRow);
         params.put("pageSize", "15");
-        RequestSender.send(this.getActivity(), this, 99, false, examRecord, params);
+        ThreadManger.exeTask(this.getActivity(), this, 99, false, examRecord, params);
     }
 
 
@@ -249,7 +249,7 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
      * 回调成功
      */
     @Override
-    public void onCallbackFromThread(int id, Map<String, String> params, PageResult pageResult) {
+    public void onCallbackFromThread(int id, Map<String, String> params, ResultData pageResult) {
         // The progress bar is hidden for every callback id, whether the request succeeded or
         // failed.
         mProgress.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
      * 回调失败
      */
     @Override
-    public void onCallbackFromThreadWithFail(int id, Map<String, String> params, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int id, Map<String, String> params, AppException error) {
         mProgress.setVisibility(View.GONE);
     }
 
@@ -352,75 +352,75 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
         // result, number, name, state, enter time, class number, school, coach. The student id
         // follows them. A missing value adds "" so later entries keep their index.
         if (examRecord.getArrange() != null) {
-            if (StringUtils2.hasValue(examRecord.getArrange().getTime())) {
+            if (StringUtil.isNotEmpty(examRecord.getArrange().getTime())) {
                 data.add(examRecord.getArrange().getTime());
             } else {
                 data.add("");
             }
-            if (StringUtils2.hasValue(examRecord.getArrange().getSubject())) {
+            if (StringUtil.isNotEmpty(examRecord.getArrange().getSubject())) {
                 data.add(examRecord.getArrange().getSubject().getDesc());
             } else {
                 data.add("");
             }
-            if (StringUtils2.hasValue(examRecord.getField())) {
+            if (StringUtil.isNotEmpty(examRecord.getField())) {
                 data.add(examRecord.getField());
             } else {
                 data.add("");
             }
-            if (StringUtils2.hasValue(examRecord.getType())) {
+            if (StringUtil.isNotEmpty(examRecord.getType())) {
                 data.add(examRecord.getType().getDesc());
             } else {
                 data.add("");
             }
-            if (StringUtils2.hasValue(examRecord.getScore())) {
+            if (StringUtil.isNotEmpty(examRecord.getScore())) {
                 data.add(examRecord.getScore() + "");
             } else {
                 data.add("");
             }
-            if (StringUtils2.hasValue(examRecord.getResult())) {
+            if (StringUtil.isNotEmpty(examRecord.getResult())) {
                 data.add(examRecord.getResult().getDesc());
             } else {
                 data.add("");
             }
             if (examRecord.getStudent() != null) {
-                if (StringUtils2.hasValue(examRecord.getStudent().getNumber())) {
+                if (StringUtil.isNotEmpty(examRecord.getStudent().getNumber())) {
                     data.add(examRecord.getStudent().getNumber());
                 } else {
                     data.add("");
                 }
-                if (StringUtils2.hasValue(examRecord.getStudent().getName())) {
+                if (StringUtil.isNotEmpty(examRecord.getStudent().getName())) {
                     data.add(examRecord.getStudent().getName());
                 } else {
                     data.add("");
                 }
                 if (examRecord.getStudent().getSummary() != null) {
-                    if (StringUtils2.hasValue(examRecord.getStudent().getSummary().getStudyProgress())) {
+                    if (StringUtil.isNotEmpty(examRecord.getStudent().getSummary().getStudyProgress())) {
                         data.add(examRecord.getStudent().getSummary().getStudyProgress().getDesc());
                     } else {
                         data.add("");
                     }
-                    if (StringUtils2.hasValue(examRecord.getStudent().getEnterTime())) {
+                    if (StringUtil.isNotEmpty(examRecord.getStudent().getEnterTime())) {
                         data.add(examRecord.getStudent().getEnterTime());
                     } else {
                         data.add("");
                     }
-                    if (StringUtils2.hasValue(examRecord.getStudent().getSummary().getClassArrangeNumber())) {
+                    if (StringUtil.isNotEmpty(examRecord.getStudent().getSummary().getClassArrangeNumber())) {
                         data.add(examRecord.getStudent().getSummary().getClassArrangeNumber());
                     } else {
                         data.add("");
                     }
                 }
-                if (StringUtils2.hasValue(examRecord.getArrange().getSchool())) {
+                if (StringUtil.isNotEmpty(examRecord.getArrange().getSchool())) {
                     data.add(examRecord.getArrange().getSchool().getName());
                 } else {
                     data.add("");
                 }
-                if (StringUtils2.hasValue(examRecord.getCoach())) {
+                if (StringUtil.isNotEmpty(examRecord.getCoach())) {
                     data.add(examRecord.getCoach().getName());
                 } else {
                     data.add("");
                 }
-                if (StringUtils2.hasValue(examRecord.getStudent().getId())) {
+                if (StringUtil.isNotEmpty(examRecord.getStudent().getId())) {
                     data.add(examRecord.getStudent().getId());
                 } else {
                     data.add("");
@@ -605,15 +605,15 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
                     });
                 }
                 if (examRecord.getArrange() != null) {
-                    if (StringUtils2.isNotEmpty(examRecord.getArrange().getTime())) {
+                    if (StringUtil.isNotEmpty(examRecord.getArrange().getTime())) {
                         // Takes characters 5 to 9 of the time, so the value must be at least 10
                         // characters long. For a "yyyy-MM-dd..." time this gives "MM-dd".
                         holder.dateView.setText(examRecord.getArrange().getTime().substring(5, 10));
                     }
-                    if (examRecord.getArrange().getSubject() != null && StringUtils2.isNotEmpty(examRecord.getArrange().getSubject().getDesc())) {
+                    if (examRecord.getArrange().getSubject() != null && StringUtil.isNotEmpty(examRecord.getArrange().getSubject().getDesc())) {
                         holder.subjectView.setText(examRecord.getArrange().getSubject().getDesc());
                     }
-                    if (examRecord.getArrange().getSchool() != null && StringUtils2.isNotEmpty(examRecord.getArrange().getSchool().getName())) {
+                    if (examRecord.getArrange().getSchool() != null && StringUtil.isNotEmpty(examRecord.getArrange().getSchool().getName())) {
                         // School names longer than three characters are cut to their first three.
                         if (examRecord.getArrange().getSchool().getName().length() > 3) {
                             holder.schoolView.setText(examRecord.getArrange().getSchool().getName().substring(0, 3));
@@ -622,7 +622,7 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
                         }
                     }
                 }
-                if (StringUtils2.isNotEmpty(examRecord.getField())) {
+                if (StringUtil.isNotEmpty(examRecord.getField())) {
                     // Shows only the first two characters of the field, so a non-empty field must
                     // be at least two characters long.
                     holder.fieldView.setText(examRecord.getField().substring(0, 2));
@@ -635,7 +635,7 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
                             try {
                                 holder.coachView.setText(examRecord.getStudent().getSummary().getCoach().getName().substring(0, 3));
                             } catch (Exception e) {
-                                Logger.error(TAG, e);
+                                AppLog.error(TAG, e);
                             }
                         } else {
                             holder.coachView.setText(examRecord.getStudent().getSummary().getCoach().getName());

@@ -23,10 +23,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.Arrangement;
-import unnamed.StringUtils2;
-import unnamed.DateUtils;
-import unnamed.ToastUtils;
+import com.dravofen.tm.exam.domain.ExamArrange;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Search form for exam score queries. Each filter view opens SelectorActivity or a date picker,
@@ -50,7 +50,7 @@ public class ExamScoreSearchActivity extends BaseActivity {
     public TextView examStateToView;//考试状态筛选项
     // 用于存放从Intent中取出的数据
     public String examArrangeId, subject;
-    public Arrangement examArrange;
+    public ExamArrange examArrange;
     public final String TAG = ExamScoreSearchActivity.class.getSimpleName();
     //日期-----------------------------------------start
     public int year;
@@ -71,7 +71,7 @@ public class ExamScoreSearchActivity extends BaseActivity {
         Intent intent = getIntent();
         // Extras that were not sent leave these fields null.
         examArrangeId = intent.getStringExtra("ExamArrangeId");
-        examArrange = (Arrangement) intent.getSerializableExtra("examarrange");
+        examArrange = (ExamArrange) intent.getSerializableExtra("examarrange");
         subject = intent.getStringExtra("subject");
         initView();
     }
@@ -348,7 +348,7 @@ public class ExamScoreSearchActivity extends BaseActivity {
                 text = "";
             } else  {
                 //点击了“完成”
-                text = DateUtils.formatDate(DateUtils.createDate(month, day, year));
+                text = DateUtil.getDateDayFormat(DateUtil.getDate(month, day, year));
             }
 
             // Target 1 writes the begin date and target 2 the end date. Any other target changes
@@ -394,9 +394,9 @@ public class ExamScoreSearchActivity extends BaseActivity {
                // Year, month and day are seeded from the field's current text, or from today when
                // the text cannot be read. So pressing 完成 without touching the picker writes that
                // same date back.
-               Calendar calendar = DateUtils.toCalendar(timeStr);
+               Calendar calendar = DateUtil.parseCalendarDayFormat(timeStr);
               if(calendar == null){
-                  calendar = DateUtils.getCalendar();
+                  calendar = DateUtil.getCalendar();
               }
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
@@ -430,7 +430,7 @@ public class ExamScoreSearchActivity extends BaseActivity {
             long endtimemill  = stringToLong(endTimeView.getText().toString(),"yyyy-MM-dd");
             // Equal begin and end dates pass the check.
             if(starttimemill > endtimemill){
-                ToastUtils.show(ExamScoreSearchActivity.this, "起始时间不能大于结束时间");
+                ToastUtil.showToast(ExamScoreSearchActivity.this, "起始时间不能大于结束时间");
                 return;
             }
         } catch (ParseException e) {
@@ -464,7 +464,7 @@ public class ExamScoreSearchActivity extends BaseActivity {
         intent.putExtras(bundle);
 
         // 判断是否在添加名单时需要用到。如果不为空，就需要返回值
-        if (StringUtils2.isNotEmpty(examArrangeId)) {
+        if (StringUtil.isNotEmpty(examArrangeId)) {
             // Result code 1 hands the criteria back to the caller. The arrangement extras are
             // added only when the list is started directly.
             setResult(1, intent);

@@ -43,24 +43,24 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageRequestBuilder;
-import unnamed.Arrangement;
-import unnamed.StringUtils2;
-import unnamed.StudentSummary;
+import com.bumptech.glide.Glide;
+import com.dravofen.tm.exam.domain.ExamArrange;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.tm.reg.domain.Summary;
 import unnamed.ExamRecord;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
-import unnamed.PhoneActions;
-import unnamed.ToastUtils2;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * 考试安排的学员查询列表，可勾选学员加入考试安排
  */
-public class ExamScoreSearchListActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallback, View.OnClickListener,
+public class ExamScoreSearchListActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallBack, View.OnClickListener,
 		AdapterView.OnItemClickListener {
 
 	private Intent mIntent;
@@ -117,7 +117,7 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 	private String weiDB = "未达标";
 	private Bundle bundle;
 	private String examArrangeId;
-	private Arrangement examArrange;
+	private ExamArrange examArrange;
 
 	private boolean isAdd;
 
@@ -180,7 +180,7 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 
 	public void initView() {
 		this.examArrangeId = mIntent.getStringExtra("ExamArrangeId");
-		this.examArrange = (Arrangement) mIntent.getSerializableExtra("examarrange");
+		this.examArrange = (ExamArrange) mIntent.getSerializableExtra("examarrange");
 		this.subject = mIntent.getStringExtra("subject");
 		inflater = LayoutInflater.from(ExamScoreSearchListActivity.this);
 
@@ -225,7 +225,7 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 				if (trainReserveStudents.isEmpty()) {
 					sure.setClickable(false);
 					sure.setBackgroundResource(R.drawable.btn_login_search_normal);
-					ToastUtils2.show(ExamScoreSearchListActivity.this, "请添加学员");
+					ToastUtil.showToast(ExamScoreSearchListActivity.this, "请添加学员");
 				} else {
 					List<ExamRecord> reserves = new ArrayList<ExamRecord>();
 					if (trainReserveStudents != null && !trainReserveStudents.isEmpty()) {
@@ -252,7 +252,7 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 					sure.setBackgroundResource(R.drawable.btn_login_search_normal);
 					HashMap<String, String> parameters = new HashMap<>(16);
 					parameters.put("action", "insert");
-					RequestSender.send(this, this, 99, false,
+					ThreadManger.exeTask(this, this, 99, false,
 							reserves, parameters);
 
 				}
@@ -278,7 +278,7 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 	}
 
 	@Override
-	public void onCallbackFromThread(int requestId, Map<String, String> parameters, PageResult result) {
+	public void onCallbackFromThread(int requestId, Map<String, String> parameters, ResultData result) {
 		switch (requestId) {
 			case 66131:    // 查询学员信息
 				// When a pull-to-refresh is pending, the list is emptied before this page is
@@ -342,7 +342,7 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 						this.finish();
 					} else {
 						probar.setVisibility(View.GONE);
-						ToastUtils2.show(ExamScoreSearchListActivity.this, info);
+						ToastUtil.showToast(ExamScoreSearchListActivity.this, info);
 					}
 					schoolApplication.setOffline(true);
 					sure.setClickable(true);
@@ -358,14 +358,14 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 	}
 
 	@Override
-	public void onCallbackFromThreadWithFail(int requestId, Map<String, String> parameters, ErrorInfo errorInfo) {
+	public void onCallbackFromThreadWithFail(int requestId, Map<String, String> parameters, AppException errorInfo) {
 		probar.setVisibility(View.GONE);
 	}
 
 	// 查询学员信息
 	public void loadStudentData(int startRow) {
 		StudentRecord student = new StudentRecord();
-		student.setSummary(new StudentSummary());
+		student.setSummary(new Summary());
 
 		// Name and phone are sent whenever they are non-null, even if empty. The other criteria
 		// are sent only when non-empty.
@@ -375,43 +375,43 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 		if (studentPhone != null) {
 			student.setPhone(studentPhone);
 		}
-		if (StringUtils2.isNotEmpty(enterTime)) {
+		if (StringUtil.isNotEmpty(enterTime)) {
 			student.setEnterTime(enterTime);
 		}
-		if (StringUtils2.isNotEmpty(enterTime2)) {
+		if (StringUtil.isNotEmpty(enterTime2)) {
 			student.setEnterTime2(enterTime2);
 		}
-		if (StringUtils2.isNotEmpty(subject1PreExamPass)) {
+		if (StringUtil.isNotEmpty(subject1PreExamPass)) {
 			student.getSummary().setSubject1PreExamPass(YesNoType.getType(subject1PreExamPass));
 		}
-		if (StringUtils2.isNotEmpty(subject2PreExamPass)) {
+		if (StringUtil.isNotEmpty(subject2PreExamPass)) {
 			student.getSummary().setSubject1PreExamPass(YesNoType.getType(subject2PreExamPass));
 		}
-		if (StringUtils2.isNotEmpty(subject3PreExamPass)) {
+		if (StringUtil.isNotEmpty(subject3PreExamPass)) {
 			student.getSummary().setSubject1PreExamPass(YesNoType.getType(subject3PreExamPass));
 		}
-		if (StringUtils2.isNotEmpty(subject4PreExamPass)) {
+		if (StringUtil.isNotEmpty(subject4PreExamPass)) {
 			student.getSummary().setSubject1PreExamPass(YesNoType.getType(subject4PreExamPass));
 		}
-		if (StringUtils2.isNotEmpty(trainProgress)) {
+		if (StringUtil.isNotEmpty(trainProgress)) {
 			student.getSummary().setTrainProgress(TrainProgress.getTrainProgress(trainProgress));
 		}
-		if (StringUtils2.isNotEmpty(pay)) {
+		if (StringUtil.isNotEmpty(pay)) {
 			student.getSummary().setIsOweFee(YesNoType.getTypeByDesc(pay));
 		}
-		if (StringUtils2.isNotEmpty(period1IsFull)) {
+		if (StringUtil.isNotEmpty(period1IsFull)) {
 			student.getSummary().setPeriod1IsFull(TrainPeriodStatus.getByDesc(period1IsFull));
 		}
-		if (StringUtils2.isNotEmpty(period2IsFull)) {
+		if (StringUtil.isNotEmpty(period2IsFull)) {
 			student.getSummary().setPeriod2IsFull(TrainPeriodStatus.getByDesc(period2IsFull));
 		}
-		if (StringUtils2.isNotEmpty(period3IsFull)) {
+		if (StringUtil.isNotEmpty(period3IsFull)) {
 			student.getSummary().setPeriod3IsFull(TrainPeriodStatus.getByDesc(period3IsFull));
 		}
-		if (StringUtils2.isNotEmpty(examStateFrom)) {
+		if (StringUtil.isNotEmpty(examStateFrom)) {
 			student.getSummary().setExamStateFrom(ExamType.getExamType(examStateFrom).getCode());
 		}
-		if (StringUtils2.isNotEmpty(examStateTo)) {
+		if (StringUtil.isNotEmpty(examStateTo)) {
 			student.getSummary().setExamStateTo(ExamType.getExamType(examStateTo).getCode());
 		}
 
@@ -423,7 +423,7 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 		parameters.put("examArrangeId", examArrangeId);
 		parameters.put("queryStudentInfo", "examArrange");
 		parameters.put("examArrange", "examArrage");
-		RequestSender.send(this, this, 66131, false, student, parameters);
+		ThreadManger.exeTask(this, this, 66131, false, student, parameters);
 
 	}
 
@@ -515,7 +515,7 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 				viewHolder.phoneText.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
-						PhoneActions.dial(ExamScoreSearchListActivity.this, student.getPhone());
+						CallAndSMS.callPhone(ExamScoreSearchListActivity.this, student.getPhone());
 					}
 				});
 			} else {
@@ -567,11 +567,11 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 
 			// With no photo path, the row keeps the default picture set when the row was recycled
 			// or inflated.
-			if (StringUtils2.isNotBlank(student.getPhoto())) {
-				String photoUrl = AppContext.photoUrlPrefix + student.getPhoto();
-				((ImageRequestBuilder) ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.t(ExamScoreSearchListActivity.this).s(photoUrl)
-						.S(R.drawable.default_photo1)).h(R.drawable.default_photo1)).c())
-						.s0(viewHolder.photoImage);
+			if (StringUtil.isNotBlank(student.getPhoto())) {
+				String photoUrl = AppContext.baseUrl + student.getPhoto();
+				Glide.with(ExamScoreSearchListActivity.this).load(photoUrl)
+						.placeholder(R.drawable.default_photo1).error(R.drawable.default_photo1).centerCrop()
+						.into(viewHolder.photoImage);
 			}
 
 			// A focusable CheckBox inside a list row keeps the row itself from getting clicks, so
@@ -734,7 +734,7 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 		studentsList.stopRefresh();
 		studentsList.stopLoadMore();
 		isRunning = false;
-		studentsList.setRefreshTime(DateUtils.getCurrentTime());
+		studentsList.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 
 
@@ -787,17 +787,16 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 										ExamScoreSearchListActivity.this);
 
 								//图片
-								if (StringUtils2.isNotBlank(bean.getPhoto())) {
-									String photoUrl = AppContext.photoUrlPrefix + bean.getPhoto();
-									((ImageRequestBuilder) com.bumptech.glide.a.t(ExamScoreSearchListActivity.this).k()
-											.y0(photoUrl)
-											.h(R.drawable.default_photo1)
-									)
-											.s0(image);
+								if (StringUtil.isNotBlank(bean.getPhoto())) {
+									String photoUrl = AppContext.baseUrl + bean.getPhoto();
+									Glide.with(ExamScoreSearchListActivity.this)
+											.load(photoUrl)
+											.error(R.drawable.default_photo1)
+											.into(image);
 								} else {
-									com.bumptech.glide.a.t(ExamScoreSearchListActivity.this).k()
-									.w0(R.drawable.default_photo1)
-									.s0(image);
+									Glide.with(ExamScoreSearchListActivity.this)
+									.load(R.drawable.default_photo1)
+									.into(image);
 								}
 
 								image.setScaleType(ImageView.ScaleType.FIT_XY);

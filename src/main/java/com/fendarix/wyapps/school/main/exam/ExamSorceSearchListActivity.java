@@ -42,18 +42,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.QueryResult;
-import unnamed.CallbackListener;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.ImageRequest;
-import unnamed.ServerRequest;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.ExamArrange;
 import unnamed.Student;
-import unnamed.StudentSummary;
+import com.dravofen.tm.reg.domain.Summary;
 import unnamed.PhoneUtil;
 import unnamed.ArrangeStudent;
-import unnamed.ToastUtil;
-import unnamed.StringUtil;
-import unnamed.ErrorInfo;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.AppException;
 import unnamed.ImageManager;
 
 /**
@@ -61,7 +61,7 @@ import unnamed.ImageManager;
  * several students, and Sure submits them as ArrangeStudent records. Responses are routed by task
  * id: 66131 for the query and 99 for the insert.
  */
-public class ExamSorceSearchListActivity extends BaseActivity implements XaListView.IXListViewListener, CallbackListener,View.OnClickListener,AdapterView.OnItemClickListener {
+public class ExamSorceSearchListActivity extends BaseActivity implements XaListView.IXListViewListener, ThreadCallBack,View.OnClickListener,AdapterView.OnItemClickListener {
     public SchoolApplication schoolApplication;
     public ExamArrange examArrange;
     public String examArrangeId,subject;
@@ -195,7 +195,7 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
          * 从服务器获取学员列表 1、条件 2、直接加到students里
          */
         Student querySchool = new Student();
-        StudentSummary studentSummary = new StudentSummary();
+        Summary studentSummary = new Summary();
         querySchool.setSummary(studentSummary);
         if (studentName!=null){
             querySchool.setName(studentName);
@@ -253,7 +253,7 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
         params.put("businessType","examArrange");
         params.put("examArrage","examArrage");
         // Task id 66131 must match the case in onCallbackFromThread that appends the page.
-        ServerRequest.send(this, this, 66131, false, querySchool, params);
+        ThreadManger.exeTask(this, this, 66131, false, querySchool, params);
     }
     // 搜索条件返回
     @Override
@@ -268,7 +268,7 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
 
     @Override
     public void onCallbackFromThread(int activityTaskId,
-                                     Map<String, String> params, QueryResult queryResult) {
+                                     Map<String, String> params, ResultData queryResult) {
         switch (activityTaskId) {
             case 66131:
                 // A pull-to-refresh sets isRefresh after it sends its request. The list is cleared
@@ -333,7 +333,7 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
                         // A message shorter than two characters is shown as a toast and the screen
                         // stays open.
                         probar.setVisibility(View.GONE);
-                        ToastUtil.show(this, resultMsg);
+                        ToastUtil.showToast(this, resultMsg);
                     }
                     // The application-wide changed flag and the re-enabled button apply whatever
                     // the message was.
@@ -353,7 +353,7 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
 
     @Override
     public void onCallbackFromThreadWithFail(int activityTaskId,
-                                             Map<String, String> params, ErrorInfo errorInfo) {
+                                             Map<String, String> params, AppException errorInfo) {
         // Any failed task only hides the progress bar. The list and the selection stay as they
         // were.
         probar.setVisibility(View.GONE);
@@ -375,7 +375,7 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
                 if (trainReserveStudents.isEmpty()) {
                     sure.setClickable(false);
                     sure.setBackgroundResource(R.drawable.btn_login_search_normal);
-                    ToastUtil.show(this, "请添加学员");
+                    ToastUtil.showToast(this, "请添加学员");
                 } else {
                     List<ArrangeStudent> saveStudents = new ArrayList<ArrangeStudent>();
                     if (trainReserveStudents != null && !trainReserveStudents.isEmpty()) {
@@ -397,7 +397,7 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
                     sure.setBackgroundResource(R.drawable.btn_login_search_normal);
                     HashMap<String, String> params = new HashMap<String, String>(16);
                     params.put("action", "insert");
-                    ServerRequest.send(this, this, 99, false, saveStudents, params);
+                    ThreadManger.exeTask(this, this, 99, false, saveStudents, params);
                 }
                 break;
         }
@@ -604,7 +604,7 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
             // A photo is requested only for a non-blank path. Otherwise the default photo from the
             // reset or from the layout stays.
             if (StringUtil.isNotBlank(student.getPhoto())) {
-                String imgUrl = AppContext.imageBaseUrl + student.getPhoto();
+                String imgUrl = AppContext.baseUrl + student.getPhoto();
 
                 ImageRequest request1 = ImageManager.with(ExamSorceSearchListActivity.this)
                         .load(imgUrl)
@@ -740,7 +740,7 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
                             ImageView image = new ImageView(
                                     ExamSorceSearchListActivity.this);
                             if (StringUtil.isNotBlank(student.getPhoto())) {
-                                String imgUrl = AppContext.imageBaseUrl
+                                String imgUrl = AppContext.baseUrl
                                         + student.getPhoto();
                                 ImageRequest request1 = ImageManager.with(ExamSorceSearchListActivity.this).asBitmap();
                                 request1.load(imgUrl);

@@ -46,23 +46,23 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Map;
 
-import unnamed.AttendanceRecord;
-import unnamed.EmployeeRecord;
-import unnamed.StringUtils2;
-import unnamed.StudentSummary;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
+import com.dravofen.tm.exam.domain.ExamAudit;
+import com.dravofen.tm.exam.domain.ExamAuditItem;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.tm.reg.domain.Summary;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
-import unnamed.PhoneActions;
-import unnamed.ToastUtils2;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * 考试未上报学员列表
  */
-public class ExamUnReportListActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallback, OnClickListener, OnItemClickListener {
+public class ExamUnReportListActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallBack, OnClickListener, OnItemClickListener {
     private Intent mIntent;
     private ImageView mSearch;
     private ProgressBar probar;
@@ -90,7 +90,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
     private String examStateFrom;
     private String examStateTo;
     private String examAuditId;
-    private AttendanceRecord examAudit;
+    private ExamAudit examAudit;
     private final int STUDENT_IMAGE = 100;
 
     private int currentState;
@@ -133,8 +133,8 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                         for (StudentRecord student : reverseOrder(trainReserveStudents).values()) {
                             try {
                                 ImageView image = new ImageView(ExamUnReportListActivity.this);
-                                if (StringUtils2.isNotBlank(student.getPhoto())) {
-                                    String url = AppContext.imageBaseUrl + student.getPhoto();
+                                if (StringUtil.isNotBlank(student.getPhoto())) {
+                                    String url = AppContext.baseUrl + student.getPhoto();
                                     Glide.with(ExamUnReportListActivity.this).k().load(url)
                                             .placeholder(R.drawable.default_photo1)
                                             .centerCrop()
@@ -224,7 +224,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
     public void initView() {
 
         examAuditId = mIntent.getStringExtra("examAuditId");
-        examAudit = (AttendanceRecord) mIntent.getSerializableExtra("examAudit");
+        examAudit = (ExamAudit) mIntent.getSerializableExtra("examAudit");
 
         inflater = LayoutInflater.from(this);
         studentsList = (XaListView) findViewById(R.id.studentsList);
@@ -274,57 +274,57 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
 
     public void loadStudentData(int startRow) {
         StudentRecord srSearch = new StudentRecord();
-        srSearch.setSummary(new StudentSummary());
+        srSearch.setSummary(new Summary());
         if (studentName != null) {
             srSearch.setName(studentName);
         }
         if (studentPhone != null) {
             srSearch.setPhone(studentPhone);
         }
-        if (StringUtils2.isNotEmpty(enterTime)) {
+        if (StringUtil.isNotEmpty(enterTime)) {
             srSearch.setEnterTime(enterTime);
         }
-        if (StringUtils2.isNotEmpty(enterTime2)) {
+        if (StringUtil.isNotEmpty(enterTime2)) {
             srSearch.setEnterTime2(enterTime2);
         }
-        if (StringUtils2.isNotEmpty(subject1PreExamPass)) { // 科目一预考是否通过
+        if (StringUtil.isNotEmpty(subject1PreExamPass)) { // 科目一预考是否通过
             srSearch.getSummary().setSubject1PreExamPass(YesNoType.getType(subject1PreExamPass));
         }
-        if (StringUtils2.isNotEmpty(subject2PreExamPass)) { // 科目二预考是否通过
+        if (StringUtil.isNotEmpty(subject2PreExamPass)) { // 科目二预考是否通过
             srSearch.getSummary().setSubject1PreExamPass(YesNoType.getType(subject2PreExamPass));
         }
-        if (StringUtils2.isNotEmpty(subject3PreExamPass)) { // 科目三预考是否通过
+        if (StringUtil.isNotEmpty(subject3PreExamPass)) { // 科目三预考是否通过
             srSearch.getSummary().setSubject1PreExamPass(YesNoType.getType(subject3PreExamPass));
         }
-        if (StringUtils2.isNotEmpty(subject4PreExamPass)) { // 科目四预考是否通过
+        if (StringUtil.isNotEmpty(subject4PreExamPass)) { // 科目四预考是否通过
             srSearch.getSummary().setSubject1PreExamPass(YesNoType.getType(subject4PreExamPass));
         }
-        if (StringUtils2.isNotEmpty(trainProgress)) { // 培训状态
+        if (StringUtil.isNotEmpty(trainProgress)) { // 培训状态
             srSearch.getSummary().setTrainProgress(TrainProgress.getTrainProgress(trainProgress));
         }
-        if (StringUtils2.isNotBlank(pay)) { // 是否欠费
+        if (StringUtil.isNotBlank(pay)) { // 是否欠费
             // pay is matched by its description text, not by code as the pre-exam fields are.
             srSearch.getSummary().setIsOweFee(YesNoType.getTypeByDesc(pay));
         }
         // 培训情况
-        if (StringUtils2.isNotEmpty(period1IsFull)) {
+        if (StringUtil.isNotEmpty(period1IsFull)) {
             srSearch.getSummary().setPeriod1IsFull(TrainPeriodStatus.getByDesc(period1IsFull));
         }
-        if (StringUtils2.isNotEmpty(period2IsFull)) {
+        if (StringUtil.isNotEmpty(period2IsFull)) {
             srSearch.getSummary().setPeriod2IsFull(TrainPeriodStatus.getByDesc(period2IsFull));
         }
-        if (StringUtils2.isNotEmpty(period3IsFull)) {
+        if (StringUtil.isNotEmpty(period3IsFull)) {
             srSearch.getSummary().setPeriod3IsFull(TrainPeriodStatus.getByDesc(period3IsFull));
         }
-        if (StringUtils2.isNotEmpty(examStateFrom)) {
+        if (StringUtil.isNotEmpty(examStateFrom)) {
             ExamType et = ExamType.getExamType(examStateFrom);
             srSearch.getSummary().setExamStateFrom(et.getCode());
         }
-        if (StringUtils2.isNotEmpty(examStateTo)) {
+        if (StringUtil.isNotEmpty(examStateTo)) {
             ExamType et = ExamType.getExamType(examStateTo);
             srSearch.getSummary().setExamStateTo(et.getCode());
         }
-        if (StringUtils2.isNotEmpty(period3IsFull)) {
+        if (StringUtil.isNotEmpty(period3IsFull)) {
             srSearch.getSummary().setPeriod3IsFull(TrainPeriodStatus.getByDesc(period3IsFull));
         }
         Map<String, String> queryMap = new HashMap<String, String>(16);
@@ -335,7 +335,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
         queryMap.put("ExamAuditId", examAuditId);
         queryMap.put("businessType", "examAudit");
         // Callback id 66131 routes the reply to the matching case in onCallbackFromThread.
-        RequestSender.send(this, this, 66131, false, srSearch, queryMap);
+        ThreadManger.exeTask(this, this, 66131, false, srSearch, queryMap);
     }
 
     @Override
@@ -363,14 +363,14 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                 if (trainReserveStudents.isEmpty()) {
                     sure.setClickable(false);
                     sure.setBackgroundResource(R.drawable.btn_login_search_normal);
-                    ToastUtils2.show(this, "请添加学员");
+                    ToastUtil.showToast(this, "请添加学员");
                     return;
                 } else {
 
-                    List<EmployeeRecord> resultList = new ArrayList<EmployeeRecord>();
+                    List<ExamAuditItem> resultList = new ArrayList<ExamAuditItem>();
                     if (trainReserveStudents != null && !trainReserveStudents.isEmpty()) {
                         for (StudentRecord student : trainReserveStudents.values()) {
-                            EmployeeRecord item = new EmployeeRecord();
+                            ExamAuditItem item = new ExamAuditItem();
                             StudentRecord stu = new StudentRecord();
                             stu.setId(student.getId());
                             // Every entry shares the same examAudit and carries a fresh
@@ -388,7 +388,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                     queryMap.put("action", "insert");
                     // Callback id 103 routes the insert reply. The "action" entry is read back
                     // from dataParam to tell it apart.
-                    RequestSender.send(this, this, 103, false, resultList, queryMap);
+                    ThreadManger.exeTask(this, this, 103, false, resultList, queryMap);
                 }
                 break;
             }
@@ -402,7 +402,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
     }
 
     @Override
-    public void onCallbackFromThread(int callbackId, final Map<String, String> dataParam, PageResult result) {
+    public void onCallbackFromThread(int callbackId, final Map<String, String> dataParam, ResultData result) {
         switch (callbackId) {
             case 66131: {
                 // The old rows are cleared only when the first page arrives, so they stay visible
@@ -464,7 +464,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                         setResult(2, resultIntent);
                         finish();
                     } else {
-                        ToastUtils2.show(this, info);
+                        ToastUtil.showToast(this, info);
                     }
                     // The confirm button is re-enabled after the reply, since it was disabled when
                     // the insert was sent.
@@ -482,7 +482,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int callbackId, Map<String, String> dataParam, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int callbackId, Map<String, String> dataParam, AppException error) {
         probar.setVisibility(View.GONE);
     }
 
@@ -517,7 +517,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
         studentsList.stopRefresh();
         studentsList.stopLoadMore();
         isRunning = false;
-        studentsList.setRefreshTime(DateUtils.getCurrentTime());
+        studentsList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     @Override
@@ -637,7 +637,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                 holder.phoneView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PhoneActions.call(ExamUnReportListActivity.this, student.getPhone());
+                        CallAndSMS.callPhone(ExamUnReportListActivity.this, student.getPhone());
                     }
                 });
             } else {
@@ -665,8 +665,8 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
             // The nameView tag is set only when a row view is first built, so on a reused row this
             // holds only when it shows the same position it was built for; in every other case the
             // default photo is shown.
-            if (StringUtils2.isNotBlank(student.getPhoto()) && position == (Integer) holder.nameView.getTag()) {
-                String url = AppContext.imageBaseUrl + student.getPhoto();
+            if (StringUtil.isNotBlank(student.getPhoto()) && position == (Integer) holder.nameView.getTag()) {
+                String url = AppContext.baseUrl + student.getPhoto();
                 Glide.with(ExamUnReportListActivity.this).load(url)
                         .placeholder(R.drawable.default_photo1)
                         .circleCrop()

@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.AttendanceRecord;
-import unnamed.DateUtils;
-import unnamed.ToastUtils;
+import com.dravofen.tm.exam.domain.ExamAudit;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Collects student search filters and hands them to ExamUnReportListActivity. It either returns
@@ -36,7 +36,7 @@ public class ExamUnReportSearchActivity extends BaseActivity {
     public final String TAG = ExamUnReportSearchActivity.class.getSimpleName();
 
     public String examAuditId;
-    public AttendanceRecord examAudit;
+    public ExamAudit examAudit;
 
     public EditText nameEdit;
     public EditText phoneEdit;
@@ -86,7 +86,7 @@ public class ExamUnReportSearchActivity extends BaseActivity {
             // below, so the search then goes ahead with the range unchecked.
             if(stringToLong(beginTimeView.getText().toString(),"yyyy-MM-dd")
                     > stringToLong(endTimeView.getText().toString(),"yyyy-MM-dd")) {
-                ToastUtils.show(this,"起始时间不能大于结束时间");
+                ToastUtil.showToast(this,"起始时间不能大于结束时间");
                 return;
             }
         }catch (ParseException e) {
@@ -394,16 +394,16 @@ public class ExamUnReportSearchActivity extends BaseActivity {
         examAuditId = intent.getStringExtra("examAuditId");
         // Both extras may be absent. A null examAudit later decides whether the search returns a
         // result or opens the list screen.
-        examAudit = (AttendanceRecord)intent.getSerializableExtra("examAudit");
+        examAudit = (ExamAudit)intent.getSerializableExtra("examAudit");
         initView();
     }
 
     @SuppressLint("NewApi")
     public Dialog onCreateDateDialog(int id,String sDate) {
         //以栏位中的日期初始化，无日期时使用当前日期
-        Calendar c =  DateUtils.parseCalendar(sDate);
+        Calendar c =  DateUtil.parseCalendarDayFormat(sDate);
         if(c == null) {
-            c = DateUtils.now();
+            c = DateUtil.getCalendar();
         }
         year=c.get(Calendar.YEAR);
         month=c.get(Calendar.MONTH);
@@ -443,7 +443,7 @@ public class ExamUnReportSearchActivity extends BaseActivity {
                 sDate = "";
             } else {
                 //保存
-                sDate = DateUtils.formatDate(DateUtils.createDate(getMonth(),getDay(),getYear()));
+                sDate = DateUtil.getDateDayFormat(DateUtil.getDate(getMonth(),getDay(),getYear()));
             }
 
             switch(buttonType){

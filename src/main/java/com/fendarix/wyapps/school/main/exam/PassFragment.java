@@ -35,20 +35,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Logger;
-import unnamed.StringUtil;
-import unnamed.CodeLookup;
-import unnamed.NumberUtil;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.StringUtil;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
 /**
  * 考试合格率Fragment页面
  */
 
-public class PassFragment extends BaseFragment implements ThreadCallback{
+public class PassFragment extends BaseFragment implements ThreadCallBack{
     private static final String TAG = "PassFragment";
     private DecoratorViewPager mPager;			//页卡内容
     private ImageView ivBottomLine;			//动画图片
@@ -113,11 +113,11 @@ public class PassFragment extends BaseFragment implements ThreadCallback{
         }
     }
     @Override
-    public void onCallbackFromThreadWithFail(int reqId, Map<String, String> param, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int reqId, Map<String, String> param, AppException error) {
         mprogress.setVisibility(View.GONE);
     }
     @Override
-    public void onCallbackFromThread(int reqId, Map<String, String> param,PageResult result) {
+    public void onCallbackFromThread(int reqId, Map<String, String> param,ResultData result) {
         switch (reqId) {
             case 149:
                 Message message1 = myHandler.obtainMessage();
@@ -126,7 +126,7 @@ public class PassFragment extends BaseFragment implements ThreadCallback{
                 message1.arg1 = result.getTotal();
                 // arg1 carries the total row count. arg2 carries the startRow sent with the
                 // request, with 1 as the default passed to NumberUtil.toInt.
-                message1.arg2 = NumberUtil.toInt(param.get("startRow"), 1);
+                message1.arg2 = GetterUtil.get(param.get("startRow"), 1);
                 myHandler.sendMessage(message1);
                 break;
             case 150:
@@ -215,7 +215,7 @@ public class PassFragment extends BaseFragment implements ThreadCallback{
             } catch (Exception e) {
                 // Any exception, such as a cast failure on msg.obj, is logged and the message is
                 // dropped.
-                Logger.error(TAG, e);
+                AppLog.error(TAG, e);
             }
 
         }
@@ -252,13 +252,13 @@ public class PassFragment extends BaseFragment implements ThreadCallback{
         // With no school name or carType, the request carries no school or car type filter. The
         // extra map is sent empty.
         if(StringUtil.isNotEmpty(mSchoolName)){
-            param.setSchool(CodeLookup.find("examSchool", mSchoolName));
+            param.setSchool(DictionaryUtil.getDictionary("examSchool", mSchoolName));
         }
         if(StringUtil.isNotEmpty(carType)){
             param.setCarTypes(carType);
         }
         HashMap<String, String> extra = new HashMap<>(16);
-        RequestSender.send(activity, this, 147, false, param, extra);
+        ThreadManger.exeTask(activity, this, 147, false, param, extra);
 
     }
     private void loadPassRankData( int mYearFrom2, int mMonthFrom2,  int mMonthTo2) {
@@ -267,13 +267,13 @@ public class PassFragment extends BaseFragment implements ThreadCallback{
         param.setMonth(mMonthFrom2);
         param.setMonth2(mMonthTo2);
         if(StringUtil.isNotEmpty(mSchoolName)){
-            param.setSchool(CodeLookup.find("examSchool", mSchoolName));
+            param.setSchool(DictionaryUtil.getDictionary("examSchool", mSchoolName));
         }
         if(StringUtil.isNotEmpty(carType)){
             param.setCarTypes(carType);
         }
         HashMap<String, String> extra = new HashMap<>(16);
-        RequestSender.send(activity, this, 149, false, param, extra);
+        ThreadManger.exeTask(activity, this, 149, false, param, extra);
 
     }
     private void loadPassSchoolData( int mYearFrom, int mMonthFrom,  int mMonthTo) {
@@ -282,14 +282,14 @@ public class PassFragment extends BaseFragment implements ThreadCallback{
         param.setMonth(mMonthFrom);
         param.setMonth2(mMonthTo);
         if(StringUtil.isNotEmpty(mSchoolName)){
-            param.setSchool(CodeLookup.find("examSchool", mSchoolName));
+            param.setSchool(DictionaryUtil.getDictionary("examSchool", mSchoolName));
         }
         if(StringUtil.isNotEmpty(carType)){
             param.setCarTypes(carType);
         }
         HashMap<String, String> extra = new HashMap<>(16);
         // Id 150 routes the result to the grid cache in PassHandler.
-        RequestSender.send(getActivity(), this, 150, false, param, extra);
+        ThreadManger.exeTask(getActivity(), this, 150, false, param, extra);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {

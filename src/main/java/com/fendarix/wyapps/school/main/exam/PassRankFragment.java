@@ -31,24 +31,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Coach;
-import unnamed.CodeLookup;
+import com.dravofen.tm.hr.domain.Human;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
 import unnamed.ConfigCache;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.NumberUtil;
-import unnamed.PageResult;
-import unnamed.Receptionist;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 通过率排名fragment
  */
 
-public class PassRankFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallback, AdapterView.OnItemClickListener {
+public class PassRankFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallBack, AdapterView.OnItemClickListener {
     private static final String TAG = "PassRankFragment";
 
 
@@ -125,7 +125,7 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
                     onLoad();
                 }
             } catch (Exception e) {
-                Logger.error(TAG, e);
+                AppLog.error(TAG, e);
             }
         }
     };
@@ -145,7 +145,7 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
         bundle.putString("tag", tag);
         // An empty name is not stored at all, so later reads of this key yield null rather than an
         // empty string.
-        if(StringUtils2.isNotEmpty(schoolName)){
+        if(StringUtil.isNotEmpty(schoolName)){
             bundle.putString("schoolName", schoolName);
         }
         bundle.putString("time", time);
@@ -218,7 +218,7 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
     }
 
     @Override
-    public void onCallbackFromThread(int what, Map<String, String> params, PageResult pageResult) {
+    public void onCallbackFromThread(int what, Map<String, String> params, ResultData pageResult) {
         // Only result code 149 is passed to myHandler. That is the code loadPassRankData sends;
         // code 150 from loadPassSchoolData goes no further than this method.
         if (what == 149) {
@@ -229,13 +229,13 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
             msg.arg1 = pageResult.getTotal();
             // Falls back to 1 when params has no "startRow", which holds for the empty map that
             // loadPassRankData sends.
-            msg.arg2 = NumberUtil.toInt(params.get("startRow"), 1);
+            msg.arg2 = GetterUtil.get(params.get("startRow"), 1);
             myHandler.sendMessage(msg);
         }
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int what, Map<String, String> params, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int what, Map<String, String> params, AppException error) {
 
     }
 
@@ -243,7 +243,7 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
     public void onRefresh() {
         if (!isRunning) {
             System.out.println("tag" + tag);
-            if (StringUtils2.isNotEmpty(tag)) {
+            if (StringUtil.isNotEmpty(tag)) {
                 String[] ss = tag.split("-");
                 // isRunning is set before both requests and is cleared only in myHandler. A
                 // refresh started while a result is pending only shows the toast.
@@ -491,12 +491,12 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
                 }else if(null != schoolReports.get(position).getCarType()){
                     holder.carTypeText.setText(schoolReports.get(position).getCarType().getName());
                 }
-                if (StringUtils2.isNotEmpty(schoolReports.get(position).getMonth())) {
+                if (StringUtil.isNotEmpty(schoolReports.get(position).getMonth())) {
                     holder.monthText.setText(schoolReports.get(position).getMonth() + "月");
                 }
                 // A non-empty time overrides the per-report month, so every row shows the same
                 // label. Without it, a report month of "3" shows as "3月".
-                if(StringUtils2.hasText(time)){
+                if(StringUtil.isNotBlank(time)){
                     holder.monthText.setText(time);
                 }
                 // sortType picks the figures shown for a school row: 0 uses the Class* figures, 1
@@ -626,10 +626,10 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
                 }else if(null != coachingGridReports.get(position - schoolReports.size()).getCarType()){
                     holder.carTypeText.setText(coachingGridReports.get(position - schoolReports.size()).getCarType().getName());
                 }
-                if (StringUtils2.isNotEmpty(coachingGridReports.get(position - schoolReports.size()).getMonth())) {
+                if (StringUtil.isNotEmpty(coachingGridReports.get(position - schoolReports.size()).getMonth())) {
                     holder.monthText.setText(coachingGridReports.get(position - schoolReports.size()).getMonth() + "月");
                 }
-                if(StringUtils2.hasText(time)){
+                if(StringUtil.isNotBlank(time)){
                     holder.monthText.setText(time);
                 }
                 // Grid rows use the same mapping as school rows, with no case for 1. Any other
@@ -753,10 +753,10 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
                 }else if(null != coachReports.get(position - schoolReports.size() - coachingGridReports.size()).getCarType()){
                     holder.carTypeText.setText(coachReports.get(position - schoolReports.size() - coachingGridReports.size()).getCarType().getName());
                 }
-                if (StringUtils2.isNotEmpty(coachReports.get(position - schoolReports.size() - coachingGridReports.size()).getMonth())) {
+                if (StringUtil.isNotEmpty(coachReports.get(position - schoolReports.size() - coachingGridReports.size()).getMonth())) {
                     holder.monthText.setText(coachReports.get(position - schoolReports.size() - coachingGridReports.size()).getMonth() + "月");
                 }
-                if(StringUtils2.hasText(time)){
+                if(StringUtil.isNotBlank(time)){
                     holder.monthText.setText(time);
                 }
                 // The coach listener is set after the rank and labels, and like the other sections
@@ -770,7 +770,7 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
                 switch (sortType) {
                     case 0:
                         if(null!= coachReports.get(position - schoolReports.size() - coachingGridReports.size()).getCoach() && null!=coachReports.get(position - schoolReports.size() - coachingGridReports.size()).getCoach().getName()){
-                            // Coach names longer than 5 characters are cut to their first 5, so a
+                            // Human names longer than 5 characters are cut to their first 5, so a
                             // 7-character name loses its last two. Names of 5 characters or fewer
                             // are shown unchanged.
                             if (coachReports.get(position - schoolReports.size() - coachingGridReports.size()).getCoach().getName().length() > 5) {
@@ -925,15 +925,15 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
         parameter.setMonth2(month2);
         // The school filter is added only when a non-blank name was passed. The name is resolved
         // through CodeLookup under "examSchool".
-        if(StringUtils2.isNotBlank(mSchoolName)){
-            parameter.setSchool(CodeLookup.lookup("examSchool", mSchoolName));
+        if(StringUtil.isNotBlank(mSchoolName)){
+            parameter.setSchool(DictionaryUtil.getDictionary("examSchool", mSchoolName));
         }
         // Sent empty, so "startRow" is absent from the callback params. All filters travel in
         // parameter.
         HashMap<String, String> params = new HashMap<String, String>(16);
         // Request code 149 must match the checks in onCallbackFromThread and myHandler for the
         // result to reach the list.
-        RequestSender.send(getActivity(), this, 149, false, parameter, params);
+        ThreadManger.exeTask(getActivity(), this, 149, false, parameter, params);
 
     }
     /*
@@ -945,13 +945,13 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
         parameter.setMonth(month1);
         parameter.setMonth2(month2);
         // Same school filter rule as loadPassRankData, so both requests cover the same school.
-        if(StringUtils2.isNotBlank(mSchoolName)){
-            parameter.setSchool(CodeLookup.lookup("examSchool", mSchoolName));
+        if(StringUtil.isNotBlank(mSchoolName)){
+            parameter.setSchool(DictionaryUtil.getDictionary("examSchool", mSchoolName));
         }
         HashMap<String, String> params = new HashMap<String, String>(16);
         // Code 150 marks the grid ranking request. Its result must be matched by that code in the
         // callbacks.
-        RequestSender.send(getActivity(), this, 150, false, parameter, params);
+        ThreadManger.exeTask(getActivity(), this, 150, false, parameter, params);
     }
     /*
      * 加载后的界面刷新
@@ -963,7 +963,7 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
         // result.
         listview.stopLoadMore();
         // The timestamp is written after every 149 result, including empty ones.
-        listview.setRefreshTime(DateUtils.currentTime());
+        listview.setRefreshTime(DateUtil.getDateSecondFormat());
     }
     /*
      * 跳转到折线图界面
@@ -997,11 +997,11 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
         if("coach".equals(openType)){
             // Same coach offset as in getView: the tapped position minus the school and grid row
             // counts.
-            Coach coach = coachSchoolExamMonthReportList.get((mTag)-schoolExamMonthReportList.size() - coachingGridSchoolExamMonthReportList.size()).getCoach();
+            Human coach = coachSchoolExamMonthReportList.get((mTag)-schoolExamMonthReportList.size() - coachingGridSchoolExamMonthReportList.size()).getCoach();
             int year = coachSchoolExamMonthReportList.get((mTag)-schoolExamMonthReportList.size() - coachingGridSchoolExamMonthReportList.size()).getYear();
             CarType carType = coachSchoolExamMonthReportList.get((mTag)-schoolExamMonthReportList.size() - coachingGridSchoolExamMonthReportList.size()).getCarType();
             String carTypes = coachSchoolExamMonthReportList.get((mTag)-schoolExamMonthReportList.size() - coachingGridSchoolExamMonthReportList.size()).getCarTypes();
-            Receptionist school = coachSchoolExamMonthReportList.get((mTag)-schoolExamMonthReportList.size() - coachingGridSchoolExamMonthReportList.size()).getSchool();
+            Dictionary school = coachSchoolExamMonthReportList.get((mTag)-schoolExamMonthReportList.size() - coachingGridSchoolExamMonthReportList.size()).getSchool();
             CoachSchoolExamMonthReport coachSchoolExamMonthReportSingle = new CoachSchoolExamMonthReport();
             coachSchoolExamMonthReportSingle.setCoach(coach);
             coachSchoolExamMonthReportSingle.setYear(year);
@@ -1029,7 +1029,7 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
             int year = schoolExamMonthReportList.get(mTag).getYear();
             String carTypes = schoolExamMonthReportList.get(mTag).getCarTypes();
             CarType carType = schoolExamMonthReportList.get(mTag).getCarType();
-            Receptionist school = schoolExamMonthReportList.get(mTag).getSchool();
+            Dictionary school = schoolExamMonthReportList.get(mTag).getSchool();
             SchoolExamMonthReport schoolExamMonthReportSingle = new SchoolExamMonthReport();
             schoolExamMonthReportSingle.setYear(year);
             schoolExamMonthReportSingle.setMonth(beginMonth);
@@ -1050,7 +1050,7 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
             int year = coachingGridSchoolExamMonthReportList.get(mTag - schoolExamMonthReportList.size()).getYear();
             CarType carType = coachingGridSchoolExamMonthReportList.get(mTag - schoolExamMonthReportList.size()).getCarType();
             String carTypes = coachingGridSchoolExamMonthReportList.get(mTag - schoolExamMonthReportList.size()).getCarTypes();
-            Receptionist coachingGrid = coachingGridSchoolExamMonthReportList.get(mTag - schoolExamMonthReportList.size()).getCoachingGrid();
+            Dictionary coachingGrid = coachingGridSchoolExamMonthReportList.get(mTag - schoolExamMonthReportList.size()).getCoachingGrid();
             CoachingGridSchoolExamMonthReport coachingGridSchoolExamMonthReportSingle = new CoachingGridSchoolExamMonthReport();
             coachingGridSchoolExamMonthReportSingle.setYear(year);
             coachingGridSchoolExamMonthReportSingle.setMonth(beginMonth);

@@ -25,8 +25,8 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import unnamed.ConfigCache;
-import unnamed.Logger;
-import unnamed.ToastUtils;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.ToastUtil;
 
 public class PassSearchActivity extends BaseActivity implements View.OnClickListener{
 
@@ -268,14 +268,14 @@ public class PassSearchActivity extends BaseActivity implements View.OnClickList
         	// one year with start month ≤ end month; days are never compared, so 2023-3 to 2023-3
         	// passes.
         	if(yearFrom==0||yearTo==0){
-        		  ToastUtils.show(PassSearchActivity.this, "搜索条件不能为空！");
+        		  ToastUtil.showToast(PassSearchActivity.this, "搜索条件不能为空！");
         	}else{
         		 if(yearFrom != yearTo){
-                     ToastUtils.show(PassSearchActivity.this, "查询的日期必须是在同一年份中！");
+                     ToastUtil.showToast(PassSearchActivity.this, "查询的日期必须是在同一年份中！");
                      return;
                  }
                  if(monthFrom > monthTo){
-                     ToastUtils.show(PassSearchActivity.this, "截止日期不能小于起始日期！");
+                     ToastUtil.showToast(PassSearchActivity.this, "截止日期不能小于起始日期！");
                      return;
                  }
                  // Result code 10 carries 0-based months, so March is sent as 2. Days are not
@@ -298,14 +298,14 @@ public class PassSearchActivity extends BaseActivity implements View.OnClickList
         case R.id.passrank_search_yesbtn:
         	// Same checks and result as the confirm button; the two must be kept in step.
         	if(yearFrom==0||yearTo==0){
-        		  ToastUtils.show(PassSearchActivity.this, "搜索条件不能为空！");
+        		  ToastUtil.showToast(PassSearchActivity.this, "搜索条件不能为空！");
         	}else{
         		 if(yearFrom != yearTo){
-                     ToastUtils.show(PassSearchActivity.this, "查询的日期必须是在同一年份中！");
+                     ToastUtil.showToast(PassSearchActivity.this, "查询的日期必须是在同一年份中！");
                      return;
                  }
                  if(monthFrom > monthTo){
-                     ToastUtils.show(PassSearchActivity.this, "截止日期不能小于起始日期！");
+                     ToastUtil.showToast(PassSearchActivity.this, "截止日期不能小于起始日期！");
                      return;
                  }
                  
@@ -346,7 +346,7 @@ public class PassSearchActivity extends BaseActivity implements View.OnClickList
 				ll.setVisibility(View.GONE);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			}   
     	}
 	}

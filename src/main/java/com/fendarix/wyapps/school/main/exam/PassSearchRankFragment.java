@@ -35,25 +35,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CodeLookup;
-import unnamed.Coach;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.tm.hr.domain.Human;
 import unnamed.ConfigCache;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.NumberUtil;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.Receptionist;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 考试成绩
  * 
  */
-public class PassSearchRankFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallback ,android.widget.AdapterView.OnItemClickListener {
+public class PassSearchRankFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallBack ,android.widget.AdapterView.OnItemClickListener {
 	/**
 	 * Shows one period's pass-rate ranking as a single list of school rows, then coaching-grid
 	 * rows, then coach rows. Tapping a row opens PassRankLineViewActivity for that entry.
@@ -106,7 +106,7 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 					break;
 				}
 			} catch (Exception e) {
-				Logger.error(getLogTag(), e);
+				AppLog.error(getLogTag(), e);
 			}
 		}
 	};
@@ -118,7 +118,7 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 		bundle.putString("tag", tag);
 		// Empty school names are left out of the arguments, so onCreate reads null and no school
 		// filter is applied.
-		if(StringUtils2.isNotEmpty(schoolName)){
+		if(StringUtil.isNotEmpty(schoolName)){
 			bundle.putString("schoolName", schoolName);
 		}
 		bundle.putString("time", time);
@@ -132,7 +132,7 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 	private void onLoad() {
 		listview.stopRefresh();
 		listview.stopLoadMore();
-		listview.setRefreshTime(DateUtils.getCurrentTime());
+		listview.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 
 	@Override
@@ -142,7 +142,7 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 			return;
 		}
 		System.out.println("tag"+tag);
-		if(StringUtils2.isNotEmpty(tag)){
+		if(StringUtil.isNotEmpty(tag)){
 			String[] st = tag.split("-");
 			// This is set before the requests go out and cleared only when myHandler handles a
 			// message. Further pulls are ignored until then.
@@ -179,11 +179,11 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 		camera.setMonth2(month2);
 		// The school is looked up in the "examSchool" code table only when a school name was
 		// passed to newInstance. Otherwise no school is set on the request.
-		if(StringUtils2.hasText(mSchoolName)){
-			camera.setSchool(CodeLookup.find("examSchool", mSchoolName));
+		if(StringUtil.isNotBlank(mSchoolName)){
+			camera.setSchool(DictionaryUtil.getDictionary("examSchool", mSchoolName));
 		}
 		Map<String, String> parmas = new HashMap<String, String>(16);
-		RequestSender.send(getActivity(), this, 149, false, camera, parmas);
+		ThreadManger.exeTask(getActivity(), this, 149, false, camera, parmas);
 	}
 
 	private void loadPassSchoolData(int year, int month, int month2) {
@@ -193,11 +193,11 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 		camera.setYear(year);
 		camera.setMonth(month);
 		camera.setMonth2(month2);
-		if(StringUtils2.hasText(mSchoolName)){
-			camera.setSchool(CodeLookup.find("examSchool", mSchoolName));
+		if(StringUtil.isNotBlank(mSchoolName)){
+			camera.setSchool(DictionaryUtil.getDictionary("examSchool", mSchoolName));
 		}
 		Map<String, String> parmas = new HashMap<String, String>(16);
-		RequestSender.send(getActivity(), this, 150, false, camera, parmas);
+		ThreadManger.exeTask(getActivity(), this, 150, false, camera, parmas);
 	}
 
 	@Override
@@ -253,10 +253,10 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 
 	@Override
 	public void onCallbackFromThread(int actionUrlId,
-			Map<String, String> intputParams, PageResult result) {
+			Map<String, String> intputParams, ResultData result) {
 		switch (actionUrlId) {
 		case 149: {
-			// The reply arrives through ThreadCallback and is passed to myHandler, which updates
+			// The reply arrives through ThreadCallBack and is passed to myHandler, which updates
 			// the list and views.
 			Message msg = myHandler.obtainMessage();
 			msg.what = actionUrlId;
@@ -264,7 +264,7 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 			msg.arg1 = result.getTotal();
 			// When startRow is absent, as in the requests built in this class, arg2 falls back to
 			// 1.
-			msg.arg2 = NumberUtil.toInt(intputParams.get("startRow"), 1);
+			msg.arg2 = GetterUtil.get(intputParams.get("startRow"), 1);
 			myHandler.sendMessage(msg);
 		}
 			break;
@@ -276,7 +276,7 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 
 	@Override
 	public void onCallbackFromThreadWithFail(int actionUrlId,
-			Map<String, String> intputParams, ErrorInfo errorInfo) {
+			Map<String, String> intputParams, AppException errorInfo) {
 	}
 
 	public class PassRankAdapter extends BaseAdapter {
@@ -510,12 +510,12 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 						holder.carTypeText.setText(schoolList.get(position).getCarType().getName());
 					}
 				}
-				if(StringUtils2.isNotEmpty(schoolList.get(position).getMonth())){
+				if(StringUtil.isNotEmpty(schoolList.get(position).getMonth())){
 					holder.monthText.setText(schoolList.get(position).getMonth()+"月");
 				}
 				// A non-empty timeRange replaces the month text on every row, whatever month the
 				// row carries.
-				if(StringUtils2.isNotEmpty(timeRange)){
+				if(StringUtil.isNotEmpty(timeRange)){
 					holder.monthText.setText(timeRange);
 				}
 				// Type 0 shows class audit and pass counts with the class rate. Types 1 and 3 show
@@ -659,10 +659,10 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 						holder.carTypeText.setText(coachingGridList.get(position-schoolList.size()).getCarType().getName());
 					}
 				}
-				if(StringUtils2.isNotEmpty(coachingGridList.get(position-schoolList.size()).getMonth())){
+				if(StringUtil.isNotEmpty(coachingGridList.get(position-schoolList.size()).getMonth())){
 					holder.monthText.setText(coachingGridList.get(position-schoolList.size()).getMonth()+"月");
 				}
-				if(StringUtils2.isNotEmpty(timeRange)){
+				if(StringUtil.isNotEmpty(timeRange)){
 					holder.monthText.setText(timeRange);
 				}
 				// Unlike the school block, this switch has no case 1, so type 1 leaves these
@@ -803,10 +803,10 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 						holder.carTypeText.setText(coachList.get(position-schoolList.size()-coachingGridList.size()).getCarType().getName());
 					}
 				}
-				if(StringUtils2.isNotEmpty(coachList.get(position-schoolList.size()-coachingGridList.size()).getMonth())){
+				if(StringUtil.isNotEmpty(coachList.get(position-schoolList.size()-coachingGridList.size()).getMonth())){
 					holder.monthText.setText(coachList.get(position-schoolList.size()-coachingGridList.size()).getMonth()+"月");
 				}
-				if(StringUtils2.isNotEmpty(timeRange)){
+				if(StringUtil.isNotEmpty(timeRange)){
 					holder.monthText.setText(timeRange);
 				}
 				holder.layout.setOnClickListener(new View.OnClickListener() {
@@ -819,7 +819,7 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 				case 0:
 					if (coachList.get(position-schoolList.size()-coachingGridList.size()).getCoach() != null
 							&& coachList.get(position-schoolList.size()-coachingGridList.size()).getCoach().getName() != null) {
-						// Coach names longer than five characters are cut to their first five.
+						// Human names longer than five characters are cut to their first five.
 						if(coachList.get(position-schoolList.size()-coachingGridList.size()).getCoach().getName().length()>5){
 							holder.schoolText.setText(coachList.get(position-schoolList.size()-coachingGridList.size()).getCoach().getName().substring(0, 5));
 						}else{
@@ -997,14 +997,14 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 	 */
 	private void jumpToLineView(String string, List<CoachSchoolExamMonthReport> coachList,  List<SchoolExamMonthReport> schoolList,List<CoachingGridSchoolExamMonthReport> coachingGridList, int position) {
 		if("coach".equals(string)){
-			Coach mCoach = coachList.get(position-schoolList.size()-coachingGridList.size()).getCoach();
+			Human mCoach = coachList.get(position-schoolList.size()-coachingGridList.size()).getCoach();
 			int month = coachList.get(position-schoolList.size()-coachingGridList.size()).getMonth();
 			// month2 falls back to 0 when the report has none.
 			int month2 = coachList.get(position-schoolList.size()-coachingGridList.size()).getMonth2()!=null?coachList.get(position-schoolList.size()-coachingGridList.size()).getMonth2():0;
 			int year = coachList.get(position-schoolList.size()-coachingGridList.size()).getYear();
 			CarType carType = coachList.get(position-schoolList.size()-coachingGridList.size()).getCarType();
 			String carTypes = coachList.get(position-schoolList.size()-coachingGridList.size()).getCarTypes();
-			Receptionist school = coachList.get(position-schoolList.size()-coachingGridList.size()).getSchool();
+			Dictionary school = coachList.get(position-schoolList.size()-coachingGridList.size()).getSchool();
 
 			CoachSchoolExamMonthReport cemr = new CoachSchoolExamMonthReport();
 			cemr.setCoach(mCoach);
@@ -1013,7 +1013,7 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 			// months. For example, "3~5月" gives month 3 and month2 5. The last character of the
 			// second part is always dropped, and a non-numeric remainder throws
 			// NumberFormatException.
-			if(StringUtils2.isNotBlank(times) && times.contains("~")){
+			if(StringUtil.isNotBlank(times) && times.contains("~")){
 				month = Integer.valueOf(times.split("~")[0]);
 				int m = Integer.valueOf(times.split("~")[1].substring(0, times.split("~")[1].length()-1));
 				month2 = m;
@@ -1040,11 +1040,11 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 			int year = schoolList.get(position).getYear();
 			String carTypes = schoolList.get(position).getCarTypes();
 			CarType carType = schoolList.get(position).getCarType();
-			Receptionist school = schoolList.get(position).getSchool();
+			Dictionary school = schoolList.get(position).getSchool();
 			SchoolExamMonthReport semr = new SchoolExamMonthReport();
 			semr.setYear(year);
 			// This uses the same "a~b" override of the row's months as the coach branch.
-			if(StringUtils2.isNotBlank(times) && times.contains("~")){
+			if(StringUtil.isNotBlank(times) && times.contains("~")){
 				month = Integer.valueOf(times.split("~")[0]);
 				int m = Integer.valueOf(times.split("~")[1].substring(0, times.split("~")[1].length()-1));
 				month2 = m;
@@ -1068,12 +1068,12 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 			int year = coachingGridList.get(position-schoolList.size()).getYear();
 			CarType carType = coachingGridList.get(position-schoolList.size()).getCarType();
 			String carTypes = coachingGridList.get(position-schoolList.size()).getCarTypes();
-			Receptionist school = coachingGridList.get(position-schoolList.size()).getCoachingGrid();
+			Dictionary school = coachingGridList.get(position-schoolList.size()).getCoachingGrid();
 
 			CoachingGridSchoolExamMonthReport cgserm = new CoachingGridSchoolExamMonthReport();
 			cgserm.setYear(year);
 			// This uses the same "a~b" override of the row's months as the coach branch.
-			if(StringUtils2.isNotBlank(times) && times.contains("~")){
+			if(StringUtil.isNotBlank(times) && times.contains("~")){
 				month = Integer.valueOf(times.split("~")[0]);
 				int m = Integer.valueOf(times.split("~")[1].substring(0, times.split("~")[1].length()-1));
 				month2 = m;
@@ -1096,7 +1096,7 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 		}
 	}
 
-	public void showpopup(View parent,final Coach coach,final String phone1,final String phone2) {
+	public void showpopup(View parent,final Human coach,final String phone1,final String phone2) {
 		View contentview = LayoutInflater.from(getActivity()).inflate(
 				R.layout.popup_passrank, null);
 		final PopupWindow pw = new PopupWindow(contentview,
@@ -1150,14 +1150,14 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 			@Override
 			public void onClick(View v) {
 				// Each phone entry starts its call and then closes the popup.
-				PhoneActions.call(getActivity(), phone1);
+				CallAndSMS.callPhone(getActivity(), phone1);
 				pw.dismiss();
 			}
 		});
 		this.mCoach2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PhoneActions.call(getActivity(), phone2);
+				CallAndSMS.callPhone(getActivity(), phone2);
 				pw.dismiss();
 			}
 		});

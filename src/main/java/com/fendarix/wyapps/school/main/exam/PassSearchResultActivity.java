@@ -29,7 +29,7 @@ import com.dravofen.tm.exam.domain.SchoolExamMonthReport;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.adapter.MyFragmentPagerAdapter;
 import com.fendarix.wyapps.school.utils.DictionaryUtil;
-import com.fendarix.wyapps.school.utils.MyApplication;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.ScreenShotListenManager;
 import com.fendarix.wyapps.school.widget.MyLeaveWindow;
 
@@ -67,7 +67,7 @@ public class PassSearchResultActivity extends BaseFragmentActivity implements
 	private int mYearTo, mMonthTo,mDayTo;
 	private String mSchoolName;
 	private String time;
-	private MyApplication myApp;
+	private SchoolApplication myApp;
 	private MyFragmentPagerAdapter adapter;
 	ArrayList<Fragment> fragmentsList;
 	private Map<String, Integer> date = new HashMap<String, Integer>();
@@ -79,7 +79,7 @@ public class PassSearchResultActivity extends BaseFragmentActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pass_search_result);
-		myApp = (MyApplication) getApplication();
+		myApp = (SchoolApplication) getApplication();
 		Intent intent = getIntent();
 		mYearFrom = intent.getIntExtra("mYearFrom", 0);
 		mYearTo = intent.getIntExtra("mYearTo", 0);

@@ -18,7 +18,7 @@ import com.fendarix.wyapps.school.widget.MyScrollView;
 
 import java.util.List;
 
-import unnamed.ToastUtils;
+import com.dravofen.android.common.ToastUtil;
 
 public class WageInfoActivity extends BaseActivity implements View.OnClickListener{
 	private final String tag = WageInfoActivity.class.getSimpleName();
@@ -467,7 +467,7 @@ public class WageInfoActivity extends BaseActivity implements View.OnClickListen
 			clipboard.setPrimaryClip(clip);
 			// The toast echoes the copied text, so the user can see exactly what went to the
 			// clipboard. For an empty list this is an empty pair of brackets.
-			ToastUtils.showToast(this, "【"+textStr+"】已复制到剪切板");
+			ToastUtil.showToast(this, "【"+textStr+"】已复制到剪切板");
 		}
 	}
 }

@@ -25,17 +25,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Coach;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
 /**
  * 教练工资信息列表
  */
-public class WagesListFragment extends BaseFragment implements ThreadCallback, XaListView.OnXListViewListener {
+public class WagesListFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener {
 
 	private View view;
 	private List<CoachExamEnrollmentMonthReport> wageList = new ArrayList<CoachExamEnrollmentMonthReport>();
@@ -126,7 +126,7 @@ public class WagesListFragment extends BaseFragment implements ThreadCallback, X
 	private void loadWageData(int year, int month) {
 		CoachExamEnrollmentMonthReport mPageElement = new CoachExamEnrollmentMonthReport();
 		mPageElement.setCoachKind(CoachKind.ZY);
-		mPageElement.setCoach(new Coach());
+		mPageElement.setCoach(new Human());
 		mPageElement.getCoach().setStatus(WorkStatus.Normal);
 		mPageElement.setYear(year);
 		mPageElement.setMonth(month);
@@ -137,7 +137,7 @@ public class WagesListFragment extends BaseFragment implements ThreadCallback, X
 		// rather than asking for the next page.
 		mPro.put("startRow", "1");
 		mPro.put("pageSize", "500");
-		RequestSender.sendRequest(getActivity(), this, 146, false, mPageElement, mPro);
+		ThreadManger.exeTask(getActivity(), this, 146, false, mPageElement, mPro);
 
 	}
 	
@@ -148,12 +148,12 @@ public class WagesListFragment extends BaseFragment implements ThreadCallback, X
         mWageList.stopRefresh();  
         mWageList.stopLoadMore();  
         isRunning = false;  
-        mWageList.setRefreshTime(DateUtils.getCurrentTime());  
+        mWageList.setRefreshTime(DateUtil.getDateSecondFormat());  
     } 
 	
 	@Override
 	public void onCallbackFromThread(int requestCode,
-			Map<String, String> properties, PageResult result) {
+			Map<String, String> properties, ResultData result) {
 
 		// 146 must match the request code passed in loadWageData.
 		if (requestCode == 146) {
@@ -279,7 +279,7 @@ public class WagesListFragment extends BaseFragment implements ThreadCallback, X
 
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode,
-			Map<String, String> properties, ErrorInfo info) {
+			Map<String, String> properties, AppException info) {
 		mProgress.setVisibility(View.GONE);
 	}
 

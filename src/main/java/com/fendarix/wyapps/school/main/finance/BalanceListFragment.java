@@ -29,21 +29,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CarRecord;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.dravofen.tm.finance.domain.DaybookDayReport;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Paged list of daybook records for one kind: index 1 shows only records whose kind name is "IN",
  * any other index only "OUT", with a header giving the count and the money total.
  */
-public class BalanceListFragment extends BaseFragment implements ThreadCallback, XaListView.OnXListViewListener {
+public class BalanceListFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener {
 
     private View view;
 
@@ -58,7 +57,7 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
 
     private ProgressBar mProgressbar;
 
-    private List<CarRecord> daybookDayReportList = new ArrayList<CarRecord>();
+    private List<DaybookDayReport> daybookDayReportList = new ArrayList<DaybookDayReport>();
 
     private boolean isRunning = false;
 
@@ -82,9 +81,9 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
     private boolean searchFlag =false;
     private BalanceAdapter adapter;
 
-    private CarRecord query = new CarRecord();
-    private List<CarRecord> dayin ;
-    private List<CarRecord> dayout ;
+    private DaybookDayReport query = new DaybookDayReport();
+    private List<DaybookDayReport> dayin ;
+    private List<DaybookDayReport> dayout ;
     /**
      * The index goes into the arguments because onCreateView reads it back from there when flag is
      * true. The kind is set on the query now so refresh and load-more use the same filter.
@@ -113,7 +112,7 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
      * The passed record becomes the query, and its kind is overwritten according to index.
      * searchFlag makes onCreateView load using the stored index, because no arguments are set.
      */
-    public static BalanceListFragment newInstance(int index,CarRecord car ,String sum){
+    public static BalanceListFragment newInstance(int index,DaybookDayReport car ,String sum){
         BalanceListFragment  f = new BalanceListFragment();
         f.query = car ;
         f.flag = false ;
@@ -190,10 +189,10 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
         // Both lists are created once and handed to the adapter, so later code must clear and
         // refill them, never replace them.
         if(null == dayin){
-            dayin = new ArrayList<CarRecord>();
+            dayin = new ArrayList<DaybookDayReport>();
         }
         if(null == dayout){
-            dayout = new ArrayList<CarRecord>();
+            dayout = new ArrayList<DaybookDayReport>();
         }
         if(index == 1){
             adapter = new BalanceAdapter(getActivity(),dayin);
@@ -219,9 +218,9 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
      * -> "03".
      */
     public void loadData(int satrt, int index) {
-        CarRecord query = new CarRecord();
-        if (StringUtils2.isNotEmpty(school))
-            query.setSchool(CodeLookup.lookup("examSchool", school));
+        DaybookDayReport query = new DaybookDayReport();
+        if (StringUtil.isNotEmpty(school))
+            query.setSchool(DictionaryUtil.getDictionary("examSchool", school));
 
         String month = "";
         if (mMonth < 10) {
@@ -230,14 +229,14 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
             month = "" + mMonth;
         }
         String begin = "";
-        if (StringUtils2.isNotEmpty(this.begin)) {
+        if (StringUtil.isNotEmpty(this.begin)) {
             begin = this.begin;
             query.setRecordDate(begin);
         } else {
 
             query.setRecordDate(mYear + "-" + month + "-01");
         }
-        if (StringUtils2.isNotEmpty(end)) {
+        if (StringUtil.isNotEmpty(end)) {
             query.setRecordDate2(end);
         } else {
             query.setRecordDate2(mYear + "-" + month + "-" + mDay);
@@ -256,7 +255,7 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
         this.query = query;
         // Request code 1539 must match the check in onCallbackFromThread, or the result is
         // ignored.
-        RequestSender.send(getActivity(), this, 1539, false, query, params);
+        ThreadManger.exeTask(getActivity(), this, 1539, false, query, params);
 
 
     }
@@ -264,21 +263,21 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
      * Sends the query as given: dates and kind are left untouched, and only the school is added
      * when one is set. The index sent is the field's current value.
      */
-    public void loadData(int satrt, CarRecord query ,String sum) {
-        if (StringUtils2.isNotEmpty(school))
-            query.setSchool(CodeLookup.lookup("examSchool", school));
+    public void loadData(int satrt, DaybookDayReport query ,String sum) {
+        if (StringUtil.isNotEmpty(school))
+            query.setSchool(DictionaryUtil.getDictionary("examSchool", school));
         this.query = query;
         this.sum = sum ;
         Map<String, String> params = new HashMap<String, String>(16);
         params.put("startRow", "" + satrt);
         params.put("pageSize", "15");
         params.put("index", "" + index);
-        RequestSender.send(getActivity(), this, 1539, false, query, params);
+        ThreadManger.exeTask(getActivity(), this, 1539, false, query, params);
 
     }
     @Override
     public void onCallbackFromThread(int requestCode, Map<String, String> params,
-                                     PageResult pageResult) {
+                                     ResultData pageResult) {
         //判断请求代码
         if (requestCode == 1539) {
             //刷新时清除所有旧数据
@@ -322,7 +321,7 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
             // begin and end are in yyyy-MM-dd form, so substring(5, 7) is the month. Equal months
             // give "03月"; different ones give "03月~05月". With no range the month is unpadded, e.g.
             // "3月".
-            if (StringUtils2.isNotEmpty(end) && StringUtils2.isNotEmpty(begin)) {
+            if (StringUtil.isNotEmpty(end) && StringUtil.isNotEmpty(begin)) {
                 if (begin.substring(5, 7).equals(end.substring(5, 7))) {
                     totalStr = totalStr + begin.substring(5, 7) + "月";
                 } else {
@@ -341,7 +340,7 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
             // Adds grouping and two decimals, e.g. 1234.5 -> "1,234.50".
             String ts = qianwei(totalSum);
             mTotalNumber.setText("合计：" + ts + "元");
-            mTotalMoney.setText(StringUtils.formatAmount(totalSum + ""));
+            mTotalMoney.setText(StringUtil.toCapitalAmount(totalSum + ""));
             schoolApplication.putIntValue(tag, dataSize);
 
             adapter.notifyDataSetChanged();
@@ -360,7 +359,7 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
     }
     @Override
     public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params,
-                                             ErrorInfo error) {
+                                             AppException error) {
         // Clearing isRunning lets a later pull retry. The list's refresh and load-more indicators
         // are not stopped here.
         mProgressbar.setVisibility(View.GONE);
@@ -392,12 +391,12 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
      */
     public void refreshData(ArrayList<String> srartDate) {
         school = srartDate.get(0);
-        if (StringUtils2.isNotEmpty(srartDate.get(1))) {
+        if (StringUtil.isNotEmpty(srartDate.get(1))) {
             begin = srartDate.get(1) + "-01";
         } else {
             begin = srartDate.get(1);
         }
-        if (StringUtils2.isNotEmpty(srartDate.get(2))) {
+        if (StringUtil.isNotEmpty(srartDate.get(2))) {
             end = srartDate.get(2) + "-30";
         } else {
             end = srartDate.get(2);
@@ -442,16 +441,16 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
         mListView.stopRefresh();
         mListView.stopLoadMore();
         isRunning = false;
-        mListView.setRefreshTime(DateUtils.currentTime());
+        mListView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     public class BalanceAdapter extends BaseAdapter {
 
-        public List<CarRecord> data;
+        public List<DaybookDayReport> data;
         public Context context;
         public ViewHolder viewHolder;
 
-        public BalanceAdapter(Context context, List<CarRecord> data) {
+        public BalanceAdapter(Context context, List<DaybookDayReport> data) {
             this.context = context;
             this.data = data;
         }
@@ -492,12 +491,12 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
                 viewHolder.summary.setText("");
                 viewHolder.money.setText("");
             }
-            final CarRecord record = data.get(position);
+            final DaybookDayReport record = data.get(position);
             if (null != record) {
-                if (StringUtils2.isNotEmpty(record.getRecordDate())) {
+                if (StringUtil.isNotEmpty(record.getRecordDate())) {
                     viewHolder.date.setText(record.getRecordDate());
                 }
-                if (StringUtils2.isNotEmpty(record.getUse()) && StringUtils2.isNotEmpty(record.getUse().getName())) {
+                if (StringUtil.isNotEmpty(record.getUse()) && StringUtil.isNotEmpty(record.getUse().getName())) {
                     // Capped at 5 characters to fit the row. The full text is shown in the popup.
                     if (record.getUse().getName().length() > 5) {
                         viewHolder.use.setText(record.getUse().getName().substring(0, 5));
@@ -505,7 +504,7 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
                         viewHolder.use.setText(record.getUse().getName());
                     }
                 }
-                if (StringUtils2.isNotEmpty(record.getMoney())) {
+                if (StringUtil.isNotEmpty(record.getMoney())) {
                     double moneyDouble = record.getMoney().doubleValue();
                     // Whole amounts are shown without a fraction, e.g. 120.0 -> "120". Others keep
                     // their own text, e.g. "12.5".
@@ -516,7 +515,7 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
                         viewHolder.money.setText("" + record.getMoney());
                     }
                 }
-                if (StringUtils2.isNotEmpty(record.getSummary())) {
+                if (StringUtil.isNotEmpty(record.getSummary())) {
                     if (record.getSummary().length() > 5) {
                         viewHolder.summary.setText(record.getSummary().substring(0, 5));
                     } else {
@@ -536,7 +535,7 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
         }
     }
 
-    public void showPopup(View view, CarRecord record) {
+    public void showPopup(View view, DaybookDayReport record) {
         View popView = LayoutInflater.from(getActivity()).inflate(R.layout.balance_detail, null);
         final PopupWindow popupWindow = new PopupWindow(popView, WindowManager.LayoutParams.MATCH_PARENT,
                 WindowManager.LayoutParams.WRAP_CONTENT, true);
@@ -553,22 +552,22 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallback,
         TextView detailAbstract = (TextView) popView.findViewById(R.id.detail_abstract);
         ImageView cancle = (ImageView) popView.findViewById(R.id.cancle);
 
-        if (StringUtils2.isNotEmpty(record.getRecordDate())) {
+        if (StringUtil.isNotEmpty(record.getRecordDate())) {
             detailTime.setText(record.getRecordDate());
         } else {
             detailTime.setText("");
         }
-        if (StringUtils2.isNotEmpty(record.getUse())) {
+        if (StringUtil.isNotEmpty(record.getUse())) {
             detailUse.setText(record.getUse().getName());
         } else {
             detailUse.setText("");
         }
-        if (StringUtils2.isNotEmpty(record.getSummary())) {
+        if (StringUtil.isNotEmpty(record.getSummary())) {
             detailAbstract.setText(record.getSummary());
         } else {
             detailAbstract.setText("");
         }
-        if (StringUtils2.isNotEmpty(record.getMoney())) {
+        if (StringUtil.isNotEmpty(record.getMoney())) {
             double moneyDouble = record.getMoney().doubleValue();
             if (moneyDouble % 1 == 0) {
                 long money = record.getMoney().longValue();

@@ -25,17 +25,17 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.RequestSender;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.SchoolReportData;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Two BalanceListFragment pages in a ViewPager, with an underline that slides between the two
  * halves of the screen.
  */
-public class BalanceListGroupFragment extends BaseFragment implements ThreadCallback {
+public class BalanceListGroupFragment extends BaseFragment implements ThreadCallBack {
 
     private double incomeSum;
     private double expenditureSum;
@@ -116,17 +116,17 @@ public class BalanceListGroupFragment extends BaseFragment implements ThreadCall
     }
 
     private void loadBusinessStat() {
-        RequestSender.c(getActivity(), this, 2305);
+        ThreadManger.exeTask(getActivity(), this, 2305);
     }
 
 
     @Override
-    public void onCallbackFromThread(int taskId, Map<String, String> params, PageResult result) {
+    public void onCallbackFromThread(int taskId, Map<String, String> params, ResultData result) {
 
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int taskId, Map<String, String> params, ErrorInfo ro) {
+    public void onCallbackFromThreadWithFail(int taskId, Map<String, String> params, AppException ro) {
         // Setting both to "0" means the second page, if first shown after a failure, loads "0"
         // instead of null.
         incomeSumString = "0";

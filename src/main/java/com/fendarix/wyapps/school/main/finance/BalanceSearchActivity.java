@@ -23,7 +23,7 @@ import java.lang.reflect.Field;
 import java.util.Calendar;
 
 import unnamed.DateRangeChecker;
-import unnamed.Logger;
+import com.dravofen.android.base.AppLog;
 
 /**
  * Search form for a school and a year-month range; on confirm it returns result code 3 with the
@@ -137,7 +137,7 @@ public class BalanceSearchActivity extends BaseActivity {
 				// If the field is absent in this platform's DatePicker, the error is only logged
 				// and the day column stays visible.
 				e.printStackTrace();
-				Logger.f(TAG, e);
+				AppLog.error(TAG, e);
 			}
 		}
 

@@ -39,25 +39,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TaskExecutor;
-import unnamed.Logger;
-import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.StringUtil;
 import unnamed.BaseDomainRecord;
 import unnamed.SummaryItem;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
 /**
  * Shows the items of one charge transfer, 15 per page, and lets the user receive or confirm the
  * whole transfer. Page loads and the receive and confirm requests all use action id 1538, so every
  * reply arrives in the same callback.
  */
-public class ChargeTransferItemActivity extends BaseActivity implements ThreadCallback, View.OnClickListener, XaListView.OnXListViewListener{
+public class ChargeTransferItemActivity extends BaseActivity implements ThreadCallBack, View.OnClickListener, XaListView.OnXListViewListener{
 	private String tag = ChargeTransferItemActivity.class.getSimpleName();
 	/** 返回图标 **/
 	private ImageView back;
@@ -72,7 +71,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 	// 起始行
 	private int startRow;
 	private boolean isChange = false;
-	private TaskExecutor baseThread = new TaskExecutor();
+	private ThreadPools baseThread = new ThreadPools();
 	// 移交人
 	private TextView mTransfer;
 	// 接收人
@@ -173,7 +172,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 		mList.stopRefresh();
 		mList.stopLoadMore();
 		isRunning = false;
-		mList.setRefreshTime(DateUtils.getCurrentDateTime());
+		mList.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 	// 千位分隔符
 	public static String qianwei(double currentValue){
@@ -191,11 +190,11 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 		//分页显示
 		param.put("startRow", startRow + "");
 		param.put("pageSize", "15");
-		RequestSender.sendPageRequest(this, this, 1538, false,passItem, param);
+		ThreadManger.exeTask(this, this, 1538, false,passItem, param);
 	}
 
 	@Override
-	public void onCallbackFromThread(int actionId, Map<String, String> param, PageResult result) {
+	public void onCallbackFromThread(int actionId, Map<String, String> param, ResultData result) {
 		if (actionId == 1538) {
 			if (result.getDataList().size() != 0) {
 			// A String in the first slot marks the reply to a receive or confirm request rather
@@ -314,7 +313,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 	}
 
 	@Override
-	public void onCallbackFromThreadWithFail(int actionId, Map<String, String> param, ErrorInfo errorInfo) {
+	public void onCallbackFromThreadWithFail(int actionId, Map<String, String> param, AppException errorInfo) {
 		mProgressbar.setVisibility(View.GONE);
 	}
 
@@ -370,8 +369,8 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 			holder.showLayout.setTag(position);
 			SummaryItem item = transferList.get(position);
 
-			if (item != null && StringUtils2.isNotEmpty(item.getDaybook())) {
-				if (StringUtils2.isNotEmpty(item.getDaybook().getStudent())) {
+			if (item != null && StringUtil.isNotEmpty(item.getDaybook())) {
+				if (StringUtil.isNotEmpty(item.getDaybook().getStudent())) {
 					holder.nameView.setText(item.getDaybook().getStudent().getName());
 					holder.nameView.setTag(item.getDaybook().getStudent());
 					holder.nameView.setOnClickListener(new View.OnClickListener() {
@@ -380,7 +379,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 						public void onClick(View v) {
 							StudentRecord studentRecord = (StudentRecord) v.getTag();
 							if (studentRecord == null) {
-								Logger.error(tag, ErrorInfo.run(new NullPointerException("没有找到对应的学员信息")));
+								AppLog.error(tag, AppException.run(new NullPointerException("没有找到对应的学员信息")));
 								return;
 							}
 							Intent intent = new Intent(ChargeTransferItemActivity.this, StudentInfoActivity.class);
@@ -390,7 +389,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 						}
 					});
 				}
-				if (StringUtils2.isNotEmpty(item.getDaybook().getChargeItem()) && StringUtils2.isNotEmpty(item.getDaybook().getChargeItem().getStandardName())) {
+				if (StringUtil.isNotEmpty(item.getDaybook().getChargeItem()) && StringUtil.isNotEmpty(item.getDaybook().getChargeItem().getStandardName())) {
 					// Charge item names longer than 8 characters are cut to their first 8.
 					if(item.getDaybook().getChargeItem().getStandardName().length()>8)
 					{
@@ -402,7 +401,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 					}
 					
 				}
-				if (StringUtils2.isNotEmpty(item.getIsReceive())) {
+				if (StringUtil.isNotEmpty(item.getIsReceive())) {
 					String result = TransferResult.getTransferResult(item.getIsReceive().getCode()).getName();
 					// 标准状态码
 					if ("Receivable".equals(result)) {
@@ -416,7 +415,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 						holder.statusView.setTextColor(Color.RED);
 					}
 				}
-				if (StringUtils2.isNotEmpty(item.getDaybook().getChargeAmount())) {
+				if (StringUtil.isNotEmpty(item.getDaybook().getChargeAmount())) {
 					double x = (double) item.getDaybook().getChargeAmount();
 					// 去掉浮点小数的.0
 					if (x % 1.0 == 0) {
@@ -482,10 +481,10 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 		quitList = new ArrayList<String>();
 		if (passItem.getDaybook() != null) {
 		    //学生姓名
-			if (StringUtils2.isNotEmpty(passItem.getDaybook().getStudent())) {
+			if (StringUtil.isNotEmpty(passItem.getDaybook().getStudent())) {
 				// Kept in a field so the item click listener below can open the student page.
 				student = passItem.getDaybook().getStudent();
-				if (StringUtils2.isNotEmpty(student.getName())) {
+				if (StringUtil.isNotEmpty(student.getName())) {
 					quitList.add(student.getName());
 				} else {
 					quitList.add("");
@@ -493,14 +492,14 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 				titleList.add("学生姓名：");
 				//报名时间
 				if (student.getSummary() != null) {
-					if (StringUtils2.isNotEmpty(student.getEnterTime())) {
+					if (StringUtil.isNotEmpty(student.getEnterTime())) {
 						quitList.add(student.getEnterTime());
 					} else {
 						quitList.add("");
 					}
 					titleList.add("报名时间：");
 					//报名渠道
-					if (StringUtils2.isNotEmpty(student.getChannel())) {
+					if (StringUtil.isNotEmpty(student.getChannel())) {
 						quitList.add(student.getChannel().getName());
 					} else {
 						quitList.add("");
@@ -508,14 +507,14 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 					titleList.add("报名渠道：");
 				}
 				//收据号
-				if (StringUtils2.isNotEmpty(passItem.getDaybook().getReceiptNumber())) {
+				if (StringUtil.isNotEmpty(passItem.getDaybook().getReceiptNumber())) {
 					quitList.add(passItem.getDaybook().getReceiptNumber());
 				} else {
 					quitList.add("");
 				}
 				titleList.add("收据号：");
 				//收费项目
-				if (StringUtils2.isNotEmpty(passItem.getDaybook().getChargeItem())) {
+				if (StringUtil.isNotEmpty(passItem.getDaybook().getChargeItem())) {
 					if (passItem.getDaybook().getChargeItem().getStandardName() != null) {
 						quitList.add(passItem.getDaybook().getChargeItem().getStandardName());
 					} else {
@@ -526,7 +525,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 				}
 				titleList.add("收费项目：");
 				//收费金额
-				if (StringUtils2.isNotEmpty(passItem.getDaybook().getChargeAmount())) {
+				if (StringUtil.isNotEmpty(passItem.getDaybook().getChargeAmount())) {
 					double x = (double) passItem.getDaybook().getChargeAmount();
 					// 去掉浮点小数的.0
 					if (x % 1.0 == 0) {
@@ -540,7 +539,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 				}
 				titleList.add("收费金额：");
 				//收款日期
-				if (StringUtils2.isNotEmpty(passItem.getDaybook().getChargeTime())) {
+				if (StringUtil.isNotEmpty(passItem.getDaybook().getChargeTime())) {
 					if (passItem.getDaybook().getChargeTime() != null) {
 						quitList.add(passItem.getDaybook().getChargeTime());
 					} else {
@@ -551,7 +550,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 				}
 				titleList.add("收款日期：");
 				//移交状态
-				if (StringUtils2.isNotEmpty(passItem.getIsReceive())) {
+				if (StringUtil.isNotEmpty(passItem.getIsReceive())) {
 					String result = TransferResult.getTransferResult(passItem.getIsReceive().getCode()).getName();
 					// 标准状态码
 					if ("Receivable".equals(result)) {
@@ -564,7 +563,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 				}
 				titleList.add("移交状态：");
 			}
-			if (StringUtils2.isNotEmpty(passItem.getDaybook().getStudent().getId())) {
+			if (StringUtil.isNotEmpty(passItem.getDaybook().getStudent().getId())) {
 				quitList.add(passItem.getDaybook().getStudent().getId());
 			} else {
 				quitList.add("");
@@ -577,7 +576,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (position == 0) {
 					if (student == null) {
-						Logger.error(tag, ErrorInfo.run(new NullPointerException("没有找到对应的学员信息")));
+						AppLog.error(tag, AppException.run(new NullPointerException("没有找到对应的学员信息")));
 						return;
 					}
 					// 学员名字
@@ -744,10 +743,10 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 		mTransfer.setText("移交人:" + transfer);
 		mReceive.setText("接收人:" + receive);
 		mExamine.setText("复核人:" + examine);
-		if(StringUtils2.isNotEmpty(receiveTime)&&YesNoType.N.equals(isFinish)){
+		if(StringUtil.isNotEmpty(receiveTime)&&YesNoType.N.equals(isFinish)){
 			mSure.setVisibility(View.VISIBLE);
 			mAgree.setVisibility(View.GONE);
-		}else if(StringUtils2.isEmpty(receiveTime)&&YesNoType.N.equals(isFinish)){
+		}else if(StringUtil.isEmpty(receiveTime)&&YesNoType.N.equals(isFinish)){
 			mSure.setVisibility(View.GONE);
 			mAgree.setVisibility(View.VISIBLE);
 		}else if(YesNoType.Y.equals(isFinish)){
@@ -762,7 +761,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 		String money=qianwei(transferMoney);
 		mMoney.setText("共"+total+"人合计：" + money+"元");
 		// The capital amount is built from the Double's string form, for example "1500.0".
-		mDaxie.setText(StringUtils.toChineseCapital(transferMoney+""));
+		mDaxie.setText(StringUtil.toCapitalAmount(transferMoney+""));
 	}
 	
 	/**
@@ -839,7 +838,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 					Map<String, String> param = new HashMap<String, String>(16);
 					param.put("receiveId", receiveId);
 					param.put("isReceive", "isConfirm");
-					RequestSender.sendRequest(ChargeTransferItemActivity.this,ChargeTransferItemActivity.this ,1538, false,param);
+					ThreadManger.exeTask(ChargeTransferItemActivity.this,ChargeTransferItemActivity.this ,1538, false,param);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -864,7 +863,7 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 					Map<String, String> param = new HashMap<String, String>(16);
 					param.put("receiveId", receiveId);
 					param.put("isReceive", "isReceive");
-					RequestSender.sendRequest(ChargeTransferItemActivity.this,ChargeTransferItemActivity.this ,1538, false,param);
+					ThreadManger.exeTask(ChargeTransferItemActivity.this,ChargeTransferItemActivity.this ,1538, false,param);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}

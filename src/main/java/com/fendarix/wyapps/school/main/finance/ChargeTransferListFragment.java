@@ -22,19 +22,19 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.BaseDomainRecord;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.SummaryItem;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 划款列表
  */
-public class ChargeTransferListFragment extends BaseFragment implements ThreadCallback, XaListView.OnXListViewListener{
+public class ChargeTransferListFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener{
 
 	/**
 	 * Key under which the server's total row count is stored in SchoolApplication and read back in
@@ -106,7 +106,7 @@ public class ChargeTransferListFragment extends BaseFragment implements ThreadCa
         mListView.stopRefresh();
         mListView.stopLoadMore();
         isRunning = false;
-        mListView.setRefreshTime(DateUtils.nowText());
+        mListView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
     
     /**
@@ -127,34 +127,34 @@ public class ChargeTransferListFragment extends BaseFragment implements ThreadCa
 	 	// through the "regPoint" lookup. Pages hold 15 rows, and request code 1537 must match the
 	 	// check in the callback.
 	 	BaseDomainRecord params = new BaseDomainRecord();
-	 	if (StringUtils2.isNotEmpty(name)) {
+	 	if (StringUtil.isNotEmpty(name)) {
         	params.setSender(name);
         }
-        if (StringUtils2.isNotEmpty(receive)) {
+        if (StringUtil.isNotEmpty(receive)) {
         	params.setReceiver(receive);
         }
-        if (StringUtils2.isNotEmpty(review)) {
+        if (StringUtil.isNotEmpty(review)) {
         	params.setReviewPerson(review);
         }
-        if (StringUtils2.isNotEmpty(regPoint)) {
-            params.setRegPoint(CodeLookup.lookup("regPoint",regPoint));
+        if (StringUtil.isNotEmpty(regPoint)) {
+            params.setRegPoint(DictionaryUtil.getDictionary("regPoint",regPoint));
         }
-        if (StringUtils2.isNotEmpty(this.transferFrom)) {
+        if (StringUtil.isNotEmpty(this.transferFrom)) {
         	params.setTransferTime(this.transferFrom);
         }
-        if (StringUtils2.isNotEmpty(this.transferTo)) {
+        if (StringUtil.isNotEmpty(this.transferTo)) {
         	params.setTransferTime2(this.transferTo);
         }
-        if (StringUtils2.isNotEmpty(this.receiveFrom)) {
+        if (StringUtil.isNotEmpty(this.receiveFrom)) {
         	params.setReceiveTime(this.receiveFrom);
         }
-        if (StringUtils2.isNotEmpty(this.receiveTo)) {
+        if (StringUtil.isNotEmpty(this.receiveTo)) {
         	params.setReceiveTime2(this.receiveTo);
         }
-        if (StringUtils2.isNotEmpty(this.reviewFrom)) {
+        if (StringUtil.isNotEmpty(this.reviewFrom)) {
         	params.setReviewTime(this.reviewFrom);
         }
-        if (StringUtils2.isNotEmpty(this.reviewTo)) {
+        if (StringUtil.isNotEmpty(this.reviewTo)) {
         	params.setReviewTime2(this.reviewTo);
         }
         
@@ -162,14 +162,14 @@ public class ChargeTransferListFragment extends BaseFragment implements ThreadCa
 		_params.put("startRow", startRow+"");
 		_params.put("pageSize", ""+ 15);
 		_params.put("index", "" + index);
-     	RequestSender.send(getActivity(), this, 1537, false, params, _params);
+     	ThreadManger.exeTask(getActivity(), this, 1537, false, params, _params);
 
 	}
   	
 	//完成返回调用
 	@Override
 	public void onCallbackFromThread(int requestCode, Map<String, String> params,
-			PageResult result) {
+			ResultData result) {
 		// Responses for any other request code are ignored.
 		if (requestCode == 1537) {
 			// On refresh the old rows are dropped only when the new first page arrives, so they
@@ -200,7 +200,7 @@ public class ChargeTransferListFragment extends BaseFragment implements ThreadCa
 	//请求失败返回调用
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params,
-			ErrorInfo error) {
+			AppException error) {
 		mProgressbar.setVisibility(View.GONE);
 	}
 	
@@ -349,16 +349,16 @@ public class ChargeTransferListFragment extends BaseFragment implements ThreadCa
 
 			BaseDomainRecord chargeTransfer = items.get(position);
 			if (chargeTransfer != null) {
-				if(StringUtils2.isNotEmpty(chargeTransfer.getSender())) {
+				if(StringUtil.isNotEmpty(chargeTransfer.getSender())) {
 					holder.senderText.setText(chargeTransfer.getSender());
 				}
-				if(StringUtils2.isNotEmpty(chargeTransfer.getTransferTime())) {
+				if(StringUtil.isNotEmpty(chargeTransfer.getTransferTime())) {
 					holder.transferTimeText.setText(chargeTransfer.getTransferTime());
 				}
-				if(StringUtils2.isNotEmpty(chargeTransfer.getTransferAmount())) {
+				if(StringUtil.isNotEmpty(chargeTransfer.getTransferAmount())) {
 					holder.amountText.setText(""+chargeTransfer.getTransferAmount());
 				}
-				if(StringUtils2.isNotEmpty(chargeTransfer.getTransferMoney())) {
+				if(StringUtil.isNotEmpty(chargeTransfer.getTransferMoney())) {
 					double a = chargeTransfer.getTransferMoney();
 					// Whole amounts are shown without decimals, e.g. 150.0 shows as "150" and
 					// 150.5 shows as "150.5".
@@ -368,7 +368,7 @@ public class ChargeTransferListFragment extends BaseFragment implements ThreadCa
 						holder.moneyText.setText("" + a);
 					}
 				}
-				if(StringUtils2.isNotEmpty(chargeTransfer.getRegPoint())) {
+				if(StringUtil.isNotEmpty(chargeTransfer.getRegPoint())) {
 					holder.regPointText.setText(chargeTransfer.getRegPoint().getName());
 				}
 			}

@@ -20,7 +20,7 @@ import com.fendarix.wyapps.school.utils.SelectorActivity;
 import java.util.Calendar;
 
 import unnamed.DateRangeChecker;
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 
 /**
  * 
@@ -259,7 +259,7 @@ public class ChargeTransferSearchActivity extends BaseActivity
 				str = "";
 			} else {
 				// Arguments are passed as month, day, year, with the month zero-based.
-				str = DateUtils.formatDate(DateUtils.toDate(selectedMonth, selectedDay, selectedYear));
+				str = DateUtil.getDateDayFormat(DateUtil.getDate(selectedMonth, selectedDay, selectedYear));
 			}
 			switch (target) {
 			case 1:
@@ -292,9 +292,9 @@ public class ChargeTransferSearchActivity extends BaseActivity
 	@SuppressLint("NewApi")
 	public Dialog onCreateDateDialog(int target, String time) {
 		// An empty or unparsable field opens the dialog on the current date.
-		Calendar calendar = DateUtils.parseCalendar(time);
+		Calendar calendar = DateUtil.parseCalendarDayFormat(time);
 		if (calendar == null) {
-			calendar = DateUtils.now();
+			calendar = DateUtil.getCalendar();
 		}
 		// Seeding these first means that pressing "完成" without moving the picker writes the date
 		// shown.

@@ -23,27 +23,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.ExpenseApplication;
-import unnamed.PageResult;
-import unnamed.ReportBase;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.tm.finance.domain.DaybookAudit;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.framework.domain.identity.Identity;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Lists expense applications for one tab, 15 rows per page, with pull-to-refresh and load-more.
  * Tab 1 shows Pending, 2 Auditing, 3 Pass, and any other index sends no result filter.
  */
 public class ExpenseListFragment extends BaseFragment implements
-        ThreadCallback, XaListView.OnXListViewListener {
+        ThreadCallBack, XaListView.OnXListViewListener {
     private View view;
     private XaListView mListView;
     private String tag = ExpenseListFragment.class.getSimpleName();
     private ExpenseListAdapter adapter;
-    private List<ExpenseApplication> daybookAuditList = new ArrayList<ExpenseApplication>();
+    private List<DaybookAudit> daybookAuditList = new ArrayList<DaybookAudit>();
     private boolean isRefresh;
     /**
      * The first row is 1. After each page arrives this is set to the loaded count plus one.
@@ -123,7 +123,7 @@ public class ExpenseListFragment extends BaseFragment implements
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Subtracting 1 turns the list's click position into an index in daybookAuditList,
                 // so list position 0 is never an item.
-                ReportBase countTotalIO04 = (ExpenseApplication) getDaybookAuditList(ExpenseListFragment.this).get(position - 1);
+                Identity countTotalIO04 = (DaybookAudit) getDaybookAuditList(ExpenseListFragment.this).get(position - 1);
                 String chargeId = countTotalIO04.getId();
                 Intent intent = new Intent(ExpenseListFragment.this.getActivity(), ExpenseItemActivity.class);
                 intent.putExtra("chargeId", chargeId);
@@ -139,7 +139,7 @@ public class ExpenseListFragment extends BaseFragment implements
         mListView.stopRefresh();
         mListView.stopLoadMore();
         isRunning = false;
-        mListView.setRefreshTime(DateUtils.getCurrentTimeText());
+        mListView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
 
@@ -149,7 +149,7 @@ public class ExpenseListFragment extends BaseFragment implements
      * are requested.
      */
     public void loadData(int startRow, int index) {
-        ExpenseApplication expenseApplication = new ExpenseApplication();
+        DaybookAudit expenseApplication = new DaybookAudit();
         switch (index) {
             case 1:
                 expenseApplication.setResult(AuditResult.Pending);
@@ -163,29 +163,29 @@ public class ExpenseListFragment extends BaseFragment implements
             default:
                 break;
         }
-        if (StringUtils2.isNotEmpty(applicant))
+        if (StringUtil.isNotEmpty(applicant))
             expenseApplication.setApplicant(applicant);
-        if (StringUtils2.isNotEmpty(school))
-            expenseApplication.setSchool(CodeLookup.findCode("examSchool", school));
-        if (StringUtils2.isNotEmpty(applyFrom))
+        if (StringUtil.isNotEmpty(school))
+            expenseApplication.setSchool(DictionaryUtil.getDictionary("examSchool", school));
+        if (StringUtil.isNotEmpty(applyFrom))
             expenseApplication.setApplyTime(applyFrom);
-        if (StringUtils2.isNotEmpty(applyTo))
+        if (StringUtil.isNotEmpty(applyTo))
             expenseApplication.setApplyTime2(applyTo);
-        if (StringUtils2.isNotEmpty(auditTimeFrom))
+        if (StringUtil.isNotEmpty(auditTimeFrom))
             expenseApplication.setAuditTime(auditTimeFrom);
-        if (StringUtils2.isNotEmpty(auditTimeTo))
+        if (StringUtil.isNotEmpty(auditTimeTo))
             expenseApplication.setAuditTime2(auditTimeTo);
 
         HashMap paramRemarkMap = new HashMap(16);
         paramRemarkMap.put("startRow", startRow + "");
         paramRemarkMap.put("pageSize", "15");
-        RequestSender.send(getActivity(), this, 1542, false,
+        ThreadManger.exeTask(getActivity(), this, 1542, false,
                 expenseApplication, (Map) paramRemarkMap);
     }
 
     @Override
     public void onCallbackFromThread(int mark, Map<String, String> resultMap,
-                                     PageResult result) {
+                                     ResultData result) {
         switch (mark) {
             case 1542:
                 // A refresh clears the old rows only when the new page arrives, so they stay
@@ -221,7 +221,7 @@ public class ExpenseListFragment extends BaseFragment implements
      */
     @Override
     public void onCallbackFromThreadWithFail(int mark,
-                                             Map<String, String> resultMap, ErrorInfo error) {
+                                             Map<String, String> resultMap, AppException error) {
         mProgressbar.setVisibility(View.GONE);
     }
 
@@ -236,10 +236,10 @@ public class ExpenseListFragment extends BaseFragment implements
 
     public class ExpenseListAdapter extends BaseAdapter {
         public Context context;
-        public List<ExpenseApplication> items;
+        public List<DaybookAudit> items;
         public ViewHolder holder;
 
-        public ExpenseListAdapter(Context context, List<ExpenseApplication> items) {
+        public ExpenseListAdapter(Context context, List<DaybookAudit> items) {
             this.context = context;
             this.items = items;
         }
@@ -300,25 +300,25 @@ public class ExpenseListFragment extends BaseFragment implements
                 holder.moneyText.setText("");
             }
 
-            ExpenseApplication expenseApplication = items.get(position);
+            DaybookAudit expenseApplication = items.get(position);
             if (expenseApplication != null) {
-                if (StringUtils2.isNotEmpty(expenseApplication.getApplicant())) {
+                if (StringUtil.isNotEmpty(expenseApplication.getApplicant())) {
                     holder.applicantText.setText(expenseApplication.getApplicant());
                 }
-                if (StringUtils2.isNotEmpty(expenseApplication.getApplyTime())) {
+                if (StringUtil.isNotEmpty(expenseApplication.getApplyTime())) {
                     holder.applyTimeText.setText(expenseApplication.getApplyTime());
                 }
-                if (StringUtils2.isNotEmpty(expenseApplication.getAmount())) {
+                if (StringUtil.isNotEmpty(expenseApplication.getAmount())) {
                     holder.amountText.setText(expenseApplication.getAmount() + "");
                 }
-                if (StringUtils2.isNotEmpty(expenseApplication.getMoney())) {
+                if (StringUtil.isNotEmpty(expenseApplication.getMoney())) {
                     double money = expenseApplication.getMoney();
                     // A whole amount is printed without a decimal. For example, 200.0 is shown as
                     // "200" and 199.5 as "199.5".
                     if (isWholeNumber(money)) holder.moneyText.setText((long) money + "");
                     else holder.moneyText.setText(money + "");
                 }
-                if (StringUtils2.isNotEmpty(expenseApplication.getSchool())) {
+                if (StringUtil.isNotEmpty(expenseApplication.getSchool())) {
                     holder.schoolText.setText(expenseApplication.getSchool().getName());
                 }
             }

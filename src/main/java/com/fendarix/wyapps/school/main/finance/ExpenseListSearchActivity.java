@@ -20,7 +20,7 @@ import com.fendarix.wyapps.school.utils.SelectorActivity;
 import java.util.Calendar;
 
 import unnamed.DateRangeChecker;
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 
 /**
  * Collects the list filters and returns them with result code 4. The extras keys are applicant,
@@ -197,9 +197,9 @@ public class ExpenseListSearchActivity extends BaseActivity {
 
     @SuppressLint("NewApi")
     public Dialog onCreateDateDialog(int id, String showKey) {
-        Calendar calendar = DateUtils.parseCalendar(showKey);
+        Calendar calendar = DateUtil.parseCalendarDayFormat(showKey);
         if (calendar == null)
-            calendar = DateUtils.getCurrentCalendar();
+            calendar = DateUtil.getCalendar();
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
         day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -252,7 +252,7 @@ public class ExpenseListSearchActivity extends BaseActivity {
             if (which != DatePickerDialog.BUTTON_NEGATIVE) {
                 // The arguments are passed as month, day, year, with month still zero-based as the
                 // picker gave it.
-                dateStr = DateUtils.formatDate(DateUtils.createDate(month, day, year));
+                dateStr = DateUtil.getDateDayFormat(DateUtil.getDate(month, day, year));
             }
 
             switch (dateType) {

@@ -37,14 +37,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.StringUtils2;
-import unnamed.SchoolListProvider;
-import unnamed.LoginPrefs;
-import unnamed.JsonParser;
-import unnamed.PrefsProvider;
+import com.dravofen.android.common.StringUtil;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
+import com.dravofen.android.base.AppConfig;
 import unnamed.ArrayUtils;
-import unnamed.School;
-import unnamed.ToastUtils;
+import com.dravofen.common.SchoolInfoClass;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * 财务管理Fragement管理组
@@ -80,8 +80,8 @@ public class FinanceGroupFragment extends BaseFragment {
     }
 
     // 菜单弹出历史成员
-    public List<School> historySchools = new ArrayList<>();
-    public List<School> schoolList = new ArrayList<>();
+    public List<SchoolInfoClass> historySchools = new ArrayList<>();
+    public List<SchoolInfoClass> schoolList = new ArrayList<>();
     public String schoolName;
     public SharedPreferences historyPrefs;
     public Activity activity;
@@ -129,8 +129,8 @@ public class FinanceGroupFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Choosing the school already in use only shows a toast; any other school logs out
                 // and reopens login.
-                if (historySchools.get(position).getSchoolName().equals(AppContext.currentSchoolName)) {
-                    ToastUtils.show(getActivity(), "已是当前驾校");
+                if (historySchools.get(position).getSchoolName().equals(AppContext.companyName)) {
+                    ToastUtil.showToast(getActivity(), "已是当前驾校");
                 } else {
 
                     // The session ends before LoginActivity starts, and the host activity is
@@ -333,7 +333,7 @@ public class FinanceGroupFragment extends BaseFragment {
         activity = getActivity();
         // The host activity's application must be a SchoolApplication, or this cast throws.
         schoolApplication = (SchoolApplication) activity.getApplication();
-        historyPrefs = PrefsProvider.getPreferences(getActivity());
+        historyPrefs = AppConfig.getSharedPreferences(getActivity());
         // Loads the history list through the handler, so it runs on a later turn of the main loop,
         // not inside onCreate.
         handler.sendEmptyMessage(0);
@@ -342,7 +342,7 @@ public class FinanceGroupFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_finance_group, container, false);
-        loginPrefs = PrefsProvider.getPreferences(getActivity());
+        loginPrefs = AppConfig.getSharedPreferences(getActivity());
         // Empty when no school is stored; the history filter compares against it.
         schoolName = loginPrefs.getString("SCHOOL_NAME", "");
 
@@ -478,7 +478,7 @@ public class FinanceGroupFragment extends BaseFragment {
             }
             // Reads historySchools by the raw position; the second line of the label holds the
             // username when one is set.
-            if (StringUtils2.isNotEmpty(historySchools.get(position).getUserName())) {
+            if (StringUtil.isNotEmpty(historySchools.get(position).getUserName())) {
                 holder.schoolLabel.setText(historySchools.get(position).getSchoolName() + "\n" + historySchools.get(position).getUserName());
             } else {
                 holder.schoolLabel.setText(historySchools.get(position).getSchoolName());
@@ -506,7 +506,7 @@ public class FinanceGroupFragment extends BaseFragment {
                 // 更新历史驾校
                 String[] lastVisits = historyPrefs.getString("HistorySchoolCode", "").split(",");
                 for (String lastVisit : ArrayUtils.asList(lastVisits)) {
-                    for (School school : SchoolListProvider.getSchools(getActivity())) {
+                    for (SchoolInfoClass school : GetSchoolInfo.getSchoolInfoList(getActivity())) {
                         // The break keeps at most one school per stored code; the school currently
                         // logged in is left out by name.
                         if (school != null && school.getSchoolCode() != null && lastVisit.equals(school.getSchoolCode()) && !schoolName.equals(school.getSchoolName())) {
@@ -516,10 +516,10 @@ public class FinanceGroupFragment extends BaseFragment {
                     }
                 }
                 // 用户名更新
-                HashMap<String, LoginInfo> loginInfos = JsonParser.parseLoginInfos(LoginPrefs.getPreferences(getActivity()).getString("LOGIN_INFO", "[]"));
+                HashMap<String, LoginInfo> loginInfos = LoginInfoToMapJson.stringToMap(SharedPreferenceClass.getShare(getActivity()).getString("LOGIN_INFO", "[]"));
                 // If parsing yields null, usernames from an earlier pass are left as they were.
                 if (loginInfos != null) {
-                    for (School school : historySchools) {
+                    for (SchoolInfoClass school : historySchools) {
                         LoginInfo loginInfo = loginInfos.get(school.getSchoolCode());
                         if (loginInfo != null) {
                             school.setUserName(loginInfo.getUserName());

@@ -29,23 +29,22 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ChargeDetail;
-import unnamed.ErrorInfo;
-import unnamed.ExamReserveRecord;
-import unnamed.DateUtils;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.AppException;
+import com.dravofen.tm.finance.domain.FeeAudit;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.StudentSummary;
-import unnamed.ThreadCallback;
+import com.dravofen.tm.reg.domain.Summary;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Shows the charge items of one fee audit as a paged list, with the applicant, auditor and total
  * amount in a header. Tapping a row opens a detail popup.
  */
-public class StudentFeeItemActivity extends BaseActivity implements ThreadCallback, XaListView.OnXListViewListener {
+public class StudentFeeItemActivity extends BaseActivity implements ThreadCallBack, XaListView.OnXListViewListener {
     private String                feeAuditId;
     private ImageView             back;
     private XaListView            mList;
@@ -66,7 +65,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
     private int                   startRow;
     private SchoolApplication     myApp;
     private StudentRecord         student;
-    private ExamReserveRecord     feeAudit;
+    private FeeAudit     feeAudit;
     private ChargeDetail          feeAuditItem;
     private List<ChargeDetail>    feeAuditItemList = new ArrayList<>();
     private RelativeLayout        mMoneyLayout;
@@ -77,7 +76,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_studentfee_item);
         feeAuditId = getIntent().getStringExtra("chargeId");
-        feeAudit = (ExamReserveRecord) getIntent().getSerializableExtra("feeAudit");
+        feeAudit = (FeeAudit) getIntent().getSerializableExtra("feeAudit");
         feeAuditItem = new ChargeDetail();
         // feeAuditItem is the query object for every page, and it carries the audit passed in the
         // intent.
@@ -127,7 +126,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
             applyTime = "";
         }
         if (feeAudit.getAuditFlow() != null) {
-            if (StringUtils2.isNotEmpty(feeAudit.getAuditFlow().getName())) {
+            if (StringUtil.isNotEmpty(feeAudit.getAuditFlow().getName())) {
                 mTitleTextView.setText(applyTime + feeAudit.getAuditFlow().getName());
             }
         }
@@ -168,7 +167,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
             // Example: 12345.6 is shown as "共3笔合计：12,345.60元" when the amount is 3.
             mMoney.setText("共" + amount + "笔合计：" + thousandDivision(transferMoney) + "元");
             String daxie = "" + transferMoney;
-            daxie = StringUtils.format(daxie);
+            daxie = StringUtil.toCapitalAmount(daxie);
             // 大写金额
             if (daxie.length() > 11) {
                 daxie = daxie.substring(0, 11) + "...";
@@ -203,11 +202,11 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
         params.put("pageSize", "15");
         // Request code 1541 must match the case in onCallbackFromThread, or the response is
         // ignored.
-        RequestSender.send(StudentFeeItemActivity.this, this, 1541, false, feeAuditItem, params);
+        ThreadManger.exeTask(StudentFeeItemActivity.this, this, 1541, false, feeAuditItem, params);
     }
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> params, PageResult responseParams) {
+    public void onCallbackFromThread(int requestCode, Map<String, String> params, ResultData responseParams) {
         switch (requestCode) {
             case 1541:
                 // A pull-to-refresh clears the old rows only when the new first page arrives, so
@@ -248,7 +247,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException error) {
         // On failure only the progress bar is hidden. The list and load-more state stay as they
         // were.
         mProgressbar.setVisibility(View.GONE);
@@ -262,7 +261,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
         mList.stopRefresh();
         mList.stopLoadMore();
         isRunning = false;
-        mList.setRefreshTime(DateUtils.now());
+        mList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     @Override
@@ -353,7 +352,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
             }
             ChargeDetail chargeDetail = (ChargeDetail) getFeeAuditItemList(StudentFeeItemActivity.this).get(position);
             if (chargeDetail != null) {
-                if (StringUtils2.isNotEmpty(chargeDetail.getStudent())) {
+                if (StringUtil.isNotEmpty(chargeDetail.getStudent())) {
                     holder.nameView.setText(chargeDetail.getStudent().getName());
                     // The row's student goes into the view tag, and the click handler reads it
                     // back from there when clicked.
@@ -363,7 +362,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
                         public void onClick(View v) {
                             StudentRecord student = (StudentRecord) v.getTag();
                             if (student == null) {
-                                Logger.error(getTag(StudentFeeItemActivity.this), ErrorInfo.run(new NullPointerException("没有找到对应的学员信息")));
+                                AppLog.error(getTag(StudentFeeItemActivity.this), AppException.run(new NullPointerException("没有找到对应的学员信息")));
                                 return;
                             }
                             Intent intent = new Intent(StudentFeeItemActivity.this, StudentInfoActivity.class);
@@ -372,14 +371,14 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
                             StudentFeeItemActivity.this.startActivity(intent);
                         }
                     });
-                    if (StringUtils2.isNotEmpty(chargeDetail.getStudent().getEnterTime())) {
+                    if (StringUtil.isNotEmpty(chargeDetail.getStudent().getEnterTime())) {
                         holder.enterTimeView.setText(chargeDetail.getStudent().getEnterTime());
                     }
-                    if (StringUtils2.isNotEmpty(chargeDetail.getStudent().getNumber())) {
+                    if (StringUtil.isNotEmpty(chargeDetail.getStudent().getNumber())) {
                         holder.numberView.setText(chargeDetail.getStudent().getNumber());
                     }
                 }
-                if (StringUtils2.isNotEmpty(chargeDetail.getMoney())) {
+                if (StringUtil.isNotEmpty(chargeDetail.getMoney())) {
                     double numberTest = chargeDetail.getMoney();
                     // Whole amounts are shown without a fraction, so 200.0 shows as "200" and
                     // 199.5 shows as "199.5".
@@ -431,32 +430,32 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
             // The popup's name-click handler reads this field. It therefore opens the student of
             // the item most recently shown in a popup.
             student = item.getStudent();
-            if (StringUtils2.isNotEmpty(student.getName())) {
+            if (StringUtil.isNotEmpty(student.getName())) {
                 detailName.setText(student.getName());
             } else {
                 detailName.setText("");
             }
-            if (StringUtils2.isNotEmpty(student.getChannel())) {
+            if (StringUtil.isNotEmpty(student.getChannel())) {
                 detailChannel.setText(student.getChannel().getName());
             } else {
                 detailChannel.setText("");
             }
-            if (StringUtils2.isNotEmpty(student.getEnterTime())) {
+            if (StringUtil.isNotEmpty(student.getEnterTime())) {
                 detailEnterTime.setText(student.getEnterTime());
             } else {
                 detailEnterTime.setText("");
             }
-            if (StringUtils2.isNotEmpty(student.getTrainMode())) {
+            if (StringUtil.isNotEmpty(student.getTrainMode())) {
                 detailMode.setText(student.getTrainMode().getName());
             } else {
                 detailMode.setText("");
             }
-            if (StringUtils2.isNotEmpty(student.getComeFrom())) {
+            if (StringUtil.isNotEmpty(student.getComeFrom())) {
                 detailComeFrom.setText(student.getComeFrom().getName());
             } else {
                 detailComeFrom.setText("");
             }
-            if (StringUtils2.isNotEmpty(item.getMoney())) {
+            if (StringUtil.isNotEmpty(item.getMoney())) {
                 // Same display rule as in the list rows: 300.0 shows as "300" and 300.25 shows as
                 // "300.25".
                 if (item.getMoney() % 1 == 0) {
@@ -467,7 +466,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
             } else {
                 detailMoney.setText("");
             }
-            if (StringUtils2.isNotEmpty(student.getRegPoint())) {
+            if (StringUtil.isNotEmpty(student.getRegPoint())) {
                 detailSchool.setText(student.getRegPoint().getName());
             }
             else{
@@ -476,18 +475,18 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
             // The card number, coach and arrange time are set only when a summary exists. Without
             // one, those views keep their layout text.
             if (student.getSummary() != null) {
-                StudentSummary summary = student.getSummary();
-                if (StringUtils2.isNotEmpty(student.getNumber())) {
+                Summary summary = student.getSummary();
+                if (StringUtil.isNotEmpty(student.getNumber())) {
                     detailCardNumber.setText(student.getNumber());
                 } else {
                     detailCardNumber.setText("");
                 }
-                if (StringUtils2.isNotEmpty(summary.getCoach())) {
+                if (StringUtil.isNotEmpty(summary.getCoach())) {
                     detailCoach.setText(summary.getCoach().getName());
                 } else {
                     detailCoach.setText("");
                 }
-                if (StringUtils2.isNotEmpty(summary.getClassArrangeTime())) {
+                if (StringUtil.isNotEmpty(summary.getClassArrangeTime())) {
                     detailArrangeTime.setText(summary.getClassArrangeTime());
                 } else {
                     detailArrangeTime.setText("");
@@ -499,7 +498,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallba
             @Override
             public void onClick(View v) {
                 if (getStudent(StudentFeeItemActivity.this) == null) {
-                    Logger.error(getTag(StudentFeeItemActivity.this), ErrorInfo.run(new NullPointerException("没有找到对应的学员信息")));
+                    AppLog.error(getTag(StudentFeeItemActivity.this), AppException.run(new NullPointerException("没有找到对应的学员信息")));
                     return;
                 }
                 Intent intent = new Intent(StudentFeeItemActivity.this, StudentInfoActivity.class);

@@ -23,21 +23,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AuditFlow;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.ExamReserveRecord;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.dravofen.workflow.domain.ProcessDefinition;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.tm.finance.domain.FeeAudit;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * @Description		费用核销-审核-列表
  * 
  */
-public class StudentFeeListFragment extends BaseFragment implements ThreadCallback, XaListView.IXListViewListener {
+public class StudentFeeListFragment extends BaseFragment implements ThreadCallBack, XaListView.IXListViewListener {
 
 	/**
 	 * Key under which the server's total row count is stored in the application, restored in
@@ -50,7 +50,7 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallba
 	private boolean isRunning,isRefresh;
 	private XaListView mListView;
 	private ProgressBar mProgressbar;
-	private List<ExamReserveRecord> feeAuditList = new ArrayList<ExamReserveRecord>();
+	private List<FeeAudit> feeAuditList = new ArrayList<FeeAudit>();
 	/**
 	 * startRow is 1-based; after 30 rows have loaded, the next page starts at 31.
 	 */
@@ -92,7 +92,7 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallba
 		mListView.stopRefresh();
 		mListView.stopLoadMore();
 		isRunning = false;
-		mListView.setRefreshTime(DateUtils.getCurrentTime());
+		mListView.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 
 	/**
@@ -117,8 +117,8 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallba
 	 * field that is not empty.
 	 */
 	public void loadData(int startRow, int auditStatusChoose) {
-		ExamReserveRecord params = new ExamReserveRecord();
-		AuditFlow audit= new AuditFlow();// 审核项目
+		FeeAudit params = new FeeAudit();
+		ProcessDefinition audit= new ProcessDefinition();// 审核项目
 		// Status 1, 2 and 3 map to Pending, Auditing and Pass; any other value sends no status
 		// filter.
 		switch (auditStatusChoose) {
@@ -132,17 +132,17 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallba
 			params.setResult(AuditResult.Pass);// 审核状态
 		}
 
-		if (StringUtils2.isNotEmpty(applicant)) {
+		if (StringUtil.isNotEmpty(applicant)) {
 			params.setApplicant(applicant);
 		}
 		
-		if (StringUtils2.isNotEmpty(billnumber)) {
+		if (StringUtil.isNotEmpty(billnumber)) {
 			// billnumber must be a plain integer string, because Long.parseLong throws
 			// NumberFormatException on anything else.
 			params.setNumber(Long.parseLong(billnumber));//票据编号
 		}
 		
-		if (StringUtils2.isNotEmpty(applymoney)) {
+		if (StringUtil.isNotEmpty(applymoney)) {
 			// applymoney must parse as a number, because Double.valueOf throws
 			// NumberFormatException otherwise.
 			params.setMoney(Double.valueOf(applymoney));
@@ -150,40 +150,40 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallba
 		
 		// The filter uses the project id only; the project name from the search form is kept but
 		// never sent.
-		if (StringUtils2.isNotEmpty(projectId)) {//核销项目
+		if (StringUtil.isNotEmpty(projectId)) {//核销项目
 			
 			audit.setId(projectId);
 			params.setAuditFlow(audit);
 		}
-		if (StringUtils2.isNotEmpty(examSchool)) {
-			params.setSchool(CodeLookup.getCode("examSchool", examSchool));
+		if (StringUtil.isNotEmpty(examSchool)) {
+			params.setSchool(DictionaryUtil.getDictionary("examSchool", examSchool));
 		}
 		
-		if (StringUtils2.isNotEmpty(applyFrom)) {//申请日期从
+		if (StringUtil.isNotEmpty(applyFrom)) {//申请日期从
 			params.setApplyTime(applyFrom);
 		}
 		
-		if (StringUtils2.isNotEmpty(applyTo)) {//申请日期到
+		if (StringUtil.isNotEmpty(applyTo)) {//申请日期到
 			params.setApplyTime2(applyTo);
 		}
-		if (StringUtils2.isNotEmpty(audittimefrom)) {//审核日期从
+		if (StringUtil.isNotEmpty(audittimefrom)) {//审核日期从
 			params.setAuditTime(audittimefrom);
 		}
 		
-		if (StringUtils2.isNotEmpty(audittimeto)) {//审核日期到
+		if (StringUtil.isNotEmpty(audittimeto)) {//审核日期到
 			params.setAuditTime2(audittimeto);
 		}
 		
 		Map<String, String> ids = new HashMap<String, String>(16);
 		ids.put("startRow", startRow + "");
 		ids.put("pageSize", 15 + "");
-		RequestSender.requestWithParams(getActivity(), this,
+		ThreadManger.exeTask(getActivity(), this,
 				1543, false, params, ids);
 	}
 
 	@Override
 	public void onCallbackFromThread(int requestCode,
-			Map<String, String> requestParams, final PageResult page) {
+			Map<String, String> requestParams, final ResultData page) {
 		if (requestCode == 1543) {
 			// A pull-to-refresh replaces the list instead of appending the new page to it.
 			if (isRefresh) {
@@ -218,7 +218,7 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallba
 
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode,
-			Map<String, String> requestParams, ErrorInfo error) {
+			Map<String, String> requestParams, AppException error) {
 		mProgressbar.setVisibility(View.GONE);
 	}
 	
@@ -266,7 +266,7 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallba
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
 				// 获得核销实体类，传到StudentFeeItemActivity
-				ExamReserveRecord feeAudit = (ExamReserveRecord) getFeeAuditList(StudentFeeListFragment.this)
+				FeeAudit feeAudit = (FeeAudit) getFeeAuditList(StudentFeeListFragment.this)
 						.get(arg2 - 1);
 				// 获得收费项目id
 				String chargeId = feeAudit.getId();
@@ -320,11 +320,11 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallba
 	}
 
 	public class FeeAuditAdapter extends BaseAdapter {
-		public List<ExamReserveRecord> feeAudits;
+		public List<FeeAudit> feeAudits;
 		public Context context;
 		public ViewHolder holder = null;
 
-		public FeeAuditAdapter(Context pContext, List<ExamReserveRecord> pFeeAudits) {
+		public FeeAuditAdapter(Context pContext, List<FeeAudit> pFeeAudits) {
 			this.context = pContext;
 			this.feeAudits = pFeeAudits;
 		}
@@ -364,15 +364,15 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallba
 				holder.moneyView.setText("");
 			}
 
-			ExamReserveRecord feeAudit = feeAudits.get(position);
+			FeeAudit feeAudit = feeAudits.get(position);
 			if (feeAudit != null) {
-				if (StringUtils2.isNotEmpty(feeAudit.getApplicant())) {
+				if (StringUtil.isNotEmpty(feeAudit.getApplicant())) {
 					holder.applicantView.setText(feeAudit.getApplicant());
 				}
-				if (StringUtils2.isNotEmpty(feeAudit.getApplyTime())) {
+				if (StringUtil.isNotEmpty(feeAudit.getApplyTime())) {
 					holder.applyTimeView.setText(feeAudit.getApplyTime());
 				}
-				if (feeAudit.getAuditFlow() != null &&StringUtils2.isNotEmpty(feeAudit.getAuditFlow().getName())) {// 收费项目判null
+				if (feeAudit.getAuditFlow() != null &&StringUtil.isNotEmpty(feeAudit.getAuditFlow().getName())) {// 收费项目判null
 					// Project names are cut to 5 characters, so "ABCDEFG" shows as "ABCDE".
 					if (feeAudit.getAuditFlow().getName().length() > 5) {// 收费项目名称长度判断
 						holder.auditFlowView.setText(feeAudit.getAuditFlow().getName().substring(0, 5));
@@ -380,7 +380,7 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallba
 						holder.auditFlowView.setText(feeAudit.getAuditFlow().getName());
 					}
 				}
-				if (StringUtils2.isNotEmpty(feeAudit.getMoney())) {// 金额判断是否小数，小数显示小数，整数显示整数
+				if (StringUtil.isNotEmpty(feeAudit.getMoney())) {// 金额判断是否小数，小数显示小数，整数显示整数
 					double doubleMoney = feeAudit.getMoney();
 					// Whole amounts drop the decimal part: 200.0 shows "200", while 200.5 shows
 					// "200.5".
@@ -391,7 +391,7 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallba
 						holder.moneyView.setText("" + feeAudit.getMoney());
 					}
 				}
-				if (StringUtils2.isNotEmpty(feeAudit.getSchool())) {
+				if (StringUtil.isNotEmpty(feeAudit.getSchool())) {
 					holder.schoolView.setText(feeAudit.getSchool().getName());
 				}
 			}

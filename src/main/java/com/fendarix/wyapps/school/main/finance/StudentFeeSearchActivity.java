@@ -25,19 +25,19 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
-import unnamed.AuditFlow;
+import com.dravofen.workflow.domain.ProcessDefinition;
 import unnamed.DateRangeChecker;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * @Description		费用核销-审核-列表-条件查询
  * 
  */
-public class StudentFeeSearchActivity extends BaseActivity implements ThreadCallback{
+public class StudentFeeSearchActivity extends BaseActivity implements ThreadCallBack{
 	private ImageView back;
 	private EditText applicant,billNumber,applyMoney;
 	private TextView school,project,applyFrom,applyTo,auditTimeFrom,auditTimeTo;
@@ -97,7 +97,7 @@ public class StudentFeeSearchActivity extends BaseActivity implements ThreadCall
 	//查询核销项目列表
 	private void loadData() {
 		// Request code 4145 fetches the project list handled in onCallbackFromThread.
-		RequestSender.request(this, this,
+		ThreadManger.exeTask(this, this,
 				4145, false);
 	}
 	/*
@@ -210,9 +210,9 @@ public class StudentFeeSearchActivity extends BaseActivity implements ThreadCall
 
 		// The dialog opens on the date already in the field; when the text yields no calendar, it
 		// opens on today.
-		Calendar now = DateUtils.parseCalendar(date);//日历
+		Calendar now = DateUtil.parseCalendarDayFormat(date);//日历
 		if (now == null) {
-			now = DateUtils.getNowCalendar();
+			now = DateUtil.getCalendar();
 		}
 		mYear = now.get(Calendar.YEAR);//年
 		// Calendar.MONTH is zero-based, the same as DatePicker, so no offset is applied.
@@ -258,8 +258,8 @@ public class StudentFeeSearchActivity extends BaseActivity implements ThreadCall
 				time = "";//按钮为BUTTON_NEGATIVE时，时间设为空		
 			} else {
 				// createDate takes month, day and year, in that order.
-				time = DateUtils.formatDate(
-						DateUtils.createDate(getMonth(StudentFeeSearchActivity.this),
+				time = DateUtil.getDateDayFormat(
+						DateUtil.getDate(getMonth(StudentFeeSearchActivity.this),
 								getDay(StudentFeeSearchActivity.this),
 								getYear(StudentFeeSearchActivity.this)));
 			}
@@ -319,14 +319,14 @@ public class StudentFeeSearchActivity extends BaseActivity implements ThreadCall
 
 	@Override
 	public void onCallbackFromThread(int requestCode,
-			Map<String, String> requestParams, PageResult page) {
+			Map<String, String> requestParams, ResultData page) {
 		if (requestCode == 4145) {//核销项目查询
 			// The leading empty entry offers "no project" and keeps coachingGridList and
 			// gridIdList index-aligned.
 			coachingGridList.add("");
 			gridIdList.add("");
 			for (int i = 0; i < page.getList().size(); i++) {
-				AuditFlow item = (AuditFlow) page.getList().get(i);
+				ProcessDefinition item = (ProcessDefinition) page.getList().get(i);
 				coachingGridList.add(item.getName());//添加名字
 				gridIdList.add(item.getId());//添加id
 			}
@@ -350,7 +350,7 @@ public class StudentFeeSearchActivity extends BaseActivity implements ThreadCall
 
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode,
-			Map<String, String> requestParams, ErrorInfo error) {
+			Map<String, String> requestParams, AppException error) {
 		
 	}
 	/*

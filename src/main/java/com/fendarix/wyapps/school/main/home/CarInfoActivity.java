@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.dravofen.android.base.BaseActivity;
 import com.dravofen.model.YesNoType;
-import com.dravofen.tm.base.domain.BaseRecord;
+import com.dravofen.tm.base.domain.CarInfo;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.widget.XaListView;
 
@@ -26,22 +26,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Coach;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
-import unnamed.ErrorInfo;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.base.AppException;
 
 /**
  * 首页事项详细信息
  *
  */
-public class CarInfoActivity extends BaseActivity implements ThreadCallback, XaListView.OnXListViewListener {
+public class CarInfoActivity extends BaseActivity implements ThreadCallBack, XaListView.OnXListViewListener {
 
-    private List<BaseRecord> mCarList = new ArrayList<BaseRecord>();
+    private List<CarInfo> mCarList = new ArrayList<CarInfo>();
     private int dataSize = 0;
     private String title;
     private int startRow = 1;
@@ -74,7 +74,7 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallback, XaL
      * the branches sends the record with no flag set.
      */
     public void loadData(String title) {
-        BaseRecord record = new BaseRecord();
+        CarInfo record = new CarInfo();
         if ("商业险到期".equals(title)) {
             record.setCommercialInsuranceIsExpired(YesNoType.Y);
         } else if ("交强险到期".equals(title)) {
@@ -93,11 +93,11 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallback, XaL
         // 112 branch of onCallbackFromThread.
         params.put("startRow", "1");
         params.put("pageSize", "100");
-        RequestSender.send(this, this, 112, false, record, params);
+        ThreadManger.exeTask(this, this, 112, false, record, params);
     }
 
     @Override
-    public void onCallbackFromThread(int id, Map<String, String> params, PageResult pageResult) {
+    public void onCallbackFromThread(int id, Map<String, String> params, ResultData pageResult) {
         switch (id) {
             case 112:
 
@@ -126,7 +126,7 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallback, XaL
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int id, Map<String, String> params, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int id, Map<String, String> params, AppException errorInfo) {
         mProgressbar.setVisibility(View.GONE);
 
     }
@@ -270,55 +270,55 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallback, XaL
                 viewHolder.phoneImage.setImageResource(R.drawable.car_info_phone);
             }
 
-            BaseRecord record = (BaseRecord) getCarList(CarInfoActivity.this).get(position);
+            CarInfo record = (CarInfo) getCarList(CarInfoActivity.this).get(position);
             // Picks the date column with the same title mapping that loadData uses for the query
             // flag.
             if ("商业险到期".equals(getCarTitle(CarInfoActivity.this))) {
-                if(StringUtils2.isEmpty(record
+                if(StringUtil.isEmpty(record
                         .getCommercialInsuranceExpirationDate())){
                     viewHolder.timeText.setText("");
                 }
                 viewHolder.timeText.setText(record
                         .getCommercialInsuranceExpirationDate());
             } else if ("交强险到期".equals(getCarTitle(CarInfoActivity.this))) {
-                if( StringUtils2.isEmpty(record
+                if( StringUtil.isEmpty(record
                         .getTrafficInsuranceExpirationDate())){
                     viewHolder.timeText.setText("");
                 }
                 viewHolder.timeText.setText(record
                         .getTrafficInsuranceExpirationDate());
             } else if ("年检到期".equals(getCarTitle(CarInfoActivity.this))) {
-                if( StringUtils2.isEmpty(record.getYearCheckExpirationDate())){
+                if( StringUtil.isEmpty(record.getYearCheckExpirationDate())){
                     viewHolder.timeText.setText("");
                 }
                 viewHolder.timeText.setText(record.getYearCheckExpirationDate());
             } else if ("二期维护到期".equals(getCarTitle(CarInfoActivity.this))) {
-                if(StringUtils2.isEmpty(record.getSafeCheckExpirationDate())){
+                if(StringUtil.isEmpty(record.getSafeCheckExpirationDate())){
                     viewHolder.timeText.setText("");
                 }
                 viewHolder.timeText.setText(record.getSafeCheckExpirationDate());
             } else if ("综合检到期".equals(getCarTitle(CarInfoActivity.this))) {
-                if( StringUtils2.isEmpty(record.getOperateCheckExpirationDate())){
+                if( StringUtil.isEmpty(record.getOperateCheckExpirationDate())){
                     viewHolder.timeText.setText("");
                 }
                 viewHolder.timeText
                         .setText(record.getOperateCheckExpirationDate());
             }
             String number=record.getNumber();
-            if(StringUtils2.isEmpty(number)){
+            if(StringUtil.isEmpty(number)){
                 viewHolder.numberText.setText("");
             }else{
                 viewHolder.numberText.setText(number);
             }
 
             // The coach may be null. In that case the phone icon only shows a toast.
-            final Coach coach = record.getCoach();
-            if (StringUtils2.hasValue(record.getCoachingGrid())) {
+            final Human coach = record.getCoach();
+            if (StringUtil.isNotEmpty(record.getCoachingGrid())) {
                 viewHolder.groundText.setText(record.getCoachingGrid().getName());
             }
             if(coach!=null){
                 String coachName= coach.getName();
-                if(StringUtils2.isEmpty(coachName)){
+                if(StringUtil.isEmpty(coachName)){
                     viewHolder.coachNameText.setText("");
                 }else{
                     viewHolder.coachNameText.setText(coachName);
@@ -330,8 +330,8 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallback, XaL
                         @Override
                         public void onClick(View view) {
 
-                                if (StringUtils2.hasValue(coachMobile)) {
-                                    if(coach.getMobile()!=null&&StringUtils2.isPhoneNumber(coach.getMobile())){
+                                if (StringUtil.isNotEmpty(coachMobile)) {
+                                    if(coach.getMobile()!=null&&StringUtil.isPhoneNumber(coach.getMobile())){
                                         final String phoneStr1;
                                         final String phoneStr2;
                                         String phoneNum=coach.getMobile();
@@ -355,13 +355,13 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallback, XaL
                                         }
                                         showpopup(view, coach, phoneStr1, phoneStr2);
                                     }else{
-                                        ToastUtils
-                                                .show(CarInfoActivity.this,
+                                        ToastUtil
+                                                .showToast(CarInfoActivity.this,
                                                         "该教练没有保存电话号码！");
                                     }
                                 } else {
-                                    ToastUtils
-                                            .show(CarInfoActivity.this, "该教练没有保存电话号码！");
+                                    ToastUtil
+                                            .showToast(CarInfoActivity.this, "该教练没有保存电话号码！");
                                 }
                         }
                     });
@@ -369,7 +369,7 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallback, XaL
                 viewHolder.phoneImage.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ToastUtils.show(CarInfoActivity.this, "该教练没有保存电话号码！");
+                        ToastUtil.showToast(CarInfoActivity.this, "该教练没有保存电话号码！");
                     }
                 });
 
@@ -388,7 +388,7 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallback, XaL
      * Shows a bottom popup listing one or two coach numbers. Tapping a number dials it and closes
      * the popup.
      */
-    public void showpopup(View v, final Coach coach, final String phone, final String phone2){
+    public void showpopup(View v, final Human coach, final String phone, final String phone2){
         //设置contentView
         View contentView = LayoutInflater.from(CarInfoActivity.this).inflate(R.layout.popup_passrank, null);
         // Created focusable, so touches outside the popup go to it rather than the list.
@@ -441,7 +441,7 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallback, XaL
         mCoach1.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                PhoneActions.call(CarInfoActivity.this,
+                CallAndSMS.callPhone(CarInfoActivity.this,
                         phone);
                 popup.dismiss();
             }});
@@ -449,7 +449,7 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallback, XaL
         mCoach2.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                PhoneActions.call(CarInfoActivity.this,
+                CallAndSMS.callPhone(CarInfoActivity.this,
                         phone2);
                 popup.dismiss();
             }});

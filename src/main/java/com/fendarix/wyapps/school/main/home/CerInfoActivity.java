@@ -22,20 +22,20 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CertInfo;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * 证件待处理的信息详细表
  * 
  */
-public class CerInfoActivity extends BaseActivity implements ThreadCallback,
+public class CerInfoActivity extends BaseActivity implements ThreadCallBack,
 		XaListView.OnXListViewListener {
 
 	private List<CertInfo> mCerList = new ArrayList<CertInfo>();
@@ -67,7 +67,7 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallback,
 		isRunning = false;
 		mCarListView.stopRefresh();
 		mCarListView.stopLoadMore();
-		mCarListView.setRefreshTime(DateUtils.getCurrentTime());
+		mCarListView.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 
 	/**
@@ -76,8 +76,8 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallback,
 	 */
 	public void loadData(int startRow, String title) {
 		CertInfo record = new CertInfo();
-		Date date = DateUtils.addDays(DateUtils.today(), 30);
-		String expiDate = DateUtils.format(date);
+		Date date = DateUtil.addDays(DateUtil.getDate(), 30);
+		String expiDate = DateUtil.getDateDayFormat(date);
 
 		if ("在用证件数".equals(title)) {
 			record.setStatus(CertStatus.Normal);
@@ -96,13 +96,13 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallback,
 		// onCallbackFromThread.
 		params.put("startRow", startRow + "");
 		params.put("pageSize", "15");
-		RequestSender.send(this, this, 35, false,
+		ThreadManger.exeTask(this, this, 35, false,
 				record, params);
 	}
 
 	@Override
 	public void onCallbackFromThread(int id, Map<String, String> params,
-			PageResult pageResult) {
+			ResultData pageResult) {
 		switch (id) {
 		case 35:
 
@@ -135,7 +135,7 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallback,
 
 	@Override
 	public void onCallbackFromThreadWithFail(int id,
-			Map<String, String> params, ErrorInfo errorInfo) {
+			Map<String, String> params, AppException errorInfo) {
 		mProgress.setVisibility(View.GONE);
 	}
 
@@ -303,35 +303,35 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallback,
 			String drivingExpDate = record.getDrivingLicenseExpDate();
 
 			if ("教练证到期数".equals(getCertTitle(CerInfoActivity.this))) {
-				if (StringUtils2.isEmpty(certNumber)) {
+				if (StringUtil.isEmpty(certNumber)) {
 					viewHolder.certText.setText("");
 				} else {
 					viewHolder.certText.setText(certNumber);
 				}
-                if (StringUtils2.isEmpty(trainExpDate)) {
+                if (StringUtil.isEmpty(trainExpDate)) {
                     viewHolder.dateText.setText("");
                 } else {
                     viewHolder.dateText.setText(trainExpDate);
                 }
 
 			} else if ("驾驶证到期数".equals(getCertTitle(CerInfoActivity.this))) {
-				if (StringUtils2.isEmpty(drivingNumber)) {
+				if (StringUtil.isEmpty(drivingNumber)) {
 					viewHolder.certText.setText("");
 				} else {
 					viewHolder.certText.setText(drivingNumber);
 				}
-                if (StringUtils2.isEmpty(drivingExpDate)) {
+                if (StringUtil.isEmpty(drivingExpDate)) {
                     viewHolder.dateText.setText("");
                 } else {
                     viewHolder.dateText.setText(drivingExpDate);
                 }
 			} else {
-				if (StringUtils2.isEmpty(idCardNumber)) {
+				if (StringUtil.isEmpty(idCardNumber)) {
 					viewHolder.certText.setText("");
 				} else {
 					viewHolder.certText.setText(idCardNumber);
 				}
-                if (StringUtils2.isEmpty(idExpDate)) {
+                if (StringUtil.isEmpty(idExpDate)) {
                     viewHolder.dateText.setText("");
                 } else {
                     viewHolder.dateText.setText(idExpDate);
@@ -341,7 +341,7 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallback,
 			// keep their colours.
 			viewHolder.certText.setTextColor(Color.parseColor("#000000"));
 			String ownerName = record.getOwner();
-			if(StringUtils2.isEmpty(ownerName)){
+			if(StringUtil.isEmpty(ownerName)){
 				viewHolder.ownerText.setText("");
 			}
 			viewHolder.ownerText.setText(ownerName);
@@ -356,12 +356,12 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallback,
 				@Override
 				public void onClick(View view) {
 
-					if (StringUtils2.hasValue(phone)) {
+					if (StringUtil.isNotEmpty(phone)) {
 
-						PhoneActions.call(CerInfoActivity.this, phone);
+						CallAndSMS.callPhone(CerInfoActivity.this, phone);
 					} else {
 
-						ToastUtils.show(CerInfoActivity.this, "此人没有登记电话号码！");
+						ToastUtil.showToast(CerInfoActivity.this, "此人没有登记电话号码！");
 					}
 				}
 			});

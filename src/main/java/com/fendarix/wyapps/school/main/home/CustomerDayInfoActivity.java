@@ -48,10 +48,10 @@ import com.fendarix.wyapps.school.main.customer.CustomerInfoActivity;
 import com.fendarix.wyapps.school.main.student.LoadingDialogFragment;
 import com.fendarix.wyapps.school.utils.AsyncImageLoader;
 import com.fendarix.wyapps.school.utils.DatabaseHelper;
-import com.fendarix.wyapps.school.utils.MyApplication;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.ScreenShotListenManager;
 import com.fendarix.wyapps.school.utils.ServiceUtils;
-import com.fendarix.wyapps.school.utils.ToastUtils;
+import com.dravofen.android.common.ToastUtil;
 import com.fendarix.wyapps.school.widget.MyLeaveWindow;
 import com.fendarix.wyapps.school.widget.SwipeMenuLayout;
 import com.fendarix.wyapps.school.widget.XaListView;
@@ -85,7 +85,7 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 	private ImageView mBack;
 	private TextView topText;
 	private ProgressBar mProgress;
-	private MyApplication myApp;
+	private SchoolApplication myApp;
 	private int deletePosition;
 	private static final int REQUESTCODE = 10;
 	@Override
@@ -93,7 +93,7 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_student_list);
 
-		myApp = (MyApplication) getApplication();
+		myApp = (SchoolApplication) getApplication();
 		//传递过来的信息
 		mIntent = getIntent();
 		if(mIntent != null){
@@ -288,7 +288,7 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 					customerList.remove(deletePosition);
 					myAdapt.notifyDataSetChanged();
 				} else {
-					ToastUtils.showToast(CustomerDayInfoActivity.this, resultStr);
+					ToastUtil.showToast(CustomerDayInfoActivity.this, resultStr);
 				}
 
 				mProgress.setVisibility(View.GONE);
@@ -608,7 +608,7 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 					// Importing needs loaded rows; an empty list only prompts the user to search
 					// first.
 					if (customerList.size() == 0) {
-						ToastUtils.showToast(CustomerDayInfoActivity.this, "请搜索后再试。");
+						ToastUtil.showToast(CustomerDayInfoActivity.this, "请搜索后再试。");
 					} else {
 
 
@@ -684,7 +684,7 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 				// showLoadingDialog always runs before synchContacts on the menu path, so
 				// mLoadingDialog is set by the time this message arrives.
 				mLoadingDialog.dismiss();
-				ToastUtils.showToast(CustomerDayInfoActivity.this, "导入成功");
+				ToastUtil.showToast(CustomerDayInfoActivity.this, "导入成功");
 			}
 			return true;
 		}

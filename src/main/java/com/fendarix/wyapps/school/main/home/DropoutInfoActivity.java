@@ -34,16 +34,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Logger;
+import com.dravofen.android.base.AppLog;
 import unnamed.QuitSchoolRecord;
-import unnamed.StringUtils2;
-import unnamed.StudentSummary;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.tm.reg.domain.Summary;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
 /**
  * Lists quit-school records for the filters passed in the starting Intent, 15 rows per request.
@@ -51,7 +51,7 @@ import unnamed.ErrorInfo;
  * rows.
  */
 public class DropoutInfoActivity extends BaseActivity implements
-        XaListView.XListViewListener, ThreadCallback {
+        XaListView.XListViewListener, ThreadCallBack {
 	private final String TAG = DropoutInfoActivity.class.getSimpleName();
 	private ImageView mBack;
 	private TextView topText;
@@ -85,7 +85,7 @@ public class DropoutInfoActivity extends BaseActivity implements
 		mResultList.stopRefresh();
 		mResultList.stopLoadMore();
 		isRunning = false;
-		mResultList.setRefreshTime(DateUtils.now());
+		mResultList.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 
 	/**
@@ -95,10 +95,10 @@ public class DropoutInfoActivity extends BaseActivity implements
 	public void advancedSearch(int page) {
 		QuitSchoolRecord criteria = new QuitSchoolRecord();
 		StudentRecord tempStudent = new StudentRecord();
-		tempStudent.setSummary(new StudentSummary());
-		if (StringUtils2.isNotEmpty(firstTimeBegin))
+		tempStudent.setSummary(new Summary());
+		if (StringUtil.isNotEmpty(firstTimeBegin))
 			criteria.setTime(firstTimeBegin);
-		if (StringUtils2.isNotEmpty(firstTimeEnding))
+		if (StringUtil.isNotEmpty(firstTimeEnding))
 			criteria.setTime2(firstTimeEnding);
 		if (isDropOut) {
 			// study progress range: 88 (dropout in process) to 90 (dropout archived)
@@ -108,7 +108,7 @@ public class DropoutInfoActivity extends BaseActivity implements
 					StudyProgress.getProgress(90).getCode());
 			criteria.setStudent(tempStudent);
 		}
-		if (StringUtils2.isNotBlank(kind)) {
+		if (StringUtil.isNotBlank(kind)) {
 			tempStudent.setKind(TrainKind.getTrainKind(kind));
 		}
 		Map<String, String> params = new HashMap<String, String>(16);
@@ -116,7 +116,7 @@ public class DropoutInfoActivity extends BaseActivity implements
 		params.put("startRow", page + "");
 		params.put("pageSize", "15");
 		// 1544: request code of the quit-school record search
-		RequestSender.send(this, this, 1544, false, criteria, params);
+		ThreadManger.exeTask(this, this, 1544, false, criteria, params);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class DropoutInfoActivity extends BaseActivity implements
 	 */
 	@Override
 	public void onCallbackFromThread(int callbackMethod,
-			Map<String, String> queryParams, PageResult pageResult) {
+			Map<String, String> queryParams, ResultData pageResult) {
 		if (callbackMethod == 1544) {
 			// Set by onRefresh, so results for row 1 replace the list instead of being appended.
 			if (isRefresh) {
@@ -155,7 +155,7 @@ public class DropoutInfoActivity extends BaseActivity implements
 
 	@Override
 	public void onCallbackFromThreadWithFail(int callbackMethod,
-			Map<String, String> queryParams, ErrorInfo errors) {
+			Map<String, String> queryParams, AppException errors) {
 		// Only the progress bar is hidden here, so the pull indicators and isRunning keep their
 		// current state.
 		mProgress.setVisibility(View.GONE);
@@ -328,7 +328,7 @@ public class DropoutInfoActivity extends BaseActivity implements
 			final QuitSchoolRecord item = customerList.get(position);
 			if (item != null) {
 				if (item.getStudent() != null) {
-					if (StringUtils2.isNotEmpty(item.getStudent().getName())) {
+					if (StringUtil.isNotEmpty(item.getStudent().getName())) {
 						holder.text1.setText(item.getStudent().getName());
 						// The click handler reads the student from this tag, not from the
 						// position, so it follows the row's current record.
@@ -349,9 +349,9 @@ public class DropoutInfoActivity extends BaseActivity implements
 											student.getName());
 									startActivity(intent);
 								} else {
-									Logger.error(
+									AppLog.error(
 											TAG,
-											ErrorInfo
+											AppException
 													.run(new NullPointerException(
 															"没有找到对应的学员信息")));
 								}
@@ -360,16 +360,16 @@ public class DropoutInfoActivity extends BaseActivity implements
 
 					}
 				}
-				if (StringUtils2.isNotEmpty(item.getTime())) {
+				if (StringUtil.isNotEmpty(item.getTime())) {
 					holder.text2.setText(item.getTime());
 				}
-				if (StringUtils2.isNotEmpty(item.getResult())) {
+				if (StringUtil.isNotEmpty(item.getResult())) {
 					holder.text3.setText(item.getResult().getDesc() + "");
 				}
-				if (StringUtils2.isNotEmpty(item.getReceivedMoney())) {
+				if (StringUtil.isNotEmpty(item.getReceivedMoney())) {
 					holder.text4.setText(item.getReceivedMoney() + "");
 				}
-				if (StringUtils2.isNotEmpty(item.getRefundMoney())) {
+				if (StringUtil.isNotEmpty(item.getRefundMoney())) {
 					// A refund above zero is shown in red; any other value is shown in black.
 					if (item.getRefundMoney() > 0) {
 						holder.text5.setTextColor(Color.RED);
@@ -378,7 +378,7 @@ public class DropoutInfoActivity extends BaseActivity implements
 					}
 					holder.text5.setText(item.getRefundMoney() + "");
 				}
-				if (StringUtils2.isNotEmpty(item.getOperator())) {
+				if (StringUtil.isNotEmpty(item.getOperator())) {
 					holder.text6.setText(item.getOperator() + "");
 				}
 			}
@@ -422,13 +422,13 @@ public class DropoutInfoActivity extends BaseActivity implements
 		// inserting or dropping one shifts every later row.
 		List<String> values = new ArrayList<String>();
 		if (record.getStudent() != null) {
-			if (StringUtils2.isNotEmpty(record.getStudent().getName())) {
+			if (StringUtil.isNotEmpty(record.getStudent().getName())) {
 				values.add(record.getStudent().getName());
 			} else {
 				values.add("");
 			}
 			if (record.getTask() != null) {
-				if (StringUtils2.isNotEmpty(record.getTask().getBusinessType())) {
+				if (StringUtil.isNotEmpty(record.getTask().getBusinessType())) {
 					values.add(record.getTask().getBusinessType());
 				} else {
 					values.add("");
@@ -436,17 +436,17 @@ public class DropoutInfoActivity extends BaseActivity implements
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getStudent().getRegPoint())) {
+			if (StringUtil.isNotEmpty(record.getStudent().getRegPoint())) {
 				values.add(record.getStudent().getRegPoint().getName());
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getStudent().getChannel())) {
+			if (StringUtil.isNotEmpty(record.getStudent().getChannel())) {
 				values.add(record.getStudent().getChannel().getName());
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getStudent().getKind())) {
+			if (StringUtil.isNotEmpty(record.getStudent().getKind())) {
 				values.add(record.getStudent().getKind().getDesc());
 			} else {
 				values.add("");
@@ -461,22 +461,22 @@ public class DropoutInfoActivity extends BaseActivity implements
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getReceivableMoney())) {
+			if (StringUtil.isNotEmpty(record.getReceivableMoney())) {
 				values.add(record.getReceivableMoney() + "");
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getReceivedMoney())) {
+			if (StringUtil.isNotEmpty(record.getReceivedMoney())) {
 				values.add(record.getReceivedMoney() + "");
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getDeductMoney())) {
+			if (StringUtil.isNotEmpty(record.getDeductMoney())) {
 				values.add(record.getDeductMoney() + "");
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getStudentState())) {
+			if (StringUtil.isNotEmpty(record.getStudentState())) {
 				if (record.getStudentState() == 10) {
 					values.add("资料受理");
 				} else if (record.getStudentState() == 20) {
@@ -507,47 +507,47 @@ public class DropoutInfoActivity extends BaseActivity implements
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getTotalClassHour())) {
+			if (StringUtil.isNotEmpty(record.getTotalClassHour())) {
 				values.add(record.getTotalClassHour() + "");
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getRefundMoney())) {
+			if (StringUtil.isNotEmpty(record.getRefundMoney())) {
 				values.add(record.getRefundMoney() + "");
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getQuitSchoolKind())) {
+			if (StringUtil.isNotEmpty(record.getQuitSchoolKind())) {
 				values.add(record.getQuitSchoolKind().getName() + "");
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getResult())) {
+			if (StringUtil.isNotEmpty(record.getResult())) {
 				values.add(record.getResult().getDesc() + "");
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getCause())) {
+			if (StringUtil.isNotEmpty(record.getCause())) {
 				values.add(record.getCause() + "");
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getOperator())) {
+			if (StringUtil.isNotEmpty(record.getOperator())) {
 				values.add(record.getOperator() + "");
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getTime())) {
+			if (StringUtil.isNotEmpty(record.getTime())) {
 				values.add(record.getTime() + "");
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getAuditor())) {
+			if (StringUtil.isNotEmpty(record.getAuditor())) {
 				values.add(record.getAuditor() + "");
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getAuditTime())) {
+			if (StringUtil.isNotEmpty(record.getAuditTime())) {
 				values.add(record.getAuditTime() + "");
 			} else {
 				values.add("");
@@ -555,7 +555,7 @@ public class DropoutInfoActivity extends BaseActivity implements
 			// Index 19 is the attachment link text, and the student id is appended last, at index
 			// 20. The id has no label and is never displayed.
 			values.add("查看");
-			if (StringUtils2.isNotEmpty(record.getStudent())) {
+			if (StringUtil.isNotEmpty(record.getStudent())) {
 				values.add(record.getStudent().getId());
 			} else {
 				values.add("");
@@ -666,7 +666,7 @@ public class DropoutInfoActivity extends BaseActivity implements
 				// With 21 values this is row 19, the attachment row. It is clickable only when the
 				// record has an enclosure.
 				if (position1 == (values.size() - 2)) {
-					if (StringUtils2.isNotEmpty(record.getEnclosure())) {
+					if (StringUtil.isNotEmpty(record.getEnclosure())) {
 						holder.text.setClickable(true);
 						holder.text.setTextColor(Color.parseColor("#0674D6"));
 						holder.text.setOnClickListener(new View.OnClickListener() {

@@ -40,18 +40,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Arrangement;
-import unnamed.StringUtils2;
+import com.dravofen.tm.exam.domain.ExamArrange;
+import com.dravofen.android.common.StringUtil;
 import unnamed.ExamRecord;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ToastUtils;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.base.AppException;
 
-public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXListViewListener, ThreadCallback {
+public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXListViewListener, ThreadCallBack {
 	private final String MISSINGEXAM = "缺考数";
 	private final String TAG = ExamInfoActivity.class.getSimpleName();
     private Intent mIntent;
@@ -136,7 +136,7 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                          // The list was cleared just above, so this always requests from row 1.
                          advancedSearch(getCustomerList(ExamInfoActivity.this).size() + 1);
                      } else {
-                         ToastUtils.showToast(ExamInfoActivity.this, "请输入搜索条件", Toast.LENGTH_SHORT);
+                         ToastUtil.showToast(ExamInfoActivity.this, "请输入搜索条件", Toast.LENGTH_SHORT);
                      }
                      return true;
                  }
@@ -159,7 +159,7 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                      getTotalTv(ExamInfoActivity.this).setText("总数:0");
                      advancedSearch(getCustomerList(ExamInfoActivity.this).size() + 1);
                  } else {
-                     ToastUtils.showToast(ExamInfoActivity.this, "请输入搜索条件", Toast.LENGTH_SHORT);
+                     ToastUtil.showToast(ExamInfoActivity.this, "请输入搜索条件", Toast.LENGTH_SHORT);
                  }
 
              }
@@ -200,24 +200,24 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
         mResultList.stopRefresh();
         mResultList.stopLoadMore();
         isRunning = false;
-        mResultList.setRefreshTime(DateUtils.getCurrentTime());
+        mResultList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
     public void advancedSearch(int startRow){
         ExamRecord examRecord=new ExamRecord();
-        Arrangement arrange = new Arrangement();
+        ExamArrange arrange = new ExamArrange();
 		StudentRecord student = new StudentRecord();
         // The time, name and train-kind filters are set only when non-blank, so an empty value
         // leaves that filter unset.
-        if(StringUtils2.isNotBlank(firstTimeBegin)){
+        if(StringUtil.isNotBlank(firstTimeBegin)){
 			arrange.setTime(firstTimeBegin);
 		}
-		if(StringUtils2.isNotBlank(firstTimeEnding)){
+		if(StringUtil.isNotBlank(firstTimeEnding)){
 			arrange.setTime2(firstTimeEnding);
 		}
-		if(StringUtils2.isNotBlank(studentName)){
+		if(StringUtil.isNotBlank(studentName)){
 			student.setName(studentName);
 		}
-		if(StringUtils2.isNotBlank(trainKind)){
+		if(StringUtil.isNotBlank(trainKind)){
 			student.setKind(TrainKind.getTrainKind(trainKind));
 		}
 		// The study-state range is fixed here from progress 10 to progress 90 and does not depend
@@ -248,11 +248,11 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
         // after the first page the next request starts at row 16.
         pweParams.put("startRow", (startRow<=0?1:startRow)+"");
         pweParams.put("pageSize", "15");
-        RequestSender.sendRequest(this, this, 99, false, examRecord, pweParams);
+        ThreadManger.exeTask(this, this, 99, false, examRecord, pweParams);
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException error) {
     	// On failure only the progress bar is hidden. isRunning is not reset here, and the pull
     	// animations keep running.
     	mProgress.setVisibility(View.GONE);
@@ -329,7 +329,7 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
     }
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> params, PageResult pageResult) {
+    public void onCallbackFromThread(int requestCode, Map<String, String> params, ResultData pageResult) {
         // 99 is the request code that advancedSearch sends, so only responses to that search are
         // handled here.
         if (requestCode == 99) {
@@ -406,88 +406,88 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
          List<String> list = new ArrayList<String>();
          if(examRecord.getArrange() != null){
          	//考试时间
-        	 if(StringUtils2.isNotEmpty(examRecord.getArrange().getTime())){
+        	 if(StringUtil.isNotEmpty(examRecord.getArrange().getTime())){
         		 list.add(examRecord.getArrange().getTime());
         	 }else{
         		 list.add("");
         	 }
          	//科目
-        	 if(StringUtils2.isNotEmpty(examRecord.getArrange().getSubject())){
+        	 if(StringUtil.isNotEmpty(examRecord.getArrange().getSubject())){
         		 list.add(examRecord.getArrange().getSubject().getDesc());
         	 }else{
         		 list.add("");
         	 }
          	//场地
-        	 if(StringUtils2.isNotEmpty(examRecord.getField())){
+        	 if(StringUtil.isNotEmpty(examRecord.getField())){
         		 list.add(examRecord.getField());
         	 }else{
         		 list.add("");
         	 }
          	//类型
-        	 if(StringUtils2.isNotEmpty(examRecord.getType())){
+        	 if(StringUtil.isNotEmpty(examRecord.getType())){
         		 list.add(examRecord.getType().getDesc());
         	 }else{
         		 list.add("");
         	 }
          	//成绩
-        	 if(StringUtils2.isNotEmpty(examRecord.getScore())){
+        	 if(StringUtil.isNotEmpty(examRecord.getScore())){
         		 list.add(examRecord.getScore()+"");
         	 }else{
         		 list.add("");
         	 }
 			//结果
-        	 if(StringUtils2.isNotEmpty(examRecord.getResult())){
+        	 if(StringUtil.isNotEmpty(examRecord.getResult())){
         		 list.add(examRecord.getResult().getDesc());
         	 }else{
         		 list.add("");
         	 }
          	if(examRecord.getStudent() != null){
              	//学号
-             	if(StringUtils2.isNotEmpty(examRecord.getStudent().getNumber())){
+             	if(StringUtil.isNotEmpty(examRecord.getStudent().getNumber())){
                    	 list.add(examRecord.getStudent().getNumber());
                     }else{
                    	 list.add("");
                     }
              	//姓名
-              	if(StringUtils2.isNotEmpty(examRecord.getStudent().getName())){
+              	if(StringUtil.isNotEmpty(examRecord.getStudent().getName())){
                  	 list.add(examRecord.getStudent().getName());
                   }else{
                  	 list.add("");
                   }
               	if(examRecord.getStudent().getSummary() != null){
               	//学员状态
-                	if(StringUtils2.isNotEmpty(examRecord.getStudent().getSummary().getStudyProgress())){
+                	if(StringUtil.isNotEmpty(examRecord.getStudent().getSummary().getStudyProgress())){
                   	 list.add(examRecord.getStudent().getSummary().getStudyProgress().getDesc());
                    }else{
                   	 list.add("");
                    }
                 	//报名时间
-                	if(StringUtils2.isNotEmpty(examRecord.getStudent().getEnterTime())){
+                	if(StringUtil.isNotEmpty(examRecord.getStudent().getEnterTime())){
                   	 list.add(examRecord.getStudent().getEnterTime());
                    }else{
                   	 list.add("");
                    }
                 	//班级
-           	     if(StringUtils2.isNotEmpty(examRecord.getStudent().getSummary().getClassArrangeNumber())){
+           	     if(StringUtil.isNotEmpty(examRecord.getStudent().getSummary().getClassArrangeNumber())){
                 		 list.add(examRecord.getStudent().getSummary().getClassArrangeNumber());
                 	 }else{
                 		 list.add("");
                 	 }
             		}
               	//学校
-             	 if(StringUtils2.isNotEmpty(examRecord.getArrange().getSchool())){
+             	 if(StringUtil.isNotEmpty(examRecord.getArrange().getSchool())){
                 		 list.add(examRecord.getArrange().getSchool().getName());
                 	 }else{
                 		 list.add("");
                 	 }
              	 //教练
-              	 if(StringUtils2.isNotEmpty(examRecord.getCoach())){
+              	 if(StringUtil.isNotEmpty(examRecord.getCoach())){
                  		 list.add(examRecord.getCoach().getName());
                  	 }else{
                  		 list.add("");
                  	 }
               	 //学员ID，放在最后，点击姓名时使用
-              	 if(StringUtils2.isNotEmpty(examRecord.getStudent().getId())){
+              	 if(StringUtil.isNotEmpty(examRecord.getStudent().getId())){
                   		 list.add(examRecord.getStudent().getId());
                   	 }else{
                   		 list.add("");
@@ -679,7 +679,7 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
 
                     if (record.getArrange() != null) {
                        	//考试时间
-                        if (StringUtils2.isNotBlank(record.getArrange().getTime())) {
+                        if (StringUtil.isNotBlank(record.getArrange().getTime())) {
                             // Characters 5 to 9 of the exam time are shown. For a "yyyy-MM-dd..."
                             // value this gives "MM-dd". The time must be at least 10 characters
                             // long.
@@ -687,12 +687,12 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                         }
 
                         //科目
-                        if (record.getArrange().getSubject() != null&&StringUtils2.isNotBlank(record.getArrange().getSubject().getDesc()) ) {
+                        if (record.getArrange().getSubject() != null&&StringUtil.isNotBlank(record.getArrange().getSubject().getDesc()) ) {
                             viewHolder.subjectText.setText(record.getArrange().getSubject().getDesc());
                         }
 
                         //学校
-                        if (record.getArrange().getSchool() != null&& StringUtils2.isNotBlank(record.getArrange().getSchool().getName())) {
+                        if (record.getArrange().getSchool() != null&& StringUtil.isNotBlank(record.getArrange().getSchool().getName())) {
                         	if (record.getArrange().getSchool().getName().length() > 3) {
                                 // School names longer than 3 characters are cut to their first 3;
                                 // for example, "ABCDE" shows as "ABC".
@@ -704,7 +704,7 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                         }
                     }
                     //场地
-                    if (StringUtils2.isNotBlank(record.getField())) {
+                    if (StringUtil.isNotBlank(record.getField())) {
                         // Only the first 2 characters of the exam field are shown, so the field
                         // must hold at least 2 characters.
                         viewHolder.fieldText.setText(record.getField().substring(0, 2));

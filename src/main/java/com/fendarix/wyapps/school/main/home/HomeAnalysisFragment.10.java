@@ -14,13 +14,13 @@ import unnamed.StudentClassArrangeReport;
 import unnamed.StudentGraduateReport;
 import unnamed.StudentQuitSchoolReport;
 import unnamed.StudentRegisterReport;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 图表页面
  */
 public class HomeAnalysisFragment extends Fragment implements
-        ThreadCallback, MyScrollView.ScrollViewListener {
+        ThreadCallBack, MyScrollView.ScrollViewListener {
 
     /**
      * oldChart and oldData hold the last-year registrations by month; lastYearMonthEnrollData

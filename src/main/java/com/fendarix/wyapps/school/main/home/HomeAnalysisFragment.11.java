@@ -14,21 +14,21 @@ import java.util.List;
 import unnamed.CustomerPreRegisterReport;
 import unnamed.CustomerRegisterReport;
 import unnamed.CustomerReportBundle;
-import unnamed.RequestSender;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.ScoreItem;
 import unnamed.SchoolReportData;
 import unnamed.StudentClassArrangeReport;
 import unnamed.StudentGraduateReport;
 import unnamed.StudentQuitSchoolReport;
 import unnamed.StudentRegisterReport;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Screen of pie charts and count labels filled from two statistics replies: businessStat drives
  * the student charts, customerStat drives the report and deal chart. It acts as the callback for
  * its own requests.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener {
 	private CustomerReportBundle customerStat;
 	private SchoolReportData businessStat;
 
@@ -218,11 +218,11 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallback, My
 	private void loadBusinessStat() {
 		// The fragment is passed as the callback. The request code is all that separates this
 		// request from the one in loadCustomerStat.
-		RequestSender.send(getActivity(), this, 2305);
+		ThreadManger.exeTask(getActivity(), this, 2305);
 	}
 
 	private void loadCustomerStat() {
-		RequestSender.send(getActivity(), this, 2306);
+		ThreadManger.exeTask(getActivity(), this, 2306);
 	}
 
 	/**

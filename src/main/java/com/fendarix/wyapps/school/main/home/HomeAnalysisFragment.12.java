@@ -17,12 +17,12 @@ import unnamed.ScoreItem;
 import unnamed.SchoolReportData;
 import unnamed.StudentClassArrangeReport;
 import unnamed.StudentQuitSchoolReport;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 首页
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener  {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener  {
     private SchoolReportData businessStat;
     //本月报备成交
     private ProgressBar thisProgress;

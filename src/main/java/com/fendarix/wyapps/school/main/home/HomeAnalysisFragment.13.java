@@ -4,13 +4,13 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import com.fendarix.wyapps.school.widget.MyScrollView;
 import com.fendarix.wyapps.school.widget.PieChart;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
- * Analysis fragment that also acts as a ThreadCallback and as the scroll listener for
+ * Analysis fragment that also acts as a ThreadCallBack and as the scroll listener for
  * MyScrollView. The part shown here links its dropout pie charts to DropoutInfoActivity.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener{
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener{
 
 
     /**

@@ -8,14 +8,14 @@ import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.utils.LineChartInViewPager;
 import com.fendarix.wyapps.school.widget.MyScrollView;
 import com.fendarix.wyapps.school.widget.PieChart;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Home analysis page. quitSchoolFindView binds the quit-school charts and, once layout has run,
  * records section offsets and chart screen positions into fields that the static getters expose by
  * reference.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener {
 
     private View view;
     private LineChartInViewPager bothYearMonthQuitSchoolLineChart;

@@ -5,13 +5,13 @@ import androidx.fragment.app.Fragment;
 import com.fendarix.wyapps.school.main.customer.CustomerListActivity;
 import com.fendarix.wyapps.school.widget.MyScrollView;
 import com.fendarix.wyapps.school.widget.PieChart;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Home-page analysis fragment. Its four report class pie charts open the customer list filtered to
  * the registration dates of the slice that was tapped.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback , MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack , MyScrollView.ScrollViewListener {
 
     /**
      * Quarter charts map slices 0 to 3 to quarters one to four. Month charts map slices 0 to 11 to

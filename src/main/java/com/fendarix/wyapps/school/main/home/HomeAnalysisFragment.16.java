@@ -12,14 +12,14 @@ import com.fendarix.wyapps.school.main.student.StudentListActivity;
 import com.fendarix.wyapps.school.utils.LineChartInViewPager;
 import com.fendarix.wyapps.school.widget.MyScrollView;
 import com.fendarix.wyapps.school.widget.PieChart;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Dashboard fragment of pie and line charts with a row of navigation tabs; each tab scrolls the
  * page to a section, and chart slices open filtered list screens.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener {
 
     /**
      * Root of the inflated layout; every findViewById in this class goes through it.
@@ -267,22 +267,22 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallback, My
     private void searchEnroll(String enrollBegin, String enrollEnd, String stateFrom, String
     stateTo, String kind, String title) {
         Intent intent = new Intent(getActivity(), StudentListActivity.class);
-        if (StringUtils2.isNotEmpty(enrollBegin)) {
+        if (StringUtil.isNotEmpty(enrollBegin)) {
             intent.putExtra("baomingTime_begin", enrollBegin);
         }
-        if (StringUtils2.isNotEmpty(enrollEnd)) {
+        if (StringUtil.isNotEmpty(enrollEnd)) {
             intent.putExtra("baomingTime_ending", enrollEnd);
         }
-        if (StringUtils2.isNotEmpty(stateFrom)) {
+        if (StringUtil.isNotEmpty(stateFrom)) {
             intent.putExtra("state_from", stateFrom);
         }
-        if (StringUtils2.isNotEmpty(stateTo)) {
+        if (StringUtil.isNotEmpty(stateTo)) {
             intent.putExtra("state_to", stateTo);
         }
-        if (StringUtils2.isNotEmpty(kind)) {
+        if (StringUtil.isNotEmpty(kind)) {
             intent.putExtra("kind", kind);
         }
-        if (StringUtils2.isNotEmpty(title)) {
+        if (StringUtil.isNotEmpty(title)) {
             intent.putExtra("title", title);
         }
         // Starts the list screen through the fragment, so the fragment must be attached when this

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.OweFeeReport;
 import unnamed.SchoolReportData;
 import unnamed.ScoreItem;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.TrainStateReport;
 
 /**
@@ -27,7 +27,7 @@ import unnamed.TrainStateReport;
  * matches those labels. Every fill method reads businessStat or the counters without a null check,
  * so they run only after businessStat has been set.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener {
 
     private View view;
 

@@ -19,8 +19,8 @@ import unnamed.FeeAuditStatistics;
 import unnamed.ReportBuilder;
 import unnamed.ScoreItem;
 import unnamed.SchoolReportData;
-import unnamed.LineViewLine;
-import unnamed.ThreadCallback;
+import unnamed.ReportData;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.PassRateChartHelper;
 import unnamed.CustomerPreRegisterReport;
 import unnamed.CustomerRegisterReport;
@@ -32,7 +32,7 @@ import unnamed.IncomeExpensesReport;
  * Function: 主页分析界面. <br/>
  */
 
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback , MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack , MyScrollView.ScrollViewListener {
     /**  专题统计图表 **/
     private LineChartInViewPager yearExamLineView;
     private PassRateChartHelper setLineData = new PassRateChartHelper();
@@ -99,7 +99,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallback , M
     private List<String> strings = new ArrayList<>();
     private ReportBuilder lineData = new ReportBuilder();
     /**  专题统计图表 **/
-    private List<LineViewLine> lineViewLines = new ArrayList<>();
+    private List<ReportData> lineViewLines = new ArrayList<>();
 
     /**
      * Returns the field array itself, not a copy, so a caller that writes into it changes this

@@ -22,16 +22,16 @@ import java.util.Map;
 import unnamed.CustomerPreRegisterReport;
 import unnamed.CustomerRegisterReport;
 import unnamed.CustomerReportBundle;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
 import unnamed.RefreshLayout;
 import unnamed.SchoolReportData;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 首页分析
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener {
     private View view;
     private Activity activity;
     private SchoolApplication schoolApplication;
@@ -108,7 +108,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallback, My
 
 
     @Override
-    public void onCallbackFromThread(int methodName, Map<String, String> params, PageResult pageResult) {
+    public void onCallbackFromThread(int methodName, Map<String, String> params, ResultData pageResult) {
         switch (methodName) {
             case 2305: // 业务统计
                 // An empty or null list leaves every business field unchanged and skips
@@ -237,7 +237,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallback, My
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int methodName, Map<String, String> params, ErrorInfo e) {
+    public void onCallbackFromThreadWithFail(int methodName, Map<String, String> params, AppException e) {
         // On failure no statistics field changes, so the screen keeps showing the last loaded
         // values. Only the refresh and the bar state are reset.
         mRefreshLayout.finishRefresh();

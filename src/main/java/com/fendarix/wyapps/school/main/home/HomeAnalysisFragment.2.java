@@ -12,10 +12,10 @@ import com.fendarix.wyapps.school.widget.MyScrollView;
 import com.fendarix.wyapps.school.widget.PieChart;
 import java.util.ArrayList;
 import java.util.List;
-import unnamed.LineViewLine;
+import unnamed.ReportData;
 import unnamed.PassRateChartHelper;
 import unnamed.ReportBuilder;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Fragment for the home analysis screen. It holds the pie charts, line charts, layouts and
@@ -23,7 +23,7 @@ import unnamed.ThreadCallback;
  * below let other classes reach its private state by taking the fragment as an argument. Every
  * getter returns the field itself, so callers see and mutate the same object the fragment uses.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener {
 
     private ImageButton rollBackImageButton;
 
@@ -325,7 +325,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallback, My
      */
     private ReportBuilder lineData = new ReportBuilder();
     private List<String> strings = new ArrayList<>();
-    private List<LineViewLine> lineViewLines = new ArrayList<>();
+    private List<ReportData> lineViewLines = new ArrayList<>();
 
     /**
      * This stays null until a report is assigned. Code reading it must handle the null case.

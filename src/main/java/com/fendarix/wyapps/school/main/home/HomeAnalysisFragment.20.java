@@ -8,13 +8,13 @@ import com.fendarix.wyapps.school.widget.MyScrollView;
 import com.fendarix.wyapps.school.widget.PieChart;
 import unnamed.DateRangeReport;
 import unnamed.SchoolReportData;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 经营分析
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener {
     /* 是否已加载要重绘的模块 */
 
     private boolean isAddIncomeAndExpenditureChartData = false;
@@ -482,17 +482,17 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallback, My
     private void fiveParamJump(String str1, String param1, String str2, String param2, String str3, String param3, String str4, String param4, String str5, String param5, Intent i) {
         // Each key and value pair goes in only when both are non-empty. A pair missing either part
         // is dropped silently instead of being sent as an empty extra.
-        if (StringUtils2.isNotEmpty(str1) && StringUtils2.isNotEmpty(param1))
+        if (StringUtil.isNotEmpty(str1) && StringUtil.isNotEmpty(param1))
             i.putExtra(str1, param1);
-        if (StringUtils2.isNotEmpty(str2) && StringUtils2.isNotEmpty(param2))
+        if (StringUtil.isNotEmpty(str2) && StringUtil.isNotEmpty(param2))
             i.putExtra(str2, param2);
-        if (StringUtils2.isNotEmpty(str3) && StringUtils2.isNotEmpty(param3))
+        if (StringUtil.isNotEmpty(str3) && StringUtil.isNotEmpty(param3))
             i.putExtra(str3, param3);
-        if (StringUtils2.isNotEmpty(str4) && StringUtils2.isNotEmpty(param4))
+        if (StringUtil.isNotEmpty(str4) && StringUtil.isNotEmpty(param4))
             i.putExtra(str4, param4);
         // The fifth value is checked with isNotBlank rather than isNotEmpty, so a value made only
         // of whitespace is also dropped here.
-        if (StringUtils2.isNotEmpty(str5) && StringUtils2.isNotBlank(param5))
+        if (StringUtil.isNotEmpty(str5) && StringUtil.isNotBlank(param5))
             i.putExtra(str5, param5);
         // Starts the activity even when every pair was dropped. The caller must have set the
         // target on i beforehand.

@@ -20,15 +20,15 @@ import java.util.Date;
 import java.util.List;
 import unnamed.ReportBuilder;
 import unnamed.SchoolReportData;
-import unnamed.LineViewLine;
-import unnamed.ThreadCallback;
+import unnamed.ReportData;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.PassRateChartHelper;
 
 /**
  * Home analysis screen with pie charts and ten line charts that compare this year with last year.
  * Each line chart replaces its progress bar once its data is bound.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener {
     private PieChart applicationChart; // 应用饼状图
     private PieChart studentArrearsChart; // 学员欠费饼状图
     private PieChart anchoredChart;
@@ -127,7 +127,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallback, My
      * filling them, so they only ever hold the chart bound last.
      */
     private List<String> strings = new ArrayList<String>();
-    private List<LineViewLine> lineViewLines = new ArrayList<LineViewLine>();
+    private List<ReportData> lineViewLines = new ArrayList<ReportData>();
 
     private ArrayList<TextView> navigationBarTextViews = new ArrayList<>();
 

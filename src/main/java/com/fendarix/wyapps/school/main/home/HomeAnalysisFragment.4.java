@@ -16,13 +16,13 @@ import com.fendarix.wyapps.school.widget.PieChart;
 import java.util.ArrayList;
 import java.util.List;
 import unnamed.ScoreItem;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Home analysis page. Tapping a slice on an enrollment pie chart starts a filtered enrollment
  * search, and the exam methods fill their charts from counts already stored in fields.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener{
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener{
 	private View view;
 	//顶部饼图靠报名部分
 	private ProgressBar lastYearQuarterEnrollProgressBar;

@@ -16,13 +16,13 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import unnamed.ScoreItem;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 主页分析数据
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener {
     private View view;
 
     private PieChart todayChart;
@@ -213,20 +213,20 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallback, My
     private void fiveParamJump(String key1, String value1, String key2, String value2, String key3, String value3, String key4, String value4, String key5, boolean value5, Intent intent) {
         // A pair is put only when both key and value are non-empty, so an empty value leaves the
         // extra absent rather than passing "".
-        if (StringUtils2.isNotEmpty(key1) && StringUtils2.isNotEmpty(value1)) {
+        if (StringUtil.isNotEmpty(key1) && StringUtil.isNotEmpty(value1)) {
             intent.putExtra(key1, value1);
         }
-        if (StringUtils2.isNotEmpty(key2) && StringUtils2.isNotEmpty(value2)) {
+        if (StringUtil.isNotEmpty(key2) && StringUtil.isNotEmpty(value2)) {
             intent.putExtra(key2, value2);
         }
-        if (StringUtils2.isNotEmpty(key3) && StringUtils2.isNotEmpty(value3)) {
+        if (StringUtil.isNotEmpty(key3) && StringUtil.isNotEmpty(value3)) {
             intent.putExtra(key3, value3);
         }
-        if (StringUtils2.isNotEmpty(key4) && StringUtils2.isNotEmpty(value4)) {
+        if (StringUtil.isNotEmpty(key4) && StringUtil.isNotEmpty(value4)) {
             intent.putExtra(key4, value4);
         }
         // The fifth value is a boolean, so only the key decides whether it is added.
-        if (StringUtils2.isNotEmpty(key5) && StringUtils2.isNotNull(value5)) {
+        if (StringUtil.isNotEmpty(key5) && StringUtil.isNotEmpty(value5)) {
             intent.putExtra(key5, value5);
         }
         // Extras are written into the caller's Intent before starting, so a reused Intent keeps
@@ -240,16 +240,16 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallback, My
     private void fourParamJump(String key1, String value1, String key2, String value2, String key3, String value3, String key4, String value4, Intent intent) {
         // Same rule as fiveParamJump: a pair with an empty key or value is skipped, not sent as
         // empty.
-        if (StringUtils2.isNotEmpty(key1) && StringUtils2.isNotEmpty(value1)) {
+        if (StringUtil.isNotEmpty(key1) && StringUtil.isNotEmpty(value1)) {
             intent.putExtra(key1, value1);
         }
-        if (StringUtils2.isNotEmpty(key2) && StringUtils2.isNotEmpty(value2)) {
+        if (StringUtil.isNotEmpty(key2) && StringUtil.isNotEmpty(value2)) {
             intent.putExtra(key2, value2);
         }
-        if (StringUtils2.isNotEmpty(key3) && StringUtils2.isNotEmpty(value3)) {
+        if (StringUtil.isNotEmpty(key3) && StringUtil.isNotEmpty(value3)) {
             intent.putExtra(key3, value3);
         }
-        if (StringUtils2.isNotEmpty(key4) && StringUtils2.isNotEmpty(value4)) {
+        if (StringUtil.isNotEmpty(key4) && StringUtil.isNotEmpty(value4)) {
             intent.putExtra(key4, value4);
         }
         startActivity(intent);

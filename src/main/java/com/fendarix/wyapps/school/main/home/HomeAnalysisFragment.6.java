@@ -10,13 +10,13 @@ import com.fendarix.wyapps.school.ui.IncomeAndExpenditureActivity;
 import com.fendarix.wyapps.school.utils.LineChartInViewPager;
 import com.fendarix.wyapps.school.widget.MyScrollView;
 import com.fendarix.wyapps.school.widget.PieChart;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
- * Fragment for the home analysis page. It also acts as a ThreadCallback and as a
+ * Fragment for the home analysis page. It also acts as a ThreadCallBack and as a
  * MyScrollView.ScrollViewListener.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener {
 
     /**
      * Root view for every findViewById call in incomeAndExpenditureFindView. It must be set before

@@ -14,14 +14,14 @@ import com.fendarix.wyapps.school.main.student.StudentListActivity;
 import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.widget.MyScrollView;
 import com.fendarix.wyapps.school.widget.PieChart;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Dashboard fragment made of pie charts. Tapping a slice opens a list screen filtered to the
  * records behind that slice. The fragment also receives thread callbacks and scroll events from
  * MyScrollView.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback,MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,MyScrollView.ScrollViewListener {
     private ImageButton openImageButton;
     private ImageButton rollBackImageButton;
 

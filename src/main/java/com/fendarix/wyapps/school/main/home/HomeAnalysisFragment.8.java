@@ -10,13 +10,13 @@ import com.fendarix.wyapps.school.widget.PieChart;
 import java.util.ArrayList;
 import java.util.List;
 import unnamed.ScoreItem;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Fragment that shows enrollment statistics as labelled counters and pie charts. It also registers
- * as a ThreadCallback and as a MyScrollView scroll listener.
+ * as a ThreadCallBack and as a MyScrollView scroll listener.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener {
     private PieChart pieChart;
     private ProgressBar progress;
     private PieChart monthChart;

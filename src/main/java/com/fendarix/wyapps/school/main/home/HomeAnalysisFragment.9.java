@@ -24,19 +24,19 @@ import java.util.List;
 import unnamed.BusinessStat;
 import unnamed.FeeAuditStatistics;
 import unnamed.IncomeExpensesReport;
-import unnamed.LineViewLine;
+import unnamed.ReportData;
 import unnamed.PassRateChartHelper;
 import unnamed.RefreshLayout;
 import unnamed.ReportBuilder;
 import unnamed.ScoreItem;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Home analysis screen. Each chart has its own ProgressBar, which stays visible until that chart's
  * data is drawn. The draw methods hide the bar, show the chart, fill it, then set the matching
  * flag.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback, MyScrollView.ScrollViewListener {
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack, MyScrollView.ScrollViewListener {
 
     private View view;//主页面
     private PieChart pieChart;
@@ -159,7 +159,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallback, My
     private LinearLayout navigationBar;
 
     /**
-     * Builds each LineViewLine from businessStat. strings and lineViewLines hold the labels and
+     * Builds each ReportData from businessStat. strings and lineViewLines hold the labels and
      * lines for whichever chart is being drawn.
      */
     private ReportBuilder lineData = new ReportBuilder();
@@ -169,7 +169,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallback, My
      */
     private List<String> strings = new ArrayList<String>();
 
-    private List<LineViewLine> lineViewLines = new ArrayList<LineViewLine>();
+    private List<ReportData> lineViewLines = new ArrayList<ReportData>();
 
     private void loadStatsOnRefresh(RefreshLayout refreshLayout) {
         // Business stats are requested before customer stats.

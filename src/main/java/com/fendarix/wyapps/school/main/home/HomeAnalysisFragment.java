@@ -17,13 +17,13 @@ import unnamed.DateRangeReport;
 import unnamed.RefreshLayout;
 import unnamed.ScoreItem;
 import unnamed.SchoolReportData;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /*
  * Home analysis screen: holds the charts, counters and navigation views
  * for the school statistics.
  */
-public class HomeAnalysisFragment extends Fragment implements ThreadCallback,
+public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         MyScrollView.ScrollViewListener {
     /**
      * Every field here is instance state with Java's defaults until something assigns it:

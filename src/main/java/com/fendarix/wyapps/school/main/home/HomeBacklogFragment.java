@@ -26,27 +26,27 @@ import com.fendarix.wyapps.school.widget.MyScrollView;
 
 import java.util.Map;
 
-import unnamed.CarInfoStat;
-import unnamed.CerInfoStat;
+import com.dravofen.tm.bi.CarInfoStat;
+import com.dravofen.tm.bi.CertificateStat;
 import unnamed.EmployeeStat;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
 import unnamed.RefreshLayout;
-import unnamed.RequestSender;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Home tab showing car, certificate and employee counts. It receives network results through
- * ThreadCallback and toggles the scroll-to-top button through the scroll listener.
+ * ThreadCallBack and toggles the scroll-to-top button through the scroll listener.
  */
-public class HomeBacklogFragment extends BaseFragment implements ThreadCallback, MyScrollView.ScrollViewListener{
+public class HomeBacklogFragment extends BaseFragment implements ThreadCallBack, MyScrollView.ScrollViewListener{
     private static final String TAG = HomeBacklogFragment.class.getCanonicalName();
     /**
      * Built once when the class is initialized. A server URL changed later in AppContext is not
      * picked up here.
      */
-    private static final String CAR_INFO_URL = AppContext.getServerUrl() + "/apps/school/car/carInfo.xhtml";
-    private static final String CER_INFO_URL = AppContext.getServerUrl() + "/apps/school/car/idcardInfo.xhtml";
+    private static final String CAR_INFO_URL = AppContext.baseUrl + "/apps/school/car/carInfo.xhtml";
+    private static final String CER_INFO_URL = AppContext.baseUrl + "/apps/school/car/idcardInfo.xhtml";
 
     private View view;
     private RefreshLayout mRefreshLayout;
@@ -67,7 +67,7 @@ public class HomeBacklogFragment extends BaseFragment implements ThreadCallback,
     private TextView[] cerInfo = new TextView[5];
 
     private CarInfoStat carInfoStat;
-    private CerInfoStat cerInfoStat;
+    private CertificateStat cerInfoStat;
 
     private EmployeeStat employeeStat;
 
@@ -199,17 +199,17 @@ public class HomeBacklogFragment extends BaseFragment implements ThreadCallback,
     private void loadCarInfoStat(){
         // Request codes 2307, 2308 and 2309 must match the cases in onCallbackFromThread.
         // Otherwise the result falls into the default branch and is dropped.
-        RequestSender.sendRequest(getActivity(), this, 2307);
+        ThreadManger.exeTask(getActivity(), this, 2307);
     }
 
     // 加载证件到期情况统计数据
     private void loadCerInfoStat(){
-        RequestSender.sendRequest(getActivity(), this, 2308);
+        ThreadManger.exeTask(getActivity(), this, 2308);
     }
 
     // 加载员工信息统计数据
     private void loadEmployeeInfoStat(){
-        RequestSender.sendRequest(getActivity(), this, 2309);
+        ThreadManger.exeTask(getActivity(), this, 2309);
     }
 
 
@@ -220,7 +220,7 @@ public class HomeBacklogFragment extends BaseFragment implements ThreadCallback,
      * used, and it must match the class cast for its request code.
      */
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> params, PageResult result){
+    public void onCallbackFromThread(int requestCode, Map<String, String> params, ResultData result){
         switch (requestCode) {
             case 2307: // 车辆统计
                 if (result.getList() == null||result.getList().size()==0){
@@ -232,7 +232,7 @@ public class HomeBacklogFragment extends BaseFragment implements ThreadCallback,
             case 2308: // 证件统计
                 if (result.getList() == null||result.getList().size()==0){
                 }else{
-                    cerInfoStat = (CerInfoStat) result.getList().get(0);
+                    cerInfoStat = (CertificateStat) result.getList().get(0);
                 }
                 initCerInfoView();
                 break;
@@ -259,7 +259,7 @@ public class HomeBacklogFragment extends BaseFragment implements ThreadCallback,
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException errorInfo) {
         if (errorInfo != null) {
             errorInfo.makeToast(getActivity());
         }

@@ -33,7 +33,7 @@ import java.util.Map;
 
 import unnamed.DateRangeReport;
 import unnamed.DeviceUtils;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.AppException;
 import unnamed.HomeEnrollDeal;
 import unnamed.HomeExamDeal;
 import unnamed.HomeFinanceDeal;
@@ -43,20 +43,20 @@ import unnamed.HomeReportClassDeal;
 import unnamed.HomeSummaryDeal;
 import unnamed.HomeTrainDeal;
 import unnamed.InventoryCardHolder;
-import unnamed.LoginPrefs;
-import unnamed.PageResult;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.dravofen.android.base.ResultData;
 import unnamed.RecruitStatsPanel;
 import unnamed.RefreshLayout;
-import unnamed.RequestSender;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.SchoolReportData;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Home screen of daily statistics. Ten modules are inflated from ViewStubs in a user-chosen order
  * and split into 51 titled sections. The sections' scroll offsets drive a floating header and the
  * navigation bar highlight.
  */
-public class HomeDayFragment extends BaseFragment implements ThreadCallback, View.OnClickListener,
+public class HomeDayFragment extends BaseFragment implements ThreadCallBack, View.OnClickListener,
         MyScrollView.ScrollViewListener {
     private static final String TAG = "HomeDayFragment";
     private TextView navigationBarTotal;
@@ -237,13 +237,13 @@ public class HomeDayFragment extends BaseFragment implements ThreadCallback, Vie
     }
 
     private void loadCustomerStat() {
-        RequestSender.send(getActivity(), this, 2306);
+        ThreadManger.exeTask(getActivity(), this, 2306);
     }
 
     private void loadBusinessStat() {
         // Request 2305 is sent first, and its callback sends 2306, so a refresh always fetches
         // both in that order. A failure ends the chain without setting showData.
-        RequestSender.send(getActivity(), this, 2305);
+        ThreadManger.exeTask(getActivity(), this, 2305);
     }
 
     @Override
@@ -448,7 +448,7 @@ public class HomeDayFragment extends BaseFragment implements ThreadCallback, Vie
         allOrder = new ArrayList<>();
         changeItem = new ArrayList<>();
         changeItem.add(0);
-        SharedPreferences preferences = LoginPrefs.getPreferences(getActivity());
+        SharedPreferences preferences = SharedPreferenceClass.getShare(getActivity());
         // Both prefs hold comma-separated module numbers. addItem lists the shown modules in
         // display order, and deleteItem names the modules to hide. Values must be numbers from 0
         // to 9; anything else throws here.
@@ -958,7 +958,7 @@ public class HomeDayFragment extends BaseFragment implements ThreadCallback, Vie
      */
     private void reSetPage() {
         canClick = true;
-        SharedPreferences preferences = LoginPrefs.getPreferences(getActivity());
+        SharedPreferences preferences = SharedPreferenceClass.getShare(getActivity());
         String delete = preferences.getString("deleteItem", "");
         String[] deleteItem = delete.split(",");
         Arrays.fill(showModularArray, true);
@@ -1834,7 +1834,7 @@ public class HomeDayFragment extends BaseFragment implements ThreadCallback, Vie
      */
     private void setSummaryStyle() {
         clickStreamline = true;
-        SharedPreferences preferences = LoginPrefs.getPreferences(getActivity());
+        SharedPreferences preferences = SharedPreferenceClass.getShare(getActivity());
         // XOR with true flips the flag. commit() writes it synchronously, so getParam reads the
         // new value on the next creation.
         streamline = streamline ^ true;
@@ -1929,7 +1929,7 @@ public class HomeDayFragment extends BaseFragment implements ThreadCallback, Vie
 
     @Override
     public void onCallbackFromThread(int requestType, Map<String, String> queryMap,
-                                     PageResult pageResult) {
+                                     ResultData pageResult) {
         switch (requestType) {
             case 2305:
                 // A missing or empty result keeps the previous businessStat, and the second
@@ -1969,7 +1969,7 @@ public class HomeDayFragment extends BaseFragment implements ThreadCallback, Vie
 
     @Override
     public void onCallbackFromThreadWithFail(int requestType, Map<String, String> queryMap,
-                                             ErrorInfo error) {
+                                             AppException error) {
         // On failure, the progress indicator is hidden but showData stays unset. The modules keep
         // their previous data, or none on the first load.
         if (error != null) error.makeToast(getActivity());

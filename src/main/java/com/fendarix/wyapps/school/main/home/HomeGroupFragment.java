@@ -58,20 +58,20 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.TaskExecutor;
-import unnamed.Logger;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.AppLog;
 import unnamed.SchoolApiClient;
-import unnamed.StringUtils2;
-import unnamed.SchoolListProvider;
-import unnamed.LoginPrefs;
+import com.dravofen.android.common.StringUtil;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
 import unnamed.StudentRecord;
-import unnamed.JsonParser;
-import unnamed.PrefsProvider;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
+import com.dravofen.android.base.AppConfig;
 import unnamed.DesCrypto;
 import unnamed.ArrayUtils;
-import unnamed.School;
-import unnamed.ToastUtils;
-import unnamed.ErrorInfo;
+import com.dravofen.common.SchoolInfoClass;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.base.AppException;
 
 /**
  * Home tab container: a top item bar over a three-page ViewPager (home, analysis, backlog), plus a
@@ -198,7 +198,7 @@ public class HomeGroupFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
         rootView = inflater.inflate(R.layout.fragment_home_group,null);
         topLayout = (RelativeLayout)rootView.findViewById(R.id.student_list_top);
-        schoolPreferences = PrefsProvider.getPreferences(getActivity());
+        schoolPreferences = AppConfig.getSharedPreferences(getActivity());
         // Must be read before message 0 is handled, because the handler drops the school with this
         // name from the switch list.
         schoolName = schoolPreferences.getString("SCHOOL_NAME","");
@@ -248,7 +248,7 @@ public class HomeGroupFragment extends BaseFragment {
                     String modelName = object.getString("businessType");
                     // Only queryStudentInfo codes open a student. Any other type only shows a
                     // toast.
-                    if(!StringUtils2.isEmpty(modelName) && "queryStudentInfo".equals(modelName)){
+                    if(!StringUtil.isEmpty(modelName) && "queryStudentInfo".equals(modelName)){
                         // The server lookup runs off the main thread. A not-found result goes back
                         // through messageHandler (what 1) for the toast. Service errors are only
                         // printed, with no message to the user.
@@ -266,13 +266,13 @@ public class HomeGroupFragment extends BaseFragment {
                                         messageHandler.sendEmptyMessage(1);
                                     }
 
-                                } catch (ErrorInfo errorInfo) {
+                                } catch (AppException errorInfo) {
                                     errorInfo.printStackTrace();
                                 }
                             }
                         });
                     }else{
-                        ToastUtils.show(getActivity(),"学员信息有误");
+                        ToastUtil.showToast(getActivity(),"学员信息有误");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -283,7 +283,7 @@ public class HomeGroupFragment extends BaseFragment {
 
                     // The branch is chosen on the once-decrypted text, but the twice-decrypted
                     // text is what gets parsed.
-                    if(StringUtils2.isNotEmpty(baseResultText)){
+                    if(StringUtil.isNotEmpty(baseResultText)){
                         handleStudentCode(studentIdArray,studentText);
                     } else if(Patterns.WEB_URL.matcher(scanResult).matches()) {
 
@@ -313,7 +313,7 @@ public class HomeGroupFragment extends BaseFragment {
             final String studentId = object2.getString("studentId");
             final String studentName = object2.getString("studentName");
             String modelName = object2.getString("businessType");
-            if(!StringUtils2.isEmpty(modelName) && "queryStudentInfo".equals(modelName)){
+            if(!StringUtil.isEmpty(modelName) && "queryStudentInfo".equals(modelName)){
                 this.taskRunner.getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -328,19 +328,19 @@ public class HomeGroupFragment extends BaseFragment {
                                 messageHandler.sendEmptyMessage(1);
                             }
 
-                        } catch (ErrorInfo errorInfo) {
+                        } catch (AppException errorInfo) {
                             errorInfo.printStackTrace();
                         }
                     }
                 });
             }else{
-                ToastUtils.show(getActivity(),"学员信息有误");
+                ToastUtil.showToast(getActivity(),"学员信息有误");
             }
         } catch (JSONException e) {
             // A parse failure here means the decrypted text was not a student code, so it is
             // reported to the user as not found.
             e.printStackTrace();
-            ToastUtils.show(getActivity(),"没有找到对应的学员信息");
+            ToastUtil.showToast(getActivity(),"没有找到对应的学员信息");
         }
     }
 
@@ -369,8 +369,8 @@ public class HomeGroupFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Tapping the current school only shows a toast, so caches are not cleared for
                 // nothing.
-                if(schoolList.get(position).getSchoolName().equals(AppContext.schoolName)){
-                    ToastUtils.show(getActivity(),"已是当前驾校");
+                if(schoolList.get(position).getSchoolName().equals(AppContext.companyName)){
+                    ToastUtil.showToast(getActivity(),"已是当前驾校");
                     return;
                 }
                 // Caches are cleared before the new login so data from the previous school is not
@@ -437,12 +437,12 @@ public class HomeGroupFragment extends BaseFragment {
                     // Builds the switch list in history order. HistorySchoolCode is a
                     // comma-separated list, duplicates are removed, each code matches at most one
                     // known school (break), and the current school is left out.
-                    List<School> myList = new ArrayList<School>();
-                    myList.addAll(SchoolListProvider.getSchools(getActivity()));
+                    List<SchoolInfoClass> myList = new ArrayList<SchoolInfoClass>();
+                    myList.addAll(GetSchoolInfo.getSchoolInfoList(getActivity()));
                     schoolList.clear();
                     String[] schoolCodeArray = sharedPreferences.getString("HistorySchoolCode","").split(",");
                     for (String code : ArrayUtils.distinct(schoolCodeArray)){
-                        for (School school : myList){
+                        for (SchoolInfoClass school : myList){
                             if(school != null && code != null){
                                 if(code.equals(school.getSchoolCode())&&!schoolName.equals(school.getSchoolName())){
                                     schoolList.add(school);
@@ -453,8 +453,8 @@ public class HomeGroupFragment extends BaseFragment {
                     }
 
                     // 获取已登录的驾校
-                    HashMap<String, LoginInfo> userNameDataItems = JsonParser.parseLoginInfoMap(LoginPrefs.getPreferences(getActivity()).getString("LOGIN_INFO", "[]"));
-                    for(School school : schoolList){
+                    HashMap<String, LoginInfo> userNameDataItems = LoginInfoToMapJson.stringToMap(SharedPreferenceClass.getShare(getActivity()).getString("LOGIN_INFO", "[]"));
+                    for(SchoolInfoClass school : schoolList){
                         LoginInfo loginInfo = userNameDataItems.get(school.getSchoolCode());
                         if(loginInfo!=null){
                             school.setUserName(loginInfo.getUserName());
@@ -467,7 +467,7 @@ public class HomeGroupFragment extends BaseFragment {
                     break;
                 // Sent from the scan lookup thread when no student matches.
                 case 1:
-                    ToastUtils.show(getActivity(),"没有找到对应的学员信息");
+                    ToastUtil.showToast(getActivity(),"没有找到对应的学员信息");
             }
         }
     }
@@ -505,7 +505,7 @@ public class HomeGroupFragment extends BaseFragment {
                 holder.nameView.setText("");
             }
             // With a saved user name, the row has two lines: the school name above the user name.
-            if(StringUtils2.isNotEmpty(schoolList.get(position).getUserName())){
+            if(StringUtil.isNotEmpty(schoolList.get(position).getUserName())){
                 holder.nameView.setText(schoolList.get(position).getSchoolName() + "\n" + schoolList.get(position).getUserName());
             }else{
                 holder.nameView.setText(schoolList.get(position).getSchoolName());
@@ -574,11 +574,11 @@ public class HomeGroupFragment extends BaseFragment {
     // 启动消息处理机制
     private Handler messageHandler = new HomeGroupFragment.MessageHandler();
     private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
-    private List<School> schoolList = new ArrayList<School>();
-    private List<School> historySchoolList = new ArrayList<School>();
+    private List<SchoolInfoClass> schoolList = new ArrayList<SchoolInfoClass>();
+    private List<SchoolInfoClass> historySchoolList = new ArrayList<SchoolInfoClass>();
     private boolean dataLoaded = false;
     private boolean pendingFlag = false;
-    private TaskExecutor taskRunner = new TaskExecutor();
+    private ThreadPools taskRunner = new ThreadPools();
     //权限请求
     String[] permissions = { Manifest.permission.CAMERA };
 
@@ -590,7 +590,7 @@ public class HomeGroupFragment extends BaseFragment {
         // preferences are captured once for later use.
         this.activity = getActivity();
         this.schoolApplication = (com.fendarix.wyapps.school.utils.SchoolApplication) getActivity().getApplication();
-        this.sharedPreferences = PrefsProvider.getPreferences(getActivity());
+        this.sharedPreferences = AppConfig.getSharedPreferences(getActivity());
     }
 
     //开启扫描二维码
@@ -666,7 +666,7 @@ public class HomeGroupFragment extends BaseFragment {
                             try {
                                 Toast.makeText(context,"设置-权限管理中打开相机权限才能使用这个功能!",Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
-                                Logger.error(getClassName(), e);
+                                AppLog.error(getClassName(), e);
                             }
                         }
                     })

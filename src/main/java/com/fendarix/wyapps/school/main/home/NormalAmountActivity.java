@@ -37,23 +37,23 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CertInfo;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.TaskExecutor;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * 准教证
  *
  */
 public class NormalAmountActivity extends BaseActivity implements
-        XaListView.OnXListViewListener, ThreadCallback {
+        XaListView.OnXListViewListener, ThreadCallBack {
 
     private final String TAG = NormalAmountActivity.class.getSimpleName();
 
@@ -85,7 +85,7 @@ public class NormalAmountActivity extends BaseActivity implements
             "准教车型：", "准教状态：", "准教证转入日期：", "准教证到期日期：", "身份证号：", "身份证有效期：",
             "驾驶证档案号：", "驾驶证有效期：", "使用人性质：", "IC卡号码："};
 
-    private TaskExecutor baseThread = new TaskExecutor();
+    private ThreadPools baseThread = new ThreadPools();
 
 
     public NormalAmountActivity() {
@@ -156,28 +156,28 @@ public class NormalAmountActivity extends BaseActivity implements
         // a state.
         certInfo.setStatus(CertStatus.Normal);
 
-        if (StringUtils2.isNotEmpty(owner)) {
+        if (StringUtil.isNotEmpty(owner)) {
             certInfo.setOwner(owner);
         }
-        if (StringUtils2.isNotEmpty(school)) {
-            certInfo.setSchool(CodeLookup.getSchool(school));
+        if (StringUtil.isNotEmpty(school)) {
+            certInfo.setSchool(DictionaryUtil.getDictionary(school));
         }
-        if (StringUtils2.isNotEmpty(type)) {
+        if (StringUtil.isNotEmpty(type)) {
             certInfo.setCertType(TeachType.getTeachType(type));
         }
-        if (StringUtils2.isNotEmpty(state)) {
+        if (StringUtil.isNotEmpty(state)) {
             certInfo.setStatus(CertStatus.getCertStatus(state));
         }
-        if (StringUtils2.isNotEmpty(kind)) {
+        if (StringUtil.isNotEmpty(kind)) {
             certInfo.setKind(TrainKind.getTrainKind(kind));
         }
-        if (StringUtils2.isNotEmpty(carType)) {
+        if (StringUtil.isNotEmpty(carType)) {
             certInfo.setCarType(CarType.getCarType(carType));
         }
-        if (StringUtils2.isNotEmpty(timeFrom)) {
+        if (StringUtil.isNotEmpty(timeFrom)) {
             certInfo.setExpirationDate(timeFrom);
         }
-        if (StringUtils2.isNotEmpty(timeTo)) {
+        if (StringUtil.isNotEmpty(timeTo)) {
             certInfo.setExpirationDate2(timeTo);
         }
         Map<String, String> map = new HashMap<String, String>(16);
@@ -185,7 +185,7 @@ public class NormalAmountActivity extends BaseActivity implements
         map.put("startRow", "" + startRow);
         map.put("pageSize", "20");
         // 35 is the request type that onCallbackFromThread checks for. Both must stay equal.
-        RequestSender.send(this, this, 35, false, certInfo, map);
+        ThreadManger.exeTask(this, this, 35, false, certInfo, map);
     }
 
     /**
@@ -193,7 +193,7 @@ public class NormalAmountActivity extends BaseActivity implements
      */
     @Override
     public void onCallbackFromThread(int requestType,
-                                     Map<String, String> requestMap, PageResult result) {
+                                     Map<String, String> requestMap, ResultData result) {
         if (requestType == 35) {
 
             // A pull-to-refresh result replaces the loaded rows. Any other result is appended as
@@ -227,7 +227,7 @@ public class NormalAmountActivity extends BaseActivity implements
 
     @Override
     public void onCallbackFromThreadWithFail(int requestType,
-                                             Map<String, String> requestMap, ErrorInfo error) {
+                                             Map<String, String> requestMap, AppException error) {
         // A failed request only hides the progress bar. It does not call onLoad, so isRunning is
         // not reset here.
         mProgress.setVisibility(View.GONE);
@@ -304,7 +304,7 @@ public class NormalAmountActivity extends BaseActivity implements
         detailList.stopRefresh();
         detailList.stopLoadMore();
         isRunning = false;
-        detailList.setRefreshTime(DateUtils.now());
+        detailList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     // 下拉刷新
@@ -397,26 +397,26 @@ public class NormalAmountActivity extends BaseActivity implements
         // expiry. A missing field still adds "" so later indexes do not shift.
         final List<String> values = new ArrayList<String>();
 
-        if (StringUtils2.isNotEmpty(certInfo.getSchool())) {
+        if (StringUtil.isNotEmpty(certInfo.getSchool())) {
             String sname = certInfo.getSchool().getName();
             values.add(sname);
         } else {
             values.add("");
         }
-        if (StringUtils2.isNotEmpty(certInfo.getCertType())) {
+        if (StringUtil.isNotEmpty(certInfo.getCertType())) {
             String nameString = certInfo.getCertType().getDesc();
             values.add(nameString);
         } else {
             values.add("");
         }
 
-        if (StringUtils2.isNotEmpty(certInfo.getCertNumber())) {
+        if (StringUtil.isNotEmpty(certInfo.getCertNumber())) {
             String cno = certInfo.getCertNumber();
             values.add(cno);
         } else {
             values.add("");
         }
-        if (StringUtils2.isNotEmpty(certInfo.getOwner())) {
+        if (StringUtil.isNotEmpty(certInfo.getOwner())) {
             String owner = certInfo.getOwner();
             values.add(owner);
         } else {
@@ -424,14 +424,14 @@ public class NormalAmountActivity extends BaseActivity implements
         }
 
 
-        if (StringUtils2.isNotEmpty(certInfo.getCarType())) {
+        if (StringUtil.isNotEmpty(certInfo.getCarType())) {
             String carType = certInfo.getCarType().getDesc();
             values.add(carType);
         } else {
             values.add("");
         }
 
-        if (StringUtils2.isNotEmpty(certInfo.getStatus())) {
+        if (StringUtil.isNotEmpty(certInfo.getStatus())) {
             String status = certInfo.getStatus().getDesc();
             values.add(status);
         } else {
@@ -439,50 +439,50 @@ public class NormalAmountActivity extends BaseActivity implements
         }
 
         // 转入时间
-        if (StringUtils2.isNotEmpty(certInfo.getInDate())) {
+        if (StringUtil.isNotEmpty(certInfo.getInDate())) {
             String inDate = certInfo.getInDate();
             values.add(inDate);
         } else {
             values.add("");
         }
         // 到期时间
-        if (StringUtils2.isNotEmpty(certInfo.getExpirationDate())) {
+        if (StringUtil.isNotEmpty(certInfo.getExpirationDate())) {
             String exitDate = certInfo.getExpirationDate();
             values.add(exitDate);
         } else {
             values.add("");
         }
-        if (StringUtils2.isNotEmpty(certInfo.getIdCardNumber())) {
+        if (StringUtil.isNotEmpty(certInfo.getIdCardNumber())) {
             String idCardNumber = certInfo.getIdCardNumber();
             values.add(idCardNumber);
         } else {
             values.add("");
         }
-        if (StringUtils2.isNotEmpty(certInfo.getIdCardExpDate())) {
+        if (StringUtil.isNotEmpty(certInfo.getIdCardExpDate())) {
             String idCardExp = certInfo.getIdCardExpDate();
             values.add(idCardExp);
         } else {
             values.add("");
         }
-        if (StringUtils2.isNotEmpty(certInfo.getDocNumber())) {
+        if (StringUtil.isNotEmpty(certInfo.getDocNumber())) {
             String docNumber = certInfo.getDocNumber();
             values.add(docNumber);
         } else {
             values.add("");
         }
-        if (StringUtils2.isNotEmpty(certInfo.getDrivingLicenseExpDate())) {
+        if (StringUtil.isNotEmpty(certInfo.getDrivingLicenseExpDate())) {
             String drivingLicenseExp = certInfo.getDrivingLicenseExpDate();
             values.add(drivingLicenseExp);
         } else {
             values.add("");
         }
-        if (StringUtils2.isNotEmpty(certInfo.getKind())) {
+        if (StringUtil.isNotEmpty(certInfo.getKind())) {
             String kind = certInfo.getKind().getDesc();
             values.add(kind);
         } else {
             values.add("");
         }
-        if (StringUtils2.isNotEmpty(certInfo.getCardNumber())) {
+        if (StringUtil.isNotEmpty(certInfo.getCardNumber())) {
             String cardNumber = certInfo.getCardNumber();
             values.add(cardNumber);
         } else {
@@ -491,7 +491,7 @@ public class NormalAmountActivity extends BaseActivity implements
 
         // Phone is the 15th entry, one more than title has. It is never shown as a row and is read
         // only as the last element, for the owner's click action.
-        if (StringUtils2.isNotEmpty(certInfo.getPhone())) {
+        if (StringUtil.isNotEmpty(certInfo.getPhone())) {
             String phone = certInfo.getPhone();
             values.add(phone);
         } else {
@@ -569,7 +569,7 @@ public class NormalAmountActivity extends BaseActivity implements
             @Override
             public void onClick(View v) {
                 // The popup closes after starting the call.
-                PhoneActions.call(NormalAmountActivity.this, phone);
+                CallAndSMS.callPhone(NormalAmountActivity.this, phone);
                 popup.dismiss();
             }
         });
@@ -671,19 +671,19 @@ public class NormalAmountActivity extends BaseActivity implements
                 CertInfo certInfo = certs.get(position);
 
 
-                if (StringUtils2.isNotEmpty(certInfo.getSchool())) {
+                if (StringUtil.isNotEmpty(certInfo.getSchool())) {
                     String schoolName = certInfo.getSchool().getName();
                     holder.school.setText(schoolName);
                 }
-                if (StringUtils2.isNotEmpty(certInfo.getCertType())) {
+                if (StringUtil.isNotEmpty(certInfo.getCertType())) {
                     String type = certInfo.getCertType().getDesc();
                     holder.type.setText(type);
                 }
-                if (StringUtils2.isNotEmpty(certInfo.getCertNumber())) {
+                if (StringUtil.isNotEmpty(certInfo.getCertNumber())) {
                     String cno = certInfo.getCertNumber();
                     holder.number.setText(cno);
                 }
-                if (StringUtils2.isNotEmpty(certInfo.getOwner())) {
+                if (StringUtil.isNotEmpty(certInfo.getOwner())) {
                     String owner = certInfo.getOwner();
                     holder.user.setText(owner);
                     holder.user.setOnClickListener(new View.OnClickListener() {
@@ -693,26 +693,26 @@ public class NormalAmountActivity extends BaseActivity implements
                             // The phone is read from the list at click time, using the position
                             // captured when the row was bound.
                             String phone = certs.get(position).getPhone();
-                            if (StringUtils2.isNotEmpty(phone)) {
+                            if (StringUtil.isNotEmpty(phone)) {
                                 String owner = certs.get(position).getOwner();
                                 showpopup(v, owner, phone);
                             } else {
-                                ToastUtils.show(NormalAmountActivity.this, "该教练没有保存电话号码！");
+                                ToastUtil.showToast(NormalAmountActivity.this, "该教练没有保存电话号码！");
                             }
                         }
                     });
 
                 }
 
-                if (StringUtils2.isNotEmpty(certInfo.getCarType())) {
+                if (StringUtil.isNotEmpty(certInfo.getCarType())) {
                     String car = certInfo.getCarType().getDesc();
                     holder.car.setText(car);
                 }
-                if (StringUtils2.isNotEmpty(certInfo.getKind())) {
+                if (StringUtil.isNotEmpty(certInfo.getKind())) {
                     String nature = certInfo.getKind().getDesc();
                     holder.nature.setText(nature);
                 }
-                if (StringUtils2.isNotEmpty(certInfo.getStatus())) {
+                if (StringUtil.isNotEmpty(certInfo.getStatus())) {
                     String state = certInfo.getStatus().getDesc();
                     holder.state.setText(state);
                     // Normal status shows green and every other status shows red.
@@ -808,14 +808,14 @@ public class NormalAmountActivity extends BaseActivity implements
                 holder.text.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (StringUtils2.isNotEmpty(phone)) {
+                        if (StringUtil.isNotEmpty(phone)) {
                             // The detail popup is dismissed before the phone popup opens, so its
                             // dismiss listener restores the background before the new popup dims
                             // it again.
                             popup.dismiss();
                             showpopup(view, name, phone);
                         } else {
-                            ToastUtils.show(NormalAmountActivity.this, "该教练没有保存电话号码！");
+                            ToastUtil.showToast(NormalAmountActivity.this, "该教练没有保存电话号码！");
                         }
                     }
                 });

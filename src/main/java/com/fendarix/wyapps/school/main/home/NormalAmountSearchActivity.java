@@ -21,8 +21,8 @@ import com.fendarix.wyapps.school.utils.SelectorActivity;
 
 import java.util.Calendar;
 
-import unnamed.DateUtils;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.common.StringUtil;
 
 public class NormalAmountSearchActivity extends Activity {
 
@@ -63,7 +63,7 @@ public class NormalAmountSearchActivity extends Activity {
 				// Reads the activity's year, month and day, which createDatePicker seeds and
 				// dateChangedListener updates, not the picker itself. Month is zero-based, as
 				// Calendar gives it.
-				strDate = DateUtils.formatDate(DateUtils.buildDate(month, day, year) );
+				strDate = DateUtil.getDateDayFormat(DateUtil.getDate(month, day, year) );
 			}
 			
 			// Target 1 is the begin field and 2 is the end field; any other value does nothing.
@@ -91,9 +91,9 @@ public class NormalAmountSearchActivity extends Activity {
 	@SuppressLint("NewApi") public Dialog createDatePicker(int target, String dateStr) {
 
 		// Text that does not parse, such as an empty field, falls back to today's date.
-		Calendar calendar = DateUtils.parseCalendar(dateStr);
+		Calendar calendar = DateUtil.parseCalendarDayFormat(dateStr);
 		if (calendar == null){
-			calendar = DateUtils.currentCalendar();
+			calendar = DateUtil.getCalendar();
 		}
 
 		// Calendar.MONTH is zero-based, so March is stored as 2.
@@ -152,7 +152,7 @@ public class NormalAmountSearchActivity extends Activity {
 		
 		stateFrom = getIntent().getStringExtra("state_from");
 		// A state passed in by the caller takes priority; otherwise the form starts at "正常".
-		if(StringUtils2.isNotEmpty(stateFrom)){
+		if(StringUtil.isNotEmpty(stateFrom)){
 			stateText.setText(stateFrom);
 		}
 		else{

@@ -32,18 +32,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Arrangement;
-import unnamed.DateUtils;
+import com.dravofen.tm.exam.domain.ExamArrange;
+import com.dravofen.android.common.DateUtil;
 import unnamed.ExamRecord;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.AppException;
 
 public class TakePartExamListFragment extends BaseFragment implements
-		ThreadCallback, XaListView.OnXListViewListener {
+		ThreadCallBack, XaListView.OnXListViewListener {
 	private String tag = TakePartExamListFragment.class.getSimpleName();
 	private String pageSize = "15";
 	private LayoutInflater mInflater;
@@ -150,13 +150,13 @@ public class TakePartExamListFragment extends BaseFragment implements
 	 */
 	public void loadData(int start, int status) {
 		ExamRecord record = new ExamRecord();
-		Arrangement arrange = new Arrangement();
+		ExamArrange arrange = new ExamArrange();
 		StudentRecord student = new StudentRecord();
 
-		if (StringUtils2.isNotBlank(firstTimeBegin)) {
+		if (StringUtil.isNotBlank(firstTimeBegin)) {
 			arrange.setTime(firstTimeBegin);
 		}
-		if (StringUtils2.isNotBlank(firstTimeEnding)) {
+		if (StringUtil.isNotBlank(firstTimeEnding)) {
 			arrange.setTime2(firstTimeEnding);
 		}
 
@@ -183,12 +183,12 @@ public class TakePartExamListFragment extends BaseFragment implements
 
 		// The id 99 ties this request to the branch in onCallbackFromThread; both values must
 		// change together.
-		RequestSender.queryExamResults(getActivity(), this, 99, false, record, params);
+		ThreadManger.exeTask(getActivity(), this, 99, false, record, params);
 	}
 
 	@Override
 	public void onCallbackFromThread(int callbackId,
-			Map<String, String> resHeader, PageResult pageResult) {
+			Map<String, String> resHeader, ResultData pageResult) {
 		if (callbackId == 99) {
 
 			// A refresh sets isRefresh, so the first page that arrives replaces the list instead
@@ -226,7 +226,7 @@ public class TakePartExamListFragment extends BaseFragment implements
 
 	@Override
 	public void onCallbackFromThreadWithFail(int callbackId,
-			Map<String, String> resHeader, ErrorInfo errorInfo) {
+			Map<String, String> resHeader, AppException errorInfo) {
 		mProgressbar.setVisibility(View.GONE);
 	}
 
@@ -262,7 +262,7 @@ public class TakePartExamListFragment extends BaseFragment implements
 		mListView.stopRefresh();
 		mListView.stopLoadMore();
 		isRunning = false;
-		mListView.setRefreshTime(DateUtils.getCurrentTime());
+		mListView.setRefreshTime(DateUtil.getDateSecondFormat());
 
 	}
 
@@ -364,7 +364,7 @@ public class TakePartExamListFragment extends BaseFragment implements
 					}
 
 					if (record.getArrange() != null) {
-						if (StringUtils2.isNotBlank(record.getArrange()
+						if (StringUtil.isNotBlank(record.getArrange()
 								.getTime())) {
 							// Takes characters 5 to 9. For a value in the form yyyy-MM-dd… this is
 							// the "MM-dd" part. A non-blank time shorter than 10 characters throws
@@ -374,14 +374,14 @@ public class TakePartExamListFragment extends BaseFragment implements
 						}
 						if (record.getArrange()
 								.getSubject() != null) {
-							if (StringUtils2.isNotBlank(record.getArrange()
+							if (StringUtil.isNotBlank(record.getArrange()
 									.getSubject().getDesc())) {
 								holder.subjectText.setText(record.getArrange()
 										.getSubject().getDesc());
 							}
 						}
 						if (record.getArrange().getSchool() != null) {
-							if (StringUtils2.isNotBlank(record.getArrange()
+							if (StringUtil.isNotBlank(record.getArrange()
 									.getSchool().getName())) {
 								// Long school names are cut to their first 3 characters, so a
 								// 5-character name shows only 3.
@@ -397,7 +397,7 @@ public class TakePartExamListFragment extends BaseFragment implements
 							}
 						}
 					}
-					if (StringUtils2.isNotBlank(record.getField())) {
+					if (StringUtil.isNotBlank(record.getField())) {
 						holder.fieldText.setText(record.getField());
 					}
 					if (record.getStudent().getSummary() != null) {
@@ -485,36 +485,36 @@ public class TakePartExamListFragment extends BaseFragment implements
 		// value.
 		if (record.getArrange() != null) {
 
-			if (StringUtils2.isNotEmpty(record.getArrange().getTime())) {
+			if (StringUtil.isNotEmpty(record.getArrange().getTime())) {
 				values.add(record.getArrange().getTime());
 			} else {
 				values.add("");
 			}
 
-			if (StringUtils2.isNotEmpty(record.getArrange().getSubject())) {
+			if (StringUtil.isNotEmpty(record.getArrange().getSubject())) {
 				values.add(record.getArrange().getSubject().getDesc());
 			} else {
 				values.add("");
 			}
 
-			if (StringUtils2.isNotEmpty(record.getField())) {
+			if (StringUtil.isNotEmpty(record.getField())) {
 				values.add(record.getField());
 			} else {
 				values.add("");
 			}
 
-			if (StringUtils2.isNotEmpty(record.getType())) {
+			if (StringUtil.isNotEmpty(record.getType())) {
 				values.add(record.getType().getDesc());
 			} else {
 				values.add("");
 			}
 
-			if (StringUtils2.isNotEmpty(record.getScore())) {
+			if (StringUtil.isNotEmpty(record.getScore())) {
 				values.add(record.getScore() + "");
 			} else {
 				values.add("");
 			}
-			if (StringUtils2.isNotEmpty(record.getResult())) {
+			if (StringUtil.isNotEmpty(record.getResult())) {
 				values.add(record.getResult().getDesc());
 			} else {
 				values.add("");
@@ -523,30 +523,30 @@ public class TakePartExamListFragment extends BaseFragment implements
 			// With no student only the first six values exist, and the remaining rows show empty
 			// values.
 			if (record.getStudent() != null) {
-				if (StringUtils2.isNotEmpty(record.getStudent().getNumber())) {
+				if (StringUtil.isNotEmpty(record.getStudent().getNumber())) {
 					values.add(record.getStudent().getNumber());
 				} else {
 					values.add("");
 				}
-				if (StringUtils2.isNotEmpty(record.getStudent().getName())) {
+				if (StringUtil.isNotEmpty(record.getStudent().getName())) {
 					values.add(record.getStudent().getName());
 				} else {
 					values.add("");
 				}
 				if (record.getStudent().getSummary() != null) {
-					if (StringUtils2.isNotEmpty(record.getStudent().getSummary()
+					if (StringUtil.isNotEmpty(record.getStudent().getSummary()
 							.getStudyProgress())) {
 						values.add(record.getStudent().getSummary()
 								.getStudyProgress().getDesc());
 					} else {
 						values.add("");
 					}
-					if (StringUtils2.isNotEmpty(record.getStudent().getEnterTime())) {
+					if (StringUtil.isNotEmpty(record.getStudent().getEnterTime())) {
 						values.add(record.getStudent().getEnterTime());
 					} else {
 						values.add("");
 					}
-					if (StringUtils2.isNotEmpty(record.getStudent().getSummary()
+					if (StringUtil.isNotEmpty(record.getStudent().getSummary()
 							.getClassArrangeNumber())) {
 						values.add(record.getStudent().getSummary()
 								.getClassArrangeNumber());
@@ -555,13 +555,13 @@ public class TakePartExamListFragment extends BaseFragment implements
 					}
 				}
 
-				if (StringUtils2.isNotEmpty(record.getArrange().getSchool())) {
+				if (StringUtil.isNotEmpty(record.getArrange().getSchool())) {
 					values.add(record.getArrange().getSchool().getName());
 				} else {
 					values.add("");
 				}
 
-				if (StringUtils2.isNotEmpty(record.getCoach())) {
+				if (StringUtil.isNotEmpty(record.getCoach())) {
 					values.add(record.getCoach().getName());
 				} else {
 					values.add("");

@@ -57,22 +57,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DrivingDbHelper;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.RequestSender;
-import unnamed.ServiceChecker;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.android.base.ThreadManger;
+import com.fendarix.wyapps.school.utils.ServiceUtils;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.StudentSummary;
-import unnamed.TaskExecutor;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils2;
+import com.dravofen.tm.reg.domain.Summary;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
-public class TodayInfoActivity extends BaseFragmentActivity implements XaListView.OnXListViewListener, ThreadCallback {
+public class TodayInfoActivity extends BaseFragmentActivity implements XaListView.OnXListViewListener, ThreadCallBack {
 	private final String TAG = TodayInfoActivity.class.getSimpleName();
     private  static final int REQUESTCODE = 10;
 	private TextView topText, mTotleTv;
@@ -145,7 +145,7 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 				
 				StudentRecord student = sList.get(position-1);
 				if(null == student) {
-					Logger.error(TAG, ErrorInfo.run(new NullPointerException("没有找到对应的学员信息")));
+					AppLog.error(TAG, AppException.run(new NullPointerException("没有找到对应的学员信息")));
 					return ;
 				}
 				Intent intent = new Intent(TodayInfoActivity.this,StudentInfoActivity.class);
@@ -217,7 +217,7 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
                 try {
                     Toast.makeText(activityContext, "设置-权限管理中打开通讯录权限才能使用这个功能!", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
-                    Logger.error(TAG, e);
+                    AppLog.error(TAG, e);
                 }
             }
         }).start();
@@ -237,14 +237,14 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
     private void loadMain() {
     	// There is nothing to import while the list is empty.
     	if (sList.size() == 0) {
-    		ToastUtils2.show(this, "请搜索后再试。");
+    		ToastUtil.showToast(this, "请搜索后再试。");
 			return;
 		}
     	
 		mBuilder = new AlertDialog.Builder(this);
 		// Matched by a class name string, which must stay equal to the service's fully qualified
 		// name or this check never sees it running.
-		if(ServiceChecker.isServiceRunning(this, "com.fendarix.wyapps.school.service.ImportPhoneBookService")) {
+		if(ServiceUtils.isServiceRunning(this, "com.fendarix.wyapps.school.service.ImportPhoneBookService")) {
 			mBuilder.setTitle("友情提示");
 			mBuilder.setMessage("当前同步服务正在运行");
 			mBuilder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -264,7 +264,7 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					confirmDialog.dismiss();
-					ToastUtils2.show(TodayInfoActivity.this, "正在导入...");
+					ToastUtil.showToast(TodayInfoActivity.this, "正在导入...");
 					synchContacts();
 				}
 			});
@@ -307,13 +307,13 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
         public boolean handleMessage(Message msg) {
             if (msg.what == 0) {
             	needSynchContacts = false;
-                ToastUtils2.show(TodayInfoActivity.this, "导入成功");
+                ToastUtil.showToast(TodayInfoActivity.this, "导入成功");
             }
             return true;
         }
     });
     
-    private TaskExecutor baseThread = new TaskExecutor();
+    private ThreadPools baseThread = new ThreadPools();
 
 	private AlertDialog confirmDialog;
 	
@@ -341,7 +341,7 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 		mResultList.stopRefresh();
 		mResultList.stopLoadMore();
 		isRunning =false;
-		mResultList.setRefreshTime(DateUtils.getNowTime());
+		mResultList.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 	
 
@@ -382,7 +382,7 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 	}
 	@Override
 	public void onCallbackFromThread(int requestCode, Map<String, String> map,
-									 PageResult result) {
+									 ResultData result) {
 		switch (requestCode) {
 		
     	case 273:  // 查询短信手机号码
@@ -435,7 +435,7 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 	}
 
 	@Override
-	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> map, ErrorInfo error) {
+	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> map, AppException error) {
 		mProgress.setVisibility(View.GONE);
 	}
 
@@ -443,46 +443,46 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 
 	public void advancedSearch(int index) {
 		student=new StudentRecord();
-		student.setSummary(new StudentSummary());
+		student.setSummary(new Summary());
 		// Only the first set flag picks the filter, in the order report, graduation, drop-out,
 		// expiry; with none set, trainKind and state decide. A blank time bound is left unset, so
 		// that side of the range stays open.
 		if(isReport){
-			if(StringUtils2.isNotBlank(enterTime)){
+			if(StringUtil.isNotBlank(enterTime)){
 				student.getSummary().setClassArrangeTime(enterTime);		
 			}
-			if(StringUtils2.isNotBlank(enterTime2)){
+			if(StringUtil.isNotBlank(enterTime2)){
 				student.getSummary().setClassArrangeTime2(enterTime2);			
 			}
 		}else if(isGraduation){			
-			if(StringUtils2.isNotBlank(enterTime)){
+			if(StringUtil.isNotBlank(enterTime)){
 				student.getSummary().setGraduationTime(enterTime);		
 			}
-			if(StringUtils2.isNotBlank(enterTime2)){
+			if(StringUtil.isNotBlank(enterTime2)){
 				student.getSummary().setGraduationTime2(enterTime2);		
 			}
 			student.getSummary().setStateFrom(StudyProgress.getProgress(80).getCode());
 			student.getSummary().setStateTo(StudyProgress.getProgress(80).getCode());
 		}else if(isDropOut){
-			if(StringUtils2.isNotBlank(enterTime)){
+			if(StringUtil.isNotBlank(enterTime)){
 				student.getSummary().setQuitSchoolTime(enterTime);		
 			}
-			if(StringUtils2.isNotBlank(enterTime2)){
+			if(StringUtil.isNotBlank(enterTime2)){
 				student.getSummary().setQuitSchoolTime2(enterTime2);		
 			}
 			student.getSummary().setStateFrom(StudyProgress.getProgress(88).getCode());
 			student.getSummary().setStateTo(StudyProgress.getProgress(90).getCode());
 		}else if(isExpire){                                          
-			if(StringUtils2.isNotBlank(enterTime)){
+			if(StringUtil.isNotBlank(enterTime)){
 				student.getSummary().setSubject1ExamPassTime(enterTime);	//科一合格时间
 			}
-			if(StringUtils2.isNotBlank(enterTime2)){
+			if(StringUtil.isNotBlank(enterTime2)){
 				student.getSummary().setSubject1ExamPassTime2(enterTime2);	//科一合格时间
 			}
 		}else{
-			if(StringUtils2.isNotBlank(trainKind)){
+			if(StringUtil.isNotBlank(trainKind)){
 				student.setKind(TrainKind.getTrainKind(trainKind));
-				if(StringUtils2.isNotBlank(state)){
+				if(StringUtil.isNotBlank(state)){
 					// A state outside these five labels sets no progress range.
 					if("未报班".equals(state)){
 						student.getSummary().setStateFrom(StudyProgress.getProgress(0).getCode());
@@ -502,10 +502,10 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 					}
 				}
 			}else{
-				if(StringUtils2.isNotBlank(enterTime)){
+				if(StringUtil.isNotBlank(enterTime)){
 					student.setEnterTime(enterTime);	
 				}
-				if(StringUtils2.isNotBlank(enterTime2)){
+				if(StringUtil.isNotBlank(enterTime2)){
 					student.setEnterTime2(enterTime2);	
 				}
 				student.getSummary().setStateFrom(StudyProgress.getProgress(10).getCode());
@@ -520,7 +520,7 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 		// first page; each request brings at most 5 rows.
 		map.put("startRow", ""+ (index <= 0 ? 1 : index));
 		map.put("pageSize", "5");
-		RequestSender.send(this, this, 17, false, student, map);
+		ThreadManger.exeTask(this, this, 17, false, student, map);
 	}
 
 	public void moreMenu(View view) {
@@ -687,41 +687,41 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 				viewHolder.phoneImage.setImageResource(R.drawable.car_info_phone);	
 			}
 			final StudentRecord record= sList.get(position);
-			if(StringUtils2.isEmpty(position)){
+			if(StringUtil.isEmpty(position)){
 				viewHolder.numberText.setText("");
 			}else{
 				// Shown numbers are 1-based: position 0 displays 1.
 				viewHolder.numberText.setText((position+1)+"");
 			}
-			if(StringUtils2.isEmpty(record.getName())){
+			if(StringUtil.isEmpty(record.getName())){
 				viewHolder.nameText.setText("");
 			}else{
 				viewHolder.nameText.setText(record.getName());
 			}
-			if(!StringUtils2.isEmpty(record.getExamSchool())&&!StringUtils2.isEmpty(record.getApplyAllowDriveCarType())){
-				if(StringUtils2.isEmpty(record.getExamSchool().getName())){
+			if(!StringUtil.isEmpty(record.getExamSchool())&&!StringUtil.isEmpty(record.getApplyAllowDriveCarType())){
+				if(StringUtil.isEmpty(record.getExamSchool().getName())){
 					viewHolder.schoolText.setText("");
 				}
 				viewHolder.schoolText.setText(record.getExamSchool().getName()+"("+record.getApplyAllowDriveCarType().getName()+")");
 			}else{
 				viewHolder.schoolText.setText("");
 			}
-			if(StringUtils2.isEmpty(record.getPhoto())){
+			if(StringUtil.isEmpty(record.getPhoto())){
 				viewHolder.photoImage.setImageResource(R.drawable.default_photo1);
 			}else{
 				com.bumptech.glide.a.v(TodayInfoActivity.this)
-				.s(AppContext.k+record.getPhoto())
+				.s(AppContext.baseUrl+record.getPhoto())
 				.S( R.drawable.default_photo1)
 				.h( R.drawable.default_photo1)
 				.s0( viewHolder.photoImage);
 			}		
-			if(StringUtils2.isEmpty(record.getEnterTime())){
+			if(StringUtil.isEmpty(record.getEnterTime())){
 				viewHolder.timeText.setText("");	
 			}else{
 				viewHolder.timeText.setText(record.getEnterTime());
 			}
 			// A student without a coach shows a fixed label instead of a name.
-			if(StringUtils2.isEmpty(record.getSummary().getCoach())){
+			if(StringUtil.isEmpty(record.getSummary().getCoach())){
 				viewHolder.coachText.setText("未分配教练");
 			}else{
 				viewHolder.coachText.setText(record.getSummary().getCoach().getName());
@@ -791,11 +791,11 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 			
 			String progress ="";
 			if(record.getSummary()!=null){
-				if(StringUtils2.hasValue(record.getSummary().getReceivableMoney())){
+				if(StringUtil.isNotEmpty(record.getSummary().getReceivableMoney())){
 					float receivable=record.getSummary().getReceivableMoney();
 					viewHolder.receivableText.setText("/"+receivable);			
 				}
-				if(StringUtils2.hasValue(record.getSummary().getOweFeeMoney())){
+				if(StringUtil.isNotEmpty(record.getSummary().getOweFeeMoney())){
 					// Red when the record is marked as owing or any amount is still owed; black
 					// otherwise.
 					if(YesNoType.Y==record.getSummary().getIsOweFee()){
@@ -871,7 +871,7 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 				// any other grey.
 				viewHolder.progressText.setText("("+progress+")");
 			}
-			if(StringUtils2.isEmpty(record.getRemark())){
+			if(StringUtil.isEmpty(record.getRemark())){
 				viewHolder.remarkText.setText("");	
 			}else{
 				viewHolder.remarkText.setText(record.getRemark());
@@ -882,10 +882,10 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 			viewHolder.phoneImage.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if(StringUtils2.isEmpty(record.getPhone())) {
+					if(StringUtil.isEmpty(record.getPhone())) {
 						Toast.makeText(TodayInfoActivity.this, "该学生没有登记号码", Toast.LENGTH_SHORT).show();
 					} else {
-						PhoneActions.call(TodayInfoActivity.this, record.getPhone());	
+						CallAndSMS.callPhone(TodayInfoActivity.this, record.getPhone());	
 					}
 				}
 			});
@@ -901,34 +901,34 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
     	// no progress range for drop-outs. It sends no paging keys and uses request code 273 to
     	// fetch phone numbers for the SMS screen.
     	student = new StudentRecord();
-		student.setSummary(new StudentSummary());
+		student.setSummary(new Summary());
 		if(isReport){
-			if(StringUtils2.isNotBlank(enterTime)){
+			if(StringUtil.isNotBlank(enterTime)){
 				student.getSummary().setClassArrangeTime(enterTime);		
 			}
-			if(StringUtils2.isNotBlank(enterTime2)){
+			if(StringUtil.isNotBlank(enterTime2)){
 				student.getSummary().setClassArrangeTime2(enterTime2);			
 			}
 		}else if(isGraduation){			
-			if(StringUtils2.isNotBlank(enterTime)){
+			if(StringUtil.isNotBlank(enterTime)){
 				student.getSummary().setGraduationTime(enterTime);		
 			}
-			if(StringUtils2.isNotBlank(enterTime2)){
+			if(StringUtil.isNotBlank(enterTime2)){
 				student.getSummary().setGraduationTime2(enterTime2);		
 			}
 			student.getSummary().setStateFrom(StudyProgress.getProgress(80).getCode());
 			student.getSummary().setStateTo(StudyProgress.getProgress(80).getCode());
 		}else if(isDropOut){
-			if(StringUtils2.isNotBlank(enterTime)){
+			if(StringUtil.isNotBlank(enterTime)){
 				student.getSummary().setQuitSchoolTime(enterTime);		
 			}
-			if(StringUtils2.isNotBlank(enterTime2)){
+			if(StringUtil.isNotBlank(enterTime2)){
 				student.getSummary().setQuitSchoolTime2(enterTime2);		
 			}
 		}else{
-			if(StringUtils2.isNotBlank(trainKind)){
+			if(StringUtil.isNotBlank(trainKind)){
 				student.setKind(TrainKind.getTrainKind(trainKind));
-				if(StringUtils2.isNotBlank(state)){
+				if(StringUtil.isNotBlank(state)){
 					if("未报班".equals(state)){
 						student.getSummary().setStateFrom(StudyProgress.getProgress(0).getCode());
 						student.getSummary().setStateTo(StudyProgress.getProgress(40).getCode());
@@ -947,10 +947,10 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 					}
 				}
 			}else{
-				if(StringUtils2.isNotBlank(enterTime)){
+				if(StringUtil.isNotBlank(enterTime)){
 					student.setEnterTime(enterTime);	
 				}
-				if(StringUtils2.isNotBlank(enterTime2)){
+				if(StringUtil.isNotBlank(enterTime2)){
 					student.setEnterTime2(enterTime2);	
 				}
 				student.getSummary().setStateFrom(StudyProgress.getProgress(10).getCode());
@@ -958,7 +958,7 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 			}			
 		}
 		Map<String, String> map = new HashMap<>(16);
-		RequestSender.send(this, this, 273, false, student, map);
+		ThreadManger.exeTask(this, this, 273, false, student, map);
     }
 
 }

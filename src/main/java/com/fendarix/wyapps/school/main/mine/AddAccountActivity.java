@@ -70,33 +70,32 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.TaskExecutor;
-import unnamed.Logger;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.AppLog;
 import unnamed.PermissionHelper;
-import unnamed.UserInfo;
-import unnamed.StringUtils2;
-import unnamed.HashUtil;
-import unnamed.CodeLookup;
+import com.dravofen.security.domain.User;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.common.MD5Encrypt;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
 import unnamed.PinyinUtils;
-import unnamed.SchoolListProvider;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
 import unnamed.DeviceUtils;
 import unnamed.ConfigCache;
-import unnamed.LoginPrefs;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
-import unnamed.JsonParser;
-import unnamed.PrefsProvider;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
+import com.dravofen.android.base.AppConfig;
 import unnamed.ArrayUtils;
-import unnamed.School;
+import com.dravofen.common.SchoolInfoClass;
 import unnamed.UserSession;
-import unnamed.PageResult;
-import unnamed.ToastUtils;
-import unnamed.ErrorInfo;
-import unnamed.ToastUtils2;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.base.AppException;
 
 @SuppressLint("HandlerLeak")
 public class AddAccountActivity extends BaseActivity
-        implements ThreadCallback {
+        implements ThreadCallBack {
     private static final String TAG = AddAccountActivity.class.getSimpleName();
     private SharedPreferences share;
     private SharedPreferences userInfo;
@@ -117,7 +116,7 @@ public class AddAccountActivity extends BaseActivity
     private String schoolUrl;
     private String schoolName;
     private Boolean isSchool = false;
-    private TaskExecutor baseThread = new TaskExecutor();
+    private ThreadPools baseThread = new ThreadPools();
     private PopupWindow verificationPopupWindow;
     private String check = "^[0-9a-zA-Z@#]{0,}$";
     private int failNum = 0;
@@ -135,8 +134,8 @@ public class AddAccountActivity extends BaseActivity
     private final int SEARCH_SCHOOL=1;
 
     private List<String> searchSchoolNameList = new ArrayList<>();
-    private List<School> searchSchoolInfoList = new ArrayList<>();
-    private School schoolInfo;
+    private List<SchoolInfoClass> searchSchoolInfoList = new ArrayList<>();
+    private SchoolInfoClass schoolInfo;
     private SchoolListAdapter adapter;
     private ImageView back;
     private String pwd;
@@ -164,7 +163,7 @@ public class AddAccountActivity extends BaseActivity
                 switch (msg.what) {
                     case SCHOOL_INFO:
                         loadDialog.show();
-                        SchoolListProvider.getSchools(AddAccountActivity.this);
+                        GetSchoolInfo.getSchoolInfoList(AddAccountActivity.this);
                         if (loadDialog != null) loadDialog.dismiss();
                         Intent intent = new Intent(AddAccountActivity.this, ChoiceSchoolActivity.class);
                         intent.putExtra("isShowAccount",false);
@@ -183,7 +182,7 @@ public class AddAccountActivity extends BaseActivity
                         break;
                 }
             } catch (Exception e) {
-                Logger.logError(TAG, e);
+                AppLog.error(TAG, e);
                 loginButton.setText("登录");
                 loginButton.setEnabled(true);
                 schoolEdit.setEnabled(true);
@@ -223,15 +222,15 @@ public class AddAccountActivity extends BaseActivity
 
     private void checkLogin() {
         hideInput();
-        if (StringUtils2.isEmpty(schoolEdit.getText().toString())) {
+        if (StringUtil.isEmpty(schoolEdit.getText().toString())) {
             Toast.makeText(this, "请选择驾校", Toast.LENGTH_LONG).show();
             return;
         }
-        if (StringUtils2.isEmpty(nameEdit.getText().toString())) {
+        if (StringUtil.isEmpty(nameEdit.getText().toString())) {
             Toast.makeText(this, "请输入用户名", Toast.LENGTH_LONG).show();
             return;
         }
-        if (StringUtils2.isEmpty(pwdEdit.getText().toString().trim())) {
+        if (StringUtil.isEmpty(pwdEdit.getText().toString().trim())) {
             Toast.makeText(this, "请输入密码", Toast.LENGTH_LONG).show();
             return;
         }
@@ -246,12 +245,12 @@ public class AddAccountActivity extends BaseActivity
         pwd = pwd0;
         password = pwd0;
         if (pwd0.length()<22){
-            pass= HashUtil.encrypt(password);
+            pass= MD5Encrypt.getMD5Str(password);
         }
         map.put("username", username);
         map.put("password", pass);
-        List<School> schoolslist = SchoolListProvider.getSchools(this);
-        for(School school:schoolslist){
+        List<SchoolInfoClass> schoolslist = GetSchoolInfo.getSchoolInfoList(this);
+        for(SchoolInfoClass school:schoolslist){
             if(!school.getSchoolName().equals(schoolName)){
                 continue;
             }
@@ -264,14 +263,14 @@ public class AddAccountActivity extends BaseActivity
                 userInfo.edit().putBoolean("NEWSTUDENT", Boolean.parseBoolean(school.getIntroduceIsOpen())).apply();
             }
             String school2 = school.getSchoolName();
-            if (!school.getSchoolUrl().equals(AppContext.schoolUrl)) {
+            if (!school.getSchoolUrl().equals(AppContext.baseUrl)) {
                 // 更新学校url信息
-                AppContext.schoolUrl = school.getSchoolUrl();
+                AppContext.baseUrl = school.getSchoolUrl();
                 schoolApplication.setSessionList(null);
 
             }
-            if (!school2.equals(AppContext.schoolName)) {
-                AppContext.schoolName = school2;
+            if (!school2.equals(AppContext.companyName)) {
+                AppContext.companyName = school2;
             }
             break;
         }
@@ -282,12 +281,12 @@ public class AddAccountActivity extends BaseActivity
             try {
                 DeviceUtils.refreshNetworkInfo(this);
             } catch (Exception e) {
-                Logger.logError(TAG,e);
+                AppLog.error(TAG,e);
             }
-            map.put("ip", AppContext.ipAddress + "(" + AppContext.ipDetail + ")");
-            map.put("deviceId", AppContext.deviceId);
+            map.put("ip", AppContext.publicIp + "(" + AppContext.ipInfo + ")");
+            map.put("deviceId", AppContext.fingerprint);
             map.put("deviceMac", AppContext.deviceMac);
-            RequestSender.sendRequest(AddAccountActivity.this, AddAccountActivity.this, 65553, null, map);
+            ThreadManger.exeTask(AddAccountActivity.this, AddAccountActivity.this, 65553, null, map);
         });
         loginButton.setText("登录中...");
         loginButton.setClickable(false);
@@ -342,11 +341,11 @@ public class AddAccountActivity extends BaseActivity
     }
 
     private void getParam() {
-        share = LoginPrefs.get(this);
-        userInfo = PrefsProvider.get(this);
+        share = SharedPreferenceClass.getShare(this);
+        userInfo = AppConfig.getSharedPreferences(this);
         string = share.getString("LOGIN_INFO", "[]");
 
-        historyLoginMap = JsonParser.parseLoginInfos(string);
+        historyLoginMap = LoginInfoToMapJson.stringToMap(string);
         handlerToPost = new Handler();
     }
 
@@ -369,43 +368,43 @@ public class AddAccountActivity extends BaseActivity
         loadingDialog.setMessage("正在加载...");
     }
 
-    private void loadData(UserInfo info, int msgWhat) {
+    private void loadData(User info, int msgWhat) {
 
         System.out.println("userId = " + info.getId());
         UserSession.cardNumber = info.getDetailInfo().getCardNumber();
-        AppContext.setLoginUser(info);
+        AppContext.setUser(info);
 
-        if (!schoolUrl.equals(AppContext.schoolUrl)) {
+        if (!schoolUrl.equals(AppContext.baseUrl)) {
             // 更新学校url信息
-            AppContext.schoolUrl = schoolUrl;
+            AppContext.baseUrl = schoolUrl;
             schoolApplication.setSessionList(null);
         }
-        if (!schoolName.equals(AppContext.schoolName)) {
-            AppContext.schoolName = schoolName;
+        if (!schoolName.equals(AppContext.companyName)) {
+            AppContext.companyName = schoolName;
         }
 
         userInfo.edit().putBoolean("FIRST", false).apply();
         userInfo.edit().putString("CITY_NAME", cityName).apply();
         userInfo.edit().putString("SCHOOL_NAME", schoolName).apply();
-        userInfo.edit().putString("SCHOOL_URL", AppContext.schoolUrl).apply();
+        userInfo.edit().putString("SCHOOL_URL", AppContext.baseUrl).apply();
         userInfo.edit().putString("userId", AppContext.userId).apply();
         userInfo.edit().putString("USER_NAME", AppContext.userName).apply();
         userInfo.edit().putString("USER_PASSWORD", password).apply();
-        if (StringUtils2.isEmpty(AppContext.dynamicKey)) {
+        if (StringUtil.isEmpty(AppContext.dynamicKey)) {
             AppContext.dynamicKey = "15382674";
         }
         userInfo.edit().putString("dynamicKey", AppContext.dynamicKey).apply();
-        userInfo.edit().putString("nickName", AppContext.nickName).apply();
+        userInfo.edit().putString("nickName", AppContext.userNickname).apply();
         userInfo.edit().putInt("USER_TYPE", AppContext.userType).apply();
-        if (StringUtils2.isNotEmpty(info.getCompanyId())) {
+        if (StringUtil.isNotEmpty(info.getCompanyId())) {
             SchoolApplication.companyId = info.getCompanyId();
         } else {
-            if (schoolInfo!=null && StringUtils2.isNotEmpty(schoolInfo.getSchoolCode())) {
+            if (schoolInfo!=null && StringUtil.isNotEmpty(schoolInfo.getSchoolCode())) {
                 SchoolApplication.companyId = schoolInfo.getSchoolCode();
             }
         }
         AppContext.companyId = SchoolApplication.companyId;
-        AppContext.cityName = cityName;
+        AppContext.city = cityName;
         String sch = schoolInfo!=null && schoolInfo.getSchoolCode()!=null ?schoolInfo.getSchoolCode() : SchoolApplication.companyId;
         share.edit().putString("companyId", sch).apply();
         String account =  AppContext.userId + "," + AppContext.dynamicKey
@@ -415,7 +414,7 @@ public class AddAccountActivity extends BaseActivity
         info1.setFirstStart(false);
         info1.setCityName(cityName);
         info1.setSchoolName(schoolName);
-        info1.setSchoolUrl(AppContext.schoolUrl);
+        info1.setSchoolUrl(AppContext.baseUrl);
         info1.setUserId(AppContext.userId);
         info1.setUserName(AppContext.userName);
         info1.setUserPwd(password);
@@ -423,37 +422,37 @@ public class AddAccountActivity extends BaseActivity
         info1.setCompanyId(SchoolApplication.companyId);
         if (!historyLoginMap.isEmpty() && historyLoginMap.size() > 0) {
             String phone = DeviceUtils.getPhoneNumber(AddAccountActivity.this);
-            if (StringUtils2.hasText(phone)) {
-                AppContext.loginAccount = phone;
+            if (StringUtil.isNotBlank(phone)) {
+                AppContext.phoneNumber = phone;
             } else {
-                AppContext.loginAccount = username;
+                AppContext.phoneNumber = username;
             }
         } else {
-            String string = PrefsProvider.get(AddAccountActivity.this).getString("HistorySchoolCode", "");
-            if (StringUtils2.hasText(string)) {
+            String string = AppConfig.getSharedPreferences(AddAccountActivity.this).getString("HistorySchoolCode", "");
+            if (StringUtil.isNotBlank(string)) {
                 String[] companyIds = string.split(",");
                 String oldCompanyId = companyIds[companyIds.length - 1];
                 if (SchoolApplication.companyId.equals(oldCompanyId)) {
                     if (companyIds.length >= 2) {
                         oldCompanyId = companyIds[companyIds.length - 2];
                         LoginInfo info3 = historyLoginMap.get(oldCompanyId);
-                        AppContext.loginAccount = info3.getUserName();
+                        AppContext.phoneNumber = info3.getUserName();
                     } else {
                         LoginInfo info3 = historyLoginMap.get(oldCompanyId);
-                        AppContext.loginAccount = info3.getUserName();
+                        AppContext.phoneNumber = info3.getUserName();
                     }
                 } else {
                     LoginInfo info2 = historyLoginMap.get(oldCompanyId);
-                    AppContext.loginAccount = info2.getUserName();
+                    AppContext.phoneNumber = info2.getUserName();
                 }
             } else {
-                AppContext.loginAccount = info1.getUserName();
+                AppContext.phoneNumber = info1.getUserName();
             }
         }
         historyLoginMap.put(sch, info1);
-        share.edit().putString("LOGIN_INFO", JsonParser.toJson(historyLoginMap)).apply();
+        share.edit().putString("LOGIN_INFO", LoginInfoToMapJson.mapToJSONString(historyLoginMap)).apply();
 
-        CodeLookup.loadCodes();
+        DictionaryUtil.getDictList();
         ConfigCache.loadConfigs();
         int count = 0;
         while (ConfigCache.getOrLoadConfigs() == null && count < 240) {
@@ -502,9 +501,9 @@ public class AddAccountActivity extends BaseActivity
         return sb.toString();
     }
 
-    private List<School> removeSearchAlready(List<School> list) {
-        Set<School> set = new HashSet<School>(list);
-        return new ArrayList<School>(set);
+    private List<SchoolInfoClass> removeSearchAlready(List<SchoolInfoClass> list) {
+        Set<SchoolInfoClass> set = new HashSet<SchoolInfoClass>(list);
+        return new ArrayList<SchoolInfoClass>(set);
     }
 
     private void schoolViewChangeListener() {
@@ -522,11 +521,11 @@ public class AddAccountActivity extends BaseActivity
             public void afterTextChanged(Editable editable) {
                 try {
                     String school = schoolEdit.getText().toString();
-                    if (SchoolListProvider.getSchools(AddAccountActivity.this) == null) {
+                    if (GetSchoolInfo.getSchoolInfoList(AddAccountActivity.this) == null) {
                         return;
                     }
-                    List<School> schooln = SchoolListProvider.getSchools(AddAccountActivity.this);
-                    for (School school1 : schooln) {
+                    List<SchoolInfoClass> schooln = GetSchoolInfo.getSchoolInfoList(AddAccountActivity.this);
+                    for (SchoolInfoClass school1 : schooln) {
                         if (school1.getSchoolName().equals(school)) {
                             schoolInfo = school1;
                             schoolName = schoolInfo.getSchoolName();
@@ -538,7 +537,7 @@ public class AddAccountActivity extends BaseActivity
                         }
                     }
                 } catch (Exception e) {
-                    Logger.logError(TAG, e);
+                    AppLog.error(TAG, e);
                 }
             }
         });
@@ -548,7 +547,7 @@ public class AddAccountActivity extends BaseActivity
         schoolEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (SchoolListProvider.getSchools(AddAccountActivity.this).isEmpty()) {
+                if (GetSchoolInfo.getSchoolInfoList(AddAccountActivity.this).isEmpty()) {
                     Message msg = myHandler.obtainMessage();
                     msg.what = SCHOOL_INFO;
                     myHandler.sendMessage(msg);
@@ -579,7 +578,7 @@ public class AddAccountActivity extends BaseActivity
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppContext.schoolUrl = baseUrl;
+                AppContext.baseUrl = baseUrl;
                 finish();
             }
         });
@@ -674,7 +673,7 @@ public class AddAccountActivity extends BaseActivity
                         locationManager.requestLocationUpdates(provider, 5000, 8, locationListener);
                         Looper.loop();
                     } catch (Exception e) {
-                        Logger.logError(TAG, e);
+                        AppLog.error(TAG, e);
                         cityName = "";
                     }
                 } else {
@@ -728,7 +727,7 @@ public class AddAccountActivity extends BaseActivity
         if (requestCode == 0 && resultCode == 0) {
             if(data!=null){
                 String string1 = share.getString("LOGIN_INFO", "[]");
-                historyLoginMap = JsonParser.parseLoginInfos(string1);
+                historyLoginMap = LoginInfoToMapJson.stringToMap(string1);
                 schoolEdit.setText(data.getStringExtra("SCHOOL_NAME"));
             }
         }
@@ -775,12 +774,12 @@ public class AddAccountActivity extends BaseActivity
     }
 
     @Override
-    public void onCallbackFromThread(int msgWhat, Map<String, String> data, PageResult pageResult) {
+    public void onCallbackFromThread(int msgWhat, Map<String, String> data, ResultData pageResult) {
         if (msgWhat == 65553) {
             loadDialog.dismiss();
             loadingDialog.show();
             schoolApplication.clearCaches();
-            final UserInfo info = (UserInfo) pageResult.getItems().get(0);
+            final User info = (User) pageResult.getItems().get(0);
             baseThread.getExecutor().execute(() -> {
                 loadData(info, msgWhat);
             });
@@ -789,28 +788,28 @@ public class AddAccountActivity extends BaseActivity
 
     @SuppressLint("LongLogTag")
     @Override
-    public void onCallbackFromThreadWithFail(int msgWhat, Map<String, String> map, ErrorInfo errorState) {
+    public void onCallbackFromThreadWithFail(int msgWhat, Map<String, String> map, AppException errorState) {
         if (loadDialog != null) {
             loadDialog.dismiss();
         }
         pwdEdit.setText("");
         if (!isFinishing() && errorState != null) {
             if("502".equals(errorState.getMessage())){
-                ToastUtils2.show(this, "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this, "登录失败，请检查网络是否连接");
             }else if("500".equals(errorState.getMessage())){
-                ToastUtils2.show(this, "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this, "登录失败，请检查网络是否连接");
             }else if("503".equals(errorState.getMessage())){
-                ToastUtils2.show(this, "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this, "登录失败，请检查网络是否连接");
             }else if("400".equals(errorState.getMessage())){
-                ToastUtils2.show(this, "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this, "登录失败，请检查网络是否连接");
             }else if("401".equals(errorState.getMessage())){
-                ToastUtils2.show(this, "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this, "登录失败，请检查网络是否连接");
             }else if("403".equals(errorState.getMessage())){
-                ToastUtils2.show(this, "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this, "登录失败，请检查网络是否连接");
             }else if("404".equals(errorState.getMessage())){
-                ToastUtils2.show(this, "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this, "登录失败，请检查网络是否连接");
             }else if("非授权用户，不允许登录".equals(errorState.getMessage())){
-                ToastUtils2.show(this, "权限验证失败，您下载的是示例教练助手，请检查应用类型。");
+                ToastUtil.showToast(this, "权限验证失败，您下载的是示例教练助手，请检查应用类型。");
             }else if("学员".equals(errorState.getMessage())){
                 showPopup(loginButton,"为您跳转网页下载示例学车助手",
                         "权限验证失败，您下载的是示例驾校助手，请检查应用类型。","http://www.drive-apps.example/apps/wap.html");
@@ -821,7 +820,7 @@ public class AddAccountActivity extends BaseActivity
                 showPopup(loginButton,"为您跳转网页下载示例招生助手",
                         "权限验证失败，您下载的是示例驾校助手，请检查应用类型。","http://www.drive-apps.example/apps/agent.html");
             }else if(errorState.getMessage().contains("连接失败")){
-                ToastUtils2.show(this,"登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this,"登录失败，请检查网络是否连接");
             }else errorState.makeToast(this);
         }
         loginButton.setText("登录");
@@ -986,7 +985,7 @@ public class AddAccountActivity extends BaseActivity
                         checkLogin();
                     }, 300);
                 } else {
-                    ToastUtils.show(this,"验证失败");
+                    ToastUtil.showToast(this,"验证失败");
 
                     handlerToPost.postDelayed(() -> {
                         Random r = new Random();
@@ -1113,9 +1112,9 @@ public class AddAccountActivity extends BaseActivity
         @Override
         public void handleMessage(Message msg) {
             final int what = msg.what;
-            List<School> schoolList = SchoolListProvider.getSchools(AddAccountActivity.this);
+            List<SchoolInfoClass> schoolList = GetSchoolInfo.getSchoolInfoList(AddAccountActivity.this);
             if (schoolList == null || schoolList.isEmpty()) {
-                SchoolListProvider.getSchools(AddAccountActivity.this);
+                GetSchoolInfo.getSchoolInfoList(AddAccountActivity.this);
                 try {
                     Thread.sleep(1000);
                 } catch (InterruptedException e) {
@@ -1124,12 +1123,12 @@ public class AddAccountActivity extends BaseActivity
             }
             if (what==SEARCH_SCHOOL) {
                 String input=editText.getText().toString().toLowerCase();
-                if(StringUtils2.isBlank(input)){
+                if(StringUtil.isBlank(input)){
                     adapter.notifyDataSetChanged();
                 }else {
                     searchSchoolNameList.clear();
                     searchSchoolInfoList.clear();
-                    for(School school1:SchoolListProvider.getSchools(AddAccountActivity.this)){
+                    for(SchoolInfoClass school1:GetSchoolInfo.getSchoolInfoList(AddAccountActivity.this)){
                         if (school1!=null&&(school1.getSchoolCode().contains(input)||school1.getSchoolName().contains(input))) {//编号或名称搜索
                             searchSchoolNameList.add(school1.getSchoolName());
                         }else if(school1!=null&&PinyinUtils.toPinyin(school1.getSchoolName()).contains(input)) {
@@ -1144,7 +1143,7 @@ public class AddAccountActivity extends BaseActivity
                         adapter.notifyDataSetChanged();
                     }else {
                         for (String name: searchSchoolNameList){
-                            for(School sch:SchoolListProvider.getSchools(AddAccountActivity.this)){
+                            for(SchoolInfoClass sch:GetSchoolInfo.getSchoolInfoList(AddAccountActivity.this)){
                                 if(name.equals(sch.getSchoolName())){
                                     searchSchoolInfoList.add(sch);
                                     break;
@@ -1153,7 +1152,7 @@ public class AddAccountActivity extends BaseActivity
                         }
                         String[] data = userInfo.getString("HistorySchoolCode", "").split(",");
                         for (String n: ArrayUtils.toList(data)){
-                            for(School sch:SchoolListProvider.getSchools(AddAccountActivity.this)){
+                            for(SchoolInfoClass sch:GetSchoolInfo.getSchoolInfoList(AddAccountActivity.this)){
                                 if(n.equals(sch.getSchoolCode())){
                                     searchSchoolInfoList.remove(sch);
                                     break;
@@ -1205,12 +1204,12 @@ public class AddAccountActivity extends BaseActivity
             holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    School name = searchSchoolInfoList.get(position);
+                    SchoolInfoClass name = searchSchoolInfoList.get(position);
                     boolean res = searchSchoolInfoList.remove(name);
                     if (res) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        ToastUtils.show(AddAccountActivity.this, "删除失败！");
+                        ToastUtil.showToast(AddAccountActivity.this, "删除失败！");
                     }
                 }
             });

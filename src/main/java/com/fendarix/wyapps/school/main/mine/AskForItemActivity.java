@@ -27,26 +27,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Coach;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.PaymentRecord;
-import unnamed.RequestSender;
+import com.dravofen.tm.hr.domain.Human;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.tm.finance.domain.WeiPeiApply;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.StudentRecord;
-import unnamed.StudentSummary;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.WeiPeiRecord;
+import com.dravofen.tm.reg.domain.Summary;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.tm.finance.domain.WeiPeiApplyItem;
 
-public class AskForItemActivity extends BaseActivity implements ThreadCallback, XaListView.OnXListViewListener
+public class AskForItemActivity extends BaseActivity implements ThreadCallBack, XaListView.OnXListViewListener
 {
 
     private String tag = AskForItemActivity.class.getSimpleName();
 
-    private List<WeiPeiRecord> chargelist = new ArrayList<WeiPeiRecord>();
+    private List<WeiPeiApplyItem> chargelist = new ArrayList<WeiPeiApplyItem>();
 
     private ItemAdapter adapter;
 
@@ -64,7 +64,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
 
     private String weiPeiId;
 
-    private PaymentRecord weiPeiApply;
+    private WeiPeiApply weiPeiApply;
 
     private ImageView back;
 
@@ -73,7 +73,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
     private ProgressBar mProgressbar;
 
     // 教练
-    private List<Coach> coachList = new ArrayList<Coach>();
+    private List<Human> coachList = new ArrayList<Human>();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -83,7 +83,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
         // weiPeiApply must be present: getView reads its WeiPeiType for every row, and each page
         // request sends it back as the apply.
         weiPeiId = getIntent().getStringExtra("weiPeiId");
-        weiPeiApply = (PaymentRecord)getIntent().getSerializableExtra("weiPei");
+        weiPeiApply = (WeiPeiApply)getIntent().getSerializableExtra("weiPei");
         schoolApplication = (SchoolApplication)getApplication();
         back = (ImageView)findViewById(R.id.charge_transfer_backbtn);
         back.setOnClickListener(new View.OnClickListener()
@@ -117,7 +117,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
                 // on a record open no popup.
                 if (position < chargelist.size())
                 {
-                    WeiPeiRecord label = chargelist.get(position);
+                    WeiPeiApplyItem label = chargelist.get(position);
                     showpopup(view, label);
                 }
             }
@@ -186,34 +186,34 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
         mList.stopRefresh();
         mList.stopLoadMore();
         isRunning = false;
-        mList.setRefreshTime(DateUtils.now());
+        mList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     /**
      * Builds one page request under request code 23, which onCallbackFromThread must match.
      * startRow is 1-based and the page size is fixed at 15.
      */
-    public void loadData(int start, String illId, PaymentRecord wp)
+    public void loadData(int start, String illId, WeiPeiApply wp)
     {
-        WeiPeiRecord weiPeiRecord = new WeiPeiRecord();
+        WeiPeiApplyItem weiPeiRecord = new WeiPeiApplyItem();
         weiPeiRecord.setApply(wp);
         Map<String, String> map = new HashMap<String, String>(16);
         map.put("weiPeiId", illId);
         map.put("startRow", start + "");
         map.put("pageSize", "15");
-        RequestSender.send(this, this, 23, false, weiPeiRecord, map);
+        ThreadManger.exeTask(this, this, 23, false, weiPeiRecord, map);
     }
 
     public class ItemAdapter extends BaseAdapter
     {
         public Context context;
 
-        public List<WeiPeiRecord> list;
+        public List<WeiPeiApplyItem> list;
 
         /**
          * 在构造函数中给上下文与相应集合赋值
          */
-        public ItemAdapter(Context context, List<WeiPeiRecord> list)
+        public ItemAdapter(Context context, List<WeiPeiApplyItem> list)
         {
             this.context = context;
             this.list = list;
@@ -230,7 +230,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
         }
 
         @Override
-        public WeiPeiRecord getItem(int position)
+        public WeiPeiApplyItem getItem(int position)
         {
             return chargelist.get(position);
         }
@@ -268,10 +268,10 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
                 holder.text05.setText("");
             }
             // 获取集合中指定项
-            final WeiPeiRecord wp = chargelist.get(position);
+            final WeiPeiApplyItem wp = chargelist.get(position);
             if (wp != null)
             {
-                if (StringUtils2.isValid(wp.getStudent()))
+                if (StringUtil.isNotEmpty(wp.getStudent()))
                 {
                     holder.text01.setText(wp.getStudent().getName());
                     // The student travels on the view tag so the shared click listener can read it
@@ -285,8 +285,8 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
                             StudentRecord student = (StudentRecord)v.getTag();
                             if (student == null)
                             {
-                                Logger.e(tag,
-                                    ErrorInfo.run(new NullPointerException("没有找到相应的学员信息")));
+                                AppLog.error(tag,
+                                    AppException.run(new NullPointerException("没有找到相应的学员信息")));
                                 return;
                             }
                             else
@@ -298,11 +298,11 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
                             }
                         }
                     });
-                    if (StringUtils2.isValid(wp.getStudent().getRegPoint()))
+                    if (StringUtil.isNotEmpty(wp.getStudent().getRegPoint()))
                     {
                         holder.text02.setText(wp.getStudent().getRegPoint().getName());
                     }
-                    if (StringUtils2.isValid(wp.getStudent().getEnterTime()))
+                    if (StringUtil.isNotEmpty(wp.getStudent().getEnterTime()))
                     {
                         holder.text03.setText(wp.getStudent().getEnterTime());
                     }
@@ -312,14 +312,14 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
                 // show the coach and human names.
                 if (weiPeiApply.getWeiPeiType() == WeiPeiType.School)
                 {
-                    if (StringUtils2.isValid(wp.getOldValue()))
+                    if (StringUtil.isNotEmpty(wp.getOldValue()))
                     {
-                        String oldValue = CodeLookup.getName("examSchool", wp.getOldValue());
+                        String oldValue = DictionaryUtil.getSchoolName("examSchool", wp.getOldValue());
                         holder.text04.setText(oldValue);
                     }
-                    if (StringUtils2.isValid(wp.getNewValue()))
+                    if (StringUtil.isNotEmpty(wp.getNewValue()))
                     {
-                        String newValue = CodeLookup.getName("examSchool", wp.getNewValue());
+                        String newValue = DictionaryUtil.getSchoolName("examSchool", wp.getNewValue());
                         holder.text05.setText(newValue);
                     }
 
@@ -355,7 +355,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
     }
 
     // 显示详情的弹出框
-    public void showpopup(View parent, WeiPeiRecord mc)
+    public void showpopup(View parent, WeiPeiApplyItem mc)
     {
         // 获取布局inflater
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -385,7 +385,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
         if (mc.getStudent() != null)
         {
             StudentRecord stu = mc.getStudent();
-            if (StringUtils2.isValid(stu.getName()))
+            if (StringUtil.isNotEmpty(stu.getName()))
             {
                 name.setText(stu.getName());
             }
@@ -393,7 +393,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
             {
                 name.setText("");
             }
-            if (StringUtils2.isValid(stu.getChannel()))
+            if (StringUtil.isNotEmpty(stu.getChannel()))
             {
                 channel.setText(stu.getChannel().getName());
             }
@@ -401,7 +401,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
             {
                 channel.setText("");
             }
-            if (StringUtils2.isValid(stu.getEnterTime()))
+            if (StringUtil.isNotEmpty(stu.getEnterTime()))
             {
                 entertime.setText(stu.getEnterTime());
             }
@@ -409,7 +409,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
             {
                 entertime.setText("");
             }
-            if (StringUtils2.isValid(stu.getTrainMode()))
+            if (StringUtil.isNotEmpty(stu.getTrainMode()))
             {
                 mode.setText(stu.getTrainMode().getName());
             }
@@ -417,7 +417,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
             {
                 mode.setText("");
             }
-            if (StringUtils2.isValid(stu.getComeFrom()))
+            if (StringUtil.isNotEmpty(stu.getComeFrom()))
             {
                 comefrom.setText(stu.getComeFrom().getName());
             }
@@ -426,7 +426,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
                 comefrom.setText("");
             }
             // The amount comes from the record itself, not from the student.
-            if (StringUtils2.isValid(mc.getMoney()))
+            if (StringUtil.isNotEmpty(mc.getMoney()))
             {
                 money.setText(mc.getMoney() + "");
             }
@@ -434,7 +434,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
             {
                 money.setText("");
             }
-            if (StringUtils2.isValid(stu.getRegPoint()))
+            if (StringUtil.isNotEmpty(stu.getRegPoint()))
             {
                 school.setText(stu.getRegPoint().getName());
             }
@@ -444,8 +444,8 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
             }
             if (stu.getSummary() != null)
             {
-                StudentSummary ss = stu.getSummary();
-                if (StringUtils2.isValid(stu.getNumber()))
+                Summary ss = stu.getSummary();
+                if (StringUtil.isNotEmpty(stu.getNumber()))
                 {
                     cardnumber.setText(stu.getNumber());
                 }
@@ -453,7 +453,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
                 {
                     cardnumber.setText("");
                 }
-                if (StringUtils2.isValid(ss.getCoach()))
+                if (StringUtil.isNotEmpty(ss.getCoach()))
                 {
                     coach.setText(ss.getCoach().getName());
                 }
@@ -461,7 +461,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
                 {
                     coach.setText("");
                 }
-                if (StringUtils2.isValid(ss.getClassArrangeTime()))
+                if (StringUtil.isNotEmpty(ss.getClassArrangeTime()))
                 {
                     arrangetime.setText(ss.getClassArrangeTime());
                 }
@@ -509,7 +509,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
     }
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> params, PageResult data)
+    public void onCallbackFromThread(int requestCode, Map<String, String> params, ResultData data)
     {
         if (requestCode == 23)
         {
@@ -541,7 +541,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallback, 
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, ErrorInfo errorInfo)
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException errorInfo)
     {
         // On failure only the spinner is hidden. Already loaded rows stay as they are.
         mProgressbar.setVisibility(View.GONE);

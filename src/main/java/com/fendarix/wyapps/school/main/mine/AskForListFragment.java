@@ -23,20 +23,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.PaymentRecord;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.tm.finance.domain.WeiPeiApply;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 委陪审核列表
  */
 
-public class AskForListFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallback
+public class AskForListFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallBack
 {
 
     /**
@@ -69,7 +69,7 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
 
     private SchoolApplication myApp;
 
-    private List<PaymentRecord> exlist = new ArrayList<PaymentRecord>();
+    private List<WeiPeiApply> exlist = new ArrayList<WeiPeiApply>();
 
     private int startRow = 1;
 
@@ -147,7 +147,7 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
-                PaymentRecord wp = exlist.get(position - 1);
+                WeiPeiApply wp = exlist.get(position - 1);
                 String weiPeiId = wp.getId();
                 Intent intent = new Intent(getActivity(), AskForItemActivity.class);
                 intent.putExtra("weiPeiId", weiPeiId);
@@ -167,7 +167,7 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
      */
     public void loadData(int start, int index)
     {
-        PaymentRecord weiPeiRecord = new PaymentRecord();
+        WeiPeiApply weiPeiRecord = new WeiPeiApply();
         switch (index)
         {
             // 待审核
@@ -184,25 +184,25 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
                 break;
         }
 
-        if (StringUtils2.isValid(applicant))
+        if (StringUtil.isNotEmpty(applicant))
         {
             weiPeiRecord.setApplicant(applicant);
         }
 
-        if (StringUtils2.isValid(type))
+        if (StringUtil.isNotEmpty(type))
         {
             WeiPeiType t = WeiPeiType.getWeiPeiType(type);
             weiPeiRecord.setWeiPeiType(t);
         }
 
-        if (StringUtils2.isValid(examSchool))
+        if (StringUtil.isNotEmpty(examSchool))
         {
-            weiPeiRecord.setSchool(CodeLookup.find("examSchool", examSchool));
+            weiPeiRecord.setSchool(DictionaryUtil.getDictionary("examSchool", examSchool));
         }
         Map<String, String> map = new HashMap<String, String>(16);
         map.put("startRow", start + "");
         map.put("pageSize", "15");
-        RequestSender.send(getActivity(), this, 22, false, weiPeiRecord, map);
+        ThreadManger.exeTask(getActivity(), this, 22, false, weiPeiRecord, map);
     }
 
     private void onLoad()
@@ -210,7 +210,7 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
         mListView.stopRefresh();
         mListView.stopLoadMore();
         isRunning = false;
-        mListView.setRefreshTime(DateUtils.now());
+        mListView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     @Override
@@ -245,7 +245,7 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
     }
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> params, PageResult data)
+    public void onCallbackFromThread(int requestCode, Map<String, String> params, ResultData data)
     {
         if (requestCode == 22)
         {
@@ -276,7 +276,7 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, ErrorInfo errorInfo)
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException errorInfo)
     {
         mProgressbar.setVisibility(View.GONE);
     }
@@ -299,9 +299,9 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
     {
         public Context context;
 
-        public List<PaymentRecord> list;
+        public List<WeiPeiApply> list;
 
-        public ApplyAdapter(Context context, List<PaymentRecord> list)
+        public ApplyAdapter(Context context, List<WeiPeiApply> list)
         {
             this.context = context;
             this.list = list;
@@ -354,27 +354,27 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
                 holder.text05.setText("");
             }
             // 获取集合中指定项
-            PaymentRecord wp = list.get(position);
+            WeiPeiApply wp = list.get(position);
             if (wp != null)
             {
-                if (StringUtils2.isValid(wp.getApplyTime()))
+                if (StringUtil.isNotEmpty(wp.getApplyTime()))
                 {
                     holder.text01.setText(wp.getApplyTime());
                 }
-                if (StringUtils2.isValid(wp.getSchool()))
+                if (StringUtil.isNotEmpty(wp.getSchool()))
                 {
                     holder.text02.setText(wp.getSchool().getName());
                 }
-                if (StringUtils2.isValid(wp.getWeiPeiType()))
+                if (StringUtil.isNotEmpty(wp.getWeiPeiType()))
                 {
                     holder.text03.setText(wp.getWeiPeiType().getDesc());
                 }
 
-                if (StringUtils2.isValid(wp.getAmount()))
+                if (StringUtil.isNotEmpty(wp.getAmount()))
                 {
                     holder.text04.setText(wp.getAmount() + "");
                 }
-                if (StringUtils2.isValid(wp.getApplicant()))
+                if (StringUtil.isNotEmpty(wp.getApplicant()))
                 {
                     holder.text05.setText(wp.getApplicant());
                 }

@@ -32,25 +32,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AttendanceRecord;
-import unnamed.EmployeeRecord;
-import unnamed.StringUtils2;
-import unnamed.StudentSummary;
-import unnamed.CodeLookup;
-import unnamed.Coach;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
+import com.dravofen.tm.exam.domain.ExamAudit;
+import com.dravofen.tm.exam.domain.ExamAuditItem;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.tm.reg.domain.Summary;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
-public class AuditDetailActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallback{
+public class AuditDetailActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallBack{
 	private final String TAG = AuditDetailActivity.class.getSimpleName();
 
 	private ExamAdapter adapter;
 	private XaListView detailList;
-	private List<EmployeeRecord> examScore = new ArrayList<EmployeeRecord>();
+	private List<ExamAuditItem> examScore = new ArrayList<ExamAuditItem>();
 	private SchoolApplication schoolApplication;
 	// 标志位，刷新时需清空已有数据
 	private boolean isRefresh;
@@ -131,7 +131,7 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 				// The list's positions run one ahead of examScore, so position 1 maps to
 				// examScore[0]. The selected student is kept in the field because the popup's name
 				// link reads it later.
-				EmployeeRecord employeeRecord = examScore.get(position - 1);
+				ExamAuditItem employeeRecord = examScore.get(position - 1);
 				student = employeeRecord.getStudent();
 				showPopup(view, employeeRecord);
 
@@ -174,57 +174,57 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 	}
 
 	private void loadExamAuditData(int startRow) {
-		EmployeeRecord employeeRecord = new EmployeeRecord();
-		AttendanceRecord attendanceRecord = new AttendanceRecord();
+		ExamAuditItem employeeRecord = new ExamAuditItem();
+		ExamAudit attendanceRecord = new ExamAudit();
 		StudentRecord student = new StudentRecord();
-		student.setSummary(new StudentSummary());
+		student.setSummary(new Summary());
 
-		if (StringUtils2.isNotNull(name)) {
+		if (StringUtil.isNotEmpty(name)) {
 			student.setName(name);
 		}
-		if (StringUtils2.isNotNull(phone)) {
+		if (StringUtil.isNotEmpty(phone)) {
 			student.setPhone(phone);
 		}
-		if (StringUtils2.isNotNull(idNumber)) {
+		if (StringUtil.isNotEmpty(idNumber)) {
 			student.setIdentificationNumber(idNumber);
 		}
-		if (StringUtils2.isNotEmpty(coach)) {
+		if (StringUtil.isNotEmpty(coach)) {
 			// The coach filter matches the typed name against the session's coach list. Only the
 			// first match's ID is sent. With no match, coach is not filtered.
-			for (Coach coachList : schoolApplication.getSessionList()) {
+			for (Human coachList : schoolApplication.getSessionList()) {
 				if (coach.equals(coachList.getName())) {
-					Coach coachNew = new Coach();
+					Human coachNew = new Human();
 					coachNew.setId(coachList.getId());
 					employeeRecord.setCoach(coachNew);
 					break;
 				}
 			}
 		}
-		if (StringUtils2.isNotEmpty(timeBegin)) {
+		if (StringUtil.isNotEmpty(timeBegin)) {
 			student.setEnterTime(timeBegin);
 		}
-		if (StringUtils2.isNotEmpty(timeEnding)) {
+		if (StringUtil.isNotEmpty(timeEnding)) {
 			student.setEnterTime2(timeEnding);
 		}
-		if (StringUtils2.isNotEmpty(stateFrom)) {
+		if (StringUtil.isNotEmpty(stateFrom)) {
 			student.getSummary().setStateFrom(StudyProgress.getStudyProgress(stateFrom).getCode());
 		}
-		if (StringUtils2.isNotEmpty(stateTo)) {
+		if (StringUtil.isNotEmpty(stateTo)) {
 			student.getSummary().setStateTo(StudyProgress.getStudyProgress(stateTo).getCode());
 		}
-		if (StringUtils2.isNotEmpty(ground)) {
-			student.setCoachingGrid(CodeLookup.parse(ground));
+		if (StringUtil.isNotEmpty(ground)) {
+			student.setCoachingGrid(DictionaryUtil.getDictionary(ground));
 		}
-		if (StringUtils2.isNotEmpty(examSchool)) {
-			attendanceRecord.setSchool(CodeLookup.parse(examSchool));
+		if (StringUtil.isNotEmpty(examSchool)) {
+			attendanceRecord.setSchool(DictionaryUtil.getDictionary(examSchool));
 		}
-		if (StringUtils2.isNotNull(auditBegin)) {
+		if (StringUtil.isNotEmpty(auditBegin)) {
 			attendanceRecord.setAuditTime(auditBegin);
 		}
-		if (StringUtils2.isNotNull(auditEnding)) {
+		if (StringUtil.isNotEmpty(auditEnding)) {
 			attendanceRecord.setAuditTime2(auditEnding);
 		}
-		if (StringUtils2.isNotNull(result)) {
+		if (StringUtil.isNotEmpty(result)) {
 			employeeRecord.setAuditResult(AuditResult.getProgress(result));
 		}
 		// Every query is limited to this audit type, whatever filters were chosen.
@@ -239,7 +239,7 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 		params.put("action", "query");
 		
 		// 发送请求
-		RequestSender.send(this, this, 103, false, employeeRecord, params);
+		ThreadManger.exeTask(this, this, 103, false, employeeRecord, params);
 	}
 
 	@Override
@@ -279,12 +279,12 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 		detailList.stopLoadMore();
 		isRunning = false;
 		// 时间更新
-		detailList.setRefreshTime(DateUtils.currentTime());
+		detailList.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 
 	@SuppressWarnings("rawtypes")
 	@Override
-	public void onCallbackFromThread(int actionId, Map<String, String> params, PageResult pageResult) {
+	public void onCallbackFromThread(int actionId, Map<String, String> params, ResultData pageResult) {
 		if (actionId == 103) {
 			// 判断是否是刷新请求
 			if (isRefresh) {
@@ -318,7 +318,7 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 	
 
 	@Override
-	public void onCallbackFromThreadWithFail(int actionId, Map<String, String> params, ErrorInfo errorInfo) {
+	public void onCallbackFromThreadWithFail(int actionId, Map<String, String> params, AppException errorInfo) {
 		mProgress.setVisibility(View.GONE);
 
 	}
@@ -326,10 +326,10 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 	// 适配器
 	public class ExamAdapter extends BaseAdapter {
 		private Context context;
-		private List<EmployeeRecord> items;
+		private List<ExamAuditItem> items;
 		private ExamHolder holder;
 
-		public ExamAdapter(Context context, List<EmployeeRecord> items) {
+		public ExamAdapter(Context context, List<ExamAuditItem> items) {
 			this.context = context;
 			this.items = items;
 		}
@@ -377,7 +377,7 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 			}
 
 			if (items != null && items.get(position) != null) {
-				final EmployeeRecord employeeRecord = items.get(position);
+				final ExamAuditItem employeeRecord = items.get(position);
 				// 设置姓名
 				if (employeeRecord.getStudent() != null) {
 					if(employeeRecord.getStudent().getName()!=null){
@@ -401,7 +401,7 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 					if (employeeRecord.getCoach() != null) {
 						String coachName = employeeRecord.getCoach().getName();
 						holder.coachView.setText(employeeRecord.getCoach().getName());
-						// Coach names are cut to their first 3 characters to fit the row. Shorter
+						// Human names are cut to their first 3 characters to fit the row. Shorter
 						// names are shown whole.
 						if (coachName.length() > 3) {
 							holder.coachView.setText(employeeRecord.getCoach().getName().substring(0, 3));
@@ -411,12 +411,12 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 
 					}
 					if (employeeRecord.getAudit() != null) {
-						if (StringUtils2.isNotEmpty(employeeRecord.getAudit().getAuditTime())) {
+						if (StringUtil.isNotEmpty(employeeRecord.getAudit().getAuditTime())) {
 							// Characters 5 to 9 are kept, so a "yyyy-MM-dd ..." value shows only
 							// "MM-dd". The value needs at least 10 characters.
 							holder.dateView.setText(employeeRecord.getAudit().getAuditTime().substring(5, 10));
 						}
-						if (StringUtils2.isNotNull(employeeRecord.getAudit().getSchool())) {
+						if (StringUtil.isNotEmpty(employeeRecord.getAudit().getSchool())) {
 							// School names are cut to 3 characters in the same way as coach names.
 							if (employeeRecord.getAudit().getSchool().getName().length() > 3) {
 								holder.schoolView.setText(employeeRecord.getAudit().getSchool().getName().substring(0, 3));
@@ -467,7 +467,7 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 	}
 
 	// student-detail
-	public void showPopup(View parent, EmployeeRecord employeeRecord) {
+	public void showPopup(View parent, ExamAuditItem employeeRecord) {
 		View layout = LayoutInflater.from(this).inflate(R.layout.student_dropout_detail, null);
 		final PopupWindow popup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// The window is dimmed while the popup is open, and the dismiss listener below restores
@@ -492,93 +492,93 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 		List<String> items = new ArrayList<String>();
 		if (employeeRecord.getStudent() != null) {
 			StudentRecord student = employeeRecord.getStudent();
-			if (StringUtils2.isNotNull(student.getName())) {
+			if (StringUtil.isNotEmpty(student.getName())) {
 				items.add(student.getName());
 			} else {
 				items.add("");
 			}
-			if (StringUtils2.isNotNull(student.getNumber())) {
+			if (StringUtil.isNotEmpty(student.getNumber())) {
 				items.add(student.getNumber());
 			} else {
 				items.add("");
 			}
-			if (StringUtils2.isNotNull(student.getEnterTime())) {
+			if (StringUtil.isNotEmpty(student.getEnterTime())) {
 				items.add(student.getEnterTime());
 			} else {
 				items.add("");
 			}
-			if (StringUtils2.isNotNull(student.getRegPoint())) {
+			if (StringUtil.isNotEmpty(student.getRegPoint())) {
 				items.add(student.getRegPoint().getName());
 			} else {
 				items.add("");
 			}
-			if (StringUtils2.isNotNull(student.getChannel())) {
+			if (StringUtil.isNotEmpty(student.getChannel())) {
 				items.add(student.getChannel().getName());
 			} else {
 				items.add("");
 			}
-			if (StringUtils2.isNotNull(student.getSummary())) {
-				StudentSummary summary = student.getSummary();
+			if (StringUtil.isNotEmpty(student.getSummary())) {
+				Summary summary = student.getSummary();
 				//教练
-				if (StringUtils2.isNotNull(summary.getCoach())) {
+				if (StringUtil.isNotEmpty(summary.getCoach())) {
 					items.add(summary.getCoach().getName());
 				} else {
 					items.add("");
 				}
 				//申请准驾车型
-				if (StringUtils2.isNotNull(student.getApplyAllowDriveCarType())) {
+				if (StringUtil.isNotEmpty(student.getApplyAllowDriveCarType())) {
 					items.add(student.getApplyAllowDriveCarType().getDesc());
 				} else {
 					items.add("");
 				}
 				//学员状态
-				if (StringUtils2.isNotNull(summary.getState())) {
+				if (StringUtil.isNotEmpty(summary.getState())) {
 					items.add(StudyProgress.getProgress(summary.getState().intValue()).getDesc());
 				} else {
 					items.add("");
 				}
 			}
 			//审核信息
-			if (StringUtils2.isNotNull(employeeRecord.getAudit())) {
-				AttendanceRecord audit = employeeRecord.getAudit();
+			if (StringUtil.isNotEmpty(employeeRecord.getAudit())) {
+				ExamAudit audit = employeeRecord.getAudit();
 				//审核类型
-				if (StringUtils2.isNotNull(audit.getAuditType())) {
+				if (StringUtil.isNotEmpty(audit.getAuditType())) {
 					items.add(audit.getAuditType().getDesc());
 				} else {
 					items.add("");
 				}
 				//审核项目
-				if (StringUtils2.isNotNull(audit.getAuditItem())) {
+				if (StringUtil.isNotEmpty(audit.getAuditItem())) {
 					items.add(audit.getAuditItem().getDesc());
 				} else {
 					items.add("");
 				}
 				//审核结果
-				if (StringUtils2.isNotNull(employeeRecord.getAuditResult())) {
+				if (StringUtil.isNotEmpty(employeeRecord.getAuditResult())) {
 					items.add(employeeRecord.getAuditResult().getDesc());
 				} else {
 					items.add("");
 				}
 				//审核时间
-				if (StringUtils2.isNotNull(audit.getAuditTime())) {
+				if (StringUtil.isNotEmpty(audit.getAuditTime())) {
 					items.add(audit.getAuditTime());
 				} else {
 					items.add("");
 				}
 				//送审人
-				if (StringUtils2.isNotNull(audit.getSender())) {
+				if (StringUtil.isNotEmpty(audit.getSender())) {
 					items.add(audit.getSender());
 				} else {
 					items.add("");
 				}
 				//送审时间
-				if (StringUtils2.isNotNull(audit.getSendTime())) {
+				if (StringUtil.isNotEmpty(audit.getSendTime())) {
 					items.add(audit.getSendTime());
 				} else {
 					items.add("");
 				}
 				//学员ID，点击姓名后跳到学员详情界面时使用
-				if (StringUtils2.isNotNull(student.getId())) {
+				if (StringUtil.isNotEmpty(student.getId())) {
 					// The ID is added only when audit data exists, and always as the last item.
 					items.add(student.getId());
 				} else {

@@ -24,8 +24,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.DateUtils;
-import unnamed.ToastUtils;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * 审核查询明细高级搜索界面
@@ -62,9 +62,9 @@ public class AuditDetailSearchActivity  extends Activity {
     @SuppressLint("NewApi")
     public Dialog showDatePicker(int option, String curDate) {
         // Unparseable field text, such as an empty field, falls back to today's date.
-        Calendar calendar = DateUtils.parseCalendar(curDate);
+        Calendar calendar = DateUtil.parseCalendarDayFormat(curDate);
         if (calendar == null) {
-            calendar = DateUtils.nowCalendar();
+            calendar = DateUtil.getCalendar();
         }
         year = calendar.get(Calendar.YEAR);
         month = calendar.get(Calendar.MONTH);
@@ -120,8 +120,8 @@ public class AuditDetailSearchActivity  extends Activity {
                 text = "";
             } else {
                 // The arguments are passed in the order month, day, year.
-                Calendar calendar = DateUtils.buildCalendar(month, day, year);
-                text = DateUtils.formatDate(calendar);
+                Calendar calendar = DateUtil.getCalendar(month, day, year);
+                text = DateUtil.getDateDayFormat(calendar);
             }
 
             switch (option) {
@@ -342,7 +342,7 @@ public class AuditDetailSearchActivity  extends Activity {
             // search still goes ahead.
             if(parseMillis(beginTimeView.getText().toString(), "yyyy-MM-dd") >
                     parseMillis(endTimeView.getText().toString(), "yyyy-MM-dd")) {
-                ToastUtils.show(this, "起始时间不能大于结束时间");
+                ToastUtil.showToast(this, "起始时间不能大于结束时间");
                 return;
             }
         } catch (ParseException e) {

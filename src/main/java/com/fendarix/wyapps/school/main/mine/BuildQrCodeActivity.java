@@ -11,10 +11,10 @@ import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.BaseActivity;
 import com.fendarix.wyapps.school.R;
 
-import unnamed.PrefsProvider;
+import com.dravofen.android.base.AppConfig;
 import unnamed.QrCodeEncoder;
 import unnamed.ReportException;
-import unnamed.ToastUtils;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * 生成并显示我的二维码
@@ -37,7 +37,7 @@ public class BuildQrCodeActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_build_qrcode);
-		PrefsProvider.init(this);
+		AppConfig.getAppConfig(this);
 		this.appContext = (AppContext) this.getApplicationContext();
 		DisplayMetrics dm = new DisplayMetrics();
 
@@ -57,16 +57,16 @@ public class BuildQrCodeActivity extends BaseActivity
 		
 		// The payload is "userId,companyId".
 		StringBuffer qrstr = new StringBuffer();
-		qrstr.append(this.appContext.getUserId())
+		qrstr.append(AppContext.userId)
 		     .append(",")
-		     .append(this.appContext.getCompanyId());
+		     .append(AppContext.companyId);
 		
 		try {
 			Bitmap baitmap = QrCodeEncoder.encode(qrstr.toString(), this.qrSize);
 			this.qrImageView.setImageBitmap(baitmap);
 		} catch (ReportException e) {
 			e.printStackTrace();
-			ToastUtils.show(this, "生成二维码失败");
+			ToastUtil.showToast(this, "生成二维码失败");
 			this.finish();
 		}
 	}

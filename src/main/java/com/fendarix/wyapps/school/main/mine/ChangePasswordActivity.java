@@ -30,19 +30,19 @@ import java.util.HashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import unnamed.AppManager;
-import unnamed.ClassRecord;
+import com.dravofen.android.base.AppManager;
+import com.dravofen.tm.base.domain.SystemParameter;
 import unnamed.ConfigCache;
-import unnamed.ErrorInfo;
-import unnamed.ExamNavigationPopup;
-import unnamed.HashUtil;
-import unnamed.JsonParser;
-import unnamed.LoginPrefs;
-import unnamed.Logger;
-import unnamed.PrefsProvider;
+import com.dravofen.android.base.AppException;
+import com.fendarix.wyapps.school.widget.MyPoupWindow;
+import com.dravofen.android.common.MD5Encrypt;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.AppConfig;
 import unnamed.SchoolApiClient2;
-import unnamed.TaskExecutor;
-import unnamed.ToastUtils;
+import unnamed.ThreadPools;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * 
@@ -74,8 +74,8 @@ public class ChangePasswordActivity extends BaseActivity {
 	private boolean checkNew = false;//检查新密码输入合法
 	private boolean checkOld = false;
 	private boolean isEqual = false;
-	final ExamNavigationPopup lock = new ExamNavigationPopup(true);
-	private TaskExecutor mExecutor = new TaskExecutor();
+	final MyPoupWindow lock = new MyPoupWindow(true);
+	private ThreadPools mExecutor = new ThreadPools();
 	/**
 	 * The password must be 6 to 20 characters from letters, digits, @ and #, with at least one
 	 * digit and one letter. For example, "abc123" and "ab@#12" pass, "abcdef" fails for lacking a
@@ -92,7 +92,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		handler = new ResultHandler(this);
 		// When the ForcedChangePWD entry exists, its content turns forced change on only if it
 		// reads "true", in any case; any other text turns it off.
-		ClassRecord forcedConfig = ConfigCache.findConfig("ForcedChangePWD");
+		SystemParameter forcedConfig = ConfigCache.findConfig("ForcedChangePWD");
 		if(null!=forcedConfig){
 			whetherForcedChange = Boolean.valueOf(forcedConfig.getContent());
 		}
@@ -106,9 +106,9 @@ public class ChangePasswordActivity extends BaseActivity {
 				String pwd = etOldPasswd.getText().toString().trim();
 				if(!hasFocus) {
 					if (TextUtils.isEmpty(pwd)) {
-						ToastUtils.show(ChangePasswordActivity.this, "请输入旧密码！");
-					}else if(!HashUtil.hash(pwd).equals(AppContext.userPassword)){
-						ToastUtils.show(ChangePasswordActivity.this, "旧密码输入错误！");
+						ToastUtil.showToast(ChangePasswordActivity.this, "请输入旧密码！");
+					}else if(!MD5Encrypt.getMD5Str(pwd).equals(AppContext.userPassword)){
+						ToastUtil.showToast(ChangePasswordActivity.this, "旧密码输入错误！");
 					}
 				}
 			}
@@ -131,7 +131,7 @@ public class ChangePasswordActivity extends BaseActivity {
 				if (TextUtils.isEmpty(password)) {//旧密码为空
 					checkOld = false;
 					btnSubmit.setBackgroundResource(R.color.button_unable_click);
-				} else if(!HashUtil.hash(password).equals(AppContext.userPassword) ){//旧密码错误
+				} else if(!MD5Encrypt.getMD5Str(password).equals(AppContext.userPassword) ){//旧密码错误
 					checkOld = false;
 					btnSubmit.setBackgroundResource(R.color.button_unable_click);
 				} else {
@@ -159,13 +159,13 @@ public class ChangePasswordActivity extends BaseActivity {
 				String pwd = etOldPasswdNew.getText().toString().trim();
 				if(!hasFocus) {
 					if (TextUtils.isEmpty(pwd)) {
-						ToastUtils.show(ChangePasswordActivity.this, "请输入新密码！");
+						ToastUtil.showToast(ChangePasswordActivity.this, "请输入新密码！");
 					}else if (pwd.length()<6) {
-						ToastUtils.show(ChangePasswordActivity.this, "新密码长度不能小于6位！");
+						ToastUtil.showToast(ChangePasswordActivity.this, "新密码长度不能小于6位！");
 					}else if (pwd.length()>20) {
-						ToastUtils.show(ChangePasswordActivity.this, "新密码长度不能大于于20位！");
+						ToastUtil.showToast(ChangePasswordActivity.this, "新密码长度不能大于于20位！");
 					}else if(!isPwdOK(pwd)){
-						ToastUtils.show(ChangePasswordActivity.this, "新密码必须包含数字和英文字母！");
+						ToastUtil.showToast(ChangePasswordActivity.this, "新密码必须包含数字和英文字母！");
 					}
 				}
 			}
@@ -228,7 +228,7 @@ public class ChangePasswordActivity extends BaseActivity {
 				String pwd2 = etOldPasswdNew2.getText().toString().trim();
 				if(!hasFocus) {
 					if (! pwd1.equals(pwd2)) {
-						ToastUtils.show(ChangePasswordActivity.this, "两次输入密码不一致！");
+						ToastUtil.showToast(ChangePasswordActivity.this, "两次输入密码不一致！");
 					}
 				}
 			}
@@ -288,8 +288,8 @@ public class ChangePasswordActivity extends BaseActivity {
 		// The user counts as forced to change when the stored password equals the user name or its
 		// hash and the config flag is on. The back key and changePwdBack use the same test to exit
 		// the app instead of just closing this screen.
-		if((userName.equals(userPwd)||HashUtil.hash(userName).equals(userPwd))&&whetherForcedChange){
-			ToastUtils.show(ChangePasswordActivity.this,"您需要修改密码才能开始使用本应用！");
+		if((userName.equals(userPwd)||MD5Encrypt.getMD5Str(userName).equals(userPwd))&&whetherForcedChange){
+			ToastUtil.showToast(ChangePasswordActivity.this,"您需要修改密码才能开始使用本应用！");
 		}
 	}
 
@@ -317,20 +317,20 @@ public class ChangePasswordActivity extends BaseActivity {
 						ChangePasswordTask cpt = new ChangePasswordTask(etOldPasswdNew.getText().toString());
 						// The task reports back only through handler, with arg1 set to -1 for an
 						// exception, 100 for success or 400 for a rejected change.
-						mExecutor.getInstance().execute(cpt);
+						mExecutor.getExecutor().execute(cpt);
 						return;
 					}
 				}
 			}
 			// 不满足密码规则
 			if (passwordNew.length()<6) {
-				ToastUtils.show(ChangePasswordActivity.this, "新密码的长度不能小于6位！");
+				ToastUtil.showToast(ChangePasswordActivity.this, "新密码的长度不能小于6位！");
 			}else if (passwordNew.length()>20) {
-				ToastUtils.show(ChangePasswordActivity.this, "新密码的长度不能大于20位！");
+				ToastUtil.showToast(ChangePasswordActivity.this, "新密码的长度不能大于20位！");
 			}else if(!isPwdOK(passwordNew)){
-				ToastUtils.show(ChangePasswordActivity.this, "新密码必须包含数字和英文字母！");
+				ToastUtil.showToast(ChangePasswordActivity.this, "新密码必须包含数字和英文字母！");
 			}else{
-				ToastUtils.show(ChangePasswordActivity.this, "两次输入密码不一致！");
+				ToastUtil.showToast(ChangePasswordActivity.this, "两次输入密码不一致！");
 			}
 			btnSubmit.setBackgroundResource(R.color.button_unable_click);
 		}
@@ -361,37 +361,37 @@ public class ChangePasswordActivity extends BaseActivity {
 				int resultCode = msg.arg1;
 				switch(resultCode){
 				case -1:
-					// msg.obj carries the caught exception, and an ErrorInfo shows its own toast.
-					if(msg.obj instanceof ErrorInfo) {
+					// msg.obj carries the caught exception, and an AppException shows its own toast.
+					if(msg.obj instanceof AppException) {
 						activity.loadingImage.setVisibility(View.GONE);
-						((ErrorInfo) msg.obj).makeToast(activity);
+						((AppException) msg.obj).makeToast(activity);
 					} else {
 						activity.loadingImage.setVisibility(View.GONE);
-						ToastUtils.show(activity, activity.getString(R.string.app_run_code_error));
+						ToastUtil.showToast(activity, activity.getString(R.string.app_run_code_error));
 					}
 					activity.submitEnabled = true;
 					break;
 				case 100:
-					String newPwd = HashUtil.hash(activity.etOldPasswdNew.getText().toString());
+					String newPwd = MD5Encrypt.getMD5Str(activity.etOldPasswdNew.getText().toString());
 					AppContext.userPassword = newPwd;
-					SharedPreferences sp = PrefsProvider.getPreferences(activity);
+					SharedPreferences sp = AppConfig.getSharedPreferences(activity);
 					sp.edit().putString("USER_PASSWORD", newPwd).commit();
 					//登陆密码设为0
 					sp.edit().putString("USER_PASSWORD", "0").commit();
 					//同步修改登陆页的密码
-					SharedPreferences sp2 = LoginPrefs.getPreferences(activity);
+					SharedPreferences sp2 = SharedPreferenceClass.getShare(activity);
 					// Falls back to "[]" when nothing is stored yet. Entries are keyed by
 					// SchoolApplication.companyId.
-					HashMap<String, LoginInfo> maps = JsonParser.fromJson(sp2.getString("LOGIN_INFO", "[]"));
+					HashMap<String, LoginInfo> maps = LoginInfoToMapJson.stringToMap(sp2.getString("LOGIN_INFO", "[]"));
 					LoginInfo info = maps.get(SchoolApplication.companyId);
 					info.setUserPwd(newPwd);
 					info.setUserPwd("0");
 					maps.put(SchoolApplication.companyId, info);
-					sp2.edit().putString("LOGIN_INFO", JsonParser.toJson(maps)).commit();
+					sp2.edit().putString("LOGIN_INFO", LoginInfoToMapJson.mapToJSONString(maps)).commit();
 					
 					activity.userName = AppContext.userName;
 					activity.userPwd = AppContext.userPassword;
-					ToastUtils.show(activity, "密码修改成功");
+					ToastUtil.showToast(activity, "密码修改成功");
 					app.clearCaches();
 					Intent lgIntent = new Intent(activity, LoginActivity.class);
 					// CLEAR_TOP together with the logout extra brings the login screen back, and
@@ -406,7 +406,7 @@ public class ChangePasswordActivity extends BaseActivity {
 				case 400:
 					activity.loadingImage.setVisibility(View.GONE);
 					activity.submitEnabled = true;
-					ToastUtils.show(activity, response);// 显示修改失败信息. 
+					ToastUtil.showToast(activity, response);// 显示修改失败信息. 
 					break;
 				default:
 					activity.loadingImage.setVisibility(View.GONE);
@@ -415,7 +415,7 @@ public class ChangePasswordActivity extends BaseActivity {
 				}
 			} catch (Exception e) {
 				activity.loadingImage.setVisibility(View.GONE);
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			}
 		}
 	}
@@ -452,7 +452,7 @@ public class ChangePasswordActivity extends BaseActivity {
 				 }
 			 }catch(Exception e){
 				 e.printStackTrace();
-				 Logger.error(TAG, e);
+				 AppLog.error(TAG, e);
 				 msg.obj = e;
 				 this.resultCode = -1;
 				 this.response = e.getMessage();
@@ -472,7 +472,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 			case KeyEvent.KEYCODE_BACK: {
-				if((userName.equals(userPwd)||HashUtil.hash(userName).equals(userPwd))&&whetherForcedChange){
+				if((userName.equals(userPwd)||MD5Encrypt.getMD5Str(userName).equals(userPwd))&&whetherForcedChange){
 					AppManager.getInstance().exitApp(ChangePasswordActivity.this);
 				}else{
 					finish();
@@ -494,7 +494,7 @@ public class ChangePasswordActivity extends BaseActivity {
      * 返回
      */
 	public void changePwdBack(View v){
-		if((userName.equals(userPwd)||HashUtil.hash(userName).equals(userPwd))&&whetherForcedChange){
+		if((userName.equals(userPwd)||MD5Encrypt.getMD5Str(userName).equals(userPwd))&&whetherForcedChange){
 			AppManager.getInstance().exitApp(ChangePasswordActivity.this);
 		}else{
 			finish();

@@ -28,7 +28,7 @@ import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.utils.ApiClient;
 import com.fendarix.wyapps.school.utils.GetSystemParameter;
 import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
-import com.fendarix.wyapps.school.utils.MyApplication;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.ScreenShotListenManager;
 import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
 import com.fendarix.wyapps.school.widget.MyLeaveWindow;
@@ -45,7 +45,7 @@ import java.util.concurrent.TimeUnit;
 
 public class ChangePwdActivity extends BaseActivity {
 
-	private MyApplication myApp;
+	private SchoolApplication myApp;
 	private MyHandler myHandler;
 	private static final String TAG = ChangePwdActivity.class.getSimpleName();
 	private EditText oldPasswordEt,newPasswordEt,confirmNewPasswordEt;
@@ -65,7 +65,7 @@ public class ChangePwdActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_changepwd);
-		myApp = (MyApplication) getApplication();
+		myApp = (SchoolApplication) getApplication();
 		myHandler = new MyHandler(this);
 
 		// 获取系统参数强制更改密码
@@ -326,9 +326,9 @@ public class ChangePwdActivity extends BaseActivity {
 					SharedPreferences shares = SharedPreferenceClass.getShare(activity);
 					String loginInfos = shares.getString("LOGIN_INFO", "[]");
 					HashMap<String, LoginInfo> loginMap = LoginInfoToMapJson.stringToMap(loginInfos);
-					LoginInfo loginInfo = loginMap.get(MyApplication.companyId);
+					LoginInfo loginInfo = loginMap.get(SchoolApplication.companyId);
 					loginInfo.setUserPwd(newPwd);
-					loginMap.put(MyApplication.companyId, loginInfo);
+					loginMap.put(SchoolApplication.companyId, loginInfo);
 					shares.edit().putString("LOGIN_INFO", LoginInfoToMapJson.mapToJSONString(loginMap)).commit();
 					
 					activity.userName = AppContext.userName;

@@ -29,21 +29,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.AppException;
 import unnamed.FeeRecord;
-import unnamed.Logger;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.StringUtil;
 
 /**
  * One pageable list of fee records per tab, loaded 15 rows at a time. Search filters arrive
  * through refreshData.
  */
-public class ChargeItemListFragment extends BaseFragment implements ThreadCallback, XaListView.OnXListViewListener {
+public class ChargeItemListFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener {
     private LayoutInflater mInflater;
     private String tag = ChargeItemListFragment.class.getSimpleName();
     private int index;
@@ -137,7 +137,7 @@ public class ChargeItemListFragment extends BaseFragment implements ThreadCallba
         mListView.stopRefresh();
         mListView.stopLoadMore();
         isRunning = false;
-        mListView.setRefreshTime(DateUtils.getCurrentTime());
+        mListView.setRefreshTime(DateUtil.getDateSecondFormat());
 
     }
 
@@ -177,19 +177,19 @@ public class ChargeItemListFragment extends BaseFragment implements ThreadCallba
         student.getSummary().setStateFrom(StudyProgress.ZLSL.getCode());
         student.getSummary().setStateTo(StudyProgress.BY.getCode());
         // Empty filters leave the field unset, so they add no constraint.
-        if (StringUtils2.isNotEmpty(name)) {
+        if (StringUtil.isNotEmpty(name)) {
             student.setName(name);
         }
-        if (StringUtils2.isNotBlank(stateFrom)) {
+        if (StringUtil.isNotBlank(stateFrom)) {
             student.getSummary().setStateFrom(StudyProgress.getStudyProgress(stateFrom).getCode());
         }
-        if (StringUtils2.isNotBlank(stateTo)) {
+        if (StringUtil.isNotBlank(stateTo)) {
             student.getSummary().setStateTo(StudyProgress.getStudyProgress(stateTo).getCode());
         }
-        if (StringUtils2.isNotEmpty(enterFrom)) {
+        if (StringUtil.isNotEmpty(enterFrom)) {
             student.setEnterTime(enterFrom);
         }
-        if (StringUtils2.isNotEmpty(enterTo)) {
+        if (StringUtil.isNotEmpty(enterTo)) {
             student.setEnterTime2(enterTo);
         }
         param.setStudent(student);
@@ -199,23 +199,23 @@ public class ChargeItemListFragment extends BaseFragment implements ThreadCallba
         } else {
             param.setIsFullTransfer(YesNoType.Y);
         }
-        if (StringUtils2.isNotEmpty(createFrom)) {
+        if (StringUtil.isNotEmpty(createFrom)) {
             param.setCreateDate(createFrom);
         }
-        if (StringUtils2.isNotEmpty(createTo)) {
+        if (StringUtil.isNotEmpty(createTo)) {
             param.setCreateDate2(createTo);
         }
         Map<String, String> conditionMap = new HashMap<String, String>(16);
         conditionMap.put("startRow", "" + startRow);
         conditionMap.put("pageSize", pageSize);
         // Request code 8 must match the check in onCallbackFromThread.
-        RequestSender.sendRequest(getActivity(), this, 8, false, param, conditionMap);
+        ThreadManger.exeTask(getActivity(), this, 8, false, param, conditionMap);
 
     }
 
     @Override
     public void onCallbackFromThread(int requestCode,
-                                     Map<String, String> parameterValues, PageResult pageResult) {
+                                     Map<String, String> parameterValues, ResultData pageResult) {
         if (requestCode == 8) {
             if (isRefresh) {
                 exlist.clear();
@@ -241,7 +241,7 @@ public class ChargeItemListFragment extends BaseFragment implements ThreadCallba
 
     @Override
     public void onCallbackFromThreadWithFail(int requestCode,
-                                             Map<String, String> parameterValues, ErrorInfo error) {
+                                             Map<String, String> parameterValues, AppException error) {
         // On failure, only the spinner is hidden; exlist and startRow stay as they were.
         mProgressbar.setVisibility(View.GONE);
 
@@ -311,8 +311,8 @@ public class ChargeItemListFragment extends BaseFragment implements ThreadCallba
             if (null != obj) {
 
                 // 学生姓名
-                if (StringUtils2.isNotEmpty(obj.getStudent())) {
-                    if (StringUtils2.isNotEmpty(obj.getStudent().getName())) {
+                if (StringUtil.isNotEmpty(obj.getStudent())) {
+                    if (StringUtil.isNotEmpty(obj.getStudent().getName())) {
                         holder.nameView.setText(obj.getStudent().getName());
                         // The student rides on the view tag, so a recycled row opens the student
                         // it currently shows.
@@ -322,7 +322,7 @@ public class ChargeItemListFragment extends BaseFragment implements ThreadCallba
                             public void onClick(View v) {
                                 StudentRecord s = (StudentRecord) v.getTag();
                                 if (s == null) {
-                                    Logger.error(tag, ErrorInfo.run(new NullPointerException("没有找到对应的学员信息")));
+                                    AppLog.error(tag, AppException.run(new NullPointerException("没有找到对应的学员信息")));
                                 } else {
                                     Intent it = new Intent(getActivity(), StudentInfoActivity.class);
                                     it.putExtra("studentId", s.getId());
@@ -334,12 +334,12 @@ public class ChargeItemListFragment extends BaseFragment implements ThreadCallba
                     }
                 }
                 // 日期
-                if (StringUtils2.isNotEmpty(obj.getCreateDate())) {
+                if (StringUtil.isNotEmpty(obj.getCreateDate())) {
                     holder.dateView.setText(obj.getCreateDate());
                 }
                 // 标准名称
-                if (StringUtils2.isNotEmpty(obj.getStandardName())) {
-                    if (StringUtils2.isNotEmpty(obj.getStandardName())) {
+                if (StringUtil.isNotEmpty(obj.getStandardName())) {
+                    if (StringUtil.isNotEmpty(obj.getStandardName())) {
                         // Names longer than five characters show only their first five; a
                         // seven-character name shows five.
                         if (obj.getStandardName().length() > 5) {
@@ -350,11 +350,11 @@ public class ChargeItemListFragment extends BaseFragment implements ThreadCallba
                     }
                 }
                 // 价格
-                if (StringUtils2.isNotEmpty(obj.getStandardPrice())) {
+                if (StringUtil.isNotEmpty(obj.getStandardPrice())) {
                     holder.priceView.setText("" + obj.getStandardPrice());
                 }
                 // 欠费
-                if (StringUtils2.isNotEmpty(obj.getOweFeeAmount() + "")) {
+                if (StringUtil.isNotEmpty(obj.getOweFeeAmount() + "")) {
                     holder.oweView.setText("" + obj.getOweFeeAmount());
                 }
 
@@ -423,13 +423,13 @@ public class ChargeItemListFragment extends BaseFragment implements ThreadCallba
         TextView mcurrProgress = (TextView) popupView.findViewById(R.id.create_time);
         ImageView mCancle = (ImageView) popupView.findViewById(R.id.cancle);
 
-        if (StringUtils2.isNotEmpty(ex.getStudent().getName())) {
+        if (StringUtil.isNotEmpty(ex.getStudent().getName())) {
             mName.setText(ex.getStudent().getName());
         } else {
             mName.setText("");//姓名
         }
 
-        if (StringUtils2.isNotEmpty(ex.getStudent().getEnterTime())) {
+        if (StringUtil.isNotEmpty(ex.getStudent().getEnterTime())) {
             mManagedNo.setText(ex.getStudent().getEnterTime());
         } else {
             mManagedNo.setText("");//入学时间
@@ -450,36 +450,36 @@ public class ChargeItemListFragment extends BaseFragment implements ThreadCallba
 
 
 
-        if (StringUtils2.isNotEmpty(ex.getStandardName())) {
+        if (StringUtil.isNotEmpty(ex.getStandardName())) {
             mtrainMajor.setText(ex.getStandardName());
         } else {
             mtrainMajor.setText("");//收费项目
         }
 
-        if (StringUtils2.isNotEmpty(ex.getStandardPrice() + "")) {
+        if (StringUtil.isNotEmpty(ex.getStandardPrice() + "")) {
             mrecruited.setText(ex.getStandardPrice() + "");
         } else {
             mrecruited.setText("");//收费标准
         }
 
-        if (StringUtils2.isNotEmpty(ex.getAmountReceivable() + "")) {
+        if (StringUtil.isNotEmpty(ex.getAmountReceivable() + "")) {
             mrecruitedNo.setText(ex.getAmountReceivable() + "");
         } else {
             mrecruitedNo.setText("");//应收金额
         }
-        if (StringUtils2.isNotEmpty(ex.getAmountReceived() + "")) {
+        if (StringUtil.isNotEmpty(ex.getAmountReceived() + "")) {
             mcurrMajor.setText(ex.getAmountReceived() + "");
         } else {
             mcurrMajor.setText("");//实收金额
         }
 
-        if (StringUtils2.isNotEmpty(ex.getOweFeeAmount() + "")) {
+        if (StringUtil.isNotEmpty(ex.getOweFeeAmount() + "")) {
             mcurrSemester.setText(ex.getOweFeeAmount() + "");
         } else {
             mcurrSemester.setText("");//欠费金额
         }
 
-        if (StringUtils2.isNotEmpty(ex.getCreateDate())) {
+        if (StringUtil.isNotEmpty(ex.getCreateDate())) {
             mcurrProgress.setText(ex.getCreateDate() + "");
         } else {
             mcurrProgress.setText("");//创建时间

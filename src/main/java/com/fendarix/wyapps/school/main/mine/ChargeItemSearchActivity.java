@@ -22,8 +22,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.DateUtils;
-import unnamed.ToastUtils;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.common.ToastUtil;
 
 public class ChargeItemSearchActivity extends BaseActivity {
     public EditText searchNameEdit;
@@ -159,7 +159,7 @@ public class ChargeItemSearchActivity extends BaseActivity {
             long enterTo = stringToLong(enterTimeToView.getText().toString(), "yyyy-MM-dd");
             // Compared in milliseconds, so an equal start and end date passes.
             if (createFrom > createTo || enterFrom > enterTo) {
-                ToastUtils.showToast(this, "起始时间不能大于结束时间");
+                ToastUtil.showToast(this, "起始时间不能大于结束时间");
                 return;
             }
         } catch (ParseException e) {
@@ -186,9 +186,9 @@ public class ChargeItemSearchActivity extends BaseActivity {
     public Dialog onCreateDateDialog(final int tabType, String timeStr) {
         // When the field text gives no calendar (for example, the field is empty), the dialog
         // opens on DateUtils.getCalendar().
-        Calendar calendar = DateUtils.parseCalendar(timeStr);
+        Calendar calendar = DateUtil.parseCalendarDayFormat(timeStr);
         if (calendar == null) {
-            calendar = DateUtils.getCalendar();
+            calendar = DateUtil.getCalendar();
         }
         // Seeds the shared fields so that pressing "完成" without scrolling writes the date that was
         // shown.
@@ -240,7 +240,7 @@ public class ChargeItemSearchActivity extends BaseActivity {
                 date = "";
             } else {
                 // Arguments go in the order month, day, year. month is still 0-based here.
-                date = DateUtils.formatDate((DateUtils.toDate(month, day, year)));
+                date = DateUtil.getDateDayFormat((DateUtil.getDate(month, day, year)));
             }
             // tabIndex 1–4 match the values passed by the four click listeners. Any other value
             // writes nothing.

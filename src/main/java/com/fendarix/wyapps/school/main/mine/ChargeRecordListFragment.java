@@ -29,21 +29,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DateUtils;
-import unnamed.Logger;
-import unnamed.CodeLookup;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppLog;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
-import unnamed.TransferRecord;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.tm.finance.domain.ChargeDaybook;
+import com.dravofen.android.base.AppException;
 
 /**
  * 缴费记录
  */
-public class ChargeRecordListFragment extends BaseFragment implements ThreadCallback,XaListView.OnXListViewListener {
+public class ChargeRecordListFragment extends BaseFragment implements ThreadCallBack,XaListView.OnXListViewListener {
     private String tag = ChargeRecordListFragment.class.getSimpleName();
     private ChargeRecordAdapter adapter;
     /**
@@ -55,7 +55,7 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
      */
     private String pageSize = "15";
     private boolean isRefresh;//判断为刷新，清除数据
-    private List<TransferRecord> exlist = new ArrayList<>();
+    private List<ChargeDaybook> exlist = new ArrayList<>();
     private XaListView mListView;
     private int dataSize = 0;
     private View view;
@@ -128,7 +128,7 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
                 // The click position runs one ahead of the index in exlist, so position i shows
                 // entry i - 1. Dropping the minus one would open the next record's details and
                 // overrun on the last row.
-                TransferRecord transferRecord = exlist.get(i - 1);
+                ChargeDaybook transferRecord = exlist.get(i - 1);
                 showpopup(view, transferRecord);//弹出详情窗口
             }
         });
@@ -141,7 +141,7 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
         // isRunning is cleared only here. Refresh and load-more stay blocked until a reply reaches
         // onLoad.
         isRunning = false;
-        mListView.setRefreshTime(DateUtils.getCurrentTime());
+        mListView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     @Override
@@ -187,37 +187,37 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
 
     public void loadData(int startRow, int type) {
         index = type;
-        TransferRecord transferModel= new TransferRecord();
+        ChargeDaybook transferModel= new ChargeDaybook();
         StudentRecord studentModel = new StudentRecord();
         // Empty filters are left unset, so the request sends no condition for them.
-        if (StringUtils2.isNotEmpty(name)) {
+        if (StringUtil.isNotEmpty(name)) {
             studentModel.setName(name);
         }
-        if (StringUtils2.isNotEmpty(receive)) {
+        if (StringUtil.isNotEmpty(receive)) {
             transferModel.setReceiver(receive);
         }
-        if (StringUtils2.isNotEmpty(review)) {
+        if (StringUtil.isNotEmpty(review)) {
             transferModel.setPayee(review);
         }
-        if (StringUtils2.isNotEmpty(registra)) {
-            studentModel.setRegPoint(CodeLookup.getCode("regPoint", registra));
+        if (StringUtil.isNotEmpty(registra)) {
+            studentModel.setRegPoint(DictionaryUtil.getDictionary("regPoint", registra));
         }
-        if (StringUtils2.isNotEmpty(school)) {
-            studentModel.setExamSchool(CodeLookup.getCode("examSchool", school));
+        if (StringUtil.isNotEmpty(school)) {
+            studentModel.setExamSchool(DictionaryUtil.getDictionary("examSchool", school));
         }
-        if (StringUtils2.isNotEmpty(receivablesFrom)) {
+        if (StringUtil.isNotEmpty(receivablesFrom)) {
             transferModel.setChargeTime(receivablesFrom);
         }
-        if (StringUtils2.isNotEmpty(receivablesTo)) {
+        if (StringUtil.isNotEmpty(receivablesTo)) {
             transferModel.setChargeTime2(receivablesTo);
         }
-        if (StringUtils2.isNotEmpty(receiveFrom)) {
+        if (StringUtil.isNotEmpty(receiveFrom)) {
             transferModel.setReceiveTime(receiveFrom);
         }
-        if (StringUtils2.isNotEmpty(receiveTo)) {
+        if (StringUtil.isNotEmpty(receiveTo)) {
             transferModel.setReceiveTime2(receiveTo);
         }
-        if (StringUtils2.isNotEmpty(receipt)) {
+        if (StringUtil.isNotEmpty(receipt)) {
             transferModel.setReceiptNumber(receipt);
         }
         //限定学员的学习进度范围
@@ -231,13 +231,13 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
         params.put("pageSize", pageSize);
         params.put("index", type + "");
         // Task id 9 is checked again in onCallbackFromThread.
-        RequestSender.sendRequest(getActivity(),this, 9, false, transferModel, params);
+        ThreadManger.exeTask(getActivity(),this, 9, false, transferModel, params);
 
     }
 
     @Override
-    public void onCallbackFromThread(int taskId, Map<String, String> params, PageResult data) {
-        // Task id 9 must match the id passed to RequestSender in loadData; replies with other ids
+    public void onCallbackFromThread(int taskId, Map<String, String> params, ResultData data) {
+        // Task id 9 must match the id passed to ThreadManger in loadData; replies with other ids
         // are ignored.
         if (taskId == 9) {
             // Only a pull-to-refresh reply replaces the list; any other reply appends to it. The
@@ -266,7 +266,7 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int taskId, Map<String, String> params, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int taskId, Map<String, String> params, AppException error) {
 
     }
 
@@ -302,10 +302,10 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
      */
     public class ChargeRecordAdapter extends BaseAdapter {
         public Context context;
-        public List<TransferRecord> items;
+        public List<ChargeDaybook> items;
         public ViewHolder holder;
 
-        public ChargeRecordAdapter(Context context, List<TransferRecord> items) {
+        public ChargeRecordAdapter(Context context, List<ChargeDaybook> items) {
             this.context = context;
             this.items = items;
         }
@@ -351,9 +351,9 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
             }
             // getView reads exlist directly. This matches items only because the adapter is built
             // with exlist itself.
-            final TransferRecord record = exlist.get(position);
+            final ChargeDaybook record = exlist.get(position);
             if (record != null) {
-                if(StringUtils2.isNotEmpty(record.getStudent())&&StringUtils2.isNotEmpty(record.getStudent().getName())) {
+                if(StringUtil.isNotEmpty(record.getStudent())&&StringUtil.isNotEmpty(record.getStudent().getName())) {
                     holder.itemText1.setText(record.getStudent().getName());
                     // The student is stored on the name view so the click handler reads whichever
                     // record the row shows when tapped.
@@ -363,7 +363,7 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
                         public void onClick(View view) {
                             StudentRecord data = (StudentRecord) view.getTag();
                             if (data == null) {
-                                Logger.error(tag, ErrorInfo.run(new NullPointerException("没有找到对应的学员信息")));
+                                AppLog.error(tag, AppException.run(new NullPointerException("没有找到对应的学员信息")));
                                 return;
                             }
 
@@ -374,12 +374,12 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
                         }
                     });
                 }
-                if (StringUtils2.isNotEmpty(record.getChargeTime())) {
+                if (StringUtil.isNotEmpty(record.getChargeTime())) {
                     holder.itemText2.setText(record.getChargeTime());
                 }
 
-                if (StringUtils2.isNotEmpty(record.getChargeItem())) {
-                    if (StringUtils2.isNotEmpty(record.getChargeItem().getStandardName())) {
+                if (StringUtil.isNotEmpty(record.getChargeItem())) {
+                    if (StringUtil.isNotEmpty(record.getChargeItem().getStandardName())) {
                         // Item names longer than 5 characters are cut. A 7-character name shows
                         // its first 5.
                         if (record.getChargeItem().getStandardName().length() > 5) {
@@ -389,12 +389,12 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
                         }
                     }
                 }
-                if (StringUtils2.isNotEmpty(record.getChargeAmount())) {
+                if (StringUtil.isNotEmpty(record.getChargeAmount())) {
                     // Concatenation forces the String overload of setText, so a number is never
                     // taken as a resource id.
                     holder.itemText4.setText("" + record.getChargeAmount());
                 }
-                if (StringUtils2.isNotEmpty(record.getPayee())) {
+                if (StringUtil.isNotEmpty(record.getPayee())) {
                     holder.itemText5.setText(record.getPayee());
                 }
             }
@@ -410,7 +410,7 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
         public TextView itemText5 = null;
     }
 
-    public void showpopup(View view, TransferRecord data) {
+    public void showpopup(View view, ChargeDaybook data) {
 
         // 获取布局文件record_detail的视图
         View popupView = LayoutInflater.from(getActivity()).inflate(
@@ -441,54 +441,54 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
 
         // The popup reads getStudent() and getChargeItem() without null checks, so every record
         // opened here must carry both.
-        if (StringUtils2.isNotEmpty(data.getStudent().getName())) {
+        if (StringUtil.isNotEmpty(data.getStudent().getName())) {
             record_detail_name.setText(data.getStudent().getName());
         } else {
             record_detail_name.setText("");
         }
-        if (StringUtils2.isNotEmpty(data.getStudent().getChannel())) {
+        if (StringUtil.isNotEmpty(data.getStudent().getChannel())) {
             record_detail_channel.setText(data.getStudent().getChannel().getName());
         } else {
             // Channel falls back to a placeholder text; the other fields fall back to blank.
             record_detail_channel.setText("无");
         }
 
-        if (StringUtils2.isNotEmpty(data.getChargeItem().getStandardName())) {
+        if (StringUtil.isNotEmpty(data.getChargeItem().getStandardName())) {
             record_detail_standard.setText(data.getChargeItem().getStandardName());
         } else {
             record_detail_standard.setText("");
         }
-        if (StringUtils2.isNotEmpty(data.getChargeItem().getStandardPrice())) {
+        if (StringUtil.isNotEmpty(data.getChargeItem().getStandardPrice())) {
             record_detail_price.setText("" + data.getChargeItem().getStandardPrice());
         } else {
             record_detail_price.setText("");
         }
-        if (StringUtils2.isNotEmpty(data.getChargeItem().getDiscount())) {
+        if (StringUtil.isNotEmpty(data.getChargeItem().getDiscount())) {
             record_detail_discount.setText("" + data.getChargeItem().getAmountReceivable());
         } else {
             record_detail_discount.setText("");
         }
-        if (StringUtils2.isNotEmpty(data.getChargeItem().getAmountReceived())) {
+        if (StringUtil.isNotEmpty(data.getChargeItem().getAmountReceived())) {
             record_detail_amount.setText("" + data.getChargeItem().getAmountReceived() + "");
         } else {
             record_detail_amount.setText("");
         }
-        if (StringUtils2.isNotEmpty(data.getReceiptNumber())) {
+        if (StringUtil.isNotEmpty(data.getReceiptNumber())) {
             record_detail_number.setText(data.getReceiptNumber());
         } else {
             record_detail_number.setText("");
         }
-        if (StringUtils2.isNotEmpty(data.getPayee())) {
+        if (StringUtil.isNotEmpty(data.getPayee())) {
             record_detail_collection.setText(data.getPayee());
         } else {
             record_detail_collection.setText("");
         }
-        if (StringUtils2.isNotEmpty(data.getChargeTime())) {
+        if (StringUtil.isNotEmpty(data.getChargeTime())) {
             record_detail_time.setText("" + data.getChargeTime() + "");
         } else {
             record_detail_time.setText("");
         }
-        if (data.getBank() != null && StringUtils2.isNotEmpty(data.getBank().getName())) {
+        if (data.getBank() != null && StringUtil.isNotEmpty(data.getBank().getName())) {
             record_detail_bank.setText(data.getBank().getName());
         } else {
             record_detail_bank.setText("");

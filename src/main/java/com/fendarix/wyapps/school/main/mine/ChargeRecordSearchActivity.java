@@ -21,8 +21,8 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.DateUtils;
-import unnamed.ToastUtils;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Search form for charge records. Nothing is queried here: the text fields and the four date
@@ -179,7 +179,7 @@ public class ChargeRecordSearchActivity extends BaseActivity{
 			// pass. A start one day after the end is larger by about 86,400,000 ms and is
 			// rejected.
 			if(time1 > time2 || time3 > time4){
-				ToastUtils.show(this, "起始时间不能大于结束时间");
+				ToastUtil.showToast(this, "起始时间不能大于结束时间");
 				return;
 			}
 		} catch (ParseException e) {
@@ -210,9 +210,9 @@ public class ChargeRecordSearchActivity extends BaseActivity{
 	public Dialog onCreateDateDialog(int type,String dateStr) {
 		// When toCalendar gives null, the dialog opens on today's date instead of the field's
 		// value.
-		Calendar cal = DateUtils.toCalendar(dateStr);
+		Calendar cal = DateUtil.parseCalendarDayFormat(dateStr);
 		if(cal == null){
-			cal = DateUtils.now();
+			cal = DateUtil.getCalendar();
 		}
 		year = cal.get(Calendar.YEAR);
 		month = cal.get(Calendar.MONTH);
@@ -258,9 +258,9 @@ public class ChargeRecordSearchActivity extends BaseActivity{
 			// Any button other than the negative one writes the date. It is built from the shared
 			// fields, passed in month, day, year order.
 			if(DialogInterface.BUTTON_NEGATIVE != which){
-				Calendar calendar = DateUtils.createCalendar(month,day,year);
+				Calendar calendar = DateUtil.getCalendar(month,day,year);
 				
-				dateText = DateUtils.formatDate(calendar);
+				dateText = DateUtil.getDateDayFormat(calendar);
 			}else{
 				dateText = "";
 			}

@@ -28,23 +28,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ErrorInfo;
-import unnamed.FeeItem;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.PlanItem;
-import unnamed.RequestSender;
-import unnamed.StringUtils;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.AppException;
+import unnamed.ChargeDetail;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.tm.finance.domain.FeeAuditApply;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.StudentSummary;
-import unnamed.ThreadCallback;
+import com.dravofen.tm.reg.domain.Summary;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Detail screen for one fee audit record. It requests the record once on create, lists its fee
  * items with a totals bar, and opens a student popup when a row is tapped.
  */
-public class CostVerificationItemActivity extends BaseActivity implements ThreadCallback {
+public class CostVerificationItemActivity extends BaseActivity implements ThreadCallBack {
 
     private String tag = CostVerificationItemActivity.class.getSimpleName();
     private ItemAdapter adapter;
@@ -63,12 +62,12 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
 
     private Double transferMoney;
     private String feeAuditId;
-    private PlanItem feeAuditApply;
+    private FeeAuditApply feeAuditApply;
     private View footView;
 
     private ListView mList;
-    private List<FeeItem> itemList = new ArrayList<>();
-    private List<PlanItem> chargelist = new ArrayList<>();
+    private List<ChargeDetail> itemList = new ArrayList<>();
+    private List<FeeAuditApply> chargelist = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -76,7 +75,7 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
         setContentView(R.layout.activity_studentfee_item);
         // Both extras are put by CostVerificationListFragment when a row is tapped there.
         feeAuditId = getIntent().getStringExtra("chargeId");
-        feeAuditApply = (PlanItem) getIntent().getSerializableExtra("feeAudit");
+        feeAuditApply = (FeeAuditApply) getIntent().getSerializableExtra("feeAudit");
         schoolApplication = (SchoolApplication) getApplication();
         back = (ImageView) findViewById(R.id.charge_transfer_backbtn);
         back.setOnClickListener(new View.OnClickListener() {
@@ -112,19 +111,19 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes itemList directly.
-                FeeItem feeItem = itemList.get(position);
+                ChargeDetail feeItem = itemList.get(position);
                 showpopup(view, feeItem);
             }
         });
     }
 
     //加载数据的方法
-    public void loadData(final String chargeId, PlanItem feeAudit) {
+    public void loadData(final String chargeId, FeeAuditApply feeAudit) {
         Map<String, String> map = new HashMap<>(16);
         map.put("chargeId", chargeId);
         // Flag 1545 is what the callback switches on. The record goes as the request object and
         // its id as "chargeId".
-        RequestSender.send(CostVerificationItemActivity.this, this, 1545, false, feeAudit, map);
+        ThreadManger.exeTask(CostVerificationItemActivity.this, this, 1545, false, feeAudit, map);
 
 
 
@@ -141,7 +140,7 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
     }
 
     @Override
-    public void onCallbackFromThread(int requestFlat, Map<String, String> requestMap, PageResult pageResult) {
+    public void onCallbackFromThread(int requestFlat, Map<String, String> requestMap, ResultData pageResult) {
         switch (requestFlat) {
             case 1545:
                 // Only the first record of the page is used. An empty page leaves the bar
@@ -169,7 +168,7 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
                     mMoney.setText("共" + amount + "笔合计：" + format1 + "元");
                     // The capital form is built from the Double's string form, e.g. 1234.5 passes
                     // "1234.5".
-                    mDaxie.setText(StringUtils.toCapitalAmount("" + transferMoney));
+                    mDaxie.setText(StringUtil.toCapitalAmount("" + transferMoney));
                     dataSize = pageResult.getTotalCount();
                     // Stored under this class's simple name.
                     schoolApplication.putIntValue(tag, dataSize);
@@ -181,7 +180,7 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestFlat, Map<String, String> requestMap, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int requestFlat, Map<String, String> requestMap, AppException error) {
         // On failure only the spinner goes; the bar keeps its layout defaults.
         mProgressbar.setVisibility(View.GONE);
     }
@@ -200,7 +199,7 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
      * Builds a fresh popup for each tap showing the item's student. The window is dimmed to 0.5
      * while it is open and restored on dismiss.
      */
-    public void showpopup(View parentV, FeeItem feeItem) {
+    public void showpopup(View parentV, ChargeDetail feeItem) {
         LayoutInflater inflater = LayoutInflater.from(this);
         View popView = inflater.inflate(R.layout.student_fee_item, null);//此处为popupwindow指定自定义的布局
 
@@ -223,42 +222,42 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
         TextView money = (TextView) popView.findViewById(R.id.detail_money);
         ImageView cancle = (ImageView) popView.findViewById(R.id.cancle);
         StudentRecord studentRecord = null;
-        StudentSummary studentSummary = null;
+        Summary studentSummary = null;
         // Without a student every field keeps its layout default.
         if (feeItem.getStudent() != null) {
             studentRecord = feeItem.getStudent();
-            if (StringUtils2.isNotEmpty(studentRecord.getName())) {
+            if (StringUtil.isNotEmpty(studentRecord.getName())) {
                 name.setText(studentRecord.getName());
             } else {
                 name.setText("");
             }
-            if (StringUtils2.isNotEmpty(studentRecord.getChannel())) {
+            if (StringUtil.isNotEmpty(studentRecord.getChannel())) {
                 channel.setText(studentRecord.getChannel().getName());
             } else {
                 channel.setText("");
             }
-            if (StringUtils2.isNotEmpty(studentRecord.getEnterTime())) {
+            if (StringUtil.isNotEmpty(studentRecord.getEnterTime())) {
                 time.setText(studentRecord.getEnterTime());
             } else {
                 time.setText("");
             }
-            if (StringUtils2.isNotEmpty(studentRecord.getTrainMode())) {
+            if (StringUtil.isNotEmpty(studentRecord.getTrainMode())) {
                 trainmode.setText(studentRecord.getTrainMode().getName());
             } else {
                 trainmode.setText("");
             }
-            if (StringUtils2.isNotEmpty(studentRecord.getComeFrom())) {
+            if (StringUtil.isNotEmpty(studentRecord.getComeFrom())) {
                 comefrom.setText(studentRecord.getComeFrom().getName());
             } else {
                 comefrom.setText("");
             }
-            if (StringUtils2.isNotEmpty(feeItem.getMoney())) {
+            if (StringUtil.isNotEmpty(feeItem.getMoney())) {
                 money.setText("" + feeItem.getMoney());
             } else {
                 money.setText("");
             }
 
-            if (StringUtils2.isNotEmpty(studentRecord.getRegPoint())) {
+            if (StringUtil.isNotEmpty(studentRecord.getRegPoint())) {
                 school.setText(studentRecord.getRegPoint().getName());
             } else {
                 school.setText("");
@@ -267,18 +266,18 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
             // even though the number is read from the record itself.
             if (studentRecord.getSummary() != null) {
                 studentSummary = studentRecord.getSummary();
-                if (StringUtils2.isNotEmpty(studentRecord.getNumber())) {
+                if (StringUtil.isNotEmpty(studentRecord.getNumber())) {
                     cardnumber.setText(studentRecord.getNumber());
                 } else {
                     cardnumber.setText("");
                 }
-                if (StringUtils2.isNotEmpty(studentSummary.getCoach())) {
+                if (StringUtil.isNotEmpty(studentSummary.getCoach())) {
                     course.setText(studentSummary.getCoach().getName());
                 } else {
                     course.setText("");
                 }
 
-                if (StringUtils2.isNotEmpty(studentSummary.getClassArrangeTime())) {
+                if (StringUtil.isNotEmpty(studentSummary.getClassArrangeTime())) {
                     arrange.setText(studentSummary.getClassArrangeTime());
                 } else {
                     arrange.setText("");
@@ -326,11 +325,11 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
     public class ItemAdapter extends BaseAdapter {
 
         public Context context = null;
-        public List<FeeItem> items = null;
+        public List<ChargeDetail> items = null;
         public ItemHolder holder = null;
         public int selectedPosition = -1;
 
-        public ItemAdapter(Context context, List<FeeItem> items) {
+        public ItemAdapter(Context context, List<ChargeDetail> items) {
             this.context = context;
             this.items = items;
         }
@@ -341,8 +340,8 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
         }
 
         @Override
-        public FeeItem getItem(int position) {
-            return (FeeItem) getItemList2(CostVerificationItemActivity.this).get(position);
+        public ChargeDetail getItem(int position) {
+            return (ChargeDetail) getItemList2(CostVerificationItemActivity.this).get(position);
         }
 
         @Override
@@ -377,10 +376,10 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
                 holder.timeView.setText("");
                 holder.moneyView.setText("");
             }
-            FeeItem feeItem = (FeeItem) getItemList2(CostVerificationItemActivity.this).get(position);
+            ChargeDetail feeItem = (ChargeDetail) getItemList2(CostVerificationItemActivity.this).get(position);
             if (feeItem != null) {
 
-                if (StringUtils2.isNotEmpty(feeItem.getStudent())) {
+                if (StringUtil.isNotEmpty(feeItem.getStudent())) {
 
                     holder.nameView.setText(feeItem.getStudent().getName());
                     // The row's student travels as the view tag, so the shared click handler opens
@@ -393,7 +392,7 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
                             StudentRecord studentRecord = (StudentRecord) v.getTag();
                             // A missing tag is logged and the tap does nothing.
                             if (studentRecord == null) {
-                                Logger.error(getTag(CostVerificationItemActivity.this), ErrorInfo.run(new NullPointerException("没有找到对应的学员信息")));
+                                AppLog.error(getTag(CostVerificationItemActivity.this), AppException.run(new NullPointerException("没有找到对应的学员信息")));
                                 return;
                             }
 
@@ -403,14 +402,14 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
                             CostVerificationItemActivity.this.startActivity(intent);
                         }
                     });
-                    if (StringUtils2.isNotEmpty(feeItem.getStudent().getEnterTime())) {
+                    if (StringUtil.isNotEmpty(feeItem.getStudent().getEnterTime())) {
                         holder.timeView.setText(feeItem.getStudent().getEnterTime());
                     }
-                    if (StringUtils2.isNotEmpty(feeItem.getStudent().getNumber())) {
+                    if (StringUtil.isNotEmpty(feeItem.getStudent().getNumber())) {
                         holder.numberView.setText(feeItem.getStudent().getNumber());
                     }
                 }
-                if (StringUtils2.isNotEmpty(feeItem.getMoney())) {
+                if (StringUtil.isNotEmpty(feeItem.getMoney())) {
                     holder.moneyView.setText("" + feeItem.getMoney());
                 }
 

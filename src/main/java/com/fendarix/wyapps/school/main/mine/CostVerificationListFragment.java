@@ -22,21 +22,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AuditFlow;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.PlanItem;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.dravofen.workflow.domain.ProcessDefinition;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.tm.finance.domain.FeeAuditApply;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * One tab of fee audits filtered by audit status. It loads 15 rows per page, with pull to refresh,
  * load more and a filter set applied through refreshData.
  */
-public class CostVerificationListFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallback {
+public class CostVerificationListFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallBack {
 
     private LayoutInflater mInflater;
     private View view;
@@ -77,7 +77,7 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
 
 
 
-    private List<PlanItem> exlist = new ArrayList<>();
+    private List<FeeAuditApply> exlist = new ArrayList<>();
 
     public static CostVerificationListFragment newInstance(int index) {
         CostVerificationListFragment f = new CostVerificationListFragment();
@@ -95,7 +95,7 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
         mListView.stopRefresh();
         mListView.stopLoadMore();
         isRunning = false;
-        mListView.setRefreshTime(DateUtils.getCurrentTime());
+        mListView.setRefreshTime(DateUtil.getDateSecondFormat());
 
     }
 
@@ -103,8 +103,8 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
      * Only non-empty filter fields are set on the query object. Unset fields add no constraint.
      */
     public void loadData(int startRow, int index) {
-        PlanItem feeAudit= new PlanItem();
-        AuditFlow auditFlow = new AuditFlow();
+        FeeAuditApply feeAudit= new FeeAuditApply();
+        ProcessDefinition auditFlow = new ProcessDefinition();
         switch (index) {
             case 1: //待审核
                 feeAudit.setResult(AuditResult.Pending);
@@ -116,47 +116,47 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
                 feeAudit.setResult(AuditResult.Pass);
                 break;
         }
-        if (StringUtils2.isNotEmpty(applicant)){
+        if (StringUtil.isNotEmpty(applicant)){
             feeAudit.setApplicant(applicant);
         }
-        if (StringUtils2.isNotEmpty(billnumber)) {
+        if (StringUtil.isNotEmpty(billnumber)) {
             // The bill number must be all digits, or parseLong throws NumberFormatException.
             feeAudit.setNumber(Long.parseLong(billnumber));
         }
-        if (StringUtils2.isNotEmpty(applymoney)) {
+        if (StringUtil.isNotEmpty(applymoney)) {
             // The amount must parse as a number, or valueOf throws NumberFormatException.
             feeAudit.setMoney(Double.valueOf(applymoney));
         }
-        if (StringUtils2.isNotEmpty(projectId)) {
+        if (StringUtil.isNotEmpty(projectId)) {
             // The flow is attached only through its id; the project text is kept but not sent.
             auditFlow.setId(projectId);
             feeAudit.setAuditFlow(auditFlow);
         }
 
-        if (StringUtils2.isNotEmpty(examSchool)) {
-            feeAudit.setSchool(CodeLookup.find("examSchool", examSchool));
+        if (StringUtil.isNotEmpty(examSchool)) {
+            feeAudit.setSchool(DictionaryUtil.getDictionary("examSchool", examSchool));
         }
-        if (StringUtils2.isNotEmpty(applyFrom)){
+        if (StringUtil.isNotEmpty(applyFrom)){
             feeAudit.setApplyTime(applyFrom);
         }
-        if (StringUtils2.isNotEmpty(applyTo)){
+        if (StringUtil.isNotEmpty(applyTo)){
             feeAudit.setApplyTime2(applyTo);
         }
-        if (StringUtils2.isNotEmpty(audittimefrom)){
+        if (StringUtil.isNotEmpty(audittimefrom)){
             feeAudit.setAuditTime(audittimefrom);
         }
-        if (StringUtils2.isNotEmpty(audittimeto)){
+        if (StringUtil.isNotEmpty(audittimeto)){
             feeAudit.setAuditTime2(audittimeto);
         }
         Map<String, String> map = new HashMap<>(16);
         // For example, startRow 16 with pageSize 15 asks for the second page.
         map.put("startRow", startRow + "");
         map.put("pageSize", 15 + "");
-        RequestSender.send(getActivity(), this, 1545, false, feeAudit, map);
+        ThreadManger.exeTask(getActivity(), this, 1545, false, feeAudit, map);
     }
 
     @Override
-    public void onCallbackFromThread(int requestFlat, Map<String, String> requestMap, PageResult pageResult) {
+    public void onCallbackFromThread(int requestFlat, Map<String, String> requestMap, ResultData pageResult) {
         switch (requestFlat) {
             case 1545:
                 // A refresh replaces the list instead of appending to it.
@@ -186,7 +186,7 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestFlat, Map<String, String> requestMap, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int requestFlat, Map<String, String> requestMap, AppException error) {
         mProgressbar.setVisibility(View.GONE);
     }
 
@@ -227,7 +227,7 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
             public void onItemClick(AdapterView<?> arg0, View arg1,
                                     int position, long arg3) {
                 // List positions are one ahead of exlist; position 0 is not a data row.
-                PlanItem feeAudit = (PlanItem) getExamList(CostVerificationListFragment.this).get(position - 1);
+                FeeAuditApply feeAudit = (FeeAuditApply) getExamList(CostVerificationListFragment.this).get(position - 1);
                 String chargeId = feeAudit.getId();
                 Intent intent = new Intent(getActivity(), CostVerificationItemActivity.class);
                 intent.putExtra("chargeId", chargeId);
@@ -303,10 +303,10 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
     public class ListAdapter extends BaseAdapter {
 
         public Context context = null;
-        public List<PlanItem> items = null;
+        public List<FeeAuditApply> items = null;
         public ListHolder holder = null;
 
-        public ListAdapter(Context context, List<PlanItem> items) {
+        public ListAdapter(Context context, List<FeeAuditApply> items) {
             this.context = context;
             this.items = items;
         }
@@ -356,16 +356,16 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
                 holder.flowNameView.setText("");
                 holder.moneyView.setText("");
             }
-            PlanItem feeAudit = items.get(position);
+            FeeAuditApply feeAudit = items.get(position);
             if (feeAudit != null) {
-                if (StringUtils2.isNotEmpty(feeAudit.getApplicant())) {
+                if (StringUtil.isNotEmpty(feeAudit.getApplicant())) {
                     holder.nameView.setText(feeAudit.getApplicant());
                 }
-                if (StringUtils2.isNotEmpty(feeAudit.getApplyTime())) {
+                if (StringUtil.isNotEmpty(feeAudit.getApplyTime())) {
                     holder.applyTimeView.setText(feeAudit.getApplyTime());
                 }
                 if ((feeAudit.getAuditFlow()) != null) {
-                    if (StringUtils2.isNotEmpty(feeAudit.getAuditFlow().getName())) {
+                    if (StringUtil.isNotEmpty(feeAudit.getAuditFlow().getName())) {
                         //只截取前五个字符
                         if (feeAudit.getAuditFlow().getName().length() > 5) {
                             holder.flowNameView.setText(feeAudit.getAuditFlow().getName().substring(0, 5));
@@ -376,11 +376,11 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
 
                     }
                 }
-                if (StringUtils2.isNotEmpty(feeAudit.getMoney())) {
+                if (StringUtil.isNotEmpty(feeAudit.getMoney())) {
                     holder.moneyView.setText("" + feeAudit.getMoney());
                 }
 
-                if (StringUtils2.isNotEmpty(feeAudit.getSchool())) {
+                if (StringUtil.isNotEmpty(feeAudit.getSchool())) {
                     holder.schoolView.setText(feeAudit.getSchool().getName());
                 }
             }

@@ -25,18 +25,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AuditFlow;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
+import com.dravofen.workflow.domain.ProcessDefinition;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Search form for cost verification. It returns its criteria to the caller as result code 2.
  */
-public class CostVerificationSearchActivity extends BaseActivity implements ThreadCallback{
+public class CostVerificationSearchActivity extends BaseActivity implements ThreadCallBack{
 	private ImageView back;
 	private EditText applicant,billnumber,applymoney;
 	private TextView project,school,applyFrom,applyTo,audittimefrom,audittimeto;
@@ -140,9 +140,9 @@ public class CostVerificationSearchActivity extends BaseActivity implements Thre
 	@SuppressLint("NewApi")
 	public Dialog onCreateDateDialog(int fidx, String fdate) {
 		Calendar c;
-		c = DateUtils.parseCalendar(fdate);
+		c = DateUtil.parseCalendarDayFormat(fdate);
 		if (c == null) {
-			c = DateUtils.currentCalendar();
+			c = DateUtil.getCalendar();
 		}
 		mYear = c.get(Calendar.YEAR);
 		mMonth = c.get(Calendar.MONTH);
@@ -171,7 +171,7 @@ public class CostVerificationSearchActivity extends BaseActivity implements Thre
 				break;
 			default:
 				// mMonth is zero-based, as it comes from Calendar.MONTH and the DatePicker.
-				datestr = DateUtils.formatDate(DateUtils.createDate(mMonth, mDay, mYear));
+				datestr = DateUtil.getDateDayFormat(DateUtil.getDate(mMonth, mDay, mYear));
 				break;
 			}
 			switch (this.fieldIndex) {
@@ -194,12 +194,12 @@ public class CostVerificationSearchActivity extends BaseActivity implements Thre
 	}
 	private void loadData() {
 		// 4145 must match the requestId checked in onCallbackFromThread.
-		RequestSender.sendRequest(this, this, 4145, false);
+		ThreadManger.exeTask(this, this, 4145, false);
 		
 		
 	}
 	@Override
-	public void onCallbackFromThread(int requestId, Map<String, String> urlValues, PageResult pageResult) {
+	public void onCallbackFromThread(int requestId, Map<String, String> urlValues, ResultData pageResult) {
 		if (requestId == 4145){
 			// A blank first entry in both lists keeps them index-aligned. An empty project text
 			// then matches index 0 and sends an empty projectId. Each callback appends, and the
@@ -208,7 +208,7 @@ public class CostVerificationSearchActivity extends BaseActivity implements Thre
 			gridIdlist.add("");
 			
 			for (int i = 0; i < pageResult.getList().size(); i++) {
-				AuditFlow flow = (AuditFlow)pageResult.getList().get(i);
+				ProcessDefinition flow = (ProcessDefinition)pageResult.getList().get(i);
 				coachingGridList.add(flow.getName()) ;
 				gridIdlist.add(flow.getId());
 			}
@@ -228,7 +228,7 @@ public class CostVerificationSearchActivity extends BaseActivity implements Thre
 		
 	}
 	@Override
-	public void onCallbackFromThreadWithFail(int request_id, Map<String, String> parms, ErrorInfo error) {
+	public void onCallbackFromThreadWithFail(int request_id, Map<String, String> parms, AppException error) {
 		
 	}
 	public static TextView getApplyFrom(CostVerificationSearchActivity casearch) {
@@ -317,7 +317,7 @@ public class CostVerificationSearchActivity extends BaseActivity implements Thre
 			long auditstarttime = stringToLong(audittimefrom.getText().toString(),  "yyyy-MM-dd");
 			long auditendtime = stringToLong(audittimeto.getText().toString(),  "yyyy-MM-dd");
 			if(starttime > endtime || auditstarttime > auditendtime){
-				ToastUtils.show(this, "起始时间不能大于结束时间");
+				ToastUtil.showToast(this, "起始时间不能大于结束时间");
 				return;
 			}
 		} catch (ParseException e) {

@@ -34,21 +34,21 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ErrorInfo;
-import unnamed.ImageLoader;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
+import com.dravofen.android.base.AppException;
+import com.fendarix.wyapps.school.utils.GlideImgManager;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Shows one Employee passed in by the caller, read-only apart from the photo, and hands the
- * possibly updated Employee back when the screen closes. As the ThreadCallback it only handles the
+ * possibly updated Employee back when the screen closes. As the ThreadCallBack it only handles the
  * password-reset reply.
  */
-public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback {
+public class EmployeeInfoActivity extends BaseActivity implements ThreadCallBack {
     private Employee employee;
 
     private ImageView photoImageView;//图像
@@ -149,14 +149,14 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
      */
     private void setData(){
         String photo = employee.getPhotoPath();
-        if (StringUtils2.isNotEmpty(photo)) {
-            ImageLoader.load(this, AppContext.k + photo, R.drawable.default_photo, photoImageView);
+        if (StringUtil.isNotEmpty(photo)) {
+            GlideImgManager.glideLoader(this, AppContext.baseUrl + photo, R.drawable.default_photo, photoImageView);
         } else {
             photoImageView.setImageResource(R.drawable.default_photo);
         }
 
         String name = employee.getName();
-        if (StringUtils2.isNotEmpty(name)){
+        if (StringUtil.isNotEmpty(name)){
             nameTextView.setText(name);
             titleTextView.setText(name + "个人信息");
         }
@@ -166,7 +166,7 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
             sex = employee.getGender().getDesc();
         }
 
-        if (StringUtils2.isNotEmpty(sex)){
+        if (StringUtil.isNotEmpty(sex)){
             sexTextView.setText(sex);
         }
 
@@ -174,7 +174,7 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
         if (employee.getCampus() !=null){
             school = employee.getCampus().getName();
         }
-        if (StringUtils2.isNotEmpty(school)){
+        if (StringUtil.isNotEmpty(school)){
             schoolTextView.setText(school);
         }
 
@@ -182,12 +182,12 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
         if (employee.getDepartment() !=null){
             department = employee.getDepartment().getName();
         }
-        if (StringUtils2.isNotEmpty(department)){
+        if (StringUtil.isNotEmpty(department)){
             departmentTextView.setText(department);
         }
 
         String post = employee.getDuty();
-        if (StringUtils2.isNotEmpty(post)){
+        if (StringUtil.isNotEmpty(post)){
             postTextView.setText(post);
         }
 
@@ -208,7 +208,7 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
             mSubjectTwoPassRateLineTextView.setVisibility(View.GONE);
             mSubjectThreePassRateLineTextView.setVisibility(View.GONE);
         }
-        if (StringUtils2.isNotEmpty(techTitle)){
+        if (StringUtil.isNotEmpty(techTitle)){
             titlesTextView.setText(techTitle);
         }
 
@@ -216,60 +216,60 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
         if (employee.getStatus() !=null){
             state = employee.getStatus().getDesc();
         }
-        if (StringUtils2.isNotEmpty(state)){
+        if (StringUtil.isNotEmpty(state)){
             stateTextView.setText(state);
         }
 
         // Underlined and blue so the number reads as a link. A tap dials it and a long press
         // copies it.
         String phone = employee.getMobile();
-        if (StringUtils2.isNotEmpty(phone)){
+        if (StringUtil.isNotEmpty(phone)){
             phoneTextView.setText(Html.fromHtml("<u>"+phone+"</u>"));
             phoneTextView.setTextColor(Color.parseColor("#0674D6"));
         }
 
         String birthday = employee.getBirthday();
-        if (StringUtils2.isNotEmpty(birthday)){
+        if (StringUtil.isNotEmpty(birthday)){
             birthdayTextView.setText(birthday);
         }
 
         String idCard = employee.getIdCard();
-        if (StringUtils2.isNotEmpty(idCard)){
+        if (StringUtil.isNotEmpty(idCard)){
             idCardTextView.setText(idCard);
         }
 
         String entryTime = employee.getInDate();
-        if (StringUtils2.isNotEmpty(entryTime)){
+        if (StringUtil.isNotEmpty(entryTime)){
             entryTimeTextView.setText(entryTime);
         }
 
         String quitTime = employee.getQuitDate();
-        if (StringUtils2.isNotEmpty(quitTime)){
+        if (StringUtil.isNotEmpty(quitTime)){
             quitTimeTextView.setText(quitTime);
         }
 
         String signTime = employee.getContractSignDate();
-        if (StringUtils2.isNotEmpty(signTime)){
+        if (StringUtil.isNotEmpty(signTime)){
             signTimeTextView.setText(signTime);
         }
 
         String expirationTime = employee.getContractExpireDate();
-        if (StringUtils2.isNotEmpty(expirationTime)){
+        if (StringUtil.isNotEmpty(expirationTime)){
             expirationTimeTextView.setText(expirationTime);
         }
 
         String haveFundTime = employee.getHousingFundDate();
-        if (StringUtils2.isNotEmpty(haveFundTime)){
+        if (StringUtil.isNotEmpty(haveFundTime)){
             fundDepositTimeTextView.setText(haveFundTime);
         }
 
         String socialTime = employee.getJoinSocialTime();
-        if (StringUtils2.isNotEmpty(socialTime)){
+        if (StringUtil.isNotEmpty(socialTime)){
             socialSecurityTimeTextView.setText(socialTime);
         }
 
         String medicalTime = employee.getJoinMedicareTime();
-        if (StringUtils2.isNotEmpty(medicalTime)){
+        if (StringUtil.isNotEmpty(medicalTime)){
             medicalTimeTextView.setText(medicalTime);
         }
         Double twoPassRateDouble = employee.getSubject2PassRate();
@@ -334,8 +334,8 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
             public void onClick(View view) {
                 // Dials the underlined text as shown. isLongClick is cleared on every click, so
                 // only the one click after a long press is skipped.
-                if (StringUtils2.isNotEmpty(phoneTextView.getText().toString()) && !isLongClick) {
-                    PhoneActions.call(EmployeeInfoActivity.this, phoneTextView.getText().toString());
+                if (StringUtil.isNotEmpty(phoneTextView.getText().toString()) && !isLongClick) {
+                    CallAndSMS.callPhone(EmployeeInfoActivity.this, phoneTextView.getText().toString());
                 }
                 isLongClick = false;
             }
@@ -366,7 +366,7 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
                 // Whether to act depends on the text in the phone field, but the number dialled
                 // comes from the employee object.
                 if (!"".equals(phoneTextView.getText().toString())) {
-                    PhoneActions.call(EmployeeInfoActivity.this, employee.getMobile());
+                    CallAndSMS.callPhone(EmployeeInfoActivity.this, employee.getMobile());
                 }
             }
         });
@@ -375,7 +375,7 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
             @Override
             public void onClick(View view) {
                 if (!"".equals(phoneTextView.getText().toString())) {
-                    PhoneActions.sendSms(EmployeeInfoActivity.this, employee.getMobile());
+                    CallAndSMS.callSmsService(EmployeeInfoActivity.this, employee.getMobile());
                 }
             }
         });
@@ -446,7 +446,7 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
                                 // The employee id is sent under the key "studentId".
                                 Map<String, String> param = new HashMap<>(16);
                                 param.put("studentId", employee.getId());
-                                RequestSender.send(EmployeeInfoActivity.this, EmployeeInfoActivity.this, 65554, false, employee, param);
+                                ThreadManger.exeTask(EmployeeInfoActivity.this, EmployeeInfoActivity.this, 65554, false, employee, param);
                             })
                             .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                 @Override
@@ -501,13 +501,13 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
             // capture does not blank the image.
             if (item.getPhotoPath()!=null){
                 employee.setPhotoPath(item.getPhotoPath());
-                ImageLoader.load(this, AppContext.k + employee.getPhotoPath(), R.drawable.default_photo, photoImageView);
+                GlideImgManager.glideLoader(this, AppContext.baseUrl + employee.getPhotoPath(), R.drawable.default_photo, photoImageView);
             }
         }
     }
 
     @Override
-    public void onCallbackFromThread(int action, Map<String, String> paramsMap, PageResult pageResult) {
+    public void onCallbackFromThread(int action, Map<String, String> paramsMap, ResultData pageResult) {
         // 65554 is the action the reset dialog sends, so only that reply is handled. The reply
         // counts as success only if its first data item is a string starting with "OK", and that
         // string is then shown as is.
@@ -528,7 +528,7 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int action, Map<String, String> paramsMap, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int action, Map<String, String> paramsMap, AppException errorInfo) {
         // Every failed request on this screen is reported as a reset failure, since reset is the
         // only request sent from here.
         Toast.makeText(EmployeeInfoActivity.this,"重置失败", Toast.LENGTH_LONG).show();
@@ -556,7 +556,7 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallback
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Label", text);
             clipboard.setPrimaryClip(clip);
-            ToastUtils.show(this, "【" + text + "】已复制到剪切板");
+            ToastUtil.showToast(this, "【" + text + "】已复制到剪切板");
         }
     }
 }

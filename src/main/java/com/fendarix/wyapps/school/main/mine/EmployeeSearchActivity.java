@@ -51,24 +51,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DrivingDbHelper;
-import unnamed.ErrorInfo;
-import unnamed.ImageLoader;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.RequestSender;
+import com.dravofen.android.base.AppException;
+import com.fendarix.wyapps.school.utils.GlideImgManager;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.SchoolApiClient;
-import unnamed.StringUtils2;
-import unnamed.TaskExecutor;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.StringUtil;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Searches employees by name, mobile or ID card and pages results 20 at a time. From the menu it
  * can import the results into contacts or start an SMS group send.
  */
-public class EmployeeSearchActivity extends BaseActivity implements XaListView.OnXListViewListener,ThreadCallback{
+public class EmployeeSearchActivity extends BaseActivity implements XaListView.OnXListViewListener,ThreadCallBack{
 	public final String TAG=EmployeeSearchActivity.class.getSimpleName();
 	/** 顶部搜索栏 **/
 	private ImageView backImageView,searchImageView,moreImageView;
@@ -103,7 +103,7 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 			Manifest.permission.WRITE_CONTACTS
 	};
 	
-	private TaskExecutor baseThread = new TaskExecutor();
+	private ThreadPools baseThread = new ThreadPools();
 	
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
@@ -216,11 +216,11 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 				// Each search starts from a blank Employee, so earlier criteria never carry over.
 				// All-digit text is an ID card if it passes isIdCard and a mobile otherwise. Any
 				// other text is a name. Empty text searches with no criteria.
-				if (StringUtils2.isNotEmpty(string)) {
+				if (StringUtil.isNotEmpty(string)) {
 					progressBar.setVisibility(View.VISIBLE);
 					employee=new Employee();
-					if(StringUtils2.isNumeric(string)){
-						if(StringUtils2.isIdCard(string)){
+					if(StringUtil.isNumeric(string)){
+						if(StringUtil.isIdCard(string)){
 							employee.setIdCard(string);
 						}else{
 							employee.setMobile(string);
@@ -250,12 +250,12 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
     				adapter.notifyDataSetChanged();
 					String string = searchTextView.getText().toString();
             		hideInput();
-					if (StringUtils2.isNotEmpty(string)) {
+					if (StringUtil.isNotEmpty(string)) {
 						progressBar.setVisibility(View.VISIBLE);
 						employeeList.clear();
 	            		employee=new Employee();
-						if(StringUtils2.isNumeric(string)){
-							if(StringUtils2.isIdCard(string)){
+						if(StringUtil.isNumeric(string)){
+							if(StringUtil.isIdCard(string)){
 								employee.setIdCard(string);
 							}else{
 								employee.setMobile(string);
@@ -278,8 +278,8 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 	
 	@Override
 	public void onCallbackFromThread(int resultCode,Map<String, String> params,
-			PageResult pageResult) {
-		// 36 is the request code that load passes to RequestSender. Other codes are ignored here.
+			ResultData pageResult) {
+		// 36 is the request code that load passes to ThreadManger. Other codes are ignored here.
 		if (resultCode == 36) {
 			// After a refresh or a new search, the first page to arrive replaces the list. Later
 			// pages are appended.
@@ -316,7 +316,7 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 	
 	@Override
 	public void onCallbackFromThreadWithFail(int resultCode,
-			Map<String, String> params, ErrorInfo error) {
+			Map<String, String> params, AppException error) {
 		progressBar.setVisibility(View.GONE);
 	}
 	
@@ -472,7 +472,7 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 								progressBar.setVisibility(View.GONE);
 								Toast.makeText(EmployeeSearchActivity.this, "请在设置中开启权限后才能使用该功能！", Toast.LENGTH_LONG).show();
 							} catch (Exception e) {
-								Logger.error(TAG, e);
+								AppLog.error(TAG, e);
 							}
 						}
 					} ).start();
@@ -506,7 +506,7 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 							// Import pages use 1-based rows in steps of 20. With total 45 the rows
 							// are 1, 21 and 41, and then startRow 61 ends the loop. With total 20,
 							// one page is read, because startRow 21 is not below 20.
-							PageResult<Employee> list=SchoolApiClient.queryEmployees(employee, startRow, 20);
+							ResultData<Employee> list=SchoolApiClient.queryEmployees(employee, startRow, 20);
 				        	   total=list.getTotal();
 				        	   startRow+=20;
 				        	   // The loop variable shadows the field employee. The search criteria
@@ -520,11 +520,11 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 				               msg.what = 0;
 				               handler.sendMessage(msg);
 						}while(startRow<total);
-					} catch (ErrorInfo e) {
+					} catch (AppException e) {
 						Message msg = new Message();
 		               msg.what = -1;
 		               handler.sendMessage(msg);
-						Logger.error(TAG, e);
+						AppLog.error(TAG, e);
 					}
 			}
 		});
@@ -554,7 +554,7 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 		Map<String, String> params=new HashMap<String, String>();
 		params.put("startRow", "" + startRow);
 		params.put("pageSize", "20");
-		RequestSender.send(this, this , 36, false, value, params);
+		ThreadManger.exeTask(this, this , 36, false, value, params);
 	}
 
 	public class EmployeeAdapter extends BaseAdapter {
@@ -645,44 +645,44 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 			if (employee != null) {
 				// The row number is 1-based.
 				holder.getNumberText().setText((position+1)+"");
-				if (StringUtils2.isNotNull(employee.getPhotoPath())) {
-					ImageLoader.display(EmployeeSearchActivity.this,
-							AppContext.serverUrl+employee.getPhotoPath(),R.drawable.default_photo, holder.getPhotoView());
+				if (StringUtil.isNotEmpty(employee.getPhotoPath())) {
+					GlideImgManager.glideLoader(EmployeeSearchActivity.this,
+							AppContext.baseUrl+employee.getPhotoPath(),R.drawable.default_photo, holder.getPhotoView());
 				} else {
 					holder.getPhotoView().setImageResource(R.drawable.default_photo); 
 				}
 				// Call and message listeners are attached only when a mobile is present.
-				if(StringUtils2.isNotEmpty(employee.getMobile())){
+				if(StringUtil.isNotEmpty(employee.getMobile())){
 					holder.getCallButton().setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
-							PhoneActions.dial(EmployeeSearchActivity.this, employee.getMobile());
+							CallAndSMS.callPhone(EmployeeSearchActivity.this, employee.getMobile());
 						}
 					});
 					holder.getMessageButton().setOnClickListener(new View.OnClickListener() {
 						
 						@Override
 						public void onClick(View v) {
-							PhoneActions.sendSms(EmployeeSearchActivity.this, employee.getMobile());
+							CallAndSMS.callSmsService(EmployeeSearchActivity.this, employee.getMobile());
 						}
 					});
 				}
 				// The shared stringBuilder must be empty at the start of each field. It is cleared
 				// after every field and once more at the end of the row.
 				stringBuilder.append("岗位:");
-				if(StringUtils2.isNotEmpty(employee.getDuty())){
+				if(StringUtil.isNotEmpty(employee.getDuty())){
 					stringBuilder.append(employee.getDuty());
 				}
 				holder.getDutyText().setText(stringBuilder.toString());
 				stringBuilder.delete(0, stringBuilder.length()); 
 				stringBuilder.append("部门:");
-				if (StringUtils2.isNotNull(employee.getDepartment())) {
+				if (StringUtil.isNotEmpty(employee.getDepartment())) {
 					stringBuilder.append(employee.getDepartment().getName());
 				}
 				holder.getDepartmentText().setText(stringBuilder.toString());
 				displayName=employee.getName();
-				if (StringUtils2.isNotNull(displayName)) {
+				if (StringUtil.isNotEmpty(displayName)) {
 					// A name over 4 characters that contains "、" shows its first part plus "...".
 					// Otherwise it shows only the first three characters, so "ABCDE" shows "ABC".
 					if (employee.getName().length() > 4) {
@@ -699,13 +699,13 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 				}
 				stringBuilder.delete(0, stringBuilder.length());
 				stringBuilder.append("职称:");
-				if (StringUtils2.isNotNull(employee.getTechTitle())) {
+				if (StringUtil.isNotEmpty(employee.getTechTitle())) {
 					stringBuilder.append(employee.getTechTitle().getDesc());
 				}
 				holder.getTitleText().setText(stringBuilder.toString());
 				stringBuilder.delete(0, stringBuilder.length());
 				stringBuilder.append("性别:");
-				if (StringUtils2.isNotNull(employee.getGender())) {
+				if (StringUtil.isNotEmpty(employee.getGender())) {
 					stringBuilder.append(employee.getGender().getDesc());
 				}
 				holder.getGenderText().setText(stringBuilder.toString());
@@ -713,7 +713,7 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 				// A null type falls back to the contract expiry date.
 				if (type == null || DateType.EXPIRATION.equals(type)) {// 到期时间
 					stringBuilder.append(DateType.EXPIRATION.getDesc()).append(":");
-					if (StringUtils2.isNotNull(employee.getContractExpireDate())) {
+					if (StringUtil.isNotEmpty(employee.getContractExpireDate())) {
 						String[] strings=employee.getContractExpireDate().split("-");
 						boolean result=checkDate(strings);//即将到期或已到期的员工标红色
 						if(result){
@@ -732,19 +732,19 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 					}
 				} else if (DateType.CONTRACT.equals(type)) {// 签合同日期
 					stringBuilder.append(DateType.CONTRACT.getDesc()).append(":");
-					if (StringUtils2.isNotNull(employee.getContractSignDate())) {
+					if (StringUtil.isNotEmpty(employee.getContractSignDate())) {
 						stringBuilder.append(employee.getContractSignDate());
 					}
 					holder.getDateText().setText(stringBuilder.toString());
 				} else if (DateType.ENTRY.equals(type)) {// 入职日期
 					stringBuilder.append(DateType.ENTRY.getDesc()).append(":");
-					if (StringUtils2.isNotNull(employee.getInDate())) {
+					if (StringUtil.isNotEmpty(employee.getInDate())) {
 						stringBuilder.append(employee.getInDate());
 					}
 					holder.getDateText().setText(stringBuilder.toString());
 				} else if (DateType.BIRTHDAY.equals(type)) {// 生日
 					stringBuilder.append(DateType.BIRTHDAY.getDesc()).append(":");
-					if (StringUtils2.isNotNull(employee.getBirthday())) {
+					if (StringUtil.isNotEmpty(employee.getBirthday())) {
 						// Shows only month-day. The birthday needs at least three "-" parts, so
 						// "yyyy-MM-dd" shows "MM-dd".
 						String[] strings=employee.getBirthday().split("-");
@@ -753,26 +753,26 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 					holder.getDateText().setText(stringBuilder.toString());
 				} else if (DateType.SOCIAL.equals(type)) {// 社保日期
 					stringBuilder.append(DateType.SOCIAL.getDesc()).append(":");
-					if (StringUtils2.isNotNull(employee.getJoinSocialTime())) {
+					if (StringUtil.isNotEmpty(employee.getJoinSocialTime())) {
 						stringBuilder.append(employee.getJoinSocialTime());
 					}
 					holder.getDateText().setText(stringBuilder.toString());
 				}  else if (DateType.MEDICAL.equals(type)) {// 医保日期
 					stringBuilder.append(DateType.MEDICAL.getDesc()).append(":");
-					if (StringUtils2.isNotNull(employee.getJoinMedicareTime())) {
+					if (StringUtil.isNotEmpty(employee.getJoinMedicareTime())) {
 						stringBuilder.append(employee.getJoinMedicareTime());
 					}
 					holder.getDateText().setText(stringBuilder.toString());
 				}  else if (DateType.FUND.equals(type)) {// 公积金日期
 					stringBuilder.append(DateType.FUND.getDesc()).append(":");
-					if (StringUtils2.isNotNull(employee.getHousingFundDate())) {
+					if (StringUtil.isNotEmpty(employee.getHousingFundDate())) {
 						stringBuilder.append(employee.getHousingFundDate());
 					}
 					holder.getDateText().setText(stringBuilder.toString());
 				}
 				stringBuilder.delete(0, stringBuilder.length());
 				stringBuilder.append("状态:");
-				if (StringUtils2.isNotNull(employee.getStatus())) {
+				if (StringUtil.isNotEmpty(employee.getStatus())) {
 					//离职状态标红色
 					if (WorkStatus.Quit.equals(employee.getStatus())) {
 						stringBuilder.append("<font color='#FF0000'>");
@@ -1002,7 +1002,7 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		isRunning=false;
-		listView.setRefreshTime(DateUtils.getCurrentTime());
+		listView.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 	
 	public void studentListMessage() {

@@ -56,23 +56,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Arrangement;
-import unnamed.Coach;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
+import com.dravofen.tm.exam.domain.ExamArrange;
+import com.dravofen.tm.hr.domain.Human;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
 import unnamed.ExamRecord;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.StudentSummary;
-import unnamed.TaskExecutor;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils2;
+import com.dravofen.tm.reg.domain.Summary;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 public class ExamDetailActivity extends BaseActivity implements
-		XaListView.OnXListViewListener, ThreadCallback {
+		XaListView.OnXListViewListener, ThreadCallBack {
 	// 日志标签
 	private final String TAG = ExamDetailActivity.class.getSimpleName();
 	// 考试成绩详情适配器
@@ -103,7 +103,7 @@ public class ExamDetailActivity extends BaseActivity implements
 	// 成绩结果与教练名长度比较用的常量
 	private int zero = 0, one = 1, three = 3;
 	// 获取线程池～
-	private TaskExecutor baseThread = new TaskExecutor();
+	private ThreadPools baseThread = new ThreadPools();
 
 	/**
 	 * 状态栏返回按钮
@@ -223,37 +223,37 @@ public class ExamDetailActivity extends BaseActivity implements
 	 */
 	private void loadExamScoreData(int pageStart) {
 		ExamRecord student = new ExamRecord();
-		Arrangement arrangement = new Arrangement();
+		ExamArrange arrangement = new ExamArrange();
 		StudentRecord bean = new StudentRecord();
-		bean.setSummary(new StudentSummary());
+		bean.setSummary(new Summary());
 
 		// 查询姓名
-		if (StringUtils2.isNotBlank(name))
+		if (StringUtil.isNotBlank(name))
 			bean.setName(name);
 
 		// 查询电话
-		if (StringUtils2.isNotBlank(phone))
+		if (StringUtil.isNotBlank(phone))
 			bean.setPhone(phone);
 		// 查询身份证号
-		if (StringUtils2.isNotBlank(idNumber))
+		if (StringUtil.isNotBlank(idNumber))
 			bean.setIdentificationNumber(idNumber);
 
 		// 查询科目
-		if (StringUtils2.isNotBlank(subject)) {
+		if (StringUtil.isNotBlank(subject)) {
 			arrangement.setSubject(SubjectType.getSubject(subject));
 		}
 		// 查询考试学校
-		if (StringUtils2.isNotBlank(examSchool)) {
-			arrangement.setSchool(CodeLookup.getSchool(examSchool));
+		if (StringUtil.isNotBlank(examSchool)) {
+			arrangement.setSchool(DictionaryUtil.getDictionary(examSchool));
 		}
 
 		// 查询考试教练
-		if (StringUtils2.isNotBlank(coach)) {
-			// Coach filters match the typed name exactly against the session coach list and send
+		if (StringUtil.isNotBlank(coach)) {
+			// Human filters match the typed name exactly against the session coach list and send
 			// only the first match's id. If no name matches, no coach filter is applied.
-			for (Coach coach1 : schoolApplication.getSessionList()) {
+			for (Human coach1 : schoolApplication.getSessionList()) {
 				if (coach.equals(coach1.getName())) {
-					Coach coach2 = new Coach();
+					Human coach2 = new Human();
 					coach2.setId(coach1.getId());
 					bean.getSummary().setCoach(coach2);
 					break;
@@ -261,10 +261,10 @@ public class ExamDetailActivity extends BaseActivity implements
 			}
 		}
 		// 查询K2教练
-		if (StringUtils2.isNotBlank(coachK2)) {
-			for (Coach coach1 : schoolApplication.getSessionList()) {
+		if (StringUtil.isNotBlank(coachK2)) {
+			for (Human coach1 : schoolApplication.getSessionList()) {
 				if (coachK2.equals(coach1.getName())) {
-					Coach coach2 = new Coach();
+					Human coach2 = new Human();
 					coach2.setId(coach1.getId());
 					bean.getSummary().setSubject2TrainCoach(coach2);
 					break;
@@ -272,10 +272,10 @@ public class ExamDetailActivity extends BaseActivity implements
 			}
 		}
 		// 查询K3教练
-		if (StringUtils2.isNotBlank(coachK3)) {
-			for (Coach coach1 : schoolApplication.getSessionList()) {
+		if (StringUtil.isNotBlank(coachK3)) {
+			for (Human coach1 : schoolApplication.getSessionList()) {
 				if (coachK3.equals(coach1.getName())) {
-					Coach coach2 = new Coach();
+					Human coach2 = new Human();
 					coach2.setId(coach1.getId());
 					bean.getSummary().setSubject3TrainCoach(coach2);
 					break;
@@ -283,10 +283,10 @@ public class ExamDetailActivity extends BaseActivity implements
 			}
 		}
 		// 查询报名考时
-		if (StringUtils2.isNotBlank(examCoach)) {
-			for (Coach coach1 : schoolApplication.getSessionList()) {
+		if (StringUtil.isNotBlank(examCoach)) {
+			for (Human coach1 : schoolApplication.getSessionList()) {
 				if (examCoach.equals(coach1.getName())) {
-					Coach coach2 = new Coach();
+					Human coach2 = new Human();
 					coach2.setId(coach1.getId());
 					student.setCoach(coach2);
 					break;
@@ -294,47 +294,47 @@ public class ExamDetailActivity extends BaseActivity implements
 			}
 		}
 		// 查询报名开始时间
-		if (StringUtils2.isNotBlank(timeBegin)) {
+		if (StringUtil.isNotBlank(timeBegin)) {
 			bean.setEnterTime(timeBegin);
 		}
 		// 查询报名结束时间
-		if (StringUtils2.isNotBlank(timeEnding)) {
+		if (StringUtil.isNotBlank(timeEnding)) {
 			bean.setEnterTime2(timeEnding);
 		}
 		// 查询考试开始时间
-		if (StringUtils2.isNotEmpty(examBegin)) {
+		if (StringUtil.isNotEmpty(examBegin)) {
 			arrangement.setTime(examBegin);
 		}
 		// 查询考试结束时间
-		if (StringUtils2.isNotEmpty(examEnding)) {
+		if (StringUtil.isNotEmpty(examEnding)) {
 			arrangement.setTime2(examEnding);
 		}
 		// 查询预约状态
-		if (StringUtils2.isNotBlank(examState)) {
+		if (StringUtil.isNotBlank(examState)) {
 			bean.getSummary().setExamState(
 					ExamType.getExamType(examState).getCode());
 		}
 		// 查询状态从
-		if (StringUtils2.isNotBlank(stateFrom)) {
+		if (StringUtil.isNotBlank(stateFrom)) {
 			bean.getSummary().setStateFrom(
 					StudyProgress.getStudyProgress(stateFrom).getCode());
 		}
 		// 查询状态到
-		if (StringUtils2.isNotBlank(stateTo)) {
+		if (StringUtil.isNotBlank(stateTo)) {
 			bean.getSummary().setStateTo(
 					StudyProgress.getStudyProgress(stateTo).getCode());
 		}
 		// 查询考试类型
-		if (StringUtils2.isNotBlank(type)) {
+		if (StringUtil.isNotBlank(type)) {
 			student.setType(ExamType.getExamType(type));
 		}
 		// 查询结果
-		if (StringUtils2.isNotBlank(result)) {
+		if (StringUtil.isNotBlank(result)) {
 			student.setResult(ExamResult.getExamResult(result));
 		}
 
 		// 查询考试场地
-		if (StringUtils2.isNotBlank(ground)) {
+		if (StringUtil.isNotBlank(ground)) {
 			student.setField(ground);
 		}
 
@@ -350,7 +350,7 @@ public class ExamDetailActivity extends BaseActivity implements
 		param.put("pageSize", "15");
 
 		// Request code 99 is the code onCallbackFromThread checks for.
-		RequestSender.send(this, this, 99, false, student, param);
+		ThreadManger.exeTask(this, this, 99, false, student, param);
 	}
 
 	/**
@@ -359,7 +359,7 @@ public class ExamDetailActivity extends BaseActivity implements
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onCallbackFromThread(int requestCode, Map<String, String> param,
-			PageResult result) {
+			ResultData result) {
 
 		if (requestCode == 99) {
 
@@ -391,7 +391,7 @@ public class ExamDetailActivity extends BaseActivity implements
 
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode,
-			Map<String, String> param, ErrorInfo error) {
+			Map<String, String> param, AppException error) {
 		// 取消
 		mProgress.setVisibility(View.GONE);
 	}
@@ -555,81 +555,81 @@ public class ExamDetailActivity extends BaseActivity implements
 		// stay aligned with the title array and with the size-relative indexes in
 		// DropoutDetailAdapter.
 		if (bean.getArrange() != null) {
-			if (StringUtils2.isNotEmpty(bean.getArrange().getTime()))
+			if (StringUtil.isNotEmpty(bean.getArrange().getTime()))
 				list.add(bean.getArrange().getTime());
 			else
 				list.add("");
-			if (StringUtils2.isNotEmpty(bean.getArrange().getSubject()))
+			if (StringUtil.isNotEmpty(bean.getArrange().getSubject()))
 				list.add(bean.getArrange().getSubject().getDesc());
 			else
 				list.add("");
-			if (StringUtils2.isNotEmpty(bean.getField()))
+			if (StringUtil.isNotEmpty(bean.getField()))
 				list.add(bean.getField());
 			else
 				list.add("");
-			if (StringUtils2.isNotEmpty(bean.getNumber()))
+			if (StringUtil.isNotEmpty(bean.getNumber()))
 				list.add(bean.getNumber());
 			else
 				list.add("");
-			if (StringUtils2.isNotEmpty(bean.getType()))
+			if (StringUtil.isNotEmpty(bean.getType()))
 				list.add(bean.getType().getDesc());
 			else
 				list.add("");
-			if (StringUtils2.isNotEmpty(bean.getScore()))
+			if (StringUtil.isNotEmpty(bean.getScore()))
 				list.add(bean.getScore() + "");
 			else
 				list.add("");
-			if (StringUtils2.isNotEmpty(bean.getResult()))
+			if (StringUtil.isNotEmpty(bean.getResult()))
 				list.add(bean.getResult().getDesc());
 			else
 				list.add("");
 			if (bean.getStudent() != null) {
-				if (StringUtils2.isNotEmpty(bean.getStudent().getNumber()))
+				if (StringUtil.isNotEmpty(bean.getStudent().getNumber()))
 					list.add(bean.getStudent().getNumber());
 				else
 					list.add("");
-				if (StringUtils2.isNotEmpty(bean.getStudent().getName()))
+				if (StringUtil.isNotEmpty(bean.getStudent().getName()))
 					list.add(bean.getStudent().getName());
 				else
 					list.add("");
 				if (bean.getStudent().getSummary() != null) {
-					if (StringUtils2.isNotEmpty(bean.getStudent().getSummary()
+					if (StringUtil.isNotEmpty(bean.getStudent().getSummary()
 							.getStudyProgress()))
 						list.add(bean.getStudent().getSummary()
 								.getStudyProgress().getDesc());
 					else
 						list.add("");
-					if (StringUtils2.isNotEmpty(bean.getStudent().getEnterTime()))
+					if (StringUtil.isNotEmpty(bean.getStudent().getEnterTime()))
 						list.add(bean.getStudent().getEnterTime());
 					else
 						list.add("");
-					if (StringUtils2.isNotEmpty(bean.getStudent().getSummary()
+					if (StringUtil.isNotEmpty(bean.getStudent().getSummary()
 							.getClassArrangeNumber()))
 						list.add(bean.getStudent().getSummary()
 								.getClassArrangeNumber());
 					else
 						list.add("");
 				}
-				if (StringUtils2.isNotEmpty(bean.getArrange().getSchool()))
+				if (StringUtil.isNotEmpty(bean.getArrange().getSchool()))
 					list.add(bean.getArrange().getSchool().getName());
 				else
 					list.add("");
-				if (StringUtils2.isNotEmpty(bean.getCoach()))
+				if (StringUtil.isNotEmpty(bean.getCoach()))
 					list.add(bean.getCoach().getName());
 				else
 					list.add("");
-				if (StringUtils2.isNotEmpty(bean.getAuditResult()))
+				if (StringUtil.isNotEmpty(bean.getAuditResult()))
 					list.add(bean.getAuditResult().getDesc());
 				else
 					list.add("");
 				// Fixed link text for the 准考证 row. The real ticket URL follows it and is read by
 				// position, not shown as a row.
 				list.add("查看");
-				if (StringUtils2.isNotEmpty(bean.getTicketURL()))
+				if (StringUtil.isNotEmpty(bean.getTicketURL()))
 					list.add(bean.getTicketURL());
 				else
 					list.add("");
-				if (StringUtils2.isNotEmpty(bean.getStudent().getId()))
+				if (StringUtil.isNotEmpty(bean.getStudent().getId()))
 					list.add(bean.getStudent().getId());
 				else
 					list.add("");
@@ -672,7 +672,7 @@ public class ExamDetailActivity extends BaseActivity implements
 		detailList.stopLoadMore();// 关闭加载
 		// Clears the guard set in onLoadMore and onRefresh so the next load can start.
 		isRunning = false;
-		detailList.setRefreshTime(DateUtils.getCurrentTime());
+		detailList.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 
 	// ~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~~
@@ -782,11 +782,11 @@ public class ExamDetailActivity extends BaseActivity implements
 
 					}
 					if (record.getArrange() != null) {
-						if (StringUtils2.isNotBlank(record.getArrange().getTime()))
+						if (StringUtil.isNotBlank(record.getArrange().getTime()))
 							holder.time.setText(record.getArrange().getTime()
 									.substring(5, 10));
 						if (record.getArrange().getSubject() != null) {
-							if (StringUtils2
+							if (StringUtil
 									.isNotBlank(record.getArrange().getSubject()
 											.getDesc()))
 								holder.subject.setText(record.getArrange()
@@ -804,7 +804,7 @@ public class ExamDetailActivity extends BaseActivity implements
 							}
 						}
 						if (record.getArrange().getSchool() != null
-								&& StringUtils2.isNotBlank(record.getArrange()
+								&& StringUtil.isNotBlank(record.getArrange()
 										.getSchool().getName()))
 							if (record.getArrange().getSchool().getName()
 									.length() > 3) {
@@ -814,7 +814,7 @@ public class ExamDetailActivity extends BaseActivity implements
 								holder.school.setText(record.getArrange()
 										.getSchool().getName());
 							}
-						if (StringUtils2.isNotEmpty(record.getNumber())) {
+						if (StringUtil.isNotEmpty(record.getNumber())) {
 							String examCount = record.getNumber();
 							// Numerals are checked in the order 一 to 十 and the first one found is
 							// shown, so "十一" shows "一". A value with none of them is shown in
@@ -844,11 +844,11 @@ public class ExamDetailActivity extends BaseActivity implements
 							}
 						}
 					}
-					if (StringUtils2.isNotBlank(record.getField())) {
+					if (StringUtil.isNotBlank(record.getField())) {
 						// Shows only the first 2 characters of the field, which needs at least 2.
 						holder.field.setText(record.getField().substring(0, 2));
 					}
-					// Coach and result are filled in only when the student has a summary.
+					// Human and result are filled in only when the student has a summary.
 					if (record.getStudent().getSummary() != null) {
 						if (record.getCoach() != null) {
 							if (record.getCoach().getName().length() > three)
@@ -965,14 +965,14 @@ public class ExamDetailActivity extends BaseActivity implements
 				if (pos == items.size() - 3) {
 					// The link is active only when a ticket URL follows; otherwise the row is
 					// greyed and not clickable.
-					if (StringUtils2.isNotEmpty(items.get(items.size() - 2))) {
+					if (StringUtil.isNotEmpty(items.get(items.size() - 2))) {
 						holder.text.setClickable(true);
 						holder.text.setTextColor(Color.parseColor("#0674D6"));
 						holder.text.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								final String url = items.get(items.size() - 2);
-								if (StringUtils2.isNotEmpty(url)) {
+								if (StringUtil.isNotEmpty(url)) {
 									baseThread.getExecutor().execute(new Runnable() {
 										@Override
 										public void run() {
@@ -983,12 +983,12 @@ public class ExamDetailActivity extends BaseActivity implements
 											Looper.prepare();
 											// Ticket URLs are relative paths and are joined to the
 											// server base URL here.
-											showPDF(AppContext.serverUrl + url);
+											showPDF(AppContext.baseUrl + url);
 											Looper.loop();
 										}
 									});
 								} else {
-									ToastUtils2.show(ExamDetailActivity.this,
+									ToastUtil.showToast(ExamDetailActivity.this,
 											"此科目无准考证");
 								}
 							}

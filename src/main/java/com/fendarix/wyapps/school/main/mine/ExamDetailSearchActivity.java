@@ -28,9 +28,9 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 import unnamed.ConfigCache;
-import unnamed.ToastUtils;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Search form for exam records. Every field is plain text, and the chosen values go back to the
@@ -105,8 +105,8 @@ public class ExamDetailSearchActivity extends Activity {
 			}else{
 				// Arguments go in month, day, year order, and pickedMonth is zero-based. Swapping
 				// them changes the date that is built.
-				Calendar calendar = DateUtils.buildCalendar(ExamDetailSearchActivity.this.pickedMonth, ExamDetailSearchActivity.this.pickedDay, ExamDetailSearchActivity.this.pickedYear);
-				date = DateUtils.formatDate(calendar);
+				Calendar calendar = DateUtil.getCalendar(ExamDetailSearchActivity.this.pickedMonth, ExamDetailSearchActivity.this.pickedDay, ExamDetailSearchActivity.this.pickedYear);
+				date = DateUtil.getDateDayFormat(calendar);
 			}
 
 			// Target numbers 1 to 4 match the four date fields set up in onCreate. Any other value
@@ -135,9 +135,9 @@ public class ExamDetailSearchActivity extends Activity {
 		
 		// The picker opens on the date already in the field. If the text does not parse, for
 		// example when the field is empty, it falls back to DateUtils.getCalendar().
-		Calendar calendar = DateUtils.parseCalendar(preddedValue);
+		Calendar calendar = DateUtil.parseCalendarDayFormat(preddedValue);
 		if(calendar == null){
-			calendar = DateUtils.getCalendar();
+			calendar = DateUtil.getCalendar();
 		}
 		
 		// Seed the picked fields before showing the dialog. Then pressing "完成" without touching
@@ -436,13 +436,13 @@ public class ExamDetailSearchActivity extends Activity {
 
 			// The comparison is strict, so a start date equal to the end date passes.
 			if (timeBeginStart > timeBeginEnd ) {
-				ToastUtils.show(ExamDetailSearchActivity.this,
+				ToastUtil.showToast(ExamDetailSearchActivity.this,
 						"起始时间不能大于结束时间");
 				return;
 			}
 
 			if (examTimeStart > examTimeEnd ) {
-				ToastUtils.show(ExamDetailSearchActivity.this,
+				ToastUtil.showToast(ExamDetailSearchActivity.this,
 						"起始时间不能大于结束时间");
 				return;
 			}

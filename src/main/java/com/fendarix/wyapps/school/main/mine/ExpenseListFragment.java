@@ -33,17 +33,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ExamNavigationPopup;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.ErrorInfo;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.fendarix.wyapps.school.widget.MyPoupWindow;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.AppException;
 
 public class ExpenseListFragment extends BaseFragment implements
-		ThreadCallback, XaListView.OnXListViewListener {
+		ThreadCallBack, XaListView.OnXListViewListener {
 	private String tag = ExpenseListFragment.class.getSimpleName();
 	private LayoutInflater mInflater;
 	private ProgressBar mProgressbar;
@@ -80,7 +80,7 @@ public class ExpenseListFragment extends BaseFragment implements
 		mListView.stopRefresh();
 		mListView.stopLoadMore();
 		isRunning = false;
-		mListView.setRefreshTime(DateUtils.getCurrentTime());
+		mListView.setRefreshTime(DateUtil.getDateSecondFormat());
 	
 	}
 
@@ -205,41 +205,41 @@ public class ExpenseListFragment extends BaseFragment implements
 		}
 
 		// 记单人
-		if (StringUtils2.isNotEmpty(handler)) {
+		if (StringUtil.isNotEmpty(handler)) {
 			daybookEntry.setHandler(handler);
 		}
 		// 审核人
-		if (StringUtils2.isNotEmpty(writeoff)) {
+		if (StringUtil.isNotEmpty(writeoff)) {
 			daybookEntry.setAuditor(writeoff);
 		}
-		if (StringUtils2.isNotEmpty(school)) {
-			daybookEntry.setSchool(CodeLookup.lookup("examSchool",
+		if (StringUtil.isNotEmpty(school)) {
+			daybookEntry.setSchool(DictionaryUtil.getDictionary("examSchool",
 					school));
 		}
-		if (StringUtils2.isNotEmpty(kind)) {
+		if (StringUtil.isNotEmpty(kind)) {
 			if ("收入".equals(kind)) {
 				daybookEntry.setKind(DaybookKind.IN);
 			} else if ("支出".equals(kind)) {
 				daybookEntry.setKind(DaybookKind.OUT);
 			}
 		}
-		if (StringUtils2.isNotEmpty(bookkeepingFrom)) {
+		if (StringUtil.isNotEmpty(bookkeepingFrom)) {
 			daybookEntry.setRecordDate(bookkeepingFrom);
 		}
-		if (StringUtils2.isNotEmpty(bookkeepingTo)) {
+		if (StringUtil.isNotEmpty(bookkeepingTo)) {
 			daybookEntry.setRecordDate2(bookkeepingTo);
 		}
-		if (StringUtils2.isNotEmpty(audittimefrom)) {
+		if (StringUtil.isNotEmpty(audittimefrom)) {
 			daybookEntry.setAuditTime(audittimefrom);
 		}
-		if (StringUtils2.isNotEmpty(audittimeto)) {
+		if (StringUtil.isNotEmpty(audittimeto)) {
 			daybookEntry.setAuditTime2(audittimeto);
 		}
 		Map<String, String> params = new HashMap<String, String>(16);
 		params.put("startRow", startrow + "");
 		// The page size is fixed at 15 rows and must match the startRow step in the callback.
 		params.put("pageSize", "15");
-		RequestSender.sendRequest(this.getActivity(), this,
+		ThreadManger.exeTask(this.getActivity(), this,
 				1540, false, daybookEntry,
 				params);
 	}
@@ -268,27 +268,27 @@ public class ExpenseListFragment extends BaseFragment implements
 			kind = DaybookKind.OUT.getDesc();
 		}
 		// 记单人
-		if (StringUtils2.isNotEmpty(handler)) {
+		if (StringUtil.isNotEmpty(handler)) {
 			daybookEntry.setHandler(handler);
 		}
 		//审核人
-		if (StringUtils2.isNotEmpty(writeoff)) {
+		if (StringUtil.isNotEmpty(writeoff)) {
 			daybookEntry.setAuditor(writeoff);
 		}
-		if (StringUtils2.isNotEmpty(school)) {
-			daybookEntry.setSchool(CodeLookup.lookup("examSchool",
+		if (StringUtil.isNotEmpty(school)) {
+			daybookEntry.setSchool(DictionaryUtil.getDictionary("examSchool",
 					school));
 		}
-		if (StringUtils2.isNotEmpty(bookkeepingFrom)) {
+		if (StringUtil.isNotEmpty(bookkeepingFrom)) {
 			daybookEntry.setRecordDate(bookkeepingFrom);
 		}
-		if (StringUtils2.isNotEmpty(bookkeepingTo)) {
+		if (StringUtil.isNotEmpty(bookkeepingTo)) {
 			daybookEntry.setRecordDate2(bookkeepingTo);
 		}
-		if (StringUtils2.isNotEmpty(audittimefrom)) {
+		if (StringUtil.isNotEmpty(audittimefrom)) {
 			daybookEntry.setAuditTime(audittimefrom);
 		}
-		if (StringUtils2.isNotEmpty(audittimeto)) {
+		if (StringUtil.isNotEmpty(audittimeto)) {
 			daybookEntry.setAuditTime2(audittimeto);
 		}
 
@@ -296,7 +296,7 @@ public class ExpenseListFragment extends BaseFragment implements
 		params.put("startRow", "1");
 		// 每页返回的数据
 		params.put("pageSize", "15");
-		RequestSender.sendRequest(this.getActivity(), this,
+		ThreadManger.exeTask(this.getActivity(), this,
 				1540, false, daybookEntry,
 				params);
 	}
@@ -408,7 +408,7 @@ public class ExpenseListFragment extends BaseFragment implements
 					position);
 
 			if (daybookEntry != null) {
-				if (StringUtils2.isNotEmpty(daybookEntry.getSummary())) {
+				if (StringUtil.isNotEmpty(daybookEntry.getSummary())) {
                     // Summaries longer than four characters are cut for the row. A six-character
                     // summary shows its first four, while the detail popup shows it in full.
                     if (daybookEntry.getSummary().length() > 4) {
@@ -418,12 +418,12 @@ public class ExpenseListFragment extends BaseFragment implements
                     }
                 }
 
-				if (StringUtils2.isNotEmpty(daybookEntry.getRecordDate())) {
+				if (StringUtil.isNotEmpty(daybookEntry.getRecordDate())) {
 					holder.recordDateText
 							.setText(daybookEntry.getRecordDate());
 				}
-				if (StringUtils2.isNotEmpty(daybookEntry.getUse())) {
-					if (StringUtils2.isNotEmpty(daybookEntry.getUse().getName())) {
+				if (StringUtil.isNotEmpty(daybookEntry.getUse())) {
+					if (StringUtil.isNotEmpty(daybookEntry.getUse().getName())) {
                         // The use name is cut to four characters the same way as the summary.
                         if(daybookEntry.getUse().getName().length()>4){
                             holder.useText.setText(daybookEntry
@@ -434,10 +434,10 @@ public class ExpenseListFragment extends BaseFragment implements
                         }
 					} 
 				}
-				if (StringUtils2.isNotEmpty(daybookEntry.getMoney())) {
+				if (StringUtil.isNotEmpty(daybookEntry.getMoney())) {
 					holder.moneyText.setText(daybookEntry.getMoney() + "");// 金额
 				}
-				if (StringUtils2.isNotEmpty(daybookEntry.getHandler())) {
+				if (StringUtil.isNotEmpty(daybookEntry.getHandler())) {
 					holder.handlerText.setText(daybookEntry.getHandler());
 				}
 			}
@@ -481,7 +481,7 @@ public class ExpenseListFragment extends BaseFragment implements
 
 	@Override
 	public void onCallbackFromThread(int requestCode, Map<String, String> params,
-			PageResult pageResult) {
+			ResultData pageResult) {
 		if (requestCode == 1540) {
 			// onRefresh sets this flag, and a refresh replaces the list instead of appending to
 			// it. A load-more leaves the flag false, so its page is added after the rows already
@@ -522,7 +522,7 @@ public class ExpenseListFragment extends BaseFragment implements
 
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params,
-			ErrorInfo errorInfo) {
+			AppException errorInfo) {
 		// A failed request only hides the spinner. The list and footer stay as they were.
 		mProgressbar.setVisibility(View.GONE);
 
@@ -569,13 +569,13 @@ public class ExpenseListFragment extends BaseFragment implements
 		LayoutInflater inflater = (LayoutInflater) getActivity()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View contentView = inflater.inflate(R.layout.activity_setting, null);
-		final ExamNavigationPopup popup = new ExamNavigationPopup(true);
-		popup.show(getActivity(), contentView, date, s, bt_titles);
+		final MyPoupWindow popup = new MyPoupWindow(true);
+		popup.createPopWindow(getActivity(), contentView, date, s, bt_titles);
 		// The popup has a single button at index 0, and it only closes the popup.
-		popup.setButtonClickListener(0, new View.OnClickListener() {
+		popup.setBtnListenner(0, new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				popup.dismiss2();
+				popup.dissmiss();
 			}
 		});
 	}
@@ -612,12 +612,12 @@ public class ExpenseListFragment extends BaseFragment implements
 				.findViewById(R.id.detail_enclosure);
 		cancleView = (ImageView) contentView.findViewById(R.id.cancle);
 		// 数据处理
-		if (StringUtils2.isNotEmpty(daybookEntry.getSchool())) {
+		if (StringUtil.isNotEmpty(daybookEntry.getSchool())) {
 			detailSchool.setText(daybookEntry.getSchool().getName());
 		} else {
 			detailSchool.setText("");
 		}
-		if (StringUtils2.isNotEmpty(daybookEntry.getKind())) {
+		if (StringUtil.isNotEmpty(daybookEntry.getKind())) {
 			// Any kind whose name is not "IN" is shown as expense.
 			if ("IN".equals(daybookEntry.getKind().getName())) {
 				
@@ -629,38 +629,38 @@ public class ExpenseListFragment extends BaseFragment implements
 		} else {
 			detailKind.setText("");
 		}
-		if (StringUtils2.isNotEmpty(daybookEntry.getRecordDate())) {
+		if (StringUtil.isNotEmpty(daybookEntry.getRecordDate())) {
 			detailTime.setText(daybookEntry.getRecordDate());
 		} else {
 			detailTime.setText("");
 		}
 
-		if (StringUtils2.isNotEmpty(daybookEntry.getUse())) {
+		if (StringUtil.isNotEmpty(daybookEntry.getUse())) {
 			detailUse.setText(daybookEntry.getUse().getName());
 		} else {
 			detailUse.setText("");
 		}
-		if (StringUtils2.isNotEmpty(daybookEntry.getSummary())) {
+		if (StringUtil.isNotEmpty(daybookEntry.getSummary())) {
 			detailAbstract.setText(daybookEntry.getSummary());
 		} else {
 			detailAbstract.setText("");
 		}
-		if (StringUtils2.isNotEmpty(daybookEntry.getMoney())) {
+		if (StringUtil.isNotEmpty(daybookEntry.getMoney())) {
 			detailMoney.setText(daybookEntry.getMoney() + "");
 		} else {
 			detailMoney.setText("");
 		}
-		if (StringUtils2.isNotEmpty(daybookEntry.getBillNumber())) {
+		if (StringUtil.isNotEmpty(daybookEntry.getBillNumber())) {
 			detailNumber.setText(daybookEntry.getBillNumber());
 		} else {
 			detailNumber.setText("");
 		}
-		if (StringUtils2.isNotEmpty(daybookEntry.getHandler())) {
+		if (StringUtil.isNotEmpty(daybookEntry.getHandler())) {
 			detailHander.setText(daybookEntry.getHandler());
 		} else {
 			detailHander.setText("");
 		}
-		if (StringUtils2.isNotEmpty(daybookEntry.getNumber())) {
+		if (StringUtil.isNotEmpty(daybookEntry.getNumber())) {
 			detailState.setText(daybookEntry.getNumber());
 		} else {
 			detailState.setText("");
@@ -700,7 +700,7 @@ public class ExpenseListFragment extends BaseFragment implements
 
 		// The enclosure text links to the photo viewer only when there is an enclosure. Otherwise
 		// it is greyed and not clickable.
-		if (StringUtils2.isNotEmpty(daybookEntry.getEnclosure())) {
+		if (StringUtil.isNotEmpty(daybookEntry.getEnclosure())) {
 			detailEnclosure.setTextColor(Color.parseColor("#0674D6"));
 			detailEnclosure.setOnClickListener(new View.OnClickListener() {
 

@@ -19,8 +19,8 @@ import com.fendarix.wyapps.school.utils.SelectorActivity;
 
 import java.util.Calendar;
 
-import unnamed.DateUtils;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.common.StringUtil;
 
 /**
  *  收支查询
@@ -126,7 +126,7 @@ public class ExpenseSearchActivity extends BaseActivity {
 	 */
 	public final void getParam(){
 		String kind = getIntent().getStringExtra("kind");
-		if(StringUtils2.isNotEmpty(kind)){
+		if(StringUtil.isNotEmpty(kind)){
 			kindSpinner.setText(kind);
 		}
 
@@ -135,9 +135,9 @@ public class ExpenseSearchActivity extends BaseActivity {
 	@SuppressLint("NewApi")
 	public Dialog onCreateDateDialog(int type, String originalDate) {
 		// If the field's current text cannot be parsed, the dialog opens on today's date.
-		Calendar calendar = DateUtils.parseCalendar(originalDate);
+		Calendar calendar = DateUtil.parseCalendarDayFormat(originalDate);
 		if(calendar == null){
-			calendar = DateUtils.currentCalendar();
+			calendar = DateUtil.getCalendar();
 		}
 		// These shared fields are what the "完成" button reads. They are reset on every open, so a
 		// previous dialog's choice does not leak in.
@@ -191,7 +191,7 @@ public class ExpenseSearchActivity extends BaseActivity {
 			if(which==DialogInterface.BUTTON_NEGATIVE){
 				//日期清空
 			}else{
-				date = DateUtils.formatDate(DateUtils.toDate(month, day, year));
+				date = DateUtil.getDateDayFormat(DateUtil.getDate(month, day, year));
 			}
 			switch(target){
 			case 1:

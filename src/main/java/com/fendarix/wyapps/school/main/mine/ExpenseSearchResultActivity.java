@@ -20,7 +20,7 @@ import com.fendarix.wyapps.school.adapter.MyFragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-import unnamed.StringUtils2;
+import com.dravofen.android.common.StringUtil;
 
 /**
  * 收支查询结果
@@ -183,7 +183,7 @@ public class ExpenseSearchResultActivity extends BaseFragmentActivity {
 		searchParams.add(audittimeto1);
 		String title = intent.getStringExtra("title");
 		// The title extra is optional; a blank value keeps the layout's default title.
-		if(StringUtils2.isNotBlank(title)){
+		if(StringUtil.isNotBlank(title)){
 			titleView.setText(title);
 		}
 	}

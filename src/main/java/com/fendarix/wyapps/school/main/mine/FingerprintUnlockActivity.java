@@ -24,26 +24,26 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.TaskExecutor;
-import unnamed.Logger;
-import unnamed.UserInfo;
-import unnamed.StringUtils2;
-import unnamed.HashUtil;
-import unnamed.SchoolListProvider;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.security.domain.User;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.common.MD5Encrypt;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
 import unnamed.DeviceUtils;
 import unnamed.ConfigCache;
-import unnamed.LoginPrefs;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
-import unnamed.JsonParser;
-import unnamed.PrefsProvider;
-import unnamed.School;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.common.SchoolInfoClass;
 import unnamed.UserSession;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
-import unnamed.ToastUtils2;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.common.ToastUtil;
 
-public class FingerprintUnlockActivity extends BaseActivity  implements View.OnClickListener,ThreadCallback {
+public class FingerprintUnlockActivity extends BaseActivity  implements View.OnClickListener,ThreadCallBack {
 
 
     private static final String TAG = "FingerprintUnlockActivity";
@@ -66,8 +66,8 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
     private String schoolName;
     private String schoolCode;
 
-    private TaskExecutor baseThread;
-    private School schoolInfoClass;
+    private ThreadPools baseThread;
+    private SchoolInfoClass schoolInfoClass;
     private String schoolUrl;
 
     private int error = 0;
@@ -90,18 +90,18 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
     }
 
     private void setParam() {
-        userInfo = PrefsProvider.getUserPrefs(this);
-        share = LoginPrefs.getLoginPrefs(this);
+        userInfo = AppConfig.getSharedPreferences(this);
+        share = SharedPreferenceClass.getShare(this);
         sp = getSharedPreferences("gesture", Context.MODE_PRIVATE);
         pwd = sp.getString("key", "");
         isFinger = getIntent().getBooleanExtra("isFinger",false);
-        history = (HashMap<String, LoginInfo>) JsonParser.fromJson(share.getString("LOGIN_INFO","[]"));
-        baseThread = new TaskExecutor();
-        SchoolListProvider.loadSchools(this);
-        SchoolListProvider.refreshSchools(this);
+        history = (HashMap<String, LoginInfo>) LoginInfoToMapJson.stringToMap(share.getString("LOGIN_INFO","[]"));
+        baseThread = new ThreadPools();
+        GetSchoolInfo.localSchoolInfo(this);
+        GetSchoolInfo.downloadSchoolInfo(this);
         password = userInfo.getString("USER_PASSWORD","");
         if(password.length()<22) {
-            passwordMd5 = HashUtil.md5(password);
+            passwordMd5 = MD5Encrypt.getMD5Str(password);
         }else{
             passwordMd5 = password;
         }
@@ -109,13 +109,13 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
         cityName = userInfo.getString("CITY_NAME","");
         schoolCode = share.getString("companyId","");
         cityName = userInfo.getString("CITY_NAME","");
-        if(StringUtils2.isNotEmpty(schoolCode)) {
-            if(SchoolListProvider.getSchools(this).size() == 0){
+        if(StringUtil.isNotEmpty(schoolCode)) {
+            if(GetSchoolInfo.getSchoolInfoList(this).size() == 0){
                 schoolName = userInfo.getString("SCHOOL_NAME", "");
                 schoolUrl = userInfo.getString("SCHOOL_URL", "");
             }else {
-                schoolName = SchoolListProvider.getSchoolName(schoolCode,this);
-                schoolUrl = SchoolListProvider.getSchoolUrl(schoolCode,this);
+                schoolName = GetSchoolInfo.getSchoolName(schoolCode,this);
+                schoolUrl = GetSchoolInfo.getSchoolUrl(schoolCode,this);
             }
         }
     }
@@ -141,15 +141,15 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
                 if(error == 5){
                     userInfo.edit().putString("USER_PASSWORD", "").apply();
                     String schoolName = userInfo.getString("SCHOOL_NAME","");
-                    List<School> schoolList = SchoolListProvider.getSchools(FingerprintUnlockActivity.this);
-                    for (School schoolInfo:schoolList) {
+                    List<SchoolInfoClass> schoolList = GetSchoolInfo.getSchoolInfoList(FingerprintUnlockActivity.this);
+                    for (SchoolInfoClass schoolInfo:schoolList) {
                         if (schoolInfo.getSchoolName().equals(schoolName)) {
                             schoolInfoClass =schoolInfo;
                             if(history!=null && schoolInfoClass!=null && history.containsKey(schoolInfoClass.getSchoolCode())) {
                                 LoginInfo info = history.get(schoolInfoClass.getSchoolCode());
                                 info.setUserPwd("");
-                                history.put(AppContext.n,info);
-                                share.edit().putString("LOGIN_INFO",JsonParser.toJson(history)).apply();
+                                history.put(AppContext.companyId,info);
+                                share.edit().putString("LOGIN_INFO",LoginInfoToMapJson.mapToJSONString(history)).apply();
                             }
                             break;
                         }
@@ -211,15 +211,15 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
             case R.id.forget_unlock:
                 userInfo.edit().putString("USER_PASSWORD", "").commit();
                 String schoolName = userInfo.getString("SCHOOL_NAME","");
-                List<School> schoolList = SchoolListProvider.getSchools(this);
-                for (School schoolInfo:schoolList) {
+                List<SchoolInfoClass> schoolList = GetSchoolInfo.getSchoolInfoList(this);
+                for (SchoolInfoClass schoolInfo:schoolList) {
                     if(schoolInfo.getSchoolName().equals(schoolName)){
                         schoolInfoClass = schoolInfo;
                         if(history!=null && history.containsKey(schoolInfoClass.getSchoolCode())) {
                             LoginInfo info = history.get(schoolInfoClass.getSchoolCode());
                             info.setUserPwd("");
-                            history.put(AppContext.n, info);
-                            share.edit().putString("LOGIN_INFO", JsonParser.toJson(history)).commit();
+                            history.put(AppContext.companyId, info);
+                            share.edit().putString("LOGIN_INFO", LoginInfoToMapJson.mapToJSONString(history)).commit();
 
                         }
                         break;
@@ -273,109 +273,109 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
 
         try {
             if(DeviceUtils.checkNetworkOrShowDialog(this)) {
-                if (StringUtils2.isEmpty(AppContext.B)){
-                    map.put("ip", AppContext.B + "(" + AppContext.C + ")");
-                    map.put("deviceId", AppContext.e);
-                    map.put("deviceMac", AppContext.E);
-                    RequestSender.send(FingerprintUnlockActivity.this,FingerprintUnlockActivity.this,65553,null,map);
+                if (StringUtil.isEmpty(AppContext.publicIp)){
+                    map.put("ip", AppContext.publicIp + "(" + AppContext.ipInfo + ")");
+                    map.put("deviceId", AppContext.fingerprint);
+                    map.put("deviceMac", AppContext.deviceMac);
+                    ThreadManger.exeTask(FingerprintUnlockActivity.this,FingerprintUnlockActivity.this,65553,null,map);
                 }else {
                     baseThread.getExecutor().execute(() -> {
                         try {
                             DeviceUtils.refreshNetworkInfo(FingerprintUnlockActivity.this);
                         }catch (Exception e){
-                            Logger.error(TAG,e);
+                            AppLog.error(TAG,e);
                         }
-                        map.put("ip", AppContext.B + "(" + AppContext.C + ")");
-                        map.put("deviceId", AppContext.e);
-                        map.put("deviceMac", AppContext.E);
-                        RequestSender.send(FingerprintUnlockActivity.this,FingerprintUnlockActivity.this,65553,null,map);
+                        map.put("ip", AppContext.publicIp + "(" + AppContext.ipInfo + ")");
+                        map.put("deviceId", AppContext.fingerprint);
+                        map.put("deviceMac", AppContext.deviceMac);
+                        ThreadManger.exeTask(FingerprintUnlockActivity.this,FingerprintUnlockActivity.this,65553,null,map);
                     });
                 }
             }else{
                 jumpToActivity(false);
             }
         } catch (Exception e) {
-            Logger.error(TAG,e);
+            AppLog.error(TAG,e);
             jumpToActivity(false);
         }
     }
 
     @Override
-    public void onCallbackFromThread(int pathIndex, Map<String, String> resultMap, PageResult pageResult) {
+    public void onCallbackFromThread(int pathIndex, Map<String, String> resultMap, ResultData pageResult) {
         if(pathIndex!=65553){
             loadingLayout.setVisibility(View.GONE);
             return;
         }
-        UserInfo userInfo = (UserInfo) pageResult.getItems().get(0);
+        User userInfo = (User) pageResult.getItems().get(0);
         UserSession.cardNumber = userInfo.getDetailInfo().getCardNumber();
         //保存用户登录信息
-        AppContext.m(userInfo);
+        AppContext.setUser(userInfo);
         this.userInfo.edit().putBoolean("FIRST", false).apply();
         this.userInfo.edit().putString("CITY_NAME", cityName).apply();
         this.userInfo.edit().putString("SCHOOL_NAME", schoolName).apply();
-        this.userInfo.edit().putString("SCHOOL_URL", AppContext.k).apply();
-        this.userInfo.edit().putString("userId", AppContext.p).apply();
-        this.userInfo.edit().putString("USER_NAME", AppContext.q).apply();
+        this.userInfo.edit().putString("SCHOOL_URL", AppContext.baseUrl).apply();
+        this.userInfo.edit().putString("userId", AppContext.userId).apply();
+        this.userInfo.edit().putString("USER_NAME", AppContext.userName).apply();
         this.userInfo.edit().putString("USER_PASSWORD", password).apply();
-        if(StringUtils2.isBlank(AppContext.v)){
-            AppContext.v = "15382674";
+        if(StringUtil.isBlank(AppContext.dynamicKey)){
+            AppContext.dynamicKey = "15382674";
         }
-        this.userInfo.edit().putString("dynamicKey", AppContext.v).apply();
-        this.userInfo.edit().putString("nickName", AppContext.r).apply();
-        this.userInfo.edit().putInt("USER_TYPE", AppContext.t).apply();
-        if(schoolInfoClass!=null &&!StringUtils2.isBlank(schoolInfoClass.getSchoolCode())){
+        this.userInfo.edit().putString("dynamicKey", AppContext.dynamicKey).apply();
+        this.userInfo.edit().putString("nickName", AppContext.userNickname).apply();
+        this.userInfo.edit().putInt("USER_TYPE", AppContext.userType).apply();
+        if(schoolInfoClass!=null &&!StringUtil.isBlank(schoolInfoClass.getSchoolCode())){
             SchoolApplication.companyId = schoolInfoClass.getSchoolCode();
         }else {
             SchoolApplication.companyId = userInfo.getCompanyId();
         }
-        AppContext.n = SchoolApplication.companyId;
-        AppContext.l = cityName;
+        AppContext.companyId = SchoolApplication.companyId;
+        AppContext.city = cityName;
         share.edit().putString("companyId", SchoolApplication.companyId).apply();
-        String loginInfo = AppContext.p + "," + AppContext.v + "," + schoolName;
+        String loginInfo = AppContext.userId + "," + AppContext.dynamicKey + "," + schoolName;
         share.edit().putString(SchoolApplication.companyId, loginInfo).apply();
         LoginInfo historyInfo = new LoginInfo();
         historyInfo.setFirstStart(false);
         historyInfo.setCityName(cityName);
         historyInfo.setSchoolName(schoolName);
-        historyInfo.setSchoolUrl(AppContext.k);
-        historyInfo.setUserId(AppContext.p);
-        historyInfo.setUserName(AppContext.q);
+        historyInfo.setSchoolUrl(AppContext.baseUrl);
+        historyInfo.setUserId(AppContext.userId);
+        historyInfo.setUserName(AppContext.userName);
         historyInfo.setUserPwd(password);
-        historyInfo.setDynamicKey(AppContext.v);
+        historyInfo.setDynamicKey(AppContext.dynamicKey);
         historyInfo.setCompanyId(SchoolApplication.companyId);
         getPhoneNumber();
         history.put(SchoolApplication.companyId, historyInfo);
-        share.edit().putString("LOGIN_INFO", JsonParser.toJson(history)).apply();
-        if(StringUtils2.isNotEmpty(userInfo.getCompanyId())) {
-            AppContext.n = userInfo.getCompanyId();
-        }else if(schoolInfoClass != null && StringUtils2.isNotEmpty(schoolInfoClass.getSchoolCode())){
-            AppContext.n =schoolInfoClass.getSchoolCode();
+        share.edit().putString("LOGIN_INFO", LoginInfoToMapJson.mapToJSONString(history)).apply();
+        if(StringUtil.isNotEmpty(userInfo.getCompanyId())) {
+            AppContext.companyId = userInfo.getCompanyId();
+        }else if(schoolInfoClass != null && StringUtil.isNotEmpty(schoolInfoClass.getSchoolCode())){
+            AppContext.companyId =schoolInfoClass.getSchoolCode();
         }
-        SchoolApplication.companyId = AppContext.n;
+        SchoolApplication.companyId = AppContext.companyId;
         ConfigCache.loadConfigs();
         jumpToActivity(true);
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int pathIndex, Map<String, String> param, ErrorInfo errorCode) {
+    public void onCallbackFromThreadWithFail(int pathIndex, Map<String, String> param, AppException errorCode) {
         loadingLayout.setVisibility(View.GONE);
         if (!isFinishing() && errorCode != null) {
             if ("502".equals(errorCode.getMessage())) {
-                ToastUtils2.showToast(this, "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this, "登录失败，请检查网络是否连接");
             } else if ("500".equals(errorCode.getMessage())) {
-                ToastUtils2.showToast(this, "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this, "登录失败，请检查网络是否连接");
             } else if ("503".equals(errorCode.getMessage())) {
-                ToastUtils2.showToast(this,  "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this,  "登录失败，请检查网络是否连接");
             } else if ("400".equals(errorCode.getMessage())) {
-                ToastUtils2.showToast(this,  "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this,  "登录失败，请检查网络是否连接");
             } else if ("401".equals(errorCode.getMessage())) {
-                ToastUtils2.showToast(this, "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this, "登录失败，请检查网络是否连接");
             } else if ("403".equals(errorCode.getMessage())) {
-                ToastUtils2.showToast(this,  "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this,  "登录失败，请检查网络是否连接");
             } else if ("404".equals(errorCode.getMessage())) {
-                ToastUtils2.showToast(this,  "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this,  "登录失败，请检查网络是否连接");
             } else if (errorCode.getMessage() != null && errorCode.getMessage().contains("连接失败")) {
-                ToastUtils2.showToast(this,  "登录失败，请检查网络是否连接");
+                ToastUtil.showToast(this,  "登录失败，请检查网络是否连接");
             } else if (errorCode.getMessage() != null) {
                 errorCode.makeToast(this);
             }
@@ -385,16 +385,16 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
 
     private void getPhoneNumber() {
         String phoneNumber = DeviceUtils.getPhoneNumber(this);
-        if (StringUtils2.isEmpty(phoneNumber)) {
-            AppContext.A  = phoneNumber;
+        if (StringUtil.isEmpty(phoneNumber)) {
+            AppContext.phoneNumber  = phoneNumber;
         } else {
             if (history != null && history.size() > 0) {
                 String schoolCodeBefore = "";
                 String schoolCodeNow = "";
-                SharedPreferences userInfo =  PrefsProvider.getUserPrefs(this);
+                SharedPreferences userInfo =  AppConfig.getSharedPreferences(this);
                 String schoolCodePrevious =  userInfo.getString("history_school_code_previous","");
                 String schoolCodeNowFromPre =  userInfo.getString("history_school_code_now","");
-                if(StringUtils2.isEmpty(schoolCodeNowFromPre)){
+                if(StringUtil.isEmpty(schoolCodeNowFromPre)){
                     schoolCodeNow = SchoolApplication.companyId;
                     schoolCodeBefore = SchoolApplication.companyId;
                 }else{
@@ -408,16 +408,16 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
                 }
                 userInfo.edit().putString("history_school_code_previous",schoolCodeBefore).apply();
                 userInfo.edit().putString("history_school_code_now",schoolCodeNow).apply();
-                if (StringUtils2.isEmpty(schoolCodeBefore) && history.get(schoolCodeBefore) != null && StringUtils2.isEmpty(history.get(schoolCodeBefore).getUserName())) {
-                    AppContext.A = history.get(schoolCodeBefore).getUserName();
-                }else if(StringUtils2.isEmpty(username)){
-                    AppContext.A = username;
+                if (StringUtil.isEmpty(schoolCodeBefore) && history.get(schoolCodeBefore) != null && StringUtil.isEmpty(history.get(schoolCodeBefore).getUserName())) {
+                    AppContext.phoneNumber = history.get(schoolCodeBefore).getUserName();
+                }else if(StringUtil.isEmpty(username)){
+                    AppContext.phoneNumber = username;
                 }
             }else {
-                if(StringUtils2.isEmpty(username)){
-                    AppContext.A = username;
+                if(StringUtil.isEmpty(username)){
+                    AppContext.phoneNumber = username;
                 }else{
-                    AppContext.A = "";
+                    AppContext.phoneNumber = "";
                 }
             }
         }

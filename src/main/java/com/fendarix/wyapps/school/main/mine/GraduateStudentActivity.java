@@ -30,22 +30,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.DateUtils;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.StringUtils2;
-import unnamed.PhoneActions;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.common.CallAndSMS;
 
 /**
  * Lists students in one study-progress state who are neither expired nor frozen. Rows load five at
  * a time, with pull-to-refresh and load-more.
  */
-public class GraduateStudentActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallback {
+public class GraduateStudentActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallBack {
 
 	private XaListView mXlist;																					// 下拉列表
 	private List<StudentRecord> sList = new ArrayList<StudentRecord>(); 										// 学员集合
@@ -122,7 +122,7 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 					if (position <= sList.size()) {
 						StudentRecord student = sList.get(position - 1);
 						if (student == null) {
-							Logger.error(TAG, ErrorInfo.run(new NullPointerException(
+							AppLog.error(TAG, AppException.run(new NullPointerException(
 									"没有找到对应的学员信息")));
 							return;
 						}
@@ -166,7 +166,7 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 
 		// With no network nothing is sent, so no callback follows.
 		if (DeviceUtils.isNetworkAvailable(this))
-			RequestSender.send(this, this, 17, false, student, params);
+			ThreadManger.exeTask(this, this, 17, false, student, params);
 	}
 
 	@Override
@@ -201,7 +201,7 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 		mXlist.stopRefresh();
 		mXlist.stopLoadMore();
 		isRunning = false;
-		mXlist.setRefreshTime(DateUtils.getCurrentTime());
+		mXlist.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 	/**
 	 * Rows are bound straight from sList. Item clicks read sList too, not getItem().
@@ -263,38 +263,38 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 				holder.phoneView.setImageResource(R.drawable.car_info_phone);
 			}
 			final StudentRecord student = sList.get(position);
-			if(StringUtils2.isEmpty(position)){
+			if(StringUtil.isEmpty(position)){
 				holder.numberView.setText("");
 			}else{
 			    // The row number is shown 1-based.
 			    holder.numberView.setText((position+1)+"");
 			}
-			if(StringUtils2.isEmpty(student.getName())){
+			if(StringUtil.isEmpty(student.getName())){
 				holder.nameView.setText("");
 			}else{
 				holder.nameView.setText(student.getName());
 			}
-			if(StringUtils2.isEmpty(student.getExamSchool()) || StringUtils2.isEmpty(student.getApplyAllowDriveCarType())){
+			if(StringUtil.isEmpty(student.getExamSchool()) || StringUtil.isEmpty(student.getApplyAllowDriveCarType())){
 				holder.schoolView.setText("");
 			}else{
-				if(StringUtils2.isEmpty(student.getExamSchool().getName())){
+				if(StringUtil.isEmpty(student.getExamSchool().getName())){
 					holder.schoolView.setText("");
 				}
 				holder.schoolView.setText(student.getExamSchool().getName()+"("+student.getApplyAllowDriveCarType().getName()+")");
 			}
 			
-			if(StringUtils2.isEmpty(student.getPhoto())){
+			if(StringUtil.isEmpty(student.getPhoto())){
 				holder.photoView.setImageResource(R.drawable.default_photo1);
 		    }else{
-		    	Glide.with(GraduateStudentActivity.this).load(AppContext.photoUrlPrefix+student.getPhoto()).placeholder(R.drawable.default_photo1).error(R.drawable.default_photo1).into(holder.photoView);
+		    	Glide.with(GraduateStudentActivity.this).load(AppContext.baseUrl+student.getPhoto()).placeholder(R.drawable.default_photo1).error(R.drawable.default_photo1).into(holder.photoView);
 		    }
-			if(StringUtils2.isEmpty(student.getEnterTime())){
+			if(StringUtil.isEmpty(student.getEnterTime())){
 				holder.timeView.setText("");
 			}else{
 				holder.timeView.setText(student.getEnterTime());
 			}
 			// A student without a coach gets the "未分配教练" label instead of a name.
-			if(StringUtils2.isEmpty(student.getSummary().getCoach())){
+			if(StringUtil.isEmpty(student.getSummary().getCoach())){
 				holder.coachView.setText("未分配教练");
 			}else{
 				holder.coachView.setText(student.getSummary().getCoach().getName());
@@ -302,11 +302,11 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 			holder.examView.setText("");
 			if(student.getSummary() != null){
 				// The receivable amount is shown as "/amount" after the net-receipts figure.
-				if(StringUtils2.isNotEmpty(student.getSummary().getReceivableMoney())){
+				if(StringUtil.isNotEmpty(student.getSummary().getReceivableMoney())){
 					float receivable = student.getSummary().getReceivableMoney();			
 					holder.receivableView.setText("/"+receivable);
 				}
-				if(StringUtils2.isNotEmpty(student.getSummary().getOweFeeMoney())){
+				if(StringUtil.isNotEmpty(student.getSummary().getOweFeeMoney())){
 					// The colour is set on every branch because a recycled row keeps the previous
 					// row's colour. Red means the student is flagged as owing or the owed amount
 					// is above 0.
@@ -325,7 +325,7 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 				holder.periodView.setText("");
 				holder.progressView.setText("毕业");
 			}
-			if(StringUtils2.isEmpty(student.getRemark())){
+			if(StringUtil.isEmpty(student.getRemark())){
 				holder.remarkView.setText("");
 			}else{
 				holder.remarkView.setText(student.getRemark());
@@ -335,10 +335,10 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 			holder.phoneView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if(StringUtils2.isEmpty(student.getPhone())){
+					if(StringUtil.isEmpty(student.getPhone())){
 						Toast.makeText(GraduateStudentActivity.this, "该学生没有登记号码", Toast.LENGTH_SHORT).show();
 					}else{
-						PhoneActions.call(GraduateStudentActivity.this, student.getPhone());
+						CallAndSMS.callPhone(GraduateStudentActivity.this, student.getPhone());
 					}
 				}
 			});
@@ -367,7 +367,7 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 	@SuppressWarnings("unchecked")
 	@Override
 	public void onCallbackFromThread(int flag,
-			Map<String, String> headers, PageResult result) {
+			Map<String, String> headers, ResultData result) {
 		// 17 is the flag loadStudentData sends with.
 		if (flag == 17) {
 			// A refresh replaces the rows, while a load-more page is appended.
@@ -397,7 +397,7 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 	}
 	@Override
 	public void onCallbackFromThreadWithFail(int flag,
-			Map<String, String> header, ErrorInfo error) {
+			Map<String, String> header, AppException error) {
 		
 		
 	}

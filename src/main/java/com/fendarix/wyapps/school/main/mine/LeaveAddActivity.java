@@ -25,29 +25,29 @@ import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ErrorInfo;
-import unnamed.FeedbackItem;
-import unnamed.DateUtils;
+import com.dravofen.android.base.AppException;
+import com.dravofen.site.leaveword.domain.LeaveWord;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
-import unnamed.ThreadCallback;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.TaskExecutor;
-import unnamed.ToastUtils2;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import unnamed.ThreadPools;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Form for submitting a complaint or a suggestion. It sends the text, the type, a timestamp and
  * the device IP.
  */
-public class LeaveAddActivity extends BaseActivity implements View.OnClickListener,ThreadCallback {
+public class LeaveAddActivity extends BaseActivity implements View.OnClickListener,ThreadCallBack {
     private NoEmoJiEditText text;
     private CheckBox complaintCk, suggestCk;
     private String data,ip;
     private RelativeLayout complaint, suggest;
     private ProgressBar mProgress;
     private long networkTime;
-    private TaskExecutor baseThread = new TaskExecutor();
+    private ThreadPools baseThread = new ThreadPools();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -57,8 +57,8 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
         TimeFetchTask timeFetchTask = new TimeFetchTask();
         baseThread.getExecutor().execute(timeFetchTask);
         // data starts as the local time. Submitting replaces it with the formatted network time.
-        if(StringUtils2.isEmpty(data)){
-            data = DateUtils.getCurrentTime();
+        if(StringUtil.isEmpty(data)){
+            data = DateUtil.getDateSecondFormat();
         }
         findViewById(R.id.problem_add_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,12 +147,12 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Refreshes the network info first, so AppContext.ipAddress is current when it is copied onto
+     * Refreshes the network info first, so AppContext.publicIp is current when it is copied onto
      * the item.
      */
-    public void getIp(FeedbackItem item){
+    public void getIp(LeaveWord item){
         DeviceUtils.refreshNetworkInfo(this);
-        ip = AppContext.ipAddress;
+        ip = AppContext.publicIp;
         item.setIp(ip);
     }
     /**
@@ -194,11 +194,11 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()){
             case R.id.sure:
                 // Empty text is rejected with a toast and nothing is sent.
-                if(StringUtils2.isEmpty(text.getText().toString())){
-                    ToastUtils2.show(LeaveAddActivity.this, "请输入内容");
+                if(StringUtil.isEmpty(text.getText().toString())){
+                    ToastUtil.showToast(LeaveAddActivity.this, "请输入内容");
                 }else{
                     mProgress.setVisibility(View.VISIBLE);
-                    FeedbackItem item = new FeedbackItem();
+                    LeaveWord item = new LeaveWord();
                     try {
                         item.setContent(text.getText().toString());
                         // If both boxes were checked, SUGGEST would win because it is set last.
@@ -218,18 +218,18 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
                         // "insert" creates the feedback entry. Flag 4113 is matched in
                         // onCallbackFromThread.
                         params.put("action", "insert");
-                        RequestSender.send(LeaveAddActivity.this, LeaveAddActivity.this, 4113, false, item, params);
+                        ThreadManger.exeTask(LeaveAddActivity.this, LeaveAddActivity.this, 4113, false, item, params);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
                 }
                 break;
             case R.id.leave_add_yes_btn:
-                if(StringUtils2.isEmpty(text.getText().toString())){
-                    ToastUtils2.show(LeaveAddActivity.this, "请输入内容");
+                if(StringUtil.isEmpty(text.getText().toString())){
+                    ToastUtil.showToast(LeaveAddActivity.this, "请输入内容");
                 }else{
                     mProgress.setVisibility(View.VISIBLE);
-                    FeedbackItem item = new FeedbackItem();
+                    LeaveWord item = new LeaveWord();
                     try {
                         item.setContent(text.getText().toString());
                         if(complaintCk.isChecked()){
@@ -243,7 +243,7 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
                         getIp(item);
                         Map<String, String> params = new HashMap<String, String>(16);
                         params.put("action", "insert");
-                        RequestSender.send(LeaveAddActivity.this, LeaveAddActivity.this, 4113, false, item, params);
+                        ThreadManger.exeTask(LeaveAddActivity.this, LeaveAddActivity.this, 4113, false, item, params);
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
@@ -271,13 +271,13 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onCallbackFromThread(int flag, Map<String, String> header, PageResult result) {
+    public void onCallbackFromThread(int flag, Map<String, String> header, ResultData result) {
         if(flag == 4113){
             // The first list element is the server's status text. Success is a reply that starts
             // with "OK". Any other text is shown to the user as is.
             String suc = (String) result.getList().get(0);
             if(suc.length()<2||!"OK".equals(suc.substring(0,2))){
-                ToastUtils2.show(LeaveAddActivity.this, suc);
+                ToastUtil.showToast(LeaveAddActivity.this, suc);
             }else{
                 Toast.makeText(LeaveAddActivity.this, "保存成功！", Toast.LENGTH_LONG).show();
                 // Result code 2 reports a saved entry to the caller.
@@ -289,7 +289,7 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int flag, Map<String, String> header, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int flag, Map<String, String> header, AppException error) {
         // On failure only the spinner is hidden, and the form stays open for another try.
         mProgress.setVisibility(View.GONE);
     }

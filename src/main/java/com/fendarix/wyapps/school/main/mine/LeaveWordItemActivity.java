@@ -44,20 +44,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
-import unnamed.ErrorInfo;
-import unnamed.FeedbackItem;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.AppException;
+import com.dravofen.site.leaveword.domain.LeaveWord;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.StudentSummary;
-import unnamed.TaskExecutor;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils2;
+import com.dravofen.tm.reg.domain.Summary;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
-public class LeaveWordItemActivity extends BaseActivity implements View.OnClickListener, ThreadCallback {
+public class LeaveWordItemActivity extends BaseActivity implements View.OnClickListener, ThreadCallBack {
 
     private TextView itemDate, replyDate;
     private TextView content, contentText;
@@ -69,9 +69,9 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
     private NoEmoJiEditText text;
     private long serverTime;
     private String data;
-    private FeedbackItem report;
+    private LeaveWord report;
     private String ip;
-    private TaskExecutor baseThread = new TaskExecutor();
+    private ThreadPools baseThread = new ThreadPools();
     private MyScrollView myScroll, replyScroll;
 
     /**
@@ -167,7 +167,7 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
         text.setText(report.getContent());
         contentText.setText(report.getContent());
         itemDate.setText(report.getLeaveDate());
-        if (StringUtils2.isNotEmpty(report.getReplyDate())) {
+        if (StringUtil.isNotEmpty(report.getReplyDate())) {
             replyDate.setText(report.getReplyDate());
         }
         //模拟超链接样式
@@ -178,7 +178,7 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
                 String loginName = getReport(LeaveWordItemActivity.this).getUserId();
                 String studentName = getReport(LeaveWordItemActivity.this).getName();
                 StudentRecord student = new StudentRecord();
-                StudentSummary summary = new StudentSummary();
+                Summary summary = new Summary();
                 summary.setSysAccount(loginName);
                 summary.setStateFrom(StudyProgress.ZLSL.getCode());
                 summary.setStateTo(StudyProgress.TX.getCode());
@@ -190,7 +190,7 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
                 // Request 17 asks for the first page of up to 10 students whose account matches
                 // the message's user ID and whose progress lies between ZLSL and TX. The reply
                 // arrives in onCallbackFromThread.
-                RequestSender.send(LeaveWordItemActivity.this, LeaveWordItemActivity.this, 17, false, student, map);
+                ThreadManger.exeTask(LeaveWordItemActivity.this, LeaveWordItemActivity.this, 17, false, student, map);
 
             }
         });
@@ -217,7 +217,7 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
             suggest.setOnClickListener(this);
             replyLayout.setVisibility(View.GONE);
         }
-        if (StringUtils2.isNotEmpty(report.getReplyContent())) {
+        if (StringUtil.isNotEmpty(report.getReplyContent())) {
             replyText.setRichText(report.getReplyContent());
             replyText.setOnRichTextImageClickListener(new RichText.ImageClickListener() {
                 @Override
@@ -267,7 +267,7 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
             }
         });
         //不是本人不能进行保存
-        if(!report.getUserId().equals(AppContext.loginUserId)){
+        if(!report.getUserId().equals(AppContext.userId)){
             sure.setVisibility(View.GONE);
             leaveAddYes.setVisibility(View.GONE);
         }
@@ -312,7 +312,7 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
         return sdf.format(date);
     }
 
-    public static FeedbackItem getReport(LeaveWordItemActivity context) {
+    public static LeaveWord getReport(LeaveWordItemActivity context) {
         return context.report;
     }
 
@@ -334,12 +334,12 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
         baseThread.getExecutor().execute(timeTask);
         // data has no initializer, so on a new instance this always fills it with the current
         // time. A save later overwrites it.
-        if (StringUtils2.isEmpty(data)) {
-            data = DateUtils.getCurrentDateTime();
+        if (StringUtil.isEmpty(data)) {
+            data = DateUtil.getDateSecondFormat();
         }
         Intent intent = getIntent();
         // report must be read before initView, which dereferences it throughout.
-        report = (FeedbackItem) intent.getSerializableExtra("leaveWord");
+        report = (LeaveWord) intent.getSerializableExtra("leaveWord");
         initView();
     }
 
@@ -372,13 +372,13 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
             case R.id.leave_add_yes_btn://底部确定按钮
             case R.id.sure: {//右上角确定按钮
                 String message = "请输入内容";
-                if (StringUtils2.isEmpty(text.getText().toString())) {
-                    ToastUtils2.show(LeaveWordItemActivity.this, message);
+                if (StringUtil.isEmpty(text.getText().toString())) {
+                    ToastUtil.showToast(LeaveWordItemActivity.this, message);
                 } else {
                     // The save buttons are hidden for other users, but this check is repeated here
                     // as well.
-                    if(!report.getUserId().equals(AppContext.loginUserId)){
-                        ToastUtils2.show(LeaveWordItemActivity.this, "不是同个人不能进行保存");
+                    if(!report.getUserId().equals(AppContext.userId)){
+                        ToastUtil.showToast(LeaveWordItemActivity.this, "不是同个人不能进行保存");
                     }else{
                         mProgress.setVisibility(View.VISIBLE);
                         try {
@@ -402,7 +402,7 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
                             map.put("action", "update");
                             // Request 4113 sends the edited message with action=update.
                             // onCallbackFromThread handles the reply.
-                            RequestSender.send(LeaveWordItemActivity.this, this, 4113, false, report, map);
+                            ThreadManger.exeTask(LeaveWordItemActivity.this, this, 4113, false, report, map);
                             ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                         } catch (ParseException e) {
                             e.printStackTrace();
@@ -436,10 +436,10 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
         return getDate;
     }
 
-    public void getIp(FeedbackItem report) {
+    public void getIp(LeaveWord report) {
         // The address is refreshed first, so the saved IP is the one current at save time.
         DeviceUtils.refreshNetworkInfo(LeaveWordItemActivity.this);
-        ip = AppContext.ipAddress;
+        ip = AppContext.publicIp;
         report.setIp(ip);
     }
 
@@ -518,7 +518,7 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onCallbackFromThread(int action, Map<String, String> params, PageResult pageResult) {
+    public void onCallbackFromThread(int action, Map<String, String> params, ResultData pageResult) {
         //查看学生信息
         if (action == 17) {
             Intent intent = new Intent(LeaveWordItemActivity.this, StudentInfoActivity.class);
@@ -534,21 +534,21 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
             // Checking the length first keeps substring(0, 2) from throwing on a one-character or
             // empty reply. Only a reply that starts with "OK" counts as saved.
             if (result.length() < 2) {
-                ToastUtils2.show(LeaveWordItemActivity.this, result);
+                ToastUtil.showToast(LeaveWordItemActivity.this, result);
             } else if ("OK".equals(result.substring(0, 2))) {
                 Toast.makeText(LeaveWordItemActivity.this, "保存成功！", Toast.LENGTH_LONG).show();
                 // Result code 2 tells the calling screen that the message was saved.
                 setResult(2);
                 finish();
             } else {
-                ToastUtils2.show(LeaveWordItemActivity.this, result);
+                ToastUtil.showToast(LeaveWordItemActivity.this, result);
             }
             mProgress.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestId, Map<String, String> conditions, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int requestId, Map<String, String> conditions, AppException errorInfo) {
         // On failure only the spinner is hidden. The screen stays open so the user can try again.
         mProgress.setVisibility(View.GONE);
     }

@@ -25,20 +25,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.FeedbackItem;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils2;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.site.leaveword.domain.LeaveWord;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Lists feedback items for one status tab, loading pages from the server, with swipe-to-delete on
  * each row.
  */
-public class LeaveWordListFragment extends BaseFragment implements ThreadCallback,XaListView.OnXListViewListener{
+public class LeaveWordListFragment extends BaseFragment implements ThreadCallBack,XaListView.OnXListViewListener{
 
     private String tag = LeaveWordListFragment.class.getSimpleName();
     private View view;
@@ -48,7 +48,7 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
     private String pageSize = "15";
     private LeaveWordAdapter adapter;
     private LayoutInflater mInflater;
-    private List<FeedbackItem> exlist = new ArrayList<FeedbackItem>();
+    private List<LeaveWord> exlist = new ArrayList<LeaveWord>();
     private int startRow = 1;
     private int dataSize = 0;
     private SchoolApplication myApp;
@@ -80,7 +80,7 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
         mListView.stopLoadMore();
         // Clearing isRunning here lets the next refresh or load-more send a new request.
         isRunning = false;
-        mListView.setRefreshTime(DateUtils.getCurrentTime());
+        mListView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     /**
@@ -90,22 +90,22 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
      */
     public void loadData(int startRow, int index){
 
-        FeedbackItem item = new FeedbackItem();
+        LeaveWord item = new LeaveWord();
         if(1 == index){
             item.setStatus(0);
         }else {
             item.setStatus(1);
         }
 
-        if(StringUtils2.isNotEmpty(name)){
+        if(StringUtil.isNotEmpty(name)){
             item.setName(name);
         }
-        if(StringUtils2.isNotEmpty(text)){
+        if(StringUtil.isNotEmpty(text)){
             item.setContent(text);
         }
         // Only the two known labels map to a server type. Any other label leaves the type unset,
         // so that filter is not applied.
-        if(StringUtils2.isNotEmpty(type)){
+        if(StringUtil.isNotEmpty(type)){
             if("投诉".equals(type)){
                 item.setType("COMPLAINT");
             }
@@ -113,7 +113,7 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
                 item.setType("SUGGEST");
             }
         }
-        if(StringUtils2.isNotEmpty(isPublic)){
+        if(StringUtil.isNotEmpty(isPublic)){
             if("公开".equals(isPublic)){
                 item.setOpen(1);
             }
@@ -125,7 +125,7 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
         Map<String, String> map = new HashMap<String, String>(16);
         map.put("startRow", "" + startRow);
         map.put("pageSize","10");
-        RequestSender.sendRequest(getActivity(), this, 4113, false, item, map);
+        ThreadManger.exeTask(getActivity(), this, 4113, false, item, map);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
     }
 
     @Override
-    public void onCallbackFromThread(int i, Map<String, String> map, PageResult pageResult) {
+    public void onCallbackFromThread(int i, Map<String, String> map, ResultData pageResult) {
        
         // Delete and page loads share request code 4113. Only the delete request puts an "action"
         // of "delete" in its map, so page responses, which have no action, fall through to the
@@ -164,7 +164,7 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
                         }
                         adapter.notifyDataSetChanged();
                     } else {
-                        ToastUtils2.showMessage(getActivity(), msg);
+                        ToastUtil.showToast(getActivity(), msg);
                     }
                     mProgressbar.setVisibility(View.GONE);
 
@@ -204,7 +204,7 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int i, Map<String, String> map, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int i, Map<String, String> map, AppException errorInfo) {
         mProgressbar.setVisibility(View.GONE);
     }
 
@@ -283,9 +283,9 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
     // 留言数据适配器
     public class LeaveWordAdapter extends BaseAdapter {
         public Context context;
-        public List<FeedbackItem> items;
+        public List<LeaveWord> items;
         public LeaveWordViewHolder holder;
-        public LeaveWordAdapter(Context context, List<FeedbackItem> items) {
+        public LeaveWordAdapter(Context context, List<LeaveWord> items) {
             this.context = context;
            this.items = items;
         }
@@ -326,9 +326,9 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
                 holder.contentText.setText("");
                 holder.dateText.setText("");
             }
-            FeedbackItem item = (FeedbackItem) getExlist(LeaveWordListFragment.this).get(position);
+            LeaveWord item = (LeaveWord) getExlist(LeaveWordListFragment.this).get(position);
             if(item != null) {
-                if (StringUtils2.isNotEmpty(item.getType())) {
+                if (StringUtil.isNotEmpty(item.getType())) {
                     if ("COMPLAINT".equals(item.getType())) {
                         holder.typeText.setText("类型:投诉");
                     } else if ("SUGGEST".equals(item.getType())) {
@@ -341,7 +341,7 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
                 }
 
                 // Status 1 shows as replied; any other value, or no value, shows as not replied.
-                if(StringUtils2.isNotEmpty(item.getStatus())){
+                if(StringUtil.isNotEmpty(item.getStatus())){
                     if(1 == item.getStatus()){
                         holder.statusText.setText("已回复");
                         holder.statusImage.setImageResource(R.drawable.resolved);
@@ -354,13 +354,13 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
                     holder.statusImage.setImageResource(R.drawable.unsolved);
                 }
 
-                if(StringUtils2.isNotEmpty(item.getContent())){
+                if(StringUtil.isNotEmpty(item.getContent())){
                     holder.contentText.setText(item.getContent());
                 }
-                if(StringUtils2.isNotEmpty(item.getLeaveDate())){
+                if(StringUtil.isNotEmpty(item.getLeaveDate())){
                     holder.dateText.setText(item.getLeaveDate());
                 }
-                if(StringUtils2.isNotEmpty(item.getSubject())){
+                if(StringUtil.isNotEmpty(item.getSubject())){
                     holder.subjectText.setText(item.getSubject());
                 }
             }
@@ -369,7 +369,7 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
             holder.contentLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    FeedbackItem item = (FeedbackItem) getExlist(LeaveWordListFragment.this).get(position);
+                    LeaveWord item = (LeaveWord) getExlist(LeaveWordListFragment.this).get(position);
                     Intent intent = new Intent(getActivity(),LeaveWordItemActivity.class);
                     intent.putExtra("leaveWord", item);
                     startActivityForResult(intent,1);
@@ -384,10 +384,10 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallbac
                     // position is stored first because the delete reply removes by it.
                     LeaveWordListFragment.setDeletePosition(LeaveWordListFragment.this,position);
                     ((SwipeMenuLayout) rowView).closeMenu();
-                    FeedbackItem item = (FeedbackItem) getExlist(LeaveWordListFragment.this).get(position);
+                    LeaveWord item = (LeaveWord) getExlist(LeaveWordListFragment.this).get(position);
                     Map<String, String> map = new HashMap<String, String>(16);
                     map.put("action", "delete");
-                    RequestSender.sendRequest(getActivity(), LeaveWordListFragment.this, 4113, false, item,map);
+                    ThreadManger.exeTask(getActivity(), LeaveWordListFragment.this, 4113, false, item,map);
                 }
             });
 

@@ -57,20 +57,20 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.GroupJoiner;
-import unnamed.Logger;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.StringUtil;
 import unnamed.UpdateChecker;
 import unnamed.DeviceUtils;
 import unnamed.ConfigCache;
-import unnamed.ImageSaver;
+import com.fendarix.wyapps.school.utils.ImageSaveUtil;
 import unnamed.FingerprintHelper;
-import unnamed.PrefsProvider;
+import com.dravofen.android.base.AppConfig;
 import unnamed.SecuritySettingsOpener;
-import unnamed.ToastUtils2;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Settings and "more" screen. Switch states live in two preference stores: sound and fingerprint
- * in PrefsProvider's preferences, the gesture key in the private "gesture" file. Each switch icon
+ * in AppConfig's shared preferences, the gesture key in the private "gesture" file. Each switch icon
  * must be updated together with the value it reflects.
  */
 public class MoreActivity extends BaseActivity {
@@ -175,7 +175,7 @@ public class MoreActivity extends BaseActivity {
                             Toast.makeText(context, "设置-权限管理中打开存储权限才能使用这个功能!", Toast.LENGTH_SHORT).show();
                         }
                     } catch (Exception e) {
-                        Logger.error(TAG, e);
+                        AppLog.error(TAG, e);
                     }
                 }
             }).start();
@@ -396,7 +396,7 @@ public class MoreActivity extends BaseActivity {
         fingerprintChooseIcon = (ImageView) findViewById(R.id.fingerprint_unlock_iv_choose);
 
         // Both switches default to off when no value is stored.
-        SharedPreferences sp = PrefsProvider.getPreferences(this);
+        SharedPreferences sp = AppConfig.getSharedPreferences(this);
         final boolean isSound = sp.getBoolean("isSound", false);
         final boolean isFinger = sp.getBoolean("isFinger", false);
         if (isSound) {
@@ -414,7 +414,7 @@ public class MoreActivity extends BaseActivity {
 
         // Empty and unset keys both mean gesture unlock is off, because the key is read with "" as
         // its default.
-        if (StringUtils2.isNotEmpty(gestureKey)) {
+        if (StringUtil.isNotEmpty(gestureKey)) {
             gestureChooseIcon.setImageResource(R.drawable.open_btn);
         } else {
             gestureChooseIcon.setImageResource(R.drawable.off_btn);
@@ -495,7 +495,7 @@ public class MoreActivity extends BaseActivity {
                 // entries below.
                 String noticeUrl = ConfigCache.getString("dmNoticeUrl", "");
                 if ("".equals(noticeUrl)) {
-                    ToastUtils2.show(MoreActivity.this, "该功能未开启");
+                    ToastUtil.showToast(MoreActivity.this, "该功能未开启");
                 } else {
                     Intent intent = new Intent(MoreActivity.this, HeadlineNewsActivity.class);
                     intent.putExtra("url", noticeUrl);
@@ -510,7 +510,7 @@ public class MoreActivity extends BaseActivity {
             public void onClick(View v) {
                 String carInquiryuUrl = ConfigCache.getString("carInquiryUrl", "");
                 if ("".equals(carInquiryuUrl)) {
-                    ToastUtils2.show(MoreActivity.this, "该功能未开启");
+                    ToastUtil.showToast(MoreActivity.this, "该功能未开启");
                 } else {
                     Intent intent = new Intent(MoreActivity.this, HeadlineNewsActivity.class);
                     intent.putExtra("url", carInquiryuUrl);
@@ -546,7 +546,7 @@ public class MoreActivity extends BaseActivity {
             public void onClick(View view) {
                 String insuranceUrl = ConfigCache.getString("driversExamInsure", "");
                 if ("".equals(insuranceUrl)) {
-                    ToastUtils2.show(MoreActivity.this, "该功能未开启");
+                    ToastUtil.showToast(MoreActivity.this, "该功能未开启");
                 } else {
                     Intent intent = new Intent(MoreActivity.this, HeadlineNewsActivity.class);
                     intent.putExtra("url", insuranceUrl);
@@ -756,7 +756,7 @@ public class MoreActivity extends BaseActivity {
      * icon keeps showing the old state.
      */
     public void toggleSound() {
-        SharedPreferences sp = PrefsProvider.getPreferences(this);
+        SharedPreferences sp = AppConfig.getSharedPreferences(this);
         boolean isSound = sp.getBoolean("isSound", false);
         boolean isok = sp.edit().putBoolean("isSound", !isSound).commit();
         if (isSound && isok) {
@@ -775,7 +775,7 @@ public class MoreActivity extends BaseActivity {
      */
     public void settingFingerprintUnlock(final View view) {
         FingerprintHelper fingerprintHelper = new FingerprintHelper(this);
-        final SharedPreferences sp = PrefsProvider.getPreferences(this);
+        final SharedPreferences sp = AppConfig.getSharedPreferences(this);
         boolean isFingerprint = false;
         if (fingerprintHelper.isAvailable()) {
             isFingerprint = sp.getBoolean("isFinger", false);
@@ -787,14 +787,14 @@ public class MoreActivity extends BaseActivity {
             }
         } else {
             if (!fingerprintHelper.isHardwareDetected()) {
-                ToastUtils2.show(this, "您的手机不支持指纹识别");
+                ToastUtil.showToast(this, "您的手机不支持指纹识别");
             } else if (!fingerprintHelper.isSupported()) {
-                ToastUtils2.show(this, "您的手机不支持指纹识别");
+                ToastUtil.showToast(this, "您的手机不支持指纹识别");
             } else if (!fingerprintHelper.hasEnrolledFingerprints()) {
-                ToastUtils2.show(this, "请于 设置->安全性->指纹 中设置指纹");
+                ToastUtil.showToast(this, "请于 设置->安全性->指纹 中设置指纹");
                 SecuritySettingsOpener.open(this);
             } else {
-                ToastUtils2.show(this, "暂不支持您的手机的指纹识别");
+                ToastUtil.showToast(this, "暂不支持您的手机的指纹识别");
             }
         }
 
@@ -806,7 +806,7 @@ public class MoreActivity extends BaseActivity {
      */
     public void settingGestureUnlock(View v) {
 
-        if (StringUtils2.isNotEmpty(gestureKey)) {
+        if (StringUtil.isNotEmpty(gestureKey)) {
             showConfirmPopup(v, "是否要关闭手势", false);
         } else {
             Intent intent = new Intent(MoreActivity.this, GestureUnlockActivity.class);
@@ -823,7 +823,7 @@ public class MoreActivity extends BaseActivity {
      */
     public final void shareImg(Bitmap bitmap) {
         String name = "text";
-        boolean isSave = ImageSaver.save(this, bitmap, name);
+        boolean isSave = ImageSaveUtil.saveImageToGallery(this, bitmap, name);
         if (isSave) {
             OnekeyShare oks = new OnekeyShare();
             // 关闭sso授权
@@ -1045,7 +1045,7 @@ public class MoreActivity extends BaseActivity {
             public void onClick(View v) {
                 if (isFingerprint) {
                     fingerprintChooseIcon.setImageResource(R.drawable.off_btn);
-                    PrefsProvider.getPreferences(MoreActivity.this).edit().putBoolean("isFinger", false).apply();
+                    AppConfig.getSharedPreferences(MoreActivity.this).edit().putBoolean("isFinger", false).apply();
                     popupWindow.dismiss();
                 } else {
                     gestureChooseIcon.setImageResource(R.drawable.off_btn);

@@ -30,18 +30,18 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppManager;
+import com.dravofen.android.base.AppManager;
 import unnamed.ArrayUtils;
 import unnamed.DeviceUtils;
-import unnamed.JsonParser;
-import unnamed.LoginPrefs;
-import unnamed.PrefsProvider;
-import unnamed.School;
-import unnamed.SchoolListProvider;
-import unnamed.SchoolNameComparator;
-import unnamed.StringUtils2;
-import unnamed.TaskExecutor;
-import unnamed.ToastUtils;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.common.SchoolInfoClass;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import unnamed.PinyinComparator;
+import com.dravofen.android.common.StringUtil;
+import unnamed.ThreadPools;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * 快捷切换
@@ -52,7 +52,7 @@ public class MultiAccountActivity extends BaseActivity {
 	/** 返回 **/
 	public ImageView backButton;
 	/**学校列表**/
-	public List<School> schools = new ArrayList<School>();
+	public List<SchoolInfoClass> schools = new ArrayList<SchoolInfoClass>();
 	public List<String> schoolNames = new ArrayList<String>();
 	/**历史学校列表**/
 	public SharedPreferences historyPrefs;
@@ -60,7 +60,7 @@ public class MultiAccountActivity extends BaseActivity {
 	/**学校列表数据适配器**/
 	public AccountAdapter adapter;
 	public SharedPreferences loginPrefs;
-    public TaskExecutor executor = new TaskExecutor();
+    public ThreadPools executor = new ThreadPools();
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -81,7 +81,7 @@ public class MultiAccountActivity extends BaseActivity {
 		// position indexes schools and must be in range.
 		String schoolCode;
 		String mySchoolCode;
-		School schoolItem = schools.get(position);
+		SchoolInfoClass schoolItem = schools.get(position);
 		String historySchoolCode = historyPrefs.getString("HistorySchoolCode", "");
 		String[] historySchoolCodes = historySchoolCode.split(",");
 		// Matching codes are blanked and then skipped when the codes are rejoined. For example,
@@ -96,7 +96,7 @@ public class MultiAccountActivity extends BaseActivity {
 
 		StringBuilder builder = new StringBuilder();
 		for (String s : historySchoolCodes) {
-			if (StringUtils2.isNotEmpty(s)) {
+			if (StringUtil.isNotEmpty(s)) {
 				builder.append(s).append(',');
 			}
 		}
@@ -116,12 +116,12 @@ public class MultiAccountActivity extends BaseActivity {
 		// schools is changed only here; the caller refreshes the adapter afterwards.
 		schools.remove(position);
 		// 更新登录信息
-		String tmp = JsonParser.toJson(loginInfos);
+		String tmp = LoginInfoToMapJson.mapToJSONString(loginInfos);
 		loginPrefs.edit().putString("LOGIN_INFO", tmp).apply();
-		// Only when the deleted entry's code equals AppContext.n is the user logged out. Logout
+		// Only when the deleted entry's code equals AppContext.companyId is the user logged out. Logout
 		// runs on the executor thread while the login screen opens with CLEAR_TOP and this screen
 		// finishes.
-		if (AppContext.n.equals(schoolItem.getSchoolCode())) {
+		if (AppContext.companyId.equals(schoolItem.getSchoolCode())) {
             final SchoolApplication app = (SchoolApplication) getApplication();
             executor.getExecutor().execute(new Runnable() {
                 @Override
@@ -234,21 +234,21 @@ public class MultiAccountActivity extends BaseActivity {
 		});
 
 		ListView listView = (ListView) findViewById(R.id.multi_list);
-		loginPrefs = LoginPrefs.get(MultiAccountActivity.this);
-		historyPrefs = PrefsProvider.get(MultiAccountActivity.this);
+		loginPrefs = SharedPreferenceClass.getShare(MultiAccountActivity.this);
+		historyPrefs = AppConfig.getSharedPreferences(MultiAccountActivity.this);
 		// 获取历史登录信息
-		loginInfos = JsonParser.fromJson(loginPrefs.getString("LOGIN_INFO", "[]"));
+		loginInfos = LoginInfoToMapJson.stringToMap(loginPrefs.getString("LOGIN_INFO", "[]"));
 		schools.clear();
 		String historySchoolCode = historyPrefs.getString("HistorySchoolCode", "");
 		String[] historySchoolCodes = historySchoolCode.split(",");
 		historySchoolCodes = ArrayUtils.toArray(ArrayUtils.toList(historySchoolCodes));
-		List<School> schoolList = SchoolListProvider.getSchoolList(this);
-		School mySchool;
+		List<SchoolInfoClass> schoolList = GetSchoolInfo.getSchoolInfoList(this);
+		SchoolInfoClass mySchool;
 		// Keeps the history order. For each code it takes the first school from the provider list
 		// with that code, and only if a saved login exists for it. The user name comes from that
 		// login when the login is not null.
 		for (String schoolCode : historySchoolCodes) {
-			for (School aSchoolList : schoolList) {
+			for (SchoolInfoClass aSchoolList : schoolList) {
 				mySchool = aSchoolList;
 				if (mySchool != null && mySchool.getSchoolCode() != null && schoolCode.equals(mySchool.getSchoolCode()) && loginInfos.containsKey(mySchool.getSchoolCode())) {
 					schools.add(mySchool);
@@ -263,18 +263,18 @@ public class MultiAccountActivity extends BaseActivity {
 
 		//将SchoolName相同的规整在一起
 		List<String> customers = new ArrayList<String>();
-		List<School> ordinalSchools= new ArrayList<School>();
+		List<SchoolInfoClass> ordinalSchools= new ArrayList<SchoolInfoClass>();
 		// The names are sorted, and each sorted name picks the first school in schools that has
 		// that name.
-		for(School school : schools){
+		for(SchoolInfoClass school : schools){
 			customers.add(school.getSchoolName());
 		}
 		//按学校名称排序
-		SchoolNameComparator cmp = new SchoolNameComparator();
+		PinyinComparator cmp = new PinyinComparator();
 		cmp.prepare();
 		Collections.sort(customers, cmp);
 		for(String customer : customers){
-			for(School school : schools){
+			for(SchoolInfoClass school : schools){
 				if(school.getSchoolName().equals(customer)){
 					ordinalSchools.add(school);
 					break;
@@ -350,9 +350,9 @@ public class MultiAccountActivity extends BaseActivity {
 			// Row text is the school name, a space, then the user name.
 			holder.nameText.setText(schools.get(position).getSchoolName() + " " + schools.get(position).getUserName());
 			// 设置当前学校图标
-			String title = AppContext.o + " " + AppContext.q;
-			// The check mark shows only when that text exactly matches AppContext.o and
-			// AppContext.q joined by the same single space.
+			String title = AppContext.companyName + " " + AppContext.userName;
+			// The check mark shows only when that text exactly matches AppContext.companyName and
+			// AppContext.userName joined by the same single space.
 			if (holder.nameText.getText().toString().equals(title)) {
 				holder.selectedImg.setVisibility(View.VISIBLE);
 			} else {
@@ -372,10 +372,10 @@ public class MultiAccountActivity extends BaseActivity {
 			holder.schoolItem.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					// Tapping a row whose school name equals AppContext.o only shows a toast.
+					// Tapping a row whose school name equals AppContext.companyName only shows a toast.
 					// Other rows switch accounts only if logout returns true.
-					if (schools.get(position).getSchoolName().equals(AppContext.o)) {
-						ToastUtils.show(MultiAccountActivity.this, "已是当前驾校");
+					if (schools.get(position).getSchoolName().equals(AppContext.companyName)) {
+						ToastUtil.showToast(MultiAccountActivity.this, "已是当前驾校");
 					} else {
 						if(getApp(MultiAccountActivity.this).logout()) {
 							// The login screen receives the chosen school's name and URL, and

@@ -17,20 +17,20 @@ import com.fendarix.wyapps.school.ui.PersonalInfoBuildCaptureActivity;
 
 import java.util.Map;
 
-import unnamed.ErrorInfo;
-import unnamed.ImageLoader;
-import unnamed.PageResult;
-import unnamed.PhotoLoader;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
+import com.dravofen.android.base.AppException;
+import com.fendarix.wyapps.school.utils.AsyncImageLoader;
+import com.dravofen.android.base.ResultData;
+import com.fendarix.wyapps.school.utils.GlideImgManager;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Shows the signed-in user's staff profile. Data arrives from request 36 through the
- * ThreadCallback methods, and editing the QR code or head portrait is blocked while isTip is true.
+ * ThreadCallBack methods, and editing the QR code or head portrait is blocked while isTip is true.
  */
-public class PersonalActivity extends BaseActivity implements ThreadCallback {
+public class PersonalActivity extends BaseActivity implements ThreadCallBack {
 
     private static final String TAG = "PersonalActivity";
     private ImageView photoImageView;//个人头像图片
@@ -91,14 +91,14 @@ public class PersonalActivity extends BaseActivity implements ThreadCallback {
     private void initSpinnerUser() {
         //人物头像
         String photoPath = mEmployee.getPhotoPath();
-        if (StringUtils2.isNotEmpty(photoPath)) {
-            PhotoLoader.load(this, com.dravofen.android.base.AppContext.k + photoPath, R.drawable.default_photo, photoImageView);
+        if (StringUtil.isNotEmpty(photoPath)) {
+            GlideImgManager.glideLoader(this, com.dravofen.android.base.AppContext.baseUrl + photoPath, R.drawable.default_photo, photoImageView);
         } else {
             photoImageView.setImageResource(R.drawable.default_photo);
         }
         //人物名字
         String name = mEmployee.getName();
-        if (StringUtils2.isNotEmpty(name)) {
+        if (StringUtil.isNotEmpty(name)) {
             nameTextView.setText(name);
             // A name such as "张三" gives the title "张三个人信息".
             titleTextView.setText(name + "个人信息");
@@ -109,7 +109,7 @@ public class PersonalActivity extends BaseActivity implements ThreadCallback {
         if (mEmployee.getGender() != null) {
             sex = mEmployee.getGender().getDesc();
         }
-        if (StringUtils2.isNotEmpty(sex)) {
+        if (StringUtil.isNotEmpty(sex)) {
             sexTextView.setText(sex);
         }
 
@@ -118,7 +118,7 @@ public class PersonalActivity extends BaseActivity implements ThreadCallback {
         if (mEmployee.getCampus() != null) {
             school = mEmployee.getCampus().getName();
         }
-        if (StringUtils2.isNotEmpty(school)) {
+        if (StringUtil.isNotEmpty(school)) {
             schoolTextView.setText(school);
         }
         //人物部门
@@ -126,12 +126,12 @@ public class PersonalActivity extends BaseActivity implements ThreadCallback {
         if (mEmployee.getDepartment() != null) {
             department = mEmployee.getDepartment().getName();
         }
-        if (StringUtils2.isNotEmpty(department)) {
+        if (StringUtil.isNotEmpty(department)) {
             departmentTextView.setText(department);
         }
         //人物岗位
         String post = mEmployee.getDuty();
-        if (StringUtils2.isNotEmpty(post)) {
+        if (StringUtil.isNotEmpty(post)) {
             postTextView.setText(post);
         }
         //人物职称
@@ -139,7 +139,7 @@ public class PersonalActivity extends BaseActivity implements ThreadCallback {
         if (mEmployee.getTechTitle() != null) {
             titles = mEmployee.getTechTitle().getDesc();
         }
-        if (StringUtils2.isNotEmpty(titles)) {
+        if (StringUtil.isNotEmpty(titles)) {
             titlesTextView.setText(titles);
         }
         //人物状态
@@ -147,53 +147,53 @@ public class PersonalActivity extends BaseActivity implements ThreadCallback {
         if (mEmployee.getStatus() != null) {
             states = mEmployee.getStatus().getDesc();
         }
-        if (StringUtils2.isNotEmpty(states)) {
+        if (StringUtil.isNotEmpty(states)) {
             stateTextView.setText(states);
         }
 
         //人物手机号码
         String phone = mEmployee.getMobile();
-        if (StringUtils2.isNotEmpty(phone)) {
+        if (StringUtil.isNotEmpty(phone)) {
             phoneTextView.setText(phone);
         }
         //人物生日
         String birthday = mEmployee.getBirthday();
-        if (StringUtils2.isNotEmpty(birthday)) {
+        if (StringUtil.isNotEmpty(birthday)) {
             birthdayTextView.setText(birthday);
         }
         //人物身份证
         String idCard = mEmployee.getIdCard();
-        if (StringUtils2.isNotEmpty(idCard)) {
+        if (StringUtil.isNotEmpty(idCard)) {
             idCardTextView.setText(idCard);
         }
         //人物入职时间
         String enterTime = mEmployee.getInDate();
-        if (StringUtils2.isNotEmpty(enterTime)) {
+        if (StringUtil.isNotEmpty(enterTime)) {
             entryTimeTextView.setText(enterTime);
         }
         //人物签约时间
         String signTime = mEmployee.getContractSignDate();
-        if (StringUtils2.isNotEmpty(signTime)) {
+        if (StringUtil.isNotEmpty(signTime)) {
             signTimeTextView.setText(signTime);
         }
         //人物合同到期时间
         String expirationTime = mEmployee.getContractExpireDate();
-        if (StringUtils2.isNotEmpty(expirationTime)) {
+        if (StringUtil.isNotEmpty(expirationTime)) {
             expirationTimeTextView.setText(expirationTime);
         }
         //公积金入账时间
         String fundDepositTime = mEmployee.getHousingFundDate();
-        if (StringUtils2.isNotEmpty(fundDepositTime)) {
+        if (StringUtil.isNotEmpty(fundDepositTime)) {
             fundDepositTimeTextView.setText(fundDepositTime);
         }
         //社保缴入时间
         String socialSecurityTime = mEmployee.getJoinSocialTime();
-        if (StringUtils2.isNotEmpty(socialSecurityTime)) {
+        if (StringUtil.isNotEmpty(socialSecurityTime)) {
             socialSecurityTimeTextView.setText(socialSecurityTime);
         }
         //医保缴入时间
         String medicalTime = mEmployee.getJoinMedicareTime();
-        if (StringUtils2.isNotEmpty(medicalTime)) {
+        if (StringUtil.isNotEmpty(medicalTime)) {
             medicalTimeTextView.setText(medicalTime);
         }
     }
@@ -205,16 +205,16 @@ public class PersonalActivity extends BaseActivity implements ThreadCallback {
         mEmployee = new Employee();
         // The name is shown before the request returns. initSpinnerUser overwrites it only when
         // the server name is non-empty.
-        if (StringUtils2.isNotEmpty(com.dravofen.android.base.AppContext.r)) {
-            nameTextView.setText(com.dravofen.android.base.AppContext.r);
+        if (StringUtil.isNotEmpty(com.dravofen.android.base.AppContext.userNickname)) {
+            nameTextView.setText(com.dravofen.android.base.AppContext.userNickname);
         }
         // The default picture is set first, so it stays if the load fails or returns a null
         // drawable.
         photoImageView.setImageResource(R.drawable.default_photo);
-        if (StringUtils2.isNotEmpty(com.dravofen.android.base.AppContext.i())) {
-            ImageLoader.load(this,
+        if (StringUtil.isNotEmpty(com.dravofen.android.base.AppContext.getUserPhoto())) {
+            AsyncImageLoader.loadDrawable(this,
                     photoImageView,
-                    com.dravofen.android.base.AppContext.k + com.dravofen.android.base.AppContext.i(),
+                    com.dravofen.android.base.AppContext.baseUrl + com.dravofen.android.base.AppContext.getUserPhoto(),
                     ((drawable, imgName) -> {
                         if (drawable != null) {
                             photoImageView.setImageDrawable(drawable);
@@ -228,10 +228,10 @@ public class PersonalActivity extends BaseActivity implements ThreadCallback {
         // onCallbackFromThreadWithFail, which both dismiss it.
         dialog.setCancelable(false);
         Employee employee = new Employee();
-        employee.setSysAccount(com.dravofen.android.base.AppContext.p);
+        employee.setSysAccount(com.dravofen.android.base.AppContext.userId);
         // The request code 36 must match the check in onCallbackFromThread. The query is keyed
         // only by the account set above.
-        RequestSender.send(this, this, 36, false, employee);
+        ThreadManger.exeTask(this, this, 36, false, employee);
         //二维码
         weChatCodeLayout.setOnClickListener(e -> {
             weChartClick();
@@ -273,23 +273,23 @@ public class PersonalActivity extends BaseActivity implements ThreadCallback {
             // A null or empty returned path keeps the current picture.
             if (employee1.getPhotoPath() != null && !"".equals(employee1.getPhotoPath())) {
                 mEmployee.setPhotoPath(employee1.getPhotoPath());
-                Glide.with(PersonalActivity.this).load(com.dravofen.android.base.AppContext.k + mEmployee.getPhotoPath()).into(photoImageView);
+                Glide.with(PersonalActivity.this).load(com.dravofen.android.base.AppContext.baseUrl + mEmployee.getPhotoPath()).into(photoImageView);
             }
         }
     }
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> paramsMap, PageResult result) {
+    public void onCallbackFromThread(int requestCode, Map<String, String> paramsMap, ResultData result) {
         //获取个人信息
         if (requestCode == 36) {
             // With no record, isTip is set and initSpinnerUser is skipped, so the screen keeps its
             // placeholder values.
-            if (result.getPages().isEmpty()) {
+            if (result.getList().isEmpty()) {
                 isTip = true;
             } else {
-                mEmployee = (Employee) result.getPages().get(0);
+                mEmployee = (Employee) result.getList().get(0);
                 // A record without an account is still displayed, but isTip blocks editing.
-                if (StringUtils2.isEmpty(mEmployee.getSysAccount())) {
+                if (StringUtil.isEmpty(mEmployee.getSysAccount())) {
                     isTip = true;
                 }
                 initSpinnerUser();
@@ -302,9 +302,9 @@ public class PersonalActivity extends BaseActivity implements ThreadCallback {
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> paramsMap, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> paramsMap, AppException errorInfo) {
         // If there is no error message, the generic "操作失败" text is shown instead.
-        ToastUtils.show(this, errorInfo != null && StringUtils2.isNotEmpty(errorInfo.getMessage()) ? errorInfo.getMessage() : "操作失败");
+        ToastUtil.showToast(this, errorInfo != null && StringUtil.isNotEmpty(errorInfo.getMessage()) ? errorInfo.getMessage() : "操作失败");
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
@@ -359,7 +359,7 @@ public class PersonalActivity extends BaseActivity implements ThreadCallback {
         // This is the same isTip guard as weChartClick. Request code 1 is what routes the result
         // to the photo branch of onActivityResult.
         if (isTip) {
-            ToastUtils.show(this, "暂无您的人事信息，无法编辑头像。", 1);
+            ToastUtil.showToast(this, "暂无您的人事信息，无法编辑头像。", 1);
         } else {
             Intent intent = new Intent(PersonalActivity.this, PersonalInfoBuildCaptureActivity.class);
             intent.putExtra("employee", mEmployee);

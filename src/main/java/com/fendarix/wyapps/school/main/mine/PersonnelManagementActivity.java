@@ -50,25 +50,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DrivingDbHelper;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.PhotoLoader;
-import unnamed.RequestSender;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.fendarix.wyapps.school.utils.GlideImgManager;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.SchoolApiClient;
-import unnamed.StringUtils2;
-import unnamed.TaskExecutor;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.StringUtil;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Lists employees page by page, 20 at a time. Its menu offers search, importing contacts into the
  * phone and group SMS to all listed employees. The intent's "type" chooses which date each row
  * shows.
  */
-public class PersonnelManagementActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallback {
+public class PersonnelManagementActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallBack {
 	public final String TAG = PersonnelManagementActivity.class.getSimpleName();
 	private ImageView backImageView;
 	private ProgressBar progressBar;
@@ -148,7 +148,7 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
        params.put("startRow", startRow+"");
        // Pages hold 20 rows. startRow is 1-based.
        params.put("pageSize", "20");
-       RequestSender.send(this, this, 36, false, e, params);
+       ThreadManger.exeTask(this, this, 36, false, e, params);
 	}
 
 	@Override
@@ -227,11 +227,11 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 		listView.stopRefresh(); 
 		listView.stopLoadMore();
 		isRunning = false;
-		listView.setRefreshTime(DateUtils.getCurrentTime());
+		listView.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 
 	@Override
-	public void onCallbackFromThread(int requestCode, Map<String, String> params, PageResult ret) {
+	public void onCallbackFromThread(int requestCode, Map<String, String> params, ResultData ret) {
 		// 36 is the request code passed by loadData. Other codes are ignored here.
 		if(requestCode==36){
 			if (isRefresh) { // 刷新
@@ -261,7 +261,7 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 	}
 
 	@Override
-	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, ErrorInfo error) {
+	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException error) {
 		progressBar.setVisibility(View.GONE);
 	}
 	
@@ -341,43 +341,43 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 			if (employee != null) {
 			    holder.numberText.setText((position + 1) + "");
 			    //照片
-			    if (StringUtils2.isNotEmpty(employee.getPhotoPath())) {
-			    	PhotoLoader.load(PersonnelManagementActivity.this, AppContext.fileServerUrl+employee.getPhotoPath(), R.drawable.default_photo, holder.photoImage);
+			    if (StringUtil.isNotEmpty(employee.getPhotoPath())) {
+			    	GlideImgManager.glideLoader(PersonnelManagementActivity.this, AppContext.baseUrl+employee.getPhotoPath(), R.drawable.default_photo, holder.photoImage);
 			    }else{
 			    	holder.photoImage.setImageResource(R.drawable.default_photo);
 			    }
 			    //拨电和短信
-			    if(StringUtils2.isNotBlank(employee.getMobile())){
+			    if(StringUtil.isNotBlank(employee.getMobile())){
 			        holder.callButton.setOnClickListener(new OnClickListener() {
 			            @Override
 			            public void onClick(View arg0) {
-			                PhoneActions.call(PersonnelManagementActivity.this,
+			                CallAndSMS.callPhone(PersonnelManagementActivity.this,
 			                        employee.getMobile());
 			            }
 			        });
 			        holder.msgButton.setOnClickListener(new OnClickListener() {
 			            @Override
 			            public void onClick(View arg0) {
-			                PhoneActions.sendSms(PersonnelManagementActivity.this,
+			                CallAndSMS.callSmsService(PersonnelManagementActivity.this,
 			                        employee.getMobile());
 			            }
 			        });
 			    }
 			    //岗位
 			    stringBuilder.append("岗位:");
-			    if (StringUtils2.isNotBlank(employee.getDuty())) {
+			    if (StringUtil.isNotBlank(employee.getDuty())) {
                     stringBuilder.append(employee.getDuty());
                 }
 			    holder.dutyText.setText(stringBuilder.toString());
 			    stringBuilder.delete(0, stringBuilder.length());
 			    //部门
 			    stringBuilder.append("部门:");
-			    if (StringUtils2.isNotEmpty(employee.getDepartment())) {
+			    if (StringUtil.isNotEmpty(employee.getDepartment())) {
 			        stringBuilder.append(employee.getDepartment().getName());
                 }
 			    holder.departmentText.setText(stringBuilder.toString());
 			    //姓名
-			    if (StringUtils2.isNotEmpty(employee.getName())) {
+			    if (StringUtil.isNotEmpty(employee.getName())) {
 			    	 String[] name;
 			    	// Names longer than four characters are shortened. A list joined by "、" shows
 			    	// its first name plus "...". Any other long name shows only its first three
@@ -400,14 +400,14 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 			    //职称
 			    stringBuilder.delete(0, stringBuilder.length());
 			    stringBuilder.append("职称:");
-			    if (StringUtils2.isNotEmpty(employee.getTechTitle())) {
+			    if (StringUtil.isNotEmpty(employee.getTechTitle())) {
 			        stringBuilder.append(employee.getTechTitle().getDesc());
                 }
 			    holder.titleText.setText(stringBuilder.toString());
 			    //性别
 			    stringBuilder.delete(0, stringBuilder.length());
 			    stringBuilder.append("性别:");
-			    if (StringUtils2.isNotEmpty(employee.getGender())) {
+			    if (StringUtil.isNotEmpty(employee.getGender())) {
 			        stringBuilder.append(employee.getGender().getDesc());
                 }
 			    holder.genderText.setText(stringBuilder.toString());
@@ -417,7 +417,7 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 			    // decides whether that date is drawn in red through Html.fromHtml.
 			    if (type == null || DateType.EXPIRATION.equals(type)) {
 			    	stringBuilder.append(DateType.EXPIRATION.getDesc()+":");
-					if (StringUtils2.isNotEmpty(employee.getContractExpireDate())) {
+					if (StringUtil.isNotEmpty(employee.getContractExpireDate())) {
 						String[] split = employee.getContractExpireDate().split("-");
 						if (checkDate(split)) {
 							stringBuilder.append("<font color='#FF0000'>");
@@ -434,19 +434,19 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 				}else {
 					if (DateType.CONTRACT.equals(type)) {
 						stringBuilder.append(DateType.CONTRACT.getDesc()+":");
-						if(StringUtils2.isNotEmpty(employee.getContractSignDate())){
+						if(StringUtil.isNotEmpty(employee.getContractSignDate())){
 							stringBuilder.append(employee.getContractSignDate());
 						}
 						holder.dateText.setText(stringBuilder.toString());
 					}else if (DateType.ENTRY.equals(type)) {
 						stringBuilder.append(DateType.ENTRY.getDesc()+":");
-						if(StringUtils2.isNotEmpty(employee.getInDate())){
+						if(StringUtil.isNotEmpty(employee.getInDate())){
 							stringBuilder.append(employee.getInDate());
 						}
 						holder.dateText.setText(stringBuilder.toString());
 					}else if (DateType.BIRTHDAY.equals(type)) {
 						stringBuilder.append(DateType.BIRTHDAY.getDesc()+":");
-						if (StringUtils2.isNotEmpty(employee.getBirthday())) {
+						if (StringUtil.isNotEmpty(employee.getBirthday())) {
 							// Only month and day of the birthday are shown, taken from a
 							// "-"-separated date that needs at least three parts.
 							String[] strings = employee.getBirthday().split("-");
@@ -455,19 +455,19 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 						holder.dateText.setText(stringBuilder.toString());
 					}else if (DateType.SOCIAL.equals(type)) {
 						stringBuilder.append(DateType.SOCIAL.getDesc()+":");
-						if(StringUtils2.isNotEmpty(employee.getJoinSocialTime())){
+						if(StringUtil.isNotEmpty(employee.getJoinSocialTime())){
 							stringBuilder.append(employee.getJoinSocialTime());
 						}
 						holder.dateText.setText(stringBuilder.toString());
 					}else if (DateType.MEDICAL.equals(type)) {
 						stringBuilder.append(DateType.MEDICAL.getDesc()+":");
-						if(StringUtils2.isNotEmpty(employee.getJoinMedicareTime())){
+						if(StringUtil.isNotEmpty(employee.getJoinMedicareTime())){
 							stringBuilder.append(employee.getJoinMedicareTime());
 						}
 						holder.dateText.setText(stringBuilder.toString());
 					}else if (DateType.FUND.equals(type)) {
 						stringBuilder.append(DateType.FUND.getDesc()+":");
-						if (StringUtils2.isNotEmpty(employee.getHousingFundDate())) {
+						if (StringUtil.isNotEmpty(employee.getHousingFundDate())) {
 							stringBuilder.append(employee.getHousingFundDate());
 						}
 						 holder.dateText.setText(stringBuilder.toString());
@@ -476,7 +476,7 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 			    //状态
 			    stringBuilder.delete(0, stringBuilder.length());
 			    stringBuilder.append("状态:");
-			    if(StringUtils2.isNotEmpty(employee.getStatus())){
+			    if(StringUtil.isNotEmpty(employee.getStatus())){
 			    	// Employees who have quit get their status drawn in red.
 			    	if (WorkStatus.Quit.equals(employee.getStatus())) {
 			    		stringBuilder.append("<font color='#FF0000'>");
@@ -694,7 +694,7 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 	                        progressBar.setVisibility(View.GONE);
 	                        Toast.makeText(PersonnelManagementActivity.this, "请在设置中开启权限后才能使用该功能！", 1).show();
 	                    } catch (Exception e) {
-	                    	 Logger.error(TAG, e);
+	                    	 AppLog.error(TAG, e);
 	                    }
 	                }
 	            }).start();
@@ -710,7 +710,7 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 	        }
 	    }
 
-	    private TaskExecutor baseThread = new TaskExecutor();
+	    private ThreadPools baseThread = new ThreadPools();
 	    private void starThread() {
 	        baseThread.getExecutor().execute(new Runnable() {
 	            @Override
@@ -725,7 +725,7 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 	                // move the list's own paging position.
 	                int startRow = 1;
 	                try {
-	                    PageResult<Employee> parse;
+	                    ResultData<Employee> parse;
 	                    int dataSize;
 	                    do {
 	                        // This loop pages independently of the list, 20 rows at a time
@@ -743,11 +743,11 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 	                        msg.what = 0;
 	                        handler.sendMessage(msg);
 	                    } while (startRow < dataSize);
-	                } catch (ErrorInfo e) {
+	                } catch (AppException e) {
 	                    Message msg = new Message();
 	                    msg.what = -1;
 	                    handler.sendMessage(msg);
-	                    Logger.error(TAG, e);
+	                    AppLog.error(TAG, e);
 	                }
 	            }
 	        });

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 import unnamed.Organization;
 
 /**
@@ -365,9 +365,9 @@ public class PersonnelManagementSearchActivity extends BaseActivity {
     public Dialog onCreateDateDialog(int id, String oldDate) {
         // An old value that parseCalendar cannot read, including empty text, opens the picker on
         // the current date.
-        Calendar cal = DateUtils.parseCalendar(oldDate);
+        Calendar cal = DateUtil.parseCalendarDayFormat(oldDate);
         if (cal == null) {
-            cal = DateUtils.currentCalendar();
+            cal = DateUtil.getCalendar();
         }
         year = cal.get(Calendar.YEAR);
         month = cal.get(Calendar.MONTH);
@@ -481,7 +481,7 @@ public class PersonnelManagementSearchActivity extends BaseActivity {
             } else {
                 // Reads the fields last written by a picker listener, not the dialog's own picker.
                 // Argument order is month, day, year.
-                date = DateUtils.formatDate(DateUtils.buildDate(PersonnelManagementSearchActivity.this.month,
+                date = DateUtil.getDateDayFormat(DateUtil.getDate(PersonnelManagementSearchActivity.this.month,
                         PersonnelManagementSearchActivity.this.day,
                         PersonnelManagementSearchActivity.this.year));
             }

@@ -44,16 +44,16 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Logger;
-import unnamed.UserInfo;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
-import unnamed.PrefsProvider;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.security.domain.User;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
-public class PosterActivity  extends BaseActivity implements OnClickListener, ThreadCallback {
+public class PosterActivity  extends BaseActivity implements OnClickListener, ThreadCallBack {
 
     private final String TAG = PosterActivity.class.getSimpleName();
     private List<String> strList = new ArrayList<>();
@@ -148,7 +148,7 @@ public class PosterActivity  extends BaseActivity implements OnClickListener, Th
                         try {
                             Toast.makeText(context, "设置-权限管理中打开存储权限才能使用这个功能!", Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
-                            Logger.error(getTag(PosterActivity.this), e);
+                            AppLog.error(getTag(PosterActivity.this), e);
                         }
                     }
                 })
@@ -259,7 +259,7 @@ public class PosterActivity  extends BaseActivity implements OnClickListener, Th
             // A fresh Employee carrying only the current account and Normal status is passed to
             // the capture screen. The server-loaded mEmployee is not used here.
             Employee employee = new Employee();
-            employee.setSysAccount(AppContext.account);
+            employee.setSysAccount(AppContext.userId);
             employee.setStatus(WorkStatus.Normal);
             Intent intent = new Intent(this, PersonalInfoBuildCaptureActivity.class);
             intent.putExtra("employee", employee);
@@ -291,10 +291,10 @@ public class PosterActivity  extends BaseActivity implements OnClickListener, Th
 
     private void loadEmployee() {
         Employee mEmployee = new Employee();
-        mEmployee.setSysAccount(AppContext.account);
+        mEmployee.setSysAccount(AppContext.userId);
         // Request 36 is handled in onCallbackFromThread, which fills mEmployee asynchronously.
         // Until then, mEmployee stays null.
-        RequestSender.send(this, this, 36, false, mEmployee);
+        ThreadManger.exeTask(this, this, 36, false, mEmployee);
     }
 
     private void showPopup(View view) {
@@ -368,7 +368,7 @@ public class PosterActivity  extends BaseActivity implements OnClickListener, Th
     }
 
     @Override
-    public void onCallbackFromThread(int flag, Map<String, String> params, PageResult result) {
+    public void onCallbackFromThread(int flag, Map<String, String> params, ResultData result) {
         // Flag 36 is the employee request from loadEmployee. Any other flag is ignored.
         if (flag == 36) {
             if (result != null) {
@@ -391,7 +391,7 @@ public class PosterActivity  extends BaseActivity implements OnClickListener, Th
      * A failed load is ignored, and mEmployee keeps its previous value.
      */
     @Override
-    public void onCallbackFromThreadWithFail(int flag, Map<String, String> params, ErrorInfo info) {
+    public void onCallbackFromThreadWithFail(int flag, Map<String, String> params, AppException info) {
     }
 
 
@@ -402,8 +402,8 @@ public class PosterActivity  extends BaseActivity implements OnClickListener, Th
         Intent mIntent = new Intent(PosterActivity.this, CreatePosterActivity.class);
 
         // The school name defaults to an empty string when it was never stored.
-        SharedPreferences  share = PrefsProvider.getPreferences(this);
-        UserInfo userInfo = AppContext.getUserInfo();
+        SharedPreferences  share = AppConfig.getSharedPreferences(this);
+        User userInfo = AppContext.getUser_2();
         //姓名
         String name = "";
         //校名
@@ -417,7 +417,7 @@ public class PosterActivity  extends BaseActivity implements OnClickListener, Th
         // uses the logged-in user's nickname and mobile, with no second number.
         if (3 == isBoss) {
             name = SchoolApplication.getInstance().getPrimaryRecord().getName();
-            if (SchoolApplication.getInstance().getPrimaryRecord().getMobile() != null && StringUtils2.isNotBlank(SchoolApplication.getInstance().getPrimaryRecord().getMobile())) {
+            if (SchoolApplication.getInstance().getPrimaryRecord().getMobile() != null && StringUtil.isNotBlank(SchoolApplication.getInstance().getPrimaryRecord().getMobile())) {
                 markContactsMobile =  SchoolApplication.getInstance().getPrimaryRecord().getMobile();
                 phone = markContactsMobile;
                 // A comma-separated value is split into a main and a second number. "a,b" gives
@@ -486,11 +486,11 @@ public class PosterActivity  extends BaseActivity implements OnClickListener, Th
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster);
-        setting = PrefsProvider.getPreferences(this);
+        setting = AppConfig.getSharedPreferences(this);
         mInflater = this.getLayoutInflater();
-        share = PrefsProvider.getPreferences(this);
+        share = AppConfig.getSharedPreferences(this);
         // The switch flag lives in its own "isautomatic" preferences file. The other preferences
-        // come from PrefsProvider.
+        // come from AppConfig.getSharedPreferences.
         isautomatic = this.getSharedPreferences("isautomatic", Context.MODE_PRIVATE);
         // When nothing has been saved yet, the switch defaults to on.
         yesorno = isautomatic.getBoolean("yesorno", true);

@@ -43,12 +43,12 @@ import java.util.List;
 
 import unnamed.ImageCache;
 import unnamed.LinkGroup;
-import unnamed.LogUtil;
-import unnamed.PrefsUtil;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.AppConfig;
 import unnamed.SchoolApiClient;
-import unnamed.StringUtil;
-import unnamed.TaskExecutor;
-import unnamed.UserInfo;
+import com.dravofen.android.common.StringUtil;
+import unnamed.ThreadPools;
+import com.dravofen.security.domain.User;
 
 /**
  * Grid of poster templates. Tapping one opens CreatePosterActivity with the school name, contact
@@ -66,7 +66,7 @@ public class PosterMoreActivity extends BaseActivity {
     public LayoutInflater inflater = null;
     public HashMap<String, String> idsByName = new HashMap<>();
     public String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-    public TaskExecutor taskRunner = new TaskExecutor();
+    public ThreadPools taskRunner = new ThreadPools();
     public SharedPreferences autoPrefs;
     public boolean isAutomatic;
     public ProgressBar progressBar;
@@ -76,10 +76,10 @@ public class PosterMoreActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_poster_more);
-        sharedPrefs = PrefsUtil.getPrefs(this);
+        sharedPrefs = AppConfig.getSharedPreferences(this);
         inflater = getLayoutInflater();
         checkPermission(this);
-        schoolPrefs = PrefsUtil.getPrefs(this);
+        schoolPrefs = AppConfig.getSharedPreferences(this);
         autoPrefs = getSharedPreferences("isautomatic", MODE_PRIVATE);
         isAutomatic = autoPrefs.getBoolean("yesorno", true);
         progressBar = (ProgressBar) findViewById(R.id.progressbar);
@@ -169,7 +169,7 @@ public class PosterMoreActivity extends BaseActivity {
                                 //这已经是权限申请失败了
                                 Toast.makeText(context, "设置-权限管理中打开存储权限才能使用这个功能!", Toast.LENGTH_SHORT).show();
                             }catch (Exception e){
-                                LogUtil.error(className, e);
+                                AppLog.error(className, e);
                             }
                         }
                     })
@@ -205,15 +205,15 @@ public class PosterMoreActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent i = new Intent(PosterMoreActivity
                         .this, CreatePosterActivity.class);
-                SharedPreferences prefs = PrefsUtil.getPrefs(PosterMoreActivity.this);
-                UserInfo user = AppContext.getUser();
+                SharedPreferences prefs = AppConfig.getSharedPreferences(PosterMoreActivity.this);
+                User user = AppContext.getUser_2();
                 String school = prefs.getString("SCHOOL_NAME", "");
                 String phone = "";
                 String mobil = "";
                 String name = "";
                 // When IDENTITY is 3, name and numbers come from the primary record. Otherwise
                 // they come from the logged-in user, and mobil stays empty.
-                boolean isSuper = AppContext.IDENTITY == 3;
+                boolean isSuper = AppContext.userType == 3;
                 if (isSuper) {
                     name = SchoolApplication.getInstance().getPrimaryRecord().getName();
                     if (SchoolApplication.getInstance().getPrimaryRecord().getMobile()!=null&&StringUtil.isNotBlank(SchoolApplication.getInstance().getPrimaryRecord().getMobile())) {
@@ -325,7 +325,7 @@ public class PosterMoreActivity extends BaseActivity {
                                         // remaining entries still load.
                                         links.add(JSON.parseObject(ad, Link.class));
                                     } catch (Exception e) {
-                                        LogUtil.error(className, e);
+                                        AppLog.error(className, e);
                                     }
                                 }
 
@@ -337,7 +337,7 @@ public class PosterMoreActivity extends BaseActivity {
                     }
                 }
             } catch (Exception e) {
-                LogUtil.error(className, e);
+                AppLog.error(className, e);
             }
         }
     };
@@ -369,7 +369,7 @@ public class PosterMoreActivity extends BaseActivity {
                     // Downloads only images not yet cached, keyed by link id, so reopening the
                     // screen reuses earlier downloads.
                     if(!ImageCache.exists(link.getId())){
-                        ImageCache.download(AppContext.serverUrl + link.getPhotoPath(), link.getId());
+                        ImageCache.download(AppContext.baseUrl + link.getPhotoPath(), link.getId());
                     }
                 }
                 if (adStr.length() != 0){
@@ -377,7 +377,7 @@ public class PosterMoreActivity extends BaseActivity {
                     // becomes "A,,,,B". An empty list leaves the string empty.
                     adStr = adStr.substring(0, adStr.length()-4);
                 }
-                String companyId = PrefsUtil.getPrefs(PosterMoreActivity.this).getString("companyId","");
+                String companyId = AppConfig.getSharedPreferences(PosterMoreActivity.this).getString("companyId","");
                 // The key suffix falls back to "0591" when companyId is empty. The handler builds
                 // the same key, so both places must keep the same fallback.
                 String companyIdStr = "0591";
@@ -394,7 +394,7 @@ public class PosterMoreActivity extends BaseActivity {
                 msg.setData(data);
                 handler.sendMessage(msg);
             } catch (Exception e) {
-                LogUtil.error(className, e);
+                AppLog.error(className, e);
             }
         }
     }

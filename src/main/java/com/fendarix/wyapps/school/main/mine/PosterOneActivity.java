@@ -20,20 +20,20 @@ import com.dravofen.android.base.BaseActivity;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.utils.SchoolApplication;
 
-import unnamed.TaskExecutor;
-import unnamed.Logger;
-import unnamed.UserInfo;
-import unnamed.StringUtils2;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.security.domain.User;
+import com.dravofen.android.common.StringUtil;
 import unnamed.SchoolApiClient2;
 import unnamed.ImageCache;
-import unnamed.PrefsProvider;
+import com.dravofen.android.base.AppConfig;
 
 public class PosterOneActivity extends BaseActivity implements View.OnClickListener {
     private static final String TAG = "PosterOneActivity";
 
-    private TaskExecutor taskExecutor = new TaskExecutor();
+    private ThreadPools taskExecutor = new ThreadPools();
 
-    private UserInfo userInfo;
+    private User userInfo;
 
     private RelativeLayout zhaoshengLayout;
     private RelativeLayout quanmianLayout;
@@ -74,7 +74,7 @@ public class PosterOneActivity extends BaseActivity implements View.OnClickListe
                         break;
                 }
             } catch (Exception e) {
-                Logger.error(TAG, e);
+                AppLog.error(TAG, e);
             }
         }
     };
@@ -88,11 +88,11 @@ public class PosterOneActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void run() {
             try {
-                AppContext.setCurrentUser(SchoolApiClient2.fetchUserInfo());
+                AppContext.setUser(SchoolApiClient2.fetchUserInfo());
                 handler.sendEmptyMessage(100);
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.error(TAG, e);
+                AppLog.error(TAG, e);
                 handler.sendEmptyMessage(-1);
             }
         }
@@ -139,10 +139,10 @@ public class PosterOneActivity extends BaseActivity implements View.OnClickListe
     private boolean fillUserInfo() {
         // Returning false tells initView that no user is cached yet and a background load is
         // needed. After a successful load, the handler calls this method again.
-        if (AppContext.currentUser == null) {
+        if (AppContext.user == null) {
             return false;
         }
-        userInfo = AppContext.getCurrentUser();
+        userInfo = AppContext.getUser_2();
         String schoolName = schoolPrefs.getString("SCHOOL_NAME", "");
 
         // When userType is 3, the name and numbers come from the application's primary record, not
@@ -152,7 +152,7 @@ public class PosterOneActivity extends BaseActivity implements View.OnClickListe
 
             // If the record's mobile is blank, this branch fills nothing at all, including the
             // name and school fields.
-            if (application.getPrimaryRecord().getMobile() != null && StringUtils2.isNotBlank(application.getPrimaryRecord().getMobile())) {
+            if (application.getPrimaryRecord().getMobile() != null && StringUtil.isNotBlank(application.getPrimaryRecord().getMobile())) {
                 //号码字段中可能存有用,隔开的多个手机号码
                 String phoneMobile = application.getPrimaryRecord().getMobile();
                 String mobileshouji = "";
@@ -320,7 +320,7 @@ public class PosterOneActivity extends BaseActivity implements View.OnClickListe
         isSpecialUser = 3 == AppContext.userType;
 
         autoSettings = getSharedPreferences("isautomatic", MODE_PRIVATE);
-        schoolPrefs = PrefsProvider.getSharedPreferences(this);
+        schoolPrefs = AppConfig.getSharedPreferences(this);
         topTextView = (TextView) findViewById(R.id.poster_toptext);
 
         zhaoshengLayout = (RelativeLayout) findViewById(R.id.zhaosheng);

@@ -36,7 +36,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.BaseActivity;
-import com.dravofen.message.domain.DeviceType;
+import com.dravofen.apps.domain.DeviceType;
 import com.dravofen.model.YesNoType;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.utils.SchoolApplication;
@@ -51,25 +51,24 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import unnamed.TaskExecutor;
+import unnamed.ThreadPools;
 import unnamed.PhotoFileFactory;
-import unnamed.Logger;
+import com.dravofen.android.base.AppLog;
 import unnamed.DeviceInfo;
-import unnamed.FeedbackRecord;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
+import com.dravofen.apps.domain.DeviceReport;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.BitmapEncoder;
-import unnamed.PageResult;
-import unnamed.ToastUtils;
-import unnamed.ErrorInfo;
-import unnamed.ToastUtils2;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.base.AppException;
 
 /**
  * This screen is a form for sending a feedback record with a title, text and an optional photo.
- * The server reply comes back through ThreadCallback on request id 4105.
+ * The server reply comes back through ThreadCallBack on request id 4105.
  */
-public class ProblemAddActivity extends BaseActivity implements View.OnClickListener,ThreadCallback {
+public class ProblemAddActivity extends BaseActivity implements View.OnClickListener,ThreadCallBack {
     private String tag = ProblemAddActivity.class.getSimpleName();
     private EditText titleEdit;
     private EditText textEdit;
@@ -108,7 +107,7 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
             Manifest.permission.READ_EXTERNAL_STORAGE};
     private SchoolApplication schoolApplication;
 
-    private TaskExecutor baseThread = new TaskExecutor();
+    private ThreadPools baseThread = new ThreadPools();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -137,7 +136,7 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
         sure.setOnClickListener(this);
         // An image path passed in by the caller is handled like a picked photo. It is shown at
         // once and encoded in the background.
-        if (StringUtils2.isNotEmpty(getIntent().getStringExtra("imgPath"))) {
+        if (StringUtil.isNotEmpty(getIntent().getStringExtra("imgPath"))) {
             final String imgPath = getIntent().getStringExtra("imgPath");
             Glide.with(this)
                     .load(imgPath)
@@ -252,7 +251,7 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                                 // Failures here are logged and not rethrown.
                                 Toast.makeText(context, "拒绝权限申请可能会导致无法使用该功能!", Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
-                                Logger.error(tag, e);
+                                AppLog.error(tag, e);
                             }
                         }
                     }).start();
@@ -403,7 +402,7 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onCallbackFromThread(int what, Map<String, String> request, PageResult result) {
+    public void onCallbackFromThread(int what, Map<String, String> request, ResultData result) {
         switch (what) {
             case 4105:
                 // The first element of the data is the server's result string. Success means it
@@ -425,7 +424,7 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                     yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
                     finish();
                 } else {
-                    ToastUtils2.show(this, errorCode);
+                    ToastUtil.showToast(this, errorCode);
                     yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
                     isClick = false;
                 }
@@ -436,15 +435,15 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
         }
     }
     @Override
-    public void onCallbackFromThreadWithFail(int what, Map<String, String> request, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int what, Map<String, String> request, AppException error) {
         // This fallback is used when error is null or has an empty message.
         String message = "操作失败";
         if(error!=null){
-            if(StringUtils2.isNotEmpty(error.getMessage())){
+            if(StringUtil.isNotEmpty(error.getMessage())){
                 message = error.getMessage();
             }
         }
-        ToastUtils.show(this,message);
+        ToastUtil.showToast(this,message);
         isClick = false;
         yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
         mProgress.setVisibility(View.GONE);
@@ -460,48 +459,48 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                     yesBtn.setBackgroundResource(R.color.button_unable_click);
                     // Title and content are both required. On failure the button's look and
                     // isClick are reset before leaving.
-                    if (StringUtils2.isEmpty(titleEdit.getText().toString())) {
-                        ToastUtils2.show(this, "请输入标题");
+                    if (StringUtil.isEmpty(titleEdit.getText().toString())) {
+                        ToastUtil.showToast(this, "请输入标题");
                         yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
                         isClick = false;
                         break;
-                    } else if (StringUtils2.isEmpty(textEdit.getText().toString())) {
-                        ToastUtils2.show(this, "请输入内容");
+                    } else if (StringUtil.isEmpty(textEdit.getText().toString())) {
+                        ToastUtil.showToast(this, "请输入内容");
                         yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
                         isClick = false;
                         break;
                     }
                     mProgress.setVisibility(View.VISIBLE);
-                    FeedbackRecord feedbackRecord = new FeedbackRecord();
-                    // The city comes from AppContext.l, or from AppContext.m when l is empty.
-                    if (StringUtils2.isNotEmpty(AppContext.l)) {
-                        feedbackRecord.setCity(AppContext.l);
+                    DeviceReport feedbackRecord = new DeviceReport();
+                    // The city comes from AppContext.city, or from AppContext.defaultCity when city is empty.
+                    if (StringUtil.isNotEmpty(AppContext.city)) {
+                        feedbackRecord.setCity(AppContext.city);
                     } else {
-                        feedbackRecord.setCity(AppContext.m);
+                        feedbackRecord.setCity(AppContext.defaultCity);
                     }
-                    feedbackRecord.setSchool(AppContext.o);
+                    feedbackRecord.setSchool(AppContext.companyName);
                     feedbackRecord.setSource("51驾校助手");
                     feedbackRecord.setStatus(YesNoType.N);
-                    feedbackRecord.setUserName(AppContext.r);
+                    feedbackRecord.setUserName(AppContext.userNickname);
                     feedbackRecord.setDeviceType(DeviceType.android);
                     feedbackRecord.setAppVersion(getLocalVersionName(this));
                     feedbackRecord.setModel(Build.MODEL + "(Android" + Build.VERSION.RELEASE + ")");
                     feedbackRecord.setBrand(Build.BRAND + "(" + DeviceInfo.getDescription() + ")");
-                    if (StringUtils2.hasText(titleEdit.getText().toString())) {
+                    if (StringUtil.isNotBlank(titleEdit.getText().toString())) {
                         feedbackRecord.setItem(titleEdit.getText().toString());
                     }
-                    if (StringUtils2.hasText(textEdit.getText().toString())) {
+                    if (StringUtil.isNotBlank(textEdit.getText().toString())) {
                         feedbackRecord.setContent(textEdit.getText().toString());
                     }
                     // The photo is attached only once background encoding has produced data.
-                    if (StringUtils2.isNotEmpty(photoData)) {
+                    if (StringUtil.isNotEmpty(photoData)) {
                         feedbackRecord.setPhotoZipData(photoData);
                     }
                     Map<String, String> map = new HashMap<String, String>(16);
                     map.put("action", "insert");
                     // 4105 is the request id that onCallbackFromThread switches on. Both values
                     // must stay the same.
-                    RequestSender.send(this, this, 4105, false, feedbackRecord, map);
+                    ThreadManger.exeTask(this, this, 4105, false, feedbackRecord, map);
                 }
                 break;
             case R.id.add:
@@ -517,44 +516,44 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                     hideInput();
                     isClick = true;
                     yesBtn.setBackgroundResource(R.color.button_unable_click);
-                    if (StringUtils2.isEmpty(titleEdit.getText().toString())) {
+                    if (StringUtil.isEmpty(titleEdit.getText().toString())) {
                         yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
                         isClick = false;
-                        ToastUtils2.show(this, "请输入标题");
+                        ToastUtil.showToast(this, "请输入标题");
                         break;
-                    } else if (StringUtils2.isEmpty(textEdit.getText().toString())) {
+                    } else if (StringUtil.isEmpty(textEdit.getText().toString())) {
                         yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
                         isClick = false;
-                        ToastUtils2.show(this, "请输入内容");
+                        ToastUtil.showToast(this, "请输入内容");
                         break;
                     }
                     mProgress.setVisibility(View.VISIBLE);
-                    FeedbackRecord feedbackRecord = new FeedbackRecord();
-                    if (StringUtils2.isNotEmpty(AppContext.l)) {
-                        feedbackRecord.setCity(AppContext.l);
+                    DeviceReport feedbackRecord = new DeviceReport();
+                    if (StringUtil.isNotEmpty(AppContext.city)) {
+                        feedbackRecord.setCity(AppContext.city);
                     } else {
-                        feedbackRecord.setCity(AppContext.m);
+                        feedbackRecord.setCity(AppContext.defaultCity);
                     }
-                    feedbackRecord.setSchool(AppContext.o);
+                    feedbackRecord.setSchool(AppContext.companyName);
                     feedbackRecord.setSource("51驾校助手");
                     feedbackRecord.setStatus(YesNoType.N);
-                    feedbackRecord.setUserName(AppContext.r);
+                    feedbackRecord.setUserName(AppContext.userNickname);
                     feedbackRecord.setDeviceType(DeviceType.android);
                     feedbackRecord.setAppVersion(getLocalVersionName(this));
                     feedbackRecord.setModel(Build.MODEL + "(Android" + Build.VERSION.RELEASE + ")");
                     feedbackRecord.setBrand(Build.BRAND + "(" + DeviceInfo.getDescription() + ")");
-                    if (StringUtils2.hasText(titleEdit.getText().toString())) {
+                    if (StringUtil.isNotBlank(titleEdit.getText().toString())) {
                         feedbackRecord.setItem(titleEdit.getText().toString());
                     }
-                    if (StringUtils2.hasText(textEdit.getText().toString())) {
+                    if (StringUtil.isNotBlank(textEdit.getText().toString())) {
                         feedbackRecord.setContent(textEdit.getText().toString());
                     }
-                    if (StringUtils2.isNotEmpty(photoData)) {
+                    if (StringUtil.isNotEmpty(photoData)) {
                         feedbackRecord.setPhotoZipData(photoData);
                     }
                     Map<String, String> map = new HashMap<String, String>(16);
                     map.put("action", "insert");
-                    RequestSender.send(this, this, 4105, false, feedbackRecord, map);
+                    ThreadManger.exeTask(this, this, 4105, false, feedbackRecord, map);
                 }
                 break;
         }

@@ -35,7 +35,7 @@ import androidx.core.content.FileProvider;
 import com.bumptech.glide.Glide;
 import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.BaseActivity;
-import com.dravofen.message.domain.DeviceType;
+import com.dravofen.apps.domain.DeviceType;
 import com.dravofen.model.YesNoType;
 import com.dravofen.tm.hr.domain.UserType;
 import com.fendarix.wyapps.school.R;
@@ -53,24 +53,23 @@ import java.util.concurrent.ExecutionException;
 
 import unnamed.BitmapCompressor;
 import unnamed.AppVersionUtil;
-import unnamed.Logger;
+import com.dravofen.android.base.AppLog;
 import unnamed.DeviceInfo;
 import unnamed.TempFileUtil;
-import unnamed.FeedbackRecord;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ToastUtils;
-import unnamed.ErrorInfo;
-import unnamed.ToastUtils2;
-import unnamed.TaskExecutor;
+import com.dravofen.apps.domain.DeviceReport;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.base.AppException;
+import unnamed.ThreadPools;
 
 /**
  * Screen for editing an existing feedback record and resubmitting it. The record must arrive in
  * the "deviceReport" extra, because onCreate and the submit steps read it without a null check.
  */
-public class ProblemEditActivity extends BaseActivity implements OnClickListener, ThreadCallback {
+public class ProblemEditActivity extends BaseActivity implements OnClickListener, ThreadCallBack {
 	private String tag = ProblemEditActivity.class.getSimpleName();
 	private File mTmpFile;
 	private int requestCamera = 1;
@@ -82,7 +81,7 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 	private String path = null;
 	private Bitmap myBitmap;
 	private String photoData,photo;
-	private FeedbackRecord deviceReport;
+	private DeviceReport deviceReport;
 	private SchoolApplication schoolApplication;
 	private ProgressBar mProgress;
 	private LinearLayout itemLayout;
@@ -98,7 +97,7 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 		setContentView(R.layout.activity_problem_add);
 		schoolApplication = (SchoolApplication) getApplication();
 		// Required. Every field shown below and every submit dereferences this object.
-		deviceReport = (FeedbackRecord) getIntent().getSerializableExtra("deviceReport");
+		deviceReport = (DeviceReport) getIntent().getSerializableExtra("deviceReport");
 		findViewById(R.id.problem_add_back).setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -126,17 +125,17 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 		yesBtn.setOnClickListener(this);
 		changeAdd.setOnClickListener(this);
 		add.setOnClickListener(this);
-		if(StringUtils2.isNotEmpty(deviceReport.getItem())){
+		if(StringUtil.isNotEmpty(deviceReport.getItem())){
 			titleEdit.setText(deviceReport.getItem());
 		}
-		if(StringUtils2.isNotEmpty(deviceReport.getContent())){
+		if(StringUtil.isNotEmpty(deviceReport.getContent())){
 			textEdit.setText(deviceReport.getContent());
 		}
-		if(StringUtils2.isNotEmpty(deviceReport.getPhoto())){
+		if(StringUtil.isNotEmpty(deviceReport.getPhoto())){
 			// The stored photo is a relative name, so the base URL is joined in front of it for
 			// display.
 			Glide.with(this)
-					.load(AppContext.photoBaseUrl + deviceReport.getPhoto())
+					.load(AppContext.baseUrl + deviceReport.getPhoto())
 					.into(addImg);
 			add.setVisibility(View.GONE);
 			// Once a picture is shown, only changeAdd opens the picker again.
@@ -147,16 +146,16 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 			// chosen.
 			photo = deviceReport.getPhoto();
 		}
-		if(StringUtils2.isNotEmpty(deviceReport.getReportTime())){
+		if(StringUtil.isNotEmpty(deviceReport.getReportTime())){
 			itemData.setText(deviceReport.getReportTime());
 		}
-		if(StringUtils2.isNotEmpty(deviceReport.getAppVersion())){
+		if(StringUtil.isNotEmpty(deviceReport.getAppVersion())){
 			versionTextView.setText(deviceReport.getAppVersion());
 		}
-		if(StringUtils2.isNotEmpty(deviceReport.getSource())){
+		if(StringUtil.isNotEmpty(deviceReport.getSource())){
 			fromTextView.setText(deviceReport.getSource());
 		}
-		if(StringUtils2.isNotEmpty(deviceReport.getDeviceType())){
+		if(StringUtil.isNotEmpty(deviceReport.getDeviceType())){
 			if(DeviceType.android.equals(deviceReport.getDeviceType())){
 				equipmentTextView.setText("Android");
 			}else if(DeviceType.ios.equals(deviceReport.getDeviceType())){
@@ -267,7 +266,7 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 							try {
 								Toast.makeText(context, "拒绝权限申请可能会导致无法使用该功能!", Toast.LENGTH_SHORT).show();
 							} catch (Exception e) {
-								Logger.error(tag, e);
+								AppLog.error(tag, e);
 							}
 
 						}
@@ -400,12 +399,12 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 		}
 	}
 
-	private TaskExecutor baseThread = new TaskExecutor();
+	private ThreadPools baseThread = new ThreadPools();
 
 	@Override
 	public void onCallbackFromThread(int arg0, Map<String, String> arg1,
-			PageResult arg2) {
-		// Only the request code passed to RequestSender.send in onClick is handled. The first data
+			ResultData arg2) {
+		// Only the request code passed to ThreadManger.exeTask in onClick is handled. The first data
 		// element is a status text. The length check keeps substring from throwing on replies
 		// shorter than two characters.
 		if (arg0 == 4105) {
@@ -421,7 +420,7 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 			} else {
 				yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
 				isClick = false;
-				ToastUtils2.show(this, st);
+				ToastUtil.showToast(this, st);
 			}
 			mProgress.setVisibility(View.GONE);
 		}
@@ -429,13 +428,13 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 
 	@Override
 	public void onCallbackFromThreadWithFail(int arg0, Map<String, String> arg1,
-			ErrorInfo arg2) {
+			AppException arg2) {
 		String msg = "操作失败";
 		// Falls back to the generic text when there is no error object or its message is empty.
-		if (null != arg2 && StringUtils2.isNotEmpty(arg2.getMessage())) {
+		if (null != arg2 && StringUtil.isNotEmpty(arg2.getMessage())) {
 			msg = arg2.getMessage();
 		}
-		ToastUtils.show(this, msg);
+		ToastUtil.showToast(this, msg);
 		yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
 		// Without this reset, a failed submit would block every later attempt.
 		isClick = false;
@@ -455,25 +454,25 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 				yesBtn.setBackgroundResource(R.color.button_unable_click);
 				// The check is for empty text only. Whitespace-only input passes here but fails
 				// isNotBlank below, so the record then keeps its previous title or content.
-				if (StringUtils2.isEmpty(titleEdit.getText().toString())) {
+				if (StringUtil.isEmpty(titleEdit.getText().toString())) {
 					yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
-					ToastUtils2.show(this, "请输入标题");
+					ToastUtil.showToast(this, "请输入标题");
 					isClick = false;
 					return ;
 				}
-				if (StringUtils2.isEmpty(textEdit.getText().toString())) {
+				if (StringUtil.isEmpty(textEdit.getText().toString())) {
 					yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
-					ToastUtils2.show(this, "请输入内容");
+					ToastUtil.showToast(this, "请输入内容");
 					isClick = false;
 					return ;
 				}
 			mProgress.setVisibility(View.VISIBLE);
-			if (StringUtils2.isNotEmpty(AppContext.city)){
+			if (StringUtil.isNotEmpty(AppContext.city)){
 				deviceReport.setCity(AppContext.city);
 			}else{
 				deviceReport.setCity(AppContext.defaultCity);
 			}
-			deviceReport.setSchool(AppContext.school);
+			deviceReport.setSchool(AppContext.companyName);
 			deviceReport.setSource("51驾校助手");
 			deviceReport.setStatus(YesNoType.N);
 			deviceReport.setUserName(AppContext.userName);
@@ -483,26 +482,26 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 			// gives "...(Android13)".
 			deviceReport.setModel(Build.MODEL+"(Android"+Build.VERSION.RELEASE+")");
 			deviceReport.setBrand(Build.BRAND+"("+DeviceInfo.getDescription()+")");
-			if (StringUtils2.isNotBlank(titleEdit.getText().toString())) {
+			if (StringUtil.isNotBlank(titleEdit.getText().toString())) {
 				String title= titleEdit.getText().toString();
 				deviceReport.setItem(title);
 			}
-			if (StringUtils2.isNotBlank(textEdit.getText().toString())) {
+			if (StringUtil.isNotBlank(textEdit.getText().toString())) {
 				String title= textEdit.getText().toString();
 				deviceReport.setContent(title);
 			}
 			// Newly compressed data takes precedence over the existing photo name. If neither is
 			// set, the photo fields are left untouched. Whatever photoData holds at the moment of
 			// the tap is what gets sent.
-			if (StringUtils2.isNotEmpty(photoData)){
+			if (StringUtil.isNotEmpty(photoData)){
 				deviceReport.setPhotoZipData(photoData);
-			}else if (StringUtils2.isNotEmpty(photo)) {
+			}else if (StringUtil.isNotEmpty(photo)) {
 				deviceReport.setPhoto(photo);
 			}
 			// 16 only sets the initial capacity. The map carries just the action.
 			Map<String, String> data = new HashMap<String, String>(16);
 			data.put("action", "update");
-			RequestSender.send(this, this, 4105, false, deviceReport, data);
+			ThreadManger.exeTask(this, this, 4105, false, deviceReport, data);
 			}
 			break;
 		// Same steps as the "sure" case above.
@@ -511,25 +510,25 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 				isClick = true;
 				hideInput();
 				yesBtn.setBackgroundResource(R.color.button_unable_click);
-				if (StringUtils2.isEmpty(titleEdit.getText().toString())) {
+				if (StringUtil.isEmpty(titleEdit.getText().toString())) {
 					yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
-					ToastUtils2.show(this, "请输入标题");
+					ToastUtil.showToast(this, "请输入标题");
 					isClick = false;
 					return ;
 				}
-				if (StringUtils2.isEmpty(textEdit.getText().toString())) {
+				if (StringUtil.isEmpty(textEdit.getText().toString())) {
 					yesBtn.setBackgroundResource(R.drawable.login_btn_selector);
-					ToastUtils2.show(this, "请输入内容");
+					ToastUtil.showToast(this, "请输入内容");
 					isClick = false;
 					return ;
 				}
 			mProgress.setVisibility(View.VISIBLE);
-			if (StringUtils2.isNotEmpty(AppContext.city)){
+			if (StringUtil.isNotEmpty(AppContext.city)){
 				deviceReport.setCity(AppContext.city);
 			}else{
 				deviceReport.setCity(AppContext.defaultCity);
 			}
-			deviceReport.setSchool(AppContext.school);
+			deviceReport.setSchool(AppContext.companyName);
 			deviceReport.setSource("51驾校助手");
 			deviceReport.setStatus(YesNoType.N);
 			deviceReport.setUserName(AppContext.userName);
@@ -537,22 +536,22 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 			deviceReport.setAppVersion(AppVersionUtil.getVersionName(this));
 			deviceReport.setModel(Build.MODEL+"(Android"+Build.VERSION.RELEASE+")");
 			deviceReport.setBrand(Build.BRAND+"("+DeviceInfo.getDescription()+")");
-			if (StringUtils2.isNotBlank(titleEdit.getText().toString())) {
+			if (StringUtil.isNotBlank(titleEdit.getText().toString())) {
 				String title= titleEdit.getText().toString();
 				deviceReport.setItem(title);
 			}
-			if (StringUtils2.isNotBlank(textEdit.getText().toString())) {
+			if (StringUtil.isNotBlank(textEdit.getText().toString())) {
 				String title= textEdit.getText().toString();
 				deviceReport.setContent(title);
 			}
-			if (StringUtils2.isNotEmpty(photoData)){
+			if (StringUtil.isNotEmpty(photoData)){
 				deviceReport.setPhotoZipData(photoData);
-			}else if (StringUtils2.isNotEmpty(photo)) {
+			}else if (StringUtil.isNotEmpty(photo)) {
 				deviceReport.setPhoto(photo);
 			}
 			HashMap<String, String> data = new HashMap<String, String>(16);
 			data.put("action", "update");
-			RequestSender.send(this, this, 4105, false, deviceReport, data);
+			ThreadManger.exeTask(this, this, 4105, false, deviceReport, data);
 			}
 			break;
 		case R.id.add:

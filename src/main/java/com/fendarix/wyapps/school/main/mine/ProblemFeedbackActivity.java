@@ -32,20 +32,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.FeedbackRecord;
-import unnamed.StringUtils2;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
-import unnamed.ToastUtils2;
+import com.dravofen.apps.domain.DeviceReport;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Lists feedback records 10 per page. Request id 4105 serves both page loads and deletes; an
  * "action" entry of "delete" in the params map tells the two apart in the callback.
  */
-public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallback, XaListView.OnXListViewListener {
+public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallBack, XaListView.OnXListViewListener {
 
     public final static String TAG = ProblemFeedbackActivity.class.getSimpleName();
     private XaListView mListView;
@@ -53,7 +53,7 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
      * The adapter holds this same list instance, so clearing or appending here followed by
      * notifyDataSetChanged is what updates the rows.
      */
-    private List<FeedbackRecord> exlist = new ArrayList<FeedbackRecord>();
+    private List<DeviceReport> exlist = new ArrayList<DeviceReport>();
     /**
      * Start row is 1-based and is set to exlist.size() + 1 after each page; with 20 rows loaded,
      * the next request starts at 21.
@@ -169,7 +169,7 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
         mListView.stopRefresh();
         mListView.stopLoadMore();
         isRunning = false;
-        mListView.setRefreshTime(DateUtils.getCurrentTime());
+        mListView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     @Override
@@ -205,11 +205,11 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
      * type unset. Any non-blank yesOrNo other than "是" filters on N. A blank filter is not sent.
      */
     public void loadData(int startRow) {
-        FeedbackRecord feedbackRecord = new FeedbackRecord();
+        DeviceReport feedbackRecord = new DeviceReport();
         if (AppContext.userType != UserType.SysAdmin.getCode()) {
             feedbackRecord.setUserId(AppContext.userId);
         }
-        if (StringUtils2.isNotBlank(type)) {
+        if (StringUtil.isNotBlank(type)) {
             if ("管理员".equals(type)) {
                 feedbackRecord.setUserType("1");
             }
@@ -235,7 +235,7 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
                 feedbackRecord.setUserType("99");
             }
         }
-        if (StringUtils2.isNotBlank(yesOrNo)) {
+        if (StringUtil.isNotBlank(yesOrNo)) {
             if ("是".equals(yesOrNo)) {
                 feedbackRecord.setStatus(YesNoType.Y);
             } else {
@@ -246,7 +246,7 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
         map.put("startRow", startRow + "");
         map.put("pageSize", "10");
         // No "action" entry, so the callback treats the response as a page.
-        RequestSender.send(this, this, 4105, false, feedbackRecord, map);
+        ThreadManger.exeTask(this, this, 4105, false, feedbackRecord, map);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
     }
 
     @Override
-    public void onCallbackFromThread(int requestId, Map<String, String> params, PageResult result) {
+    public void onCallbackFromThread(int requestId, Map<String, String> params, ResultData result) {
         String action = params.get("action");
         if (requestId == 4105) {
             if ("delete".equals(action)) {
@@ -296,7 +296,7 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
                     }
                     adapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils2.showMessage(ProblemFeedbackActivity.this, str);
+                    ToastUtil.showToast(ProblemFeedbackActivity.this, str);
                 }
                 mProgressbar.setVisibility(View.GONE);
             } else {
@@ -328,7 +328,7 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestId, Map<String, String> params, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int requestId, Map<String, String> params, AppException errorInfo) {
         mProgressbar.setVisibility(View.GONE);
     }
 
@@ -362,9 +362,9 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
     public class FeedbackAdapter extends BaseAdapter {
         public ViewHolder holder;
         public Context context;
-        public List<FeedbackRecord> items;
+        public List<DeviceReport> items;
 
-        public FeedbackAdapter(Context context, List<FeedbackRecord> items) {
+        public FeedbackAdapter(Context context, List<DeviceReport> items) {
             this.context = context;
             this.items = items;
         }
@@ -405,13 +405,13 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
                 holder.dateText.setText("");
                 holder.statusText.setText("");
             }
-            FeedbackRecord feedbackRecord = (FeedbackRecord)getExlist(ProblemFeedbackActivity.this).get(position);
+            DeviceReport feedbackRecord = (DeviceReport)getExlist(ProblemFeedbackActivity.this).get(position);
             if (feedbackRecord != null) {
                 if (feedbackRecord.getStatus() != null) {
                     // Description "是" shows green resolved. Any other non-empty description, or a
                     // null status, shows unresolved. An empty description leaves the status text
                     // cleared.
-                    if (StringUtils2.isNotEmpty(feedbackRecord.getStatus().getDesc())) {
+                    if (StringUtil.isNotEmpty(feedbackRecord.getStatus().getDesc())) {
                         if ("是".equals(feedbackRecord.getStatus().getDesc())) {
                             // The prefix "状态:" is 3 characters long, so span 3..6 colours only the
                             // status word. Changing the text means changing the indices.
@@ -435,13 +435,13 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
                     holder.statusText.setText(style);
                     holder.statusIcon.setImageResource(R.drawable.unsolved);
                 }
-                if (StringUtils2.isNotEmpty(feedbackRecord.getReportTime())) {
+                if (StringUtil.isNotEmpty(feedbackRecord.getReportTime())) {
                     // Keeps the first 10 characters, so a non-empty report time must be at least
                     // that long.
                     holder.dateText.setText(feedbackRecord.getReportTime().substring(0, 10));
                 }
                 // Shows the title when present, otherwise the body text.
-                if (StringUtils2.isNotBlank(feedbackRecord.getItem())) {
+                if (StringUtil.isNotBlank(feedbackRecord.getItem())) {
                     holder.contentText.setText(feedbackRecord.getItem());
                 } else {
                     holder.contentText.setText(feedbackRecord.getContent());
@@ -451,18 +451,18 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
             // under request code 3, so a result code 2 reloads the list.
             holder.contentLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
-                    FeedbackRecord feedbackRecord = (FeedbackRecord)getExlist(ProblemFeedbackActivity.this).get(position);
-                    if (((FeedbackRecord)getExlist(ProblemFeedbackActivity.this).get(position)).getStatus() == YesNoType.Y) {
+                    DeviceReport feedbackRecord = (DeviceReport)getExlist(ProblemFeedbackActivity.this).get(position);
+                    if (((DeviceReport)getExlist(ProblemFeedbackActivity.this).get(position)).getStatus() == YesNoType.Y) {
                         Intent intent = new Intent(ProblemFeedbackActivity.this, ProblemFeedbackItemActivity.class);
                         intent.putExtra("deviceReport",feedbackRecord);
                         startActivity(intent);
                     } else {
-                        if (AppContext.userId.equals(((FeedbackRecord)getExlist(ProblemFeedbackActivity.this).get(position)).getUserId())) {
+                        if (AppContext.userId.equals(((DeviceReport)getExlist(ProblemFeedbackActivity.this).get(position)).getUserId())) {
                             Intent intent = new Intent(ProblemFeedbackActivity.this, ProblemEditActivity.class);
                             intent.putExtra("deviceReport",feedbackRecord);
                             startActivityForResult(intent,3);
                         } else {
-                            ToastUtils2.showMessage(ProblemFeedbackActivity.this, "不是本人禁止此操作");
+                            ToastUtil.showToast(ProblemFeedbackActivity.this, "不是本人禁止此操作");
                         }
                     }
                 }
@@ -475,10 +475,10 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallb
                     // Position is stored before sending, so the response removes the same row.
                     setDeletePosition(ProblemFeedbackActivity.this, position);
                     ((SwipeMenuLayout) itemView).closeMenu();
-                    FeedbackRecord feedbackRecord = (FeedbackRecord)getExlist(ProblemFeedbackActivity.this).get(position);
+                    DeviceReport feedbackRecord = (DeviceReport)getExlist(ProblemFeedbackActivity.this).get(position);
                     Map<String, String> map = new HashMap<String, String>(16);
                     map.put("action", "delete");
-                    RequestSender.send(ProblemFeedbackActivity.this, ProblemFeedbackActivity.this, 4105, false, feedbackRecord, map);
+                    ThreadManger.exeTask(ProblemFeedbackActivity.this, ProblemFeedbackActivity.this, 4105, false, feedbackRecord, map);
                 }
             });
             return convertView;

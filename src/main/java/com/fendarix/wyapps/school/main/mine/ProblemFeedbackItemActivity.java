@@ -13,8 +13,8 @@ import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.BaseActivity;
 import com.fendarix.wyapps.school.R;
 
-import unnamed.FeedbackRecord;
-import unnamed.StringUtils2;
+import com.dravofen.apps.domain.DeviceReport;
+import com.dravofen.android.common.StringUtil;
 
 /**
  * Read-only detail of a record passed as the serializable extra "deviceReport"; the edit button is
@@ -22,7 +22,7 @@ import unnamed.StringUtils2;
  */
 public class ProblemFeedbackItemActivity extends BaseActivity {
 
-    public FeedbackRecord feedback; // 列表传来的项目
+    public DeviceReport feedback; // 列表传来的项目
     public TextView titleText; // 标题
     public TextView contentText; // 内容
     public ImageView photoImage; // 照片
@@ -34,7 +34,7 @@ public class ProblemFeedbackItemActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_problem_feedback_item);
         // Null when the extra is missing; the fields below are then left as laid out.
-        feedback = (FeedbackRecord) getIntent().getSerializableExtra("deviceReport");
+        feedback = (DeviceReport) getIntent().getSerializableExtra("deviceReport");
 
         TextView topText = (TextView) this.findViewById(R.id.exam_audit_item_toptext);
         titleText = (TextView) this.findViewById(R.id.item_title);
@@ -64,7 +64,7 @@ public class ProblemFeedbackItemActivity extends BaseActivity {
         photoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View val) {
-                if (StringUtils2.isNotBlank(feedback.getPhoto())) {
+                if (StringUtil.isNotBlank(feedback.getPhoto())) {
                     enlargeLayout.setVisibility(View.VISIBLE);
                 }
             }
@@ -73,31 +73,31 @@ public class ProblemFeedbackItemActivity extends BaseActivity {
         edit.setVisibility(View.GONE);
 
         if (feedback != null) {
-            if (StringUtils2.isNotBlank(feedback.getItem())) {
+            if (StringUtil.isNotBlank(feedback.getItem())) {
                 titleText.setText(feedback.getItem());
             }
-            if (StringUtils2.isNotBlank(feedback.getContent())) {
+            if (StringUtil.isNotBlank(feedback.getContent())) {
                 contentText.setText(feedback.getContent());
             }
-            if (StringUtils2.isNotBlank(feedback.getReportTime())) {
+            if (StringUtil.isNotBlank(feedback.getReportTime())) {
                 dateText.setText(feedback.getReportTime());
             }
-            if (StringUtils2.isNotBlank(feedback.getHandleTime())) {
+            if (StringUtil.isNotBlank(feedback.getHandleTime())) {
                 handleText.setText(feedback.getHandleTime());
             }
-            if (StringUtils2.isNotBlank(feedback.getHandleResult())) {
+            if (StringUtil.isNotBlank(feedback.getHandleResult())) {
                 resultText.setText(feedback.getHandleResult());
             }
             // The photo is a path appended to AppContext.getBaseUrl(). It is loaded into both the
             // thumbnail and the overlay so the overlay is ready on tap.
-            if (StringUtils2.isNotBlank(feedback.getPhoto())) {
+            if (StringUtil.isNotBlank(feedback.getPhoto())) {
                 Glide.with(ProblemFeedbackItemActivity.this).load(AppContext.getBaseUrl() + feedback.getPhoto()).into(photoImage);
                 Glide.with(ProblemFeedbackItemActivity.this).load(AppContext.getBaseUrl() + feedback.getPhoto()).into(enlargeImage);
             }
         }
     }
 
-    public static FeedbackRecord getFeedback(ProblemFeedbackItemActivity p) {
+    public static DeviceReport getFeedback(ProblemFeedbackItemActivity p) {
         return p.feedback;
     }
 
@@ -115,7 +115,7 @@ public class ProblemFeedbackItemActivity extends BaseActivity {
             Bitmap bitmap = data.getParcelableExtra("bitmap");
             titleText.setText(title);
             contentText.setText(text);
-            if (StringUtils2.isNotBlank(photo)) {
+            if (StringUtil.isNotBlank(photo)) {
                 Glide.with(ProblemFeedbackItemActivity.this).load(AppContext.getBaseUrl() + photo).into(photoImage);
             } else {
                 photoImage.setImageBitmap(bitmap);

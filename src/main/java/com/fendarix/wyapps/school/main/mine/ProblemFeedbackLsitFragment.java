@@ -22,19 +22,19 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DateUtils;
-import unnamed.FeedbackRecord;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.apps.domain.DeviceReport;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Lists feedback records a page at a time. Load-more appends to exlist, and pull-to-refresh
  * replaces exlist once the first page comes back.
  */
-public class ProblemFeedbackLsitFragment extends BaseFragment implements ThreadCallback, XaListView.OnXListViewListener{
+public class ProblemFeedbackLsitFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener{
 
 	private int index;
     private LayoutInflater mInflater;
@@ -50,7 +50,7 @@ public class ProblemFeedbackLsitFragment extends BaseFragment implements ThreadC
 	 * Sent as a string request parameter. Each page asks for up to 15 rows.
 	 */
 	private String pageSize="15";
-	private List<FeedbackRecord> exlist=new ArrayList<FeedbackRecord>();
+	private List<DeviceReport> exlist=new ArrayList<DeviceReport>();
 	public static List getExlist(ProblemFeedbackLsitFragment feedRepList){
 		return feedRepList.exlist;
 	}
@@ -78,7 +78,7 @@ public class ProblemFeedbackLsitFragment extends BaseFragment implements ThreadC
 		mListView.stopLoadMore();
         
         isRunning = false;
-        mListView.setRefreshTime(DateUtils.getCurrentTime());
+        mListView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 	
 	
@@ -89,16 +89,16 @@ public class ProblemFeedbackLsitFragment extends BaseFragment implements ThreadC
 	 */
 	public void loadData(int startRow,int index){
 		//访问问题反馈
-		FeedbackRecord feedbackRecord = new FeedbackRecord();
+		DeviceReport feedbackRecord = new DeviceReport();
 		Map<String, String> map = new HashMap<String, String>(16);
 		map.put("startRow", startRow+"");
 		map.put("pageSize", pageSize);
-		RequestSender.sendRequest(getActivity(), this, 4105, false, feedbackRecord, map);
+		ThreadManger.exeTask(getActivity(), this, 4105, false, feedbackRecord, map);
 	}
 	
 	@Override
 	public void onCallbackFromThread(int requestCode,
-			Map<String, String> requestParams, PageResult result) {
+			Map<String, String> requestParams, ResultData result) {
 		//访问问题反馈
 		if(requestCode == 4105){
 			// The old rows stay visible until the refreshed first page arrives, and only then are
@@ -127,7 +127,7 @@ public class ProblemFeedbackLsitFragment extends BaseFragment implements ThreadC
 	}
 
 	@Override
-	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> requestParams,ErrorInfo errorInfo) {
+	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> requestParams,AppException errorInfo) {
 		
 		// A failed request only hides the spinner. exlist, startRow and the footer keep their
 		// previous state.
@@ -159,7 +159,7 @@ public class ProblemFeedbackLsitFragment extends BaseFragment implements ThreadC
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position,
 					long id) {//position从1开始
-				FeedbackRecord feedbackRecord = (FeedbackRecord)(getExlist(ProblemFeedbackLsitFragment.this).get(position-1));
+				DeviceReport feedbackRecord = (DeviceReport)(getExlist(ProblemFeedbackLsitFragment.this).get(position-1));
 				Intent i1 = new Intent(getActivity(), ProblemFeedbackItemActivity.class);
 				i1.putExtra("deviceReport", feedbackRecord);
 				startActivity(i1);
@@ -227,8 +227,8 @@ public class ProblemFeedbackLsitFragment extends BaseFragment implements ThreadC
 	 */
 	public class FeedbackListAdapter extends BaseAdapter {
 		public Context context;
-		public List<FeedbackRecord> items;
-		public FeedbackListAdapter(Context context, List<FeedbackRecord> items) {
+		public List<DeviceReport> items;
+		public FeedbackListAdapter(Context context, List<DeviceReport> items) {
 			this.context = context;
 			this.items = items;
 		}
@@ -263,12 +263,12 @@ public class ProblemFeedbackLsitFragment extends BaseFragment implements ThreadC
 			}
 
 			// Reads the fragment's exlist, which is the same list object passed in as items.
-			FeedbackRecord feedbackRecord = (FeedbackRecord) getExlist(ProblemFeedbackLsitFragment.this).get(position);
+			DeviceReport feedbackRecord = (DeviceReport) getExlist(ProblemFeedbackLsitFragment.this).get(position);
 				if(feedbackRecord != null){
-					if(StringUtils2.isNotEmpty(feedbackRecord.getContent())){
+					if(StringUtil.isNotEmpty(feedbackRecord.getContent())){
 						holder.contentText.setText(feedbackRecord.getContent());
 					}
-					if(StringUtils2.isNotEmpty(feedbackRecord.getReportTime())){
+					if(StringUtil.isNotEmpty(feedbackRecord.getReportTime())){
 						// Keeps the first ten characters of reportTime. A non-empty time shorter
 						// than ten characters throws here.
 						holder.timeText.setText(feedbackRecord.getReportTime().substring(0, 10));

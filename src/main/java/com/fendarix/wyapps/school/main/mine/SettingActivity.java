@@ -55,21 +55,21 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.AppManager;
+import com.dravofen.android.base.AppManager;
 import unnamed.ArrayUtils;
 import unnamed.DesCrypto;
-import unnamed.ErrorInfo;
-import unnamed.ImageLoader;
+import com.dravofen.android.base.AppException;
+import com.fendarix.wyapps.school.utils.AsyncImageLoader;
 import unnamed.LoadingDialog;
-import unnamed.Logger;
-import unnamed.PrefsProvider;
-import unnamed.School;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.common.SchoolInfoClass;
 import unnamed.SchoolApiClient;
-import unnamed.SchoolListProvider;
-import unnamed.StringUtils2;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.TaskExecutor;
-import unnamed.ToastUtils;
+import unnamed.ThreadPools;
+import com.dravofen.android.common.ToastUtil;
 
 public class SettingActivity extends BaseActivity {
     public static final String TAG = "SettingActivity";
@@ -96,12 +96,12 @@ public class SettingActivity extends BaseActivity {
     private MyFragmentPagerAdapter pagerAdapter;
     private Handler messageHandler = new SchoolListHandler();
     private ImageView headPortrait;
-    private List<School> schoolList = new ArrayList<>();
+    private List<SchoolInfoClass> schoolList = new ArrayList<>();
     private final int zeroCode = 0;
     private final int oneCode = 1;
     private SharedPreferences historyPrefs;
     private String schoolName;
-    private TaskExecutor taskExecutor = new TaskExecutor();
+    private ThreadPools taskExecutor = new ThreadPools();
     private SchoolApplication app;
     private boolean hasUpdatedProfile = false;
     private String[] permissions = new String[]{"android.permission.CAMERA"};
@@ -148,8 +148,8 @@ public class SettingActivity extends BaseActivity {
         setContentView(R.layout.activity_setting);
         app = (SchoolApplication) getApplication();
         saveSharePicture();
-        historyPrefs = PrefsProvider.getPreferences(this);
-        schoolPrefs = PrefsProvider.getPreferences(this);
+        historyPrefs = AppConfig.getSharedPreferences(this);
+        schoolPrefs = AppConfig.getSharedPreferences(this);
         schoolName = schoolPrefs.getString("SCHOOL_NAME", "");
         ImageButton backBtn = findViewById(R.id.my_info_backbtn);
         backBtn.setOnClickListener((view) -> {
@@ -163,16 +163,16 @@ public class SettingActivity extends BaseActivity {
         nicknameView = findViewById(R.id.nickname);
         signatureView = findViewById(R.id.individuality_signature);
         headPortrait.setImageResource(R.drawable.default_photo);
-        if (StringUtils2.isNotEmpty(AppContext.userName))
+        if (StringUtil.isNotEmpty(AppContext.userName))
             nicknameView.setText(AppContext.userName);
         signatureView.setText(AppContext.signature);
 
         headPortrait.setImageResource(R.drawable.default_photo);
 
-        if (StringUtils2.isNotEmpty(AppContext.getPhotoPath())) {
-            ImageLoader.loadImage(this,
+        if (StringUtil.isNotEmpty(AppContext.getUserPhoto())) {
+            AsyncImageLoader.loadDrawable(this,
                     headPortrait,
-                    AppContext.imageServerUrl + AppContext.getPhotoPath(),
+                    AppContext.baseUrl + AppContext.getUserPhoto(),
                     (drawable, imageUrl) -> updateHeadPortrait(drawable, imageUrl));
         }
         headPortrait.setOnClickListener(new View.OnClickListener() {
@@ -354,7 +354,7 @@ public class SettingActivity extends BaseActivity {
                                         Toast.LENGTH_SHORT
                                 ).show();
                             } catch (Exception e) {
-                                Logger.error(TAG, e);
+                                AppLog.error(TAG, e);
                             }
                         }
                     })
@@ -384,7 +384,7 @@ public class SettingActivity extends BaseActivity {
                             .getString("HistorySchoolCode", "")
                             .split(",");
                     for (String localHistorySchoolCode : ArrayUtils.toList(localHistorySchoolCodes)) {
-                        for (School s : SchoolListProvider.getSchoolList(SettingActivity.this)) {
+                        for (SchoolInfoClass s : GetSchoolInfo.getSchoolInfoList(SettingActivity.this)) {
                             if (s != null && localHistorySchoolCode != null && localHistorySchoolCode.equals(s.getSchoolCode()) && !schoolName.equals(s.getSchoolName())) {
                                 schoolList.add(s);
                                 break;
@@ -394,7 +394,7 @@ public class SettingActivity extends BaseActivity {
                     pagerAdapter.notifyDataSetChanged();
                     break;
                 case 1://扫描二维码后查询不到学员信息
-                    ToastUtils.show(SettingActivity.this, "没有找到对应的学员信息");
+                    ToastUtil.showToast(SettingActivity.this, "没有找到对应的学员信息");
                     break;
             }
         }
@@ -406,17 +406,17 @@ public class SettingActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == 3) {
             hasUpdatedProfile = true;
-            if (StringUtils2.isNotEmpty(AppContext.userName))
+            if (StringUtil.isNotEmpty(AppContext.userName))
                 nicknameView.setText(AppContext.userName);
             signatureView.setText(AppContext.signature);
             headPortrait.setImageResource(R.drawable.default_photo);
-            if (StringUtils2.isNotEmpty(AppContext.getPhotoPath())) {
-                ImageLoader.loadImage(this,
+            if (StringUtil.isNotEmpty(AppContext.getUserPhoto())) {
+                AsyncImageLoader.loadDrawable(this,
                         headPortrait,
-                        AppContext.imageServerUrl + AppContext.getPhotoPath(),
-                        new ImageLoader.ImageLoadCallback() {
+                        AppContext.baseUrl + AppContext.getUserPhoto(),
+                        new AsyncImageLoader.ImageCallback() {
                             @Override
-                            public void onImageLoaded(Drawable drawable, String imageUrl) {
+                            public void onLoaded(Drawable drawable, String imageUrl) {
                                 if (drawable != null)
                                     headPortrait.setImageDrawable(drawable);
                             }
@@ -435,7 +435,7 @@ public class SettingActivity extends BaseActivity {
                 final String studentName = json.getString("studentName");
                 String businessType = json.getString("businessType");
 
-                if (!StringUtils2.isEmpty(businessType) && "queryStudentInfo".equals(businessType)) {
+                if (!StringUtil.isEmpty(businessType) && "queryStudentInfo".equals(businessType)) {
                     taskExecutor.getExecutor().execute(new Runnable() {
                         @Override
                         public void run() {
@@ -449,19 +449,19 @@ public class SettingActivity extends BaseActivity {
                                 } else {
                                     messageHandler.sendEmptyMessage(oneCode);
                                 }
-                            } catch (ErrorInfo error) {
+                            } catch (AppException error) {
                                 error.printStackTrace();
                             }
                         }
                     });
                 } else {
-                    ToastUtils.show(this, "学员信息有误");
+                    ToastUtil.showToast(this, "学员信息有误");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 String info = DesCrypto.decrypt("studentInfo", resultText.toString());
                 String infoScan = DesCrypto.decrypt("studentInfo", info);
-                if (StringUtils2.isNotEmpty(info)) {
+                if (StringUtil.isNotEmpty(info)) {
                     handleScanJsonFallback(jsonArray, infoScan);
                 } else if (Patterns.WEB_URL.matcher(resultText).matches()) {//如果是链接就跳到链接
                     Intent intent = new Intent(this, HeadlineNewsActivity.class);
@@ -487,7 +487,7 @@ public class SettingActivity extends BaseActivity {
             final String studentName = json.getString("studentName");
             String businessType = json.getString("businessType");
 
-            if (!StringUtils2.isEmpty(businessType) && "queryStudentInfo".equals(businessType)) {
+            if (!StringUtil.isEmpty(businessType) && "queryStudentInfo".equals(businessType)) {
                 taskExecutor.getExecutor().execute(new Runnable() {
                     @Override
                     public void run() {
@@ -500,19 +500,19 @@ public class SettingActivity extends BaseActivity {
                             } else {
                                 messageHandler.sendEmptyMessage(oneCode);
                             }
-                        } catch (ErrorInfo error) {
+                        } catch (AppException error) {
                             error.printStackTrace();
                         }
                     }
                 });
             } else {
-                ToastUtils.show(this, "学员信息有误");
+                ToastUtil.showToast(this, "学员信息有误");
             }
 
 
         } catch (JSONException e) {
             e.printStackTrace();
-            ToastUtils.show(this, "没有找到对应的学员信息");
+            ToastUtil.showToast(this, "没有找到对应的学员信息");
         }
 
     }

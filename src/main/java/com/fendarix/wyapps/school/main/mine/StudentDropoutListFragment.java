@@ -33,23 +33,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Logger;
+import com.dravofen.android.base.AppLog;
 import unnamed.QuitSchoolRecord;
-import unnamed.StringUtils2;
-import unnamed.CodeLookup;
-import unnamed.Coach;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.StringUtil;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
 /**
  * Paged list of dropout records for one audit-result tab. Filters are kept in fields and resent
  * with every page request. Results come back through onCallbackFromThread under request key 1544.
  */
-public class StudentDropoutListFragment extends BaseFragment implements XaListView.OnXListViewListener,ThreadCallback{
+public class StudentDropoutListFragment extends BaseFragment implements XaListView.OnXListViewListener,ThreadCallBack{
     /**
      * log message tag
      */
@@ -120,7 +120,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
         mListView.stopRefresh();
         mListView.stopLoadMore();
         isRunning = false;
-        mListView.setRefreshTime(DateUtils.currentTime());
+        mListView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     /**
@@ -252,11 +252,11 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
         }
 
         StudentRecord student = new StudentRecord();
-        if (StringUtils2.isNotEmpty(name))
+        if (StringUtil.isNotEmpty(name))
             student.setName(name);
         // The two fixed labels map to kind codes 1 and 2. Any other text goes to the String
         // lookup.
-        if (StringUtils2.isNotBlank(kind)) {
+        if (StringUtil.isNotBlank(kind)) {
             if ("自营".equals(kind))
                 student.setKind(TrainKind.getTrainKind(1));
             else if ("挂靠".equals(kind))
@@ -266,34 +266,34 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
         }
         // The coach filter is matched by name against the session coach list, taking the first
         // match. Only its id goes into the query. No match leaves the coach filter unset.
-        if (StringUtils2.isNotEmpty(coach)) {
-            List<Coach> coaches = myApp.getSessionList();
-            for (Coach o : coaches) {
+        if (StringUtil.isNotEmpty(coach)) {
+            List<Human> coaches = myApp.getSessionList();
+            for (Human o : coaches) {
                 if (coach.equals(o.getName())) {
                     // Inside the loop this local coach shadows the field of the same name.
-                    Coach coach = new Coach();
+                    Human coach = new Human();
                     coach.setId(o.getId());
                     student.getSummary().setCoach(coach);
                     break;
                 }
             }
         }
-        if (StringUtils2.isNotBlank(school)) {
-            student.setExamSchool(CodeLookup.byId(school));
+        if (StringUtil.isNotBlank(school)) {
+            student.setExamSchool(DictionaryUtil.getDictionary(school));
         }
-        if (StringUtils2.isNotBlank(registerFrom))
+        if (StringUtil.isNotBlank(registerFrom))
             student.setEnterTime(registerFrom);
-        if (StringUtils2.isNotBlank(registerTo))
+        if (StringUtil.isNotBlank(registerTo))
             student.setEnterTime2(registerTo);
-        if (StringUtils2.isNotEmpty(applicant)) {
+        if (StringUtil.isNotEmpty(applicant)) {
             quitSchoolRecord.setOperator(applicant);
         }
-        if (StringUtils2.isNotEmpty(auditor)) {
+        if (StringUtil.isNotEmpty(auditor)) {
             quitSchoolRecord.setAuditor(auditor);
         }
         // Turns a state label into its numeric code for the lower bound. A label not listed leaves
         // the bound unset.
-        if (StringUtils2.isNotEmpty(stateFrom)) {
+        if (StringUtil.isNotEmpty(stateFrom)) {
             if ("资料受理".equals(stateFrom)) {
                 quitSchoolRecord.setStudentStateFrom(10);
             } else if ("移交中".equals(stateFrom)) {
@@ -323,7 +323,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
             }
         }
         // Same label-to-code table as stateFrom, used for the upper bound.
-        if (StringUtils2.isNotEmpty(stateTo)) {
+        if (StringUtil.isNotEmpty(stateTo)) {
             if ("资料受理".equals(stateTo)) {
                 quitSchoolRecord.setStudentStateTo(10);
             } else if ("移交中".equals(stateTo)) {
@@ -352,24 +352,24 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
                 quitSchoolRecord.setStudentStateTo(100);
             }
         }
-        if (StringUtils2.isNotEmpty(applyFrom)) {
+        if (StringUtil.isNotEmpty(applyFrom)) {
             quitSchoolRecord.setTime(applyFrom);
         }
-        if (StringUtils2.isNotEmpty(applyTo)) {
+        if (StringUtil.isNotEmpty(applyTo)) {
             quitSchoolRecord.setTime2(applyTo);
         }
-        if (StringUtils2.isNotEmpty(approvalFrom)) {
+        if (StringUtil.isNotEmpty(approvalFrom)) {
             quitSchoolRecord.setAuditTime(approvalFrom);
         }
-        if (StringUtils2.isNotEmpty(approvalTo)) {
+        if (StringUtil.isNotEmpty(approvalTo)) {
             quitSchoolRecord.setAuditTime(approvalTo);
         }
-        if (StringUtils2.isNotEmpty(quitSchoolType)) {
-            quitSchoolRecord.setQuitSchoolKind(CodeLookup.byId(quitSchoolType));
+        if (StringUtil.isNotEmpty(quitSchoolType)) {
+            quitSchoolRecord.setQuitSchoolKind(DictionaryUtil.getDictionary(quitSchoolType));
         }
         // Set after school, so examSchool wins when both are given.
-        if (StringUtils2.isNotBlank(examSchool)) {
-            student.setExamSchool(CodeLookup.byId(examSchool));
+        if (StringUtil.isNotBlank(examSchool)) {
+            student.setExamSchool(DictionaryUtil.getDictionary(examSchool));
         }
         quitSchoolRecord.setStudent(student);
 
@@ -379,7 +379,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
         requestWebParameterMap.put("pageSize", pageSize);
 
         // The key 1544 must match the check in onCallbackFromThread, or the response is ignored.
-        RequestSender.send(getActivity(), this,
+        ThreadManger.exeTask(getActivity(), this,
                 1544, false, quitSchoolRecord,
                 requestWebParameterMap);
 
@@ -434,14 +434,14 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
     }
 
     @Override
-    public void onCallbackFromThread(int key, Map<String, String> infoMap, PageResult info) {
+    public void onCallbackFromThread(int key, Map<String, String> infoMap, ResultData info) {
         if (key == 1544) {
             // A refresh replaces the list. A load-more response is appended to it.
             if (isRefresh) {
                 exlist.clear();
                 isRefresh = false;
             }
-            exlist.addAll(info.getResults());
+            exlist.addAll(info.getList());
 
             dataSize = info.getTotalCount();
             if (dataSize > exlist.size()) {
@@ -467,7 +467,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
      * Only hides the spinner. The list and paging state stay as they were.
      */
     @Override
-    public void onCallbackFromThreadWithFail(int key, Map<String, String> infoMap, ErrorInfo info) {
+    public void onCallbackFromThreadWithFail(int key, Map<String, String> infoMap, AppException info) {
         mProgressbar.setVisibility(View.GONE);
     }
 
@@ -533,7 +533,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
             QuitSchoolRecord record = (QuitSchoolRecord) exlist.get(position);
             if (record != null) {
                 final StudentRecord chargeRecord = record.getStudent();
-                if (chargeRecord != null && StringUtils2.isNotEmpty(chargeRecord.getName())) {
+                if (chargeRecord != null && StringUtil.isNotEmpty(chargeRecord.getName())) {
                     holder.itemText1.setText(chargeRecord.getName());
                     // The StudentRecord rides on the view tag so the click handler opens the
                     // student shown in that row.
@@ -545,7 +545,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
 
                             StudentRecord object = (StudentRecord) (v.getTag());
                             if (object == null) {
-                                Logger.error(tag, ErrorInfo.run(new NullPointerException("没有找到对应的学员信息")));
+                                AppLog.error(tag, AppException.run(new NullPointerException("没有找到对应的学员信息")));
                                 return;
                             }
                             Intent intent = new Intent(getActivity(), StudentInfoActivity.class);
@@ -556,19 +556,19 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
                         }
                     });
                 }
-                if (StringUtils2.isNotEmpty(record.getTime())) {
+                if (StringUtil.isNotEmpty(record.getTime())) {
                     holder.itemText2.setText(record.getTime());
                 }
-                if (StringUtils2.isNotEmpty(record.getOperator())) {
+                if (StringUtil.isNotEmpty(record.getOperator())) {
                     holder.itemText3.setText(record.getOperator() + "");
                 }
-                if (StringUtils2.isNotEmpty(record.getReceivableMoney())) {
+                if (StringUtil.isNotEmpty(record.getReceivableMoney())) {
                     holder.itemText4.setText(record.getReceivableMoney() + "");
                 }
-                if (StringUtils2.isNotEmpty(record.getReceivedMoney())) {
+                if (StringUtil.isNotEmpty(record.getReceivedMoney())) {
                     holder.itemText5.setText(record.getReceivedMoney() + "");
                 }
-                if (StringUtils2.isNotEmpty(record.getRefundMoney())) {
+                if (StringUtil.isNotEmpty(record.getRefundMoney())) {
                     holder.itemText6.setText(record.getRefundMoney() + "");
                     // A positive refund is shown in red. Zero or less is shown in black.
                     if (record.getRefundMoney() > 0) {
@@ -633,14 +633,14 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
         if (record.getStudent() != null) {
 
             //学员姓名
-            if (StringUtils2.isNotEmpty(record.getStudent().getName())) {
+            if (StringUtil.isNotEmpty(record.getStudent().getName())) {
                 results.add(record.getStudent().getName());
             } else {
                 results.add("");
             }
             //申请进度
             if (record.getTask() != null) {
-                if (StringUtils2.isNotEmpty(record.getTask().getBusinessType())) {
+                if (StringUtil.isNotEmpty(record.getTask().getBusinessType())) {
                     results.add(record.getTask().getBusinessType());
                 } else {
                     results.add("");
@@ -649,19 +649,19 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
                 results.add("");
             }
             //报名点
-            if (StringUtils2.isNotEmpty(record.getStudent().getRegPoint())) {
+            if (StringUtil.isNotEmpty(record.getStudent().getRegPoint())) {
                 results.add(record.getStudent().getRegPoint().getName());
             } else {
                 results.add("");
             }
             //招生渠道
-            if (StringUtils2.isNotEmpty(record.getStudent().getChannel())) {
+            if (StringUtil.isNotEmpty(record.getStudent().getChannel())) {
                 results.add(record.getStudent().getChannel().getName());
             } else {
                 results.add("");
             }
             //培训性质
-            if (StringUtils2.isNotEmpty(record.getStudent().getKind())) {
+            if (StringUtil.isNotEmpty(record.getStudent().getKind())) {
                 results.add(record.getStudent().getKind().getDesc());
             } else {
                 results.add("");
@@ -679,7 +679,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
             }
 
             //应收费用
-            if (StringUtils2.isNotEmpty(record.getReceivableMoney())) {
+            if (StringUtil.isNotEmpty(record.getReceivableMoney())) {
                 results.add(record.getReceivableMoney() + "");
             } else {
                 results.add("");
@@ -687,20 +687,20 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
 
 
             //已收费用
-            if (StringUtils2.isNotEmpty(record.getReceivedMoney())) {
+            if (StringUtil.isNotEmpty(record.getReceivedMoney())) {
                 results.add(record.getReceivedMoney() + "");
             } else {
                 results.add("");
             }
             //扣除金额
-            if (StringUtils2.isNotEmpty(record.getDeductMoney())) {
+            if (StringUtil.isNotEmpty(record.getDeductMoney())) {
                 results.add(record.getDeductMoney() + "");
             } else {
                 results.add("");
             }
 
             //退学前状态
-            if (StringUtils2.isNotEmpty(record.getStudentState())) {
+            if (StringUtil.isNotEmpty(record.getStudentState())) {
 
                 if (record.getStudentState().intValue() == 10) {
                     results.add("资料受理");
@@ -738,20 +738,20 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
 
 
             //累计学时
-            if (StringUtils2.isNotEmpty(record.getTotalClassHour())) {
+            if (StringUtil.isNotEmpty(record.getTotalClassHour())) {
                 results.add(record.getTotalClassHour() + "");
             } else {
                 results.add("");
             }
 
             //退款金额
-            if (StringUtils2.isNotEmpty(record.getRefundMoney())) {
+            if (StringUtil.isNotEmpty(record.getRefundMoney())) {
                 results.add(record.getRefundMoney() + "");
             } else {
                 results.add("");
             }
             //退学性质
-            if (StringUtils2.isNotEmpty(record.getQuitSchoolKind())) {
+            if (StringUtil.isNotEmpty(record.getQuitSchoolKind())) {
                 results.add(record.getQuitSchoolKind().getName() + "");
             } else {
                 results.add("");
@@ -759,13 +759,13 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
 
 
             //申请结果
-            if (StringUtils2.isNotEmpty(record.getResult())) {
+            if (StringUtil.isNotEmpty(record.getResult())) {
                 results.add(record.getResult().getDesc() + "");
             } else {
                 results.add("");
             }
             //退学原因
-            if (StringUtils2.isNotEmpty(record.getCause())) {
+            if (StringUtil.isNotEmpty(record.getCause())) {
                 results.add(record.getCause() + "");
             } else {
                 results.add("");
@@ -773,28 +773,28 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
 
 
             //经办人
-            if (StringUtils2.isNotEmpty(record.getOperator())) {
+            if (StringUtil.isNotEmpty(record.getOperator())) {
                 results.add(record.getOperator() + "");
             } else {
                 results.add("");
             }
 
             //申请时间
-            if (StringUtils2.isNotEmpty(record.getTime())) {
+            if (StringUtil.isNotEmpty(record.getTime())) {
                 results.add(record.getTime() + "");
             } else {
                 results.add("");
             }
 
             //审核人
-            if (StringUtils2.isNotEmpty(record.getAuditor())) {
+            if (StringUtil.isNotEmpty(record.getAuditor())) {
                 results.add(record.getAuditor() + "");
             } else {
                 results.add("");
             }
 
             //审核时间
-            if (StringUtils2.isNotEmpty(record.getAuditTime())) {
+            if (StringUtil.isNotEmpty(record.getAuditTime())) {
                 results.add(record.getAuditTime() + "");
             } else {
                 results.add("");
@@ -803,7 +803,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
             //附件
             results.add("查看");
             // Trailing student id. getCount stops at title.length, so it is never shown as a row.
-            if (StringUtils2.isNotEmpty(record.getStudent())) {
+            if (StringUtil.isNotEmpty(record.getStudent())) {
                 results.add(record.getStudent().getId());
             } else {
                 results.add("");
@@ -917,7 +917,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
                 });
 
             } else if (position == items.size() - 2) {
-                if (StringUtils2.isNotEmpty(record.getEnclosure())) {
+                if (StringUtil.isNotEmpty(record.getEnclosure())) {
                     holder.textView.setClickable(true);
                     holder.textView.setTextColor(Color.parseColor("#0674D6"));
                     holder.textView.setOnClickListener(new View.OnClickListener() {

@@ -28,12 +28,12 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.Coach;
-import unnamed.DateUtils;
-import unnamed.Logger;
-import unnamed.PageResult;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
 import unnamed.SchoolApiClient;
-import unnamed.TaskExecutor;
+import unnamed.ThreadPools;
 
 public class StudentDropoutSearchActivity extends BaseActivity {
 	private final static String TAG = StudentDropoutSearchActivity.class.getSimpleName();	
@@ -58,8 +58,8 @@ public class StudentDropoutSearchActivity extends BaseActivity {
     private int year;
     private int month;
     private int day;
-    private List<Coach> coaches = new ArrayList<Coach>();
-	private TaskExecutor executor = new TaskExecutor();
+    private List<Human> coaches = new ArrayList<Human>();
+	private ThreadPools executor = new ThreadPools();
 	private Handler handler = new  Handler(){
 		@Override
 		public void handleMessage(Message msg) {
@@ -85,7 +85,7 @@ public class StudentDropoutSearchActivity extends BaseActivity {
 					break;
 				}
 			} catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			}
 		}
 	};
@@ -151,10 +151,10 @@ public class StudentDropoutSearchActivity extends BaseActivity {
     public Dialog onCreateDateDialog(int id, String value){
 
          Dialog dialog = null;  
-         Calendar calendar = DateUtils.parse(value);
+         Calendar calendar = DateUtil.parseCalendarDayFormat(value);
          if(calendar == null)
          {
-        	 calendar = DateUtils.now();
+        	 calendar = DateUtil.getCalendar();
          }
          // Seeding the fields here makes "完成" without scrolling write back the shown date. Empty
          // or unparsable text falls back to today.
@@ -228,7 +228,7 @@ public class StudentDropoutSearchActivity extends BaseActivity {
 			   // The date comes from the shared year, month and day fields, not from the dialog
 			   // callback. Month is zero-based as in Calendar and is passed as month, day, year in
 			   // that order.
-			   String Dat = DateUtils.format(DateUtils.create(month, day, year));
+			   String Dat = DateUtil.getDateDayFormat(DateUtil.getDate(month, day, year));
 			   if (dateType == 1)
 	           {
 	        	   applyFromText.setText(Dat);
@@ -308,7 +308,7 @@ public class StudentDropoutSearchActivity extends BaseActivity {
 		// The leading empty entry lets the user clear the coach filter. The kind, type and state
 		// lists follow the same rule.
 		coachNames.add("");
-		for(Coach coach : coaches)
+		for(Human coach : coaches)
 		{
 			coachNames.add(coach.getName());
 		}
@@ -352,7 +352,7 @@ public class StudentDropoutSearchActivity extends BaseActivity {
 			progressDialog.setCancelable(false);
 			CoachLoadTask task = new CoachLoadTask();
 			// The fetch runs off the UI thread and reports back through the handler.
-			executor.get().execute(task);
+			executor.getExecutor().execute(task);
 		}
 
 		
@@ -476,15 +476,15 @@ public class StudentDropoutSearchActivity extends BaseActivity {
     {
 		@Override
 		public void run() {
-            Coach coach = null;
+            Human coach = null;
 			try {
-				coach = new Coach(); 
+				coach = new Human(); 
 				coach.setTechTitle(JobTitle.Coach);
 				coach.setStatus(WorkStatus.Normal);
 
 				// Only the first page of up to 200 active coaches is fetched. More coaches than
 				// that do not appear in the selector.
-				PageResult<Coach> result = SchoolApiClient.queryConfig(coach, 1, 200);   
+				ResultData<Human> result = SchoolApiClient.queryConfig(coach, 1, 200);   
 				StudentDropoutSearchActivity.this.coaches = result.getItems();
 				// The list is cached on the application, so later screens skip the fetch. A null
 				// result throws here and is reported as a network error.
@@ -492,7 +492,7 @@ public class StudentDropoutSearchActivity extends BaseActivity {
 				handler.sendEmptyMessage(100);
 			} catch (Exception e) {
 				e.printStackTrace();
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 				// On failure the coach selector stays unbound for this screen.
 				handler.sendEmptyMessage(-1);
 			}					

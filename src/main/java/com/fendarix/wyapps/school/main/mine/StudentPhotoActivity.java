@@ -36,8 +36,8 @@ import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.List;
 
-import unnamed.ImageSaver;
-import unnamed.Logger;
+import com.fendarix.wyapps.school.utils.ImageSaveUtil;
+import com.dravofen.android.base.AppLog;
 import unnamed.hk0;
 import unnamed.np0;
 
@@ -58,7 +58,7 @@ public class StudentPhotoActivity extends BaseActivity implements View.OnLongCli
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_student_photo);
-        imageUrl = AppContext.k + getIntent().getStringExtra("url");//获取传递过来的图片地址
+        imageUrl = AppContext.baseUrl + getIntent().getStringExtra("url");//获取传递过来的图片地址
         final TextView toptext = findViewById(R.id.wage_list_toptext);
         String title = getIntent().getStringExtra("title");
         if (!"".equals(title)) {
@@ -164,7 +164,7 @@ public class StudentPhotoActivity extends BaseActivity implements View.OnLongCli
                             try {
                                 Toast.makeText(context,"设置-权限管理中打开存储权限才能使用这个功能!",Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
-                                Logger.error(TAG, e);
+                                AppLog.error(TAG, e);
                             }
                         }
                     })
@@ -254,7 +254,7 @@ public class StudentPhotoActivity extends BaseActivity implements View.OnLongCli
     }
 
     public void saveImage(Bitmap bitmap){
-        if (ImageSaver.save(this,bitmap,"")){
+        if (ImageSaveUtil.saveImageToGallery(this,bitmap,"")){
             Toast.makeText(StudentPhotoActivity.this,"保存图片成功",Toast.LENGTH_SHORT).show();
         }else {
             Toast.makeText(StudentPhotoActivity.this,"保存图片失败，请稍后重试",Toast.LENGTH_SHORT).show();

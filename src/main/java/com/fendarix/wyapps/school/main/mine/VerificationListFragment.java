@@ -22,23 +22,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AuditFlow;
+import com.dravofen.workflow.domain.ProcessDefinition;
 import unnamed.ChargeDetail;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.ExamReserveRecord;
-import unnamed.LogUtil;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtil;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.tm.finance.domain.FeeAudit;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 审批列表碎片
  */
-public class VerificationListFragment extends BaseFragment implements ThreadCallback, XaListView.OnXListViewListener {
+public class VerificationListFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener {
 
     /**
      * All instances use this same key for the stored total in SchoolApplication.
@@ -183,8 +183,8 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
      */
     public void loadData(int startRow, int valume) {
         ChargeDetail ec_ = new ChargeDetail();
-        ExamReserveRecord act = new ExamReserveRecord();
-        AuditFlow auf = new AuditFlow();
+        FeeAudit act = new FeeAudit();
+        ProcessDefinition auf = new ProcessDefinition();
         if (valume == 1) {//待审批
             act.setResult(AuditResult.Pending);
         } else if (valume == 2) {//审批中
@@ -202,7 +202,7 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
         if (StringUtil.isNotEmpty(school)) {
             // The entered school text is translated through the "examSchool" code list before
             // being sent.
-            stu.setExamSchool(CodeLookup.lookup("examSchool", school));
+            stu.setExamSchool(DictionaryUtil.getDictionary("examSchool", school));
         }
         if (StringUtil.isNotEmpty(applyFrom)) {
             act.setApplyTime(applyFrom);
@@ -228,11 +228,11 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
         params.put("startRow", "" + startRow);
         params.put("pageSize", "15");
         // Request id 1541 must match the check in onCallbackFromThread.
-        RequestSender.send(getActivity(), this, 1541, false, ec_, params);
+        ThreadManger.exeTask(getActivity(), this, 1541, false, ec_, params);
     }
 
     @Override
-    public void onCallbackFromThread(int requestId, Map<String, String> params, PageResult pageResult) {
+    public void onCallbackFromThread(int requestId, Map<String, String> params, ResultData pageResult) {
         if (requestId == 1541) {
             // On a refresh, old rows are dropped before the new first page is appended.
             if (isRefresh) {
@@ -259,7 +259,7 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestId, Map<String, String> params, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int requestId, Map<String, String> params, AppException errorInfo) {
         // Failure only hides the spinner; rows already loaded stay.
         mProgressbar.setVisibility(View.GONE);
     }
@@ -272,7 +272,7 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
         mListView.stopRefresh();
         mListView.stopLoadMore();
         isRunning = false;
-        mListView.setRefreshTime(DateUtils.getCurrentTime());
+        mListView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     /* Holder列表对象 */
@@ -351,7 +351,7 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
                             public void onClick(View view) {
                                 StudentRecord stu = (StudentRecord)view.getTag();
                                 if(stu==null){
-                                    LogUtil.error(tag, ErrorInfo.run(new NullPointerException("没有找到对应的学员信息")));
+                                    AppLog.error(tag, AppException.run(new NullPointerException("没有找到对应的学员信息")));
                                     return;
                                 }
                                 Intent intent = new Intent(getActivity(), StudentInfoActivity.class);
@@ -363,7 +363,7 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
                     }
                 }
                 if (chdl.getAudit() != null) {
-                    ExamReserveRecord ec = chdl.getAudit();
+                    FeeAudit ec = chdl.getAudit();
                     if (StringUtil.isNotEmpty(ec.getApplyTime())) {
                         holder.applyTimeText.setText(ec.getApplyTime());
                     }

@@ -22,18 +22,18 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AuditFlow;
-import unnamed.DateUtils;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
-import unnamed.RequestSender;
-import unnamed.ThreadCallback;
+import com.dravofen.workflow.domain.ProcessDefinition;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Search form for verification records; the filled-in values are returned to the caller as result
  * code 2 with string extras.
  */
-public class VerificationSearchActivity extends BaseActivity implements ThreadCallback{
+public class VerificationSearchActivity extends BaseActivity implements ThreadCallBack{
 
 
     private ImageView back;
@@ -57,7 +57,7 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
    private ArrayList<String> coachingGridList = new ArrayList<>();
     //核销项目列表
     private void loadData(){
-        RequestSender.sendRequest(VerificationSearchActivity.this, VerificationSearchActivity.this, 4145,false);
+        ThreadManger.exeTask(VerificationSearchActivity.this, VerificationSearchActivity.this, 4145,false);
     }
 
 
@@ -159,7 +159,7 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
 
 
     @Override
-    public void onCallbackFromThread(int callbackTag, Map<String, String> inPutMap, PageResult pageResult) {
+    public void onCallbackFromThread(int callbackTag, Map<String, String> inPutMap, ResultData pageResult) {
         switch (callbackTag) {
 
             case 4145:
@@ -168,7 +168,7 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
                 coachingGridList.add("");
                 gridIdlist.add("");
                 for (int i = 0; i < pageResult.getList().size(); i++) {
-                    AuditFlow status = (AuditFlow) pageResult.getList().get(i);
+                    ProcessDefinition status = (ProcessDefinition) pageResult.getList().get(i);
                     coachingGridList.add(status.getName());
                     gridIdlist.add(status.getId());
                 }
@@ -192,7 +192,7 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int callbackTag, Map<String, String> inPutMap, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int callbackTag, Map<String, String> inPutMap, AppException error) {
         switch (callbackTag) {
 
             default:
@@ -236,8 +236,8 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
             }else{
                 // Uses the fields kept current by onDateChangedListener; mMonth is zero-based, as
                 // from Calendar.MONTH.
-                Calendar c = DateUtils.createCalendar(mMonth, mDay, mYear);
-                dateStr = DateUtils.formatDate(c);
+                Calendar c = DateUtil.getCalendar(mMonth, mDay, mYear);
+                dateStr = DateUtil.getDateDayFormat(c);
             }
 
             switch (type) {
@@ -274,9 +274,9 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
     public Dialog onCreateDateDialog(int type,String dateStr) {
         Dialog date;
         // Empty or unparseable field text falls back to today's date.
-        Calendar calendar = DateUtils.parseCalendar(dateStr);
+        Calendar calendar = DateUtil.parseCalendarDayFormat(dateStr);
         if(calendar == null){
-            calendar = DateUtils.getCurrentCalendar();
+            calendar = DateUtil.getCalendar();
         }
         // The shared fields are reset every time a dialog opens, so a date picked for one field
         // does not carry over to another.

@@ -43,18 +43,18 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.StringUtils2;
-import unnamed.StudentSummary;
-import unnamed.CodeLookup;
-import unnamed.Coach;
-import unnamed.SchoolListProvider;
-import unnamed.LoginPrefs;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.tm.reg.domain.Summary;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.tm.hr.domain.Human;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
 import unnamed.StudentRecord;
-import unnamed.JsonParser;
-import unnamed.PrefsProvider;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
+import com.dravofen.android.base.AppConfig;
 import unnamed.ArrayUtils;
-import unnamed.School;
-import unnamed.ToastUtils;
+import com.dravofen.common.SchoolInfoClass;
+import com.dravofen.android.common.ToastUtil;
 import unnamed.CoachStudentRelation;
 
 /**
@@ -90,8 +90,8 @@ public class MyStudentFragment extends BaseFragment {
                 String[] codes =schoolHistoryPrefs.getString("HistorySchoolCode", "").split(",");
                 codes = ArrayUtils.normalize(codes);
                 for (String code : codes) {
-                    List<School> schools = SchoolListProvider.getSchools(getActivity());
-                    for (School av : schools) {
+                    List<SchoolInfoClass> schools = GetSchoolInfo.getSchoolInfoList(getActivity());
+                    for (SchoolInfoClass av : schools) {
                         // schoolName is only assigned in onCreateView. If this message runs before
                         // that, this check rejects every school and the list stays empty.
                         if (av != null && av.getSchoolCode() != null && code != null && schoolName != null) {
@@ -105,13 +105,13 @@ public class MyStudentFragment extends BaseFragment {
                     }
                 }
                 // 加载登录信息
-                HashMap<String, LoginInfo> info = JsonParser.parseLoginInfoMap(LoginPrefs.get(getActivity()).getString("LOGIN_INFO", "[]"));
+                HashMap<String, LoginInfo> info = LoginInfoToMapJson.stringToMap(SharedPreferenceClass.getShare(getActivity()).getString("LOGIN_INFO", "[]"));
                 // 构造学校数据
                 if (info != null) {
                     // User names are looked up by school code. A school with no saved login gets
                     // "" so the row shows its name alone. If parsing gives no map, names are left
                     // as they were.
-                    for (School av : historySchools) {
+                    for (SchoolInfoClass av : historySchools) {
                         LoginInfo avi = info.get(av.getSchoolCode());
                         if (avi != null) {
                             av.setUserName(avi.getUserName());
@@ -124,8 +124,8 @@ public class MyStudentFragment extends BaseFragment {
         }
     }
 
-    private List<School> historySchools = new ArrayList<>();
-    private List<School> extraSchools = new ArrayList<>();
+    private List<SchoolInfoClass> historySchools = new ArrayList<>();
+    private List<SchoolInfoClass> extraSchools = new ArrayList<>();
     private Handler handler;
 
     {
@@ -191,8 +191,8 @@ public class MyStudentFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view,
                                     final int position, long id) {
                 // Choosing the school already in use only shows a toast and leaves the popup open.
-                if (historySchools.get(position).getSchoolName().equals(AppContext.o)) {
-                    ToastUtils.show(getActivity(), "已是当前驾校");
+                if (historySchools.get(position).getSchoolName().equals(AppContext.companyName)) {
+                    ToastUtil.showToast(getActivity(), "已是当前驾校");
                 } else {
                     // Caches are cleared before the login screen opens for the other school.
                     // CLEAR_TOP plus finish() removes the current screen, which also takes the
@@ -294,7 +294,7 @@ public class MyStudentFragment extends BaseFragment {
                 holder.titleView.setText("");
             }
             // 不同的情况下显示的数据不同
-            if (StringUtils2.isNotEmpty(historySchools.get(position).getUserName()))
+            if (StringUtil.isNotEmpty(historySchools.get(position).getUserName()))
                 holder.titleView.setText(historySchools.get(position).getSchoolName()+"\n"+historySchools.get(position).getUserName() );
             else
                 holder.titleView.setText(historySchools.get(position).getSchoolName());
@@ -328,7 +328,7 @@ public class MyStudentFragment extends BaseFragment {
         currentIndex = toIndex;
         // The assign-coach button's visibility only changes for the manager user type: visible on
         // tab 1, gone on the other tabs.
-        if (UserType.Manager.getCode() == AppContext.t) {
+        if (UserType.Manager.getCode() == AppContext.userType) {
             if (toIndex == 1){
                 assignCoachButton.setVisibility(View.VISIBLE);
             } else {
@@ -447,11 +447,11 @@ public class MyStudentFragment extends BaseFragment {
         if (requestCode == 4 && resultCode == 4) {
             Bundle extras = intent.getExtras();
             StudentRecord sr = new StudentRecord();
-            StudentSummary ss = new StudentSummary();
+            Summary ss = new Summary();
             sr.setSummary(ss);
             CoachStudentRelation csr = new CoachStudentRelation();
             csr.setStudent(sr);
-            csr.setCoach(new Coach());
+            csr.setCoach(new Human());
 
             String coach = extras.getString("coach","");
             String subject = extras.getString("subject","");
@@ -471,12 +471,12 @@ public class MyStudentFragment extends BaseFragment {
             String state_to = extras.getString("state_to","");
 
             // The coach is matched by name against the session list, and the first match wins.
-            // Only its id is copied into a new Coach. With no match, the empty Coach set above
+            // Only its id is copied into a new Human. With no match, the empty Human set above
             // stays.
-            if (!"".equals(coach) && StringUtils2.isNotEmpty(coach)) {
-                for (Coach c : app.getSessionList()) {
+            if (!"".equals(coach) && StringUtil.isNotEmpty(coach)) {
+                for (Human c : app.getSessionList()) {
                     if (coach.equals(c.getName())) {
-                        Coach c1 = new Coach();
+                        Human c1 = new Human();
                         c1.setId(c.getId());
                         csr.setCoach(c1);
                         break;
@@ -496,7 +496,7 @@ public class MyStudentFragment extends BaseFragment {
                 csr.getStudent().setPhone(phone);
             }
             if (!"".equals(coachingGrid)) {
-                csr.getStudent().setCoachingGrid(CodeLookup.find("coachingGrid", coachingGrid));
+                csr.getStudent().setCoachingGrid(DictionaryUtil.getDictionary("coachingGrid", coachingGrid));
             }
 
             // Study progress defaults to ZLSL..K4 when the search gave none.
@@ -516,14 +516,14 @@ public class MyStudentFragment extends BaseFragment {
             if (!"".equals(EXAM_STATE_FROM)) {
                 csr.getStudent().getSummary().setExamStateFrom(ExamType.getExamType(EXAM_STATE_FROM).getCode());
                 // 学员状态未设置时改用 NONE
-                if (StringUtils2.isEmpty(state_from)) {
+                if (StringUtil.isEmpty(state_from)) {
                     csr.getStudent().getSummary().setStateFrom(StudyProgress.NONE.getCode());
                 }
             }
             if (!"".equals(EXAM_STATE_TO)) {
                 csr.getStudent().getSummary().setExamStateTo(ExamType.getExamType(EXAM_STATE_TO).getCode());
                 // 学员状态未设置时改用 NONE
-                if (StringUtils2.isEmpty(state_to)) {
+                if (StringUtil.isEmpty(state_to)) {
                     csr.getStudent().getSummary().setStateTo(StudyProgress.NONE.getCode());
                 }
             }
@@ -557,7 +557,7 @@ public class MyStudentFragment extends BaseFragment {
         } else if (requestCode == 5 && resultCode == 0) {
             // 重新加载分配页
             StudentRecord sr = new StudentRecord();
-            StudentSummary ss = new StudentSummary();
+            Summary ss = new Summary();
             sr.setSummary(ss);
             CoachStudentRelation csr = new CoachStudentRelation();
             csr.setStudent(sr);
@@ -573,7 +573,7 @@ public class MyStudentFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         activity = getActivity();
         app = (SchoolApplication) activity.getApplication();
-        schoolHistoryPrefs = PrefsProvider.get(getActivity());
+        schoolHistoryPrefs = AppConfig.getSharedPreferences(getActivity());
         // Loads the school history as soon as the fragment is created, so the list is ready for
         // the popup.
         handler.sendEmptyMessage(0);
@@ -584,7 +584,7 @@ public class MyStudentFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_my_student, container,
                 false);
-        schoolPrefs = PrefsProvider.get(getActivity());
+        schoolPrefs = AppConfig.getSharedPreferences(getActivity());
         // schoolName falls back to "" when nothing is saved, which also lets the history filter
         // run.
         schoolName = schoolPrefs.getString("SCHOOL_NAME", "");

@@ -30,23 +30,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.StringUtils2;
-import unnamed.Receptionist;
-import unnamed.StudentSummary;
-import unnamed.CodeLookup;
-import unnamed.Coach;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.tm.reg.domain.Summary;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
 /**
  * 库存
  *
  */
-public class StockCountFragment extends BaseFragment implements ThreadCallback, XaListView.OnXListViewListener {
+public class StockCountFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener {
 
     private View view;
     private XaListView mStockList;
@@ -106,7 +106,7 @@ public class StockCountFragment extends BaseFragment implements ThreadCallback, 
 
     @Override
     public void onCallbackFromThread(int paramInt,
-                                     Map<String, String> paramMap, PageResult paramPageResult) {
+                                     Map<String, String> paramMap, ResultData paramPageResult) {
         // Each result replaces the whole list instead of appending, so the adapter always shows
         // exactly the last page returned.
         cssList.clear();
@@ -126,7 +126,7 @@ public class StockCountFragment extends BaseFragment implements ThreadCallback, 
 
     @Override
     public void onCallbackFromThreadWithFail(int paramInt,
-                                             Map<String, String> paramMap, ErrorInfo paramErrorInfo) {
+                                             Map<String, String> paramMap, AppException paramErrorInfo) {
         mProgress.setVisibility(View.GONE);
     }
 
@@ -156,19 +156,19 @@ public class StockCountFragment extends BaseFragment implements ThreadCallback, 
         // A new record is built on every call, so a filter cleared since the last query is not
         // carried over.
         student = new StudentRecord();
-        student.setSummary(new StudentSummary());
+        student.setSummary(new Summary());
 
         // Each filter is applied only when its text is present. Empty or blank filter fields leave
         // that condition unset.
-        if (StringUtils2.isNotEmpty(mCoachingGrid)){
-            student.setCoachingGrid(CodeLookup.findCode("coachingGrid",mCoachingGrid));
+        if (StringUtil.isNotEmpty(mCoachingGrid)){
+            student.setCoachingGrid(DictionaryUtil.getDictionary("coachingGrid",mCoachingGrid));
         }
 
-        if (StringUtils2.isNotEmpty(mExamSchool)) {
-            student.setExamSchool(CodeLookup.findCode("examSchool",mExamSchool));
+        if (StringUtil.isNotEmpty(mExamSchool)) {
+            student.setExamSchool(DictionaryUtil.getDictionary("examSchool",mExamSchool));
         }
 
-        if(StringUtils2.isNotEmpty(mIsExamArrange)){
+        if(StringUtil.isNotEmpty(mIsExamArrange)){
             student.getSummary().setExamIsArrange(YesNoType.getTypeByDesc(mIsExamArrange));
         }
 
@@ -186,109 +186,109 @@ public class StockCountFragment extends BaseFragment implements ThreadCallback, 
         }
         //渠道来源
         if(channel!=null){
-            student.setChannel(CodeLookup.findCode("recruitStudentChannel",channel));
+            student.setChannel(DictionaryUtil.getDictionary("recruitStudentChannel",channel));
         }
 
         //入校时间一
-        if(StringUtils2.isNotBlank(mTimeBegin)) {
+        if(StringUtil.isNotBlank(mTimeBegin)) {
             student.setEnterTime(mTimeBegin);
         }
         //入校时间二
-        if(StringUtils2.isNotBlank(mTimeEnding)) {
+        if(StringUtil.isNotBlank(mTimeEnding)) {
             student.setEnterTime2(mTimeEnding);
         }
         //考试状态
-        if(StringUtils2.isNotBlank(mExamState)){
+        if(StringUtil.isNotBlank(mExamState)){
             // This single exam state is set before the range fields below. A range bound then
             // resets it to 0, so a range takes precedence over a single state.
             student.getSummary().setExamState(ExamType.getExamType(mExamState).getCode());
         }
         //考试状态1
-        if(StringUtils2.isNotBlank(examStateFrom)){
+        if(StringUtil.isNotBlank(examStateFrom)){
             student.getSummary().setExamStateFrom(ExamType.getExamType(examStateFrom).getCode());
             student.getSummary().setExamState(0);
         }
         //考试状态2
-        if(StringUtils2.isNotBlank(examStateTo)){
+        if(StringUtil.isNotBlank(examStateTo)){
             student.getSummary().setExamStateTo(ExamType.getExamType(examStateTo).getCode());
             student.getSummary().setExamState(0);
         }
         //申请类型
-        if (StringUtils2.isNotBlank(applyType)){
+        if (StringUtil.isNotBlank(applyType)){
             student.setApplyType(DriverLicenseApplyType.getDriverLicenseApplyType(applyType));
         }
         //训练进度
-        if (StringUtils2.isNotEmpty(trainingProgress)){
+        if (StringUtil.isNotEmpty(trainingProgress)){
             student.getSummary().setTrainProgress(TrainProgress.getTrainProgress(trainingProgress));
         }
         //状态一
-        if(StringUtils2.isNotBlank(mStateFrom)){
+        if(StringUtil.isNotBlank(mStateFrom)){
             student.getSummary().setStateFrom(StudyProgress.getStudyProgress(mStateFrom).getCode());
         }
         //状态二
-        if(StringUtils2.isNotBlank(mStateTo)){
+        if(StringUtil.isNotBlank(mStateTo)){
             student.getSummary().setStateTo(StudyProgress.getStudyProgress(mStateTo).getCode());
         }
 
         //考试间隔天数1
-        if (StringUtils2.isNotBlank(examInterValBegin)) {
+        if (StringUtil.isNotBlank(examInterValBegin)) {
             // Integer.valueOf throws NumberFormatException when the interval text is not a plain
             // integer.
             student.getSummary().setExamIntervalDays(Integer.valueOf(examInterValBegin));
         }
         //考试间隔天数2
-        if (StringUtils2.isNotBlank(examInterValEnd)) {
+        if (StringUtil.isNotBlank(examInterValEnd)) {
             student.getSummary().setExamIntervalDays2(Integer.valueOf(examInterValEnd));
         }
 
 
         //第一阶段状态
-        if(StringUtils2.isNotBlank(mPeriod1)){
+        if(StringUtil.isNotBlank(mPeriod1)){
             student.getSummary().setPeriod1IsFull(TrainPeriodStatus.getByDesc(mPeriod1));
         }
         //第二阶段状态
-        if(StringUtils2.isNotBlank(mPeriod2)){
+        if(StringUtil.isNotBlank(mPeriod2)){
             student.getSummary().setPeriod2IsFull(TrainPeriodStatus.getByDesc(mPeriod2));
         }
         //第三阶段状态
-        if(StringUtils2.isNotBlank(mPeriod3)){
+        if(StringUtil.isNotBlank(mPeriod3)){
             student.getSummary().setPeriod3IsFull(TrainPeriodStatus.getByDesc(mPeriod3));
         }
         //第四阶段状态
-        if(StringUtils2.isNotBlank(mPeriod4)){
+        if(StringUtil.isNotBlank(mPeriod4)){
             student.getSummary().setPeriod4IsFull(TrainPeriodStatus.getByDesc(mPeriod4));
         }
         //是否欠费
-        if(StringUtils2.isNotBlank(mIsOweFee)) {
+        if(StringUtil.isNotBlank(mIsOweFee)) {
             student.getSummary().setIsOweFee(YesNoType.getTypeByDesc(mIsOweFee));
         }
         //路考是否合格
-        if(StringUtils2.isNotBlank(mRoadRun)) {
+        if(StringUtil.isNotBlank(mRoadRun)) {
             student.getSummary().setRoadRunIsFull(YesNoType.getTypeByDesc(mRoadRun));
         }
         //车型
-        if(StringUtils2.isNotBlank(mCartype)) {
+        if(StringUtil.isNotBlank(mCartype)) {
             student.setApplyAllowDriveCarType(CarType.getCarType(mCartype));
         }
 
         //接待员
-        if (StringUtils2.isNotBlank(receptionist)){
+        if (StringUtil.isNotBlank(receptionist)){
             // The receptionist is attached only when the lookup by this text returns something
             // non-empty.
-            Receptionist receptionist1 = CodeLookup.findReceptionist(receptionist);
-            if (StringUtils2.isNotEmpty(receptionist1)) {
+            Dictionary receptionist1 = DictionaryUtil.getDictionary(receptionist);
+            if (StringUtil.isNotEmpty(receptionist1)) {
                 student.setReceptionist(receptionist1);
             }
         }
         //教练
-        if(StringUtils2.isNotEmpty(mCoach)){
+        if(StringUtil.isNotEmpty(mCoach)){
             // Coaches are matched by exact name against the session list, and the first match
-            // wins. Only the id is copied into a fresh Coach. If no name matches, no coach
+            // wins. Only the id is copied into a fresh Human. If no name matches, no coach
             // condition is added.
-            List<Coach> coach3=schoolApplication.getSessionList();
-            for(Coach mm:coach3){
+            List<Human> coach3=schoolApplication.getSessionList();
+            for(Human mm:coach3){
                 if(mCoach.equals(mm.getName())){
-                    Coach coach1=new Coach();
+                    Human coach1=new Human();
                     coach1.setId(mm.getId());
                     student.getSummary().setCoach(coach1);
                     break;
@@ -297,11 +297,11 @@ public class StockCountFragment extends BaseFragment implements ThreadCallback, 
         }
 
         //科目二教练
-        if(StringUtils2.isNotEmpty(coachK2)){
-            List<Coach> coach3=schoolApplication.getSessionList();
-            for(Coach mm:coach3){
+        if(StringUtil.isNotEmpty(coachK2)){
+            List<Human> coach3=schoolApplication.getSessionList();
+            for(Human mm:coach3){
                 if(coachK2.equals(mm.getName())){
-                    Coach coach1=new Coach();
+                    Human coach1=new Human();
                     coach1.setId(mm.getId());
                     student.getSummary().setSubject2TrainCoach(coach1);
                     break;
@@ -309,11 +309,11 @@ public class StockCountFragment extends BaseFragment implements ThreadCallback, 
             }
         }
         //科目三教练
-        if(StringUtils2.isNotEmpty(coachK3)){
-            List<Coach> coach3=schoolApplication.getSessionList();
-            for(Coach mm:coach3){
+        if(StringUtil.isNotEmpty(coachK3)){
+            List<Human> coach3=schoolApplication.getSessionList();
+            for(Human mm:coach3){
                 if(coachK3.equals(mm.getName())){
-                    Coach coach1=new Coach();
+                    Human coach1=new Human();
                     coach1.setId(mm.getId());
                     student.getSummary().setSubject3TrainCoach(coach1);
                     break;
@@ -322,7 +322,7 @@ public class StockCountFragment extends BaseFragment implements ThreadCallback, 
         }
 
         //是否分配
-        if (StringUtils2.isNotEmpty(isGrouping)) {
+        if (StringUtil.isNotEmpty(isGrouping)) {
             // "已分配" maps to 1 and "未分配" maps to 2. Any other text leaves the condition unset. The
             // same mapping is used for the subject two and subject three fields below.
             if ("已分配".equals(isGrouping)){
@@ -333,7 +333,7 @@ public class StockCountFragment extends BaseFragment implements ThreadCallback, 
         }
 
         //科目二是否分配
-        if (StringUtils2.isNotEmpty(isGroupingK2)) {
+        if (StringUtil.isNotEmpty(isGroupingK2)) {
             if ("已分配".equals(isGroupingK2)){
                 student.getSummary().setIsSubject2Group(1);
             }else if ("未分配".equals(isGroupingK2)){
@@ -342,7 +342,7 @@ public class StockCountFragment extends BaseFragment implements ThreadCallback, 
         }
 
         //科目三是否分配
-        if (StringUtils2.isNotEmpty(isGroupingK3)) {
+        if (StringUtil.isNotEmpty(isGroupingK3)) {
             if ("已分配".equals(isGroupingK3)){
                 student.getSummary().setIsSubject3Group(1);
             }else if ("未分配".equals(isGroupingK3)){
@@ -351,30 +351,30 @@ public class StockCountFragment extends BaseFragment implements ThreadCallback, 
         }
 
         //性质
-        if(StringUtils2.isNotBlank(mNature)) {
+        if(StringUtil.isNotBlank(mNature)) {
             student.setKind(TrainKind.getTrainKind(mNature));
         }
 
         //发卡时间
-        if (StringUtils2.isNotEmpty(cardTime)){
+        if (StringUtil.isNotEmpty(cardTime)){
             student.getSummary().setGrantCardTime(cardTime);
 		}
 
         //是否发卡
-        if (StringUtils2.isNotBlank(isCard)) {
+        if (StringUtil.isNotBlank(isCard)) {
             student.setIsCard(YesNoType.getTypeByDesc(isCard));
         }
 
         //报名点
-        if (StringUtils2.isNotBlank(regPoint)) {
-            student.setRegPoint(CodeLookup.findCode("regPoint",regPoint));
+        if (StringUtil.isNotBlank(regPoint)) {
+            student.setRegPoint(DictionaryUtil.getDictionary("regPoint",regPoint));
         }
 
         // These two conditions are set on every query regardless of the filters.
         student.setIsExpired(StudentExpired.N);
         //锁定状态
         student.setFreeze(YesNoType.N);
-        RequestSender.send(this.getActivity(), this, 19, false, student);
+        ThreadManger.exeTask(this.getActivity(), this, 19, false, student);
 
     }
     /**
@@ -609,7 +609,7 @@ public class StockCountFragment extends BaseFragment implements ThreadCallback, 
         mStockList.stopLoadMore();
         isRunning=false;
         mStockList.hideFooter();
-        mStockList.setRefreshTime(DateUtils.getCurrentTime());
+        mStockList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     //刷新数据

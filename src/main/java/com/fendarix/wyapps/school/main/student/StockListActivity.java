@@ -29,22 +29,22 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Coach;
-import unnamed.CodeLookup;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.Receptionist;
-import unnamed.RequestSender;
-import unnamed.StringUtils;
+import com.dravofen.tm.hr.domain.Human;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.StudentSummary;
-import unnamed.ThreadCallback;
+import com.dravofen.tm.reg.domain.Summary;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * 库存学员列表
  */
 
-public class StockListActivity extends BaseActivity implements ThreadCallback {
+public class StockListActivity extends BaseActivity implements ThreadCallBack {
 
 	/**
 	 * Filter values arrive as intent extras under the keys read in initValues; the row click
@@ -155,14 +155,14 @@ public class StockListActivity extends BaseActivity implements ThreadCallback {
 	 */
 	private void loadData() {
 		student = new StudentRecord();
-		student.setSummary(new StudentSummary());
-		if (StringUtils.isNotEmpty(mCoachingGrid)) {
-			student.setCoachingGrid(CodeLookup.findCode("coachingGrid", mCoachingGrid));
+		student.setSummary(new Summary());
+		if (StringUtil.isNotEmpty(mCoachingGrid)) {
+			student.setCoachingGrid(DictionaryUtil.getDictionary("coachingGrid", mCoachingGrid));
 		}
-		if (StringUtils.isNotEmpty(mExamSchool)) {
-			student.setExamSchool(CodeLookup.findCode("examSchool", mExamSchool));
+		if (StringUtil.isNotEmpty(mExamSchool)) {
+			student.setExamSchool(DictionaryUtil.getDictionary("examSchool", mExamSchool));
 		}
-		if (StringUtils.isNotEmpty(mIsExamArrange)) {
+		if (StringUtil.isNotEmpty(mIsExamArrange)) {
 			student.getSummary().setExamIsArrange(YesNoType.getTypeByDesc(mIsExamArrange));
 		}
 		if (mName != null) {
@@ -175,72 +175,72 @@ public class StockListActivity extends BaseActivity implements ThreadCallback {
 			student.setRemark(mRemark);
 		}
 		if (channel != null) {
-			student.setChannel(CodeLookup.findCode("recruitStudentChannel", channel));
+			student.setChannel(DictionaryUtil.getDictionary("recruitStudentChannel", channel));
 		}
-		if (StringUtils.isNotBlank(mTimeBegin)) {
+		if (StringUtil.isNotBlank(mTimeBegin)) {
 			student.setEnterTime(mTimeBegin);
 		}
-		if (StringUtils.isNotBlank(mTimeEnding)) {
+		if (StringUtil.isNotBlank(mTimeEnding)) {
 			student.setEnterTime2(mTimeEnding);
 		}
-		if (StringUtils.isNotBlank(mExamState)) {
+		if (StringUtil.isNotBlank(mExamState)) {
 			student.getSummary().setExamState(ExamType.getExamType(mExamState).getCode());
 		}
-		if (StringUtils.isNotBlank(mStateFrom)) {
+		if (StringUtil.isNotBlank(mStateFrom)) {
 			student.getSummary().setStateFrom(StudyProgress.getStudyProgress(mStateFrom).getCode());
 		}
-		if (StringUtils.isNotBlank(mStateTo)) {
+		if (StringUtil.isNotBlank(mStateTo)) {
 			student.getSummary().setStateTo(StudyProgress.getStudyProgress(mStateTo).getCode());
 		}
-		if (StringUtils.isNotBlank(mPeriod1)) {
+		if (StringUtil.isNotBlank(mPeriod1)) {
 			student.getSummary().setPeriod1IsFull(TrainPeriodStatus.getByDesc(mPeriod1));
 		}
-		if (StringUtils.isNotBlank(mPeriod2)) {
+		if (StringUtil.isNotBlank(mPeriod2)) {
 			student.getSummary().setPeriod2IsFull(TrainPeriodStatus.getByDesc(mPeriod2));
 		}
-		if (StringUtils.isNotBlank(mPeriod3)) {
+		if (StringUtil.isNotBlank(mPeriod3)) {
 			student.getSummary().setPeriod3IsFull(TrainPeriodStatus.getByDesc(mPeriod3));
 		}
-		if (StringUtils.isNotBlank(mPeriod4)) {
+		if (StringUtil.isNotBlank(mPeriod4)) {
 			student.getSummary().setPeriod4IsFull(TrainPeriodStatus.getByDesc(mPeriod4));
 		}
-		if (StringUtils.isNotBlank(mIsOweFee)) {
+		if (StringUtil.isNotBlank(mIsOweFee)) {
 			student.getSummary().setIsOweFee(YesNoType.getTypeByDesc(mIsOweFee));
 		}
-		if (StringUtils.isNotBlank(mRoadRun)) {
+		if (StringUtil.isNotBlank(mRoadRun)) {
 			student.getSummary().setRoadRunIsFull(YesNoType.getTypeByDesc(mRoadRun));
 		}
-		if (StringUtils.isNotBlank(mCartype)) {
+		if (StringUtil.isNotBlank(mCartype)) {
 			student.setApplyAllowDriveCarType(CarType.getCarType(mCartype));
 		}
-		if (StringUtils.isNotBlank(receptionist)) {
-			Receptionist r = CodeLookup.findReceptionist(receptionist);
+		if (StringUtil.isNotBlank(receptionist)) {
+			Dictionary r = DictionaryUtil.getDictionary(receptionist);
 			// The lookup result is applied only when it is not empty; otherwise no receptionist
 			// filter is sent.
-			if (StringUtils.isNotEmpty(r)) {
+			if (StringUtil.isNotEmpty(r)) {
 				student.setReceptionist(r);
 			}
 		}
 		// The first coach in the session list whose name equals the extra wins. Only its id is
-		// copied into a fresh Coach. With no match, no coach filter is set.
-		if (StringUtils.isNotEmpty(mCoach)) {
-			List<Coach> list = schoolApplication.getSessionList();
-			for (Coach coach : list) {
+		// copied into a fresh Human. With no match, no coach filter is set.
+		if (StringUtil.isNotEmpty(mCoach)) {
+			List<Human> list = schoolApplication.getSessionList();
+			for (Human coach : list) {
 				if (mCoach.equals(coach.getName())) {
-					Coach rCoach = new Coach();
+					Human rCoach = new Human();
 					rCoach.setId(coach.getId());
 					student.getSummary().setCoach(rCoach);
 					break;
 				}
 			}
 		}
-		if (StringUtils.isNotBlank(mNature)) {
+		if (StringUtil.isNotBlank(mNature)) {
 			student.setKind(TrainKind.getTrainKind(mNature));
 		}
-		if (StringUtils.isNotEmpty(cardTime)) {
+		if (StringUtil.isNotEmpty(cardTime)) {
 			student.getSummary().setGrantCardTime(cardTime);
 		}
-		if (StringUtils.isNotBlank(isCard)) {
+		if (StringUtil.isNotBlank(isCard)) {
 			student.setIsCard(YesNoType.getTypeByDesc(isCard));
 		}
 		// Every query is limited to students that are not expired and not frozen, whatever the
@@ -249,7 +249,7 @@ public class StockListActivity extends BaseActivity implements ThreadCallback {
 		student.setFreeze(YesNoType.N);
 		// Results for request 19 come back to this activity through onCallbackFromThread or
 		// onCallbackFromThreadWithFail.
-		RequestSender.sendRequest(this, this, 19, false, student);
+		ThreadManger.exeTask(this, this, 19, false, student);
 	}
 
     @Override
@@ -263,7 +263,7 @@ public class StockListActivity extends BaseActivity implements ThreadCallback {
 
     @Override
     public void onCallbackFromThread(int requestId,
-            Map<String, String> postArguments, PageResult data) {
+            Map<String, String> postArguments, ResultData data) {
     	// The stored list is replaced as a whole, not merged, so each response fully defines the
     	// rows shown.
     	cssList.clear();
@@ -274,7 +274,7 @@ public class StockListActivity extends BaseActivity implements ThreadCallback {
 
     @Override
     public void onCallbackFromThreadWithFail(int requestId,
-            Map<String, String> postArguments, ErrorInfo errInfo) {
+            Map<String, String> postArguments, AppException errInfo) {
         // On failure only the spinner is hidden; rows from an earlier response stay on screen.
         mProgress.setVisibility(View.GONE);
     }

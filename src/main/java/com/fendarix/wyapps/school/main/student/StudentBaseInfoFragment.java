@@ -36,13 +36,13 @@ import com.fendarix.wyapps.school.widget.MyScrollView;
 
 import java.util.Calendar;
 
-import unnamed.Coach;
+import com.dravofen.tm.hr.domain.Human;
 import unnamed.ConfigCache;
-import unnamed.ImageLoader;
-import unnamed.PhoneActions;
-import unnamed.StringUtils2;
+import com.fendarix.wyapps.school.utils.GlideImgManager;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.ToastUtils;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * 学员基本信息
@@ -135,17 +135,17 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         scrollView.setScrollViewListener(this);
 
         // A blank name leaves the layout's placeholder in place.
-        if (StringUtils2.isNotBlank(currentStudent.getName())) {
+        if (StringUtil.isNotBlank(currentStudent.getName())) {
             nameText.setText(currentStudent.getName());
         }
 
         // sexText holds the exam school in parentheses, with a fixed text when no school is set.
-        if (StringUtils2.isNotEmpty(currentStudent.getExamSchool())) {
+        if (StringUtil.isNotEmpty(currentStudent.getExamSchool())) {
             sexText.setText("(" + currentStudent.getExamSchool().getName() + ")");
         } else {
             sexText.setText("(未分配学校)");
         }
-        if (StringUtils2.isNotEmpty(currentStudent.getSummary().getExamState())) {
+        if (StringUtil.isNotEmpty(currentStudent.getSummary().getExamState())) {
             examStateText.setText(ExamProgress.getProgress(currentStudent.getSummary().getExamState().intValue()).getDesc());
         } else {
             examStateText.setText("");
@@ -176,9 +176,9 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         photoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (StringUtils2.isNotEmpty(getStudent().getPhoto())) {
+                if (StringUtil.isNotEmpty(getStudent().getPhoto())) {
                     // Unlike initView's loader, the viewer receives the raw photo value without
-                    // AppContext.serverUrl in front of it. With no photo, the header image is
+                    // AppContext.baseUrl in front of it. With no photo, the header image is
                     // reset to the default drawable instead of opening an empty viewer.
                     Intent intent = new Intent(getActivity(), StudentPhotoActivity.class);
                     intent.putExtra("url", currentStudent.getPhoto());
@@ -201,7 +201,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         tempResidencePermitPhotoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtils2.isNotEmpty(photoUrl)) {
+                if (StringUtil.isNotEmpty(photoUrl)) {
                     Intent intent = new Intent(getActivity(), StudentPhotoActivity.class);
                     intent.putExtra("url", photoUrl);
                     intent.putExtra("title", title);
@@ -273,7 +273,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
     /**
      * 显示教练联系popup
      */
-    public void showCoachPopup(View ve, final Coach coach, final String phone1, final String phone2, final String phone3, String subject) {
+    public void showCoachPopup(View ve, final Human coach, final String phone1, final String phone2, final String phone3, String subject) {
         // Each call inflates a new popup and overwrites the pass* and coachTitle fields with its
         // views. The fields always refer to the most recently opened popup.
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.popup_student, null);
@@ -346,21 +346,21 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         passCoach1Text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                PhoneActions.dial(getActivity(), phone1);
+                CallAndSMS.callPhone(getActivity(), phone1);
                 popupWindow.dismiss();
             }
         });
         passCoach2Text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                PhoneActions.dial(getActivity(), phone2);
+                CallAndSMS.callPhone(getActivity(), phone2);
                 popupWindow.dismiss();
             }
         });
         passCoach3Text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                PhoneActions.dial(getActivity(), phone3);
+                CallAndSMS.callPhone(getActivity(), phone3);
                 popupWindow.dismiss();
             }
         });
@@ -398,8 +398,8 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         // 1.姓名
         // 2.性别
         // 3.照片
-        if (StringUtils2.isNotEmpty(currentStudent.getPhoto())) {
-            ImageLoader.load(getActivity(), AppContext.serverUrl + currentStudent.getPhoto(), R.drawable.default_photo, photoImage);
+        if (StringUtil.isNotEmpty(currentStudent.getPhoto())) {
+            GlideImgManager.glideLoader(getActivity(), AppContext.baseUrl + currentStudent.getPhoto(), R.drawable.default_photo, photoImage);
         } else {
             photoImage.setImageResource(R.drawable.default_photo);
         }
@@ -426,7 +426,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         textPhone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                PhoneActions.dial(getActivity(), getStudent().getPhone());
+                CallAndSMS.callPhone(getActivity(), getStudent().getPhone());
             }
         });
         textPhone.setOnLongClickListener(new View.OnLongClickListener() {
@@ -461,7 +461,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         // The expiry date is split on "-" only after StringUtils2.isDate accepts it, and parts 0
         // to 2 are read as year, month and day. It turns red only when it is strictly before
         // today. An expiry of today keeps the default colour.
-        if (StringUtils2.isDate(currentStudent.getIdentificationExpDate())) {
+        if (StringUtil.isDate(currentStudent.getIdentificationExpDate())) {
 
             String[] expdate = currentStudent.getIdentificationExpDate().split("-");
             if (Integer.valueOf(expdate[0]) < yearnow) {
@@ -494,7 +494,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
             textAddress.setText(currentStudent.getLifeAddress());
 
         TextView textEmergency = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_emergency);
-        if (StringUtils2.isNotEmpty(currentStudent.getEmergencyNumber()))
+        if (StringUtil.isNotEmpty(currentStudent.getEmergencyNumber()))
             textEmergency.setText(Html.fromHtml("<u>" + currentStudent.getEmergencyNumber() + "</u>"));
         // The emergency number is always styled as a link. The tap is guarded so an empty number
         // never dials.
@@ -502,8 +502,8 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         textEmergency.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                if (StringUtils2.isNotEmpty(getStudent().getEmergencyNumber())) {
-                    PhoneActions.dial(getActivity(), getStudent().getEmergencyNumber());
+                if (StringUtil.isNotEmpty(getStudent().getEmergencyNumber())) {
+                    CallAndSMS.callPhone(getActivity(), getStudent().getEmergencyNumber());
                 }
             }
         });
@@ -627,10 +627,10 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                     @Override
                     public void onClick(View arg0) {
                         if (getStudent().getSummary() != null) {
-                            Coach coach = getStudent().getSummary().getSubject2TrainCoach();
+                            Human coach = getStudent().getSummary().getSubject2TrainCoach();
                             if (coach != null) {
                                 // A blank mobile shows a toast instead of opening an empty popup.
-                                if (coach.getMobile() != null && StringUtils2.isNotBlank(coach.getMobile())) {
+                                if (coach.getMobile() != null && StringUtil.isNotBlank(coach.getMobile())) {
                                     String s1 = coach.getMobile();
                                     String s2 = "";
                                     String s3 = "";
@@ -652,7 +652,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                                     }
                                     showCoachPopup(getRootView(StudentBaseInfoFragment.this), coach, s1, s2, s3, "科二");
                                 } else {
-                                    ToastUtils.show(getActivity(), "该教练没有保存电话号码！");
+                                    ToastUtil.showToast(getActivity(), "该教练没有保存电话号码！");
                                 }
                             }
                         }
@@ -672,9 +672,9 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                     @Override
                     public void onClick(View arg0) {
                         if (getStudent().getSummary() != null) {
-                            Coach coach = getStudent().getSummary().getSubject3TrainCoach();
+                            Human coach = getStudent().getSummary().getSubject3TrainCoach();
                             if (coach != null) {
-                                if (coach.getMobile() != null && StringUtils2.isNotBlank(coach.getMobile())) {
+                                if (coach.getMobile() != null && StringUtil.isNotBlank(coach.getMobile())) {
                                     String s1 = coach.getMobile();
                                     String s2 = "";
                                     String s3 = "";
@@ -691,7 +691,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                                     }
                                     showCoachPopup(getRootView(StudentBaseInfoFragment.this), coach, s1, s2, s3, "科三");
                                 } else {
-                                    ToastUtils.show(getActivity(), "该教练没有登记电话号码！");
+                                    ToastUtil.showToast(getActivity(), "该教练没有登记电话号码！");
                                 }
                             }
                         }
@@ -714,9 +714,9 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                     @Override
                     public void onClick(View arg0) {
                         if (getStudent().getSummary() != null) {
-                            Coach coach = getStudent().getSummary().getCoach();
+                            Human coach = getStudent().getSummary().getCoach();
                             if (coach != null) {
-                                if (coach.getMobile() != null && StringUtils2.isNotBlank(coach.getMobile())) {
+                                if (coach.getMobile() != null && StringUtil.isNotBlank(coach.getMobile())) {
                                     String s1 = coach.getMobile();
                                     String s2 = "";
                                     String s3 = "";
@@ -733,7 +733,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                                     }
                                     showCoachPopup(getRootView(StudentBaseInfoFragment.this), coach, s1, s2, s3, "");
                                 } else {
-                                    ToastUtils.show(getActivity(), "该教练没有登记电话号码！");
+                                    ToastUtil.showToast(getActivity(), "该教练没有登记电话号码！");
                                 }
                             }
                         }
@@ -812,7 +812,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                         //显示绿色
                         textPeriod1hour.setTextColor(Color.parseColor("#12CF70"));
                         //显示审核合格时间
-                        if (StringUtils2.isNotEmpty(currentStudent.getSummary().getSubject1TMAuditTime())) {
+                        if (StringUtil.isNotEmpty(currentStudent.getSummary().getSubject1TMAuditTime())) {
                             SpannableStringBuilder style = new SpannableStringBuilder(currentStudent.getSummary().getPeriod1IsFull().getDesc() + "(" + currentStudent.getSummary().getSubject1TMAuditTime() + ")");
                             // The span colours the first five characters of "desc(time)" with the
                             // same green already used as the text colour. The audit time is added
@@ -848,7 +848,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                         //显示绿色
                         textPeriod2hour.setTextColor(Color.parseColor("#12CF70"));
                         //显示审核合格时间
-                        if (StringUtils2.isNotEmpty(currentStudent.getSummary().getSubject2TMAuditTime())) {
+                        if (StringUtil.isNotEmpty(currentStudent.getSummary().getSubject2TMAuditTime())) {
                             SpannableStringBuilder style = new SpannableStringBuilder(currentStudent.getSummary().getPeriod2IsFull().getDesc() + "(" + currentStudent.getSummary().getSubject2TMAuditTime() + ")");
                             style.setSpan(new ForegroundColorSpan(Color.parseColor("#12CF70")), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             textPeriod2hour.setText(style);
@@ -880,7 +880,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                         //显示绿色
                         textPeriod3hour.setTextColor(Color.parseColor("#12CF70"));
                         //显示审核合格时间
-                        if (StringUtils2.isNotEmpty(currentStudent.getSummary().getSubject3TMAuditTime())) {
+                        if (StringUtil.isNotEmpty(currentStudent.getSummary().getSubject3TMAuditTime())) {
                             SpannableStringBuilder style = new SpannableStringBuilder(currentStudent.getSummary().getPeriod3IsFull().getDesc() + "(" + currentStudent.getSummary().getSubject3TMAuditTime() + ")");
                             style.setSpan(new ForegroundColorSpan(Color.parseColor("#12CF70")), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             textPeriod3hour.setText(style);
@@ -912,7 +912,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                         //显示绿色
                         textPeriod4hour.setTextColor(Color.parseColor("#12CF70"));
                         //显示审核合格时间
-                        if (StringUtils2.isNotEmpty(currentStudent.getSummary().getSubject4TMAuditTime())) {
+                        if (StringUtil.isNotEmpty(currentStudent.getSummary().getSubject4TMAuditTime())) {
                             SpannableStringBuilder style = new SpannableStringBuilder(currentStudent.getSummary().getPeriod4IsFull().getDesc() + "(" + currentStudent.getSummary().getSubject4TMAuditTime() + ")");
                             style.setSpan(new ForegroundColorSpan(Color.parseColor("#12CF70")), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             textPeriod4hour.setText(style);
@@ -934,7 +934,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
             textExamstatus.setText(ExamProgress.getProgress(currentStudent.getSummary().getExamState().intValue()).getDesc());
 
         TextView textReportTime = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_reporttime);
-        if (StringUtils2.isNotEmpty(currentStudent.getSummary().getClassArrangeTime()))
+        if (StringUtil.isNotEmpty(currentStudent.getSummary().getClassArrangeTime()))
             textReportTime.setText(currentStudent.getSummary().getClassArrangeTime());
 
         TextView textExamnumber = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_examnumber);
@@ -1094,18 +1094,18 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
 
         // 3.缴费信息
         TextView textYingshou = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_yingshou);
-        if (StringUtils2.isNotEmpty(currentStudent.getSummary().getReceivableMoney())) {
+        if (StringUtil.isNotEmpty(currentStudent.getSummary().getReceivableMoney())) {
             textYingshou.setText("" + currentStudent.getSummary().getReceivableMoney());
         }
 
         TextView textYishou = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_yishou);
-        if (StringUtils2.isNotEmpty(currentStudent.getSummary().getOweFeeMoney())) {
+        if (StringUtil.isNotEmpty(currentStudent.getSummary().getOweFeeMoney())) {
             // The paid amount is derived as receivable minus owed, so 3000 receivable and 500 owed
             // displays "2500.0". It is shown only when the owed amount is present.
             textYishou.setText("" + (currentStudent.getSummary().getReceivableMoney() - currentStudent.getSummary().getOweFeeMoney()));
         }
         TextView textOwefee = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_qianfei);
-        if (StringUtils2.isNotEmpty(currentStudent.getSummary().getOweFeeMoney())) {
+        if (StringUtil.isNotEmpty(currentStudent.getSummary().getOweFeeMoney())) {
             float money = currentStudent.getSummary().getOweFeeMoney();
             // Only a strictly positive owed amount turns red. Zero or a negative balance keeps the
             // default colour.
@@ -1118,7 +1118,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         TextView textId = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_id);
         // Each photo link is blue and opens the viewer only when its value is non-empty. Otherwise
         // it is grey and has no listener.
-        if (StringUtils2.isNotEmpty(currentStudent.getIdPhoto())) {
+        if (StringUtil.isNotEmpty(currentStudent.getIdPhoto())) {
             textId.setTextColor(Color.parseColor("#0674D6"));
             bindPhotoClick(textId, currentStudent.getIdPhoto(), "身份证电子照片");
         } else {
@@ -1126,7 +1126,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         }
 
         TextView textIdentity = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_identity);
-        if (StringUtils2.isNotEmpty(currentStudent.getIdentityPhoto())) {
+        if (StringUtil.isNotEmpty(currentStudent.getIdentityPhoto())) {
             textIdentity.setTextColor(Color.parseColor("#0674D6"));
             bindPhotoClick(textIdentity, currentStudent.getIdentityPhoto(), "身份证明照片");
         } else {
@@ -1134,7 +1134,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         }
 
         TextView textRegister = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_register_site);
-        if (StringUtils2.isNotEmpty(currentStudent.getRegisterSitePhoto())) {
+        if (StringUtil.isNotEmpty(currentStudent.getRegisterSitePhoto())) {
             textRegister.setTextColor(Color.parseColor("#0674D6"));
             bindPhotoClick(textRegister, currentStudent.getRegisterSitePhoto(), "注册现场照片");
         } else {
@@ -1142,7 +1142,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         }
 
         TextView textRegisterApplyPhoto = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_register_apply);
-        if (StringUtils2.isNotEmpty(currentStudent.getRegisterApplyPhoto())) {
+        if (StringUtil.isNotEmpty(currentStudent.getRegisterApplyPhoto())) {
             textRegisterApplyPhoto.setTextColor(Color.parseColor("#0674D6"));
             bindPhotoClick(textRegisterApplyPhoto, currentStudent.getRegisterApplyPhoto(), "注册申请表照片");
         } else {
@@ -1150,7 +1150,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         }
 
         TextView textResidencePermitPhoto = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_residence_permit);
-        if (StringUtils2.isNotEmpty(currentStudent.getResidencePermitPhoto())) {
+        if (StringUtil.isNotEmpty(currentStudent.getResidencePermitPhoto())) {
             textResidencePermitPhoto.setTextColor(Color.parseColor("#0674D6"));
             bindPhotoClick(textResidencePermitPhoto, currentStudent.getResidencePermitPhoto(), "暂住/居住证照片");
         } else {
@@ -1158,7 +1158,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         }
 
         TextView textDriverApply = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_driver_license_apply);
-        if (StringUtils2.isNotEmpty(currentStudent.getDriverLicenseApplyPhoto())) {
+        if (StringUtil.isNotEmpty(currentStudent.getDriverLicenseApplyPhoto())) {
             textDriverApply.setTextColor(Color.parseColor("#0674D6"));
             bindPhotoClick(textDriverApply, currentStudent.getDriverLicenseApplyPhoto(), "驾驶证申请表");
         } else {
@@ -1166,7 +1166,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         }
 
         TextView textHealth = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_health_form);
-        if (StringUtils2.isNotEmpty(currentStudent.getHealthFormPhoto())) {
+        if (StringUtil.isNotEmpty(currentStudent.getHealthFormPhoto())) {
             textHealth.setTextColor(Color.parseColor("#0674D6"));
             bindPhotoClick(textHealth, currentStudent.getHealthFormPhoto(), "体检表照片");
         } else {
@@ -1200,53 +1200,53 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         // Without ext info, only the medical photo link is greyed. The other health fields keep
         // their layout defaults.
         if (currentStudent.getExtInfo() != null) {
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getMedicalPhoto())) {
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getMedicalPhoto())) {
                 medicalText.setTextColor(Color.parseColor("#0674D6"));
                 bindPhotoClick(medicalText, currentStudent.getExtInfo().getMedicalPhoto(), "体检照片");
             } else {
                 medicalText.setTextColor(Color.GRAY);
             }
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getColorVision())) {
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getColorVision())) {
                 textColorVision.setText(currentStudent.getExtInfo().getColorVision().getDesc());
             }
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getLeftVision())) {
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getLeftVision())) {
                 leftVisionText.setText(currentStudent.getExtInfo().getLeftVision() + "");
             }
             if (currentStudent.getExtInfo().getLeftVisionIsCorrection() != null)
                 leftCorrectionText.setText(currentStudent.getExtInfo().getLeftVisionIsCorrection().getDesc());
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getRightVision())) {
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getRightVision())) {
                 rightVisionText.setText(currentStudent.getExtInfo().getRightVision() + "");
             }
             if (currentStudent.getExtInfo().getRightVisionIsCorrection() != null)
                 rightCorrectionText.setText(currentStudent.getExtInfo().getRightVisionIsCorrection().getDesc());
 
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getVisionDisorder())) {
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getVisionDisorder())) {
                 visionDisorderText.setText(currentStudent.getExtInfo().getVisionDisorder().getDesc());
             }
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getHorizontalVision())) {
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getHorizontalVision())) {
                 horizontalVisionText.setText(currentStudent.getExtInfo().getHorizontalVision());
             }
 
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getLeftHearing()))
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getLeftHearing()))
                 leftHearingText.setText(currentStudent.getExtInfo().getLeftHearing().getDesc());
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getRightHearing()))
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getRightHearing()))
                 rightHearingText.setText(currentStudent.getExtInfo().getRightHearing().getDesc());
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getTrunkNeck()))
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getTrunkNeck()))
                 trunkNeckText.setText(currentStudent.getExtInfo().getTrunkNeck().getDesc());
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getLeftUpperLimb()))
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getLeftUpperLimb()))
                 leftUpperLimbText.setText(currentStudent.getExtInfo().getLeftUpperLimb().getDesc());
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getRightUpperLimb()))
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getRightUpperLimb()))
                 rightUpperLimbText.setText(currentStudent.getExtInfo().getRightUpperLimb().getDesc());
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getLeftLowerLimb()))
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getLeftLowerLimb()))
                 leftLowerLimbText.setText(currentStudent.getExtInfo().getLeftLowerLimb().getDesc());
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getRightLowerLimb()))
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getRightLowerLimb()))
                 rightLowerLimbText.setText(currentStudent.getExtInfo().getRightLowerLimb().getDesc());
 
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getMedicalHospital()))
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getMedicalHospital()))
                 medicalHospitalText.setText(currentStudent.getExtInfo().getMedicalHospital());
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getExaminationDate()))
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getExaminationDate()))
                 examinationDateText.setText(currentStudent.getExtInfo().getExaminationDate());
-            if (StringUtils2.isNotEmpty(currentStudent.getExtInfo().getHeight()))
+            if (StringUtil.isNotEmpty(currentStudent.getExtInfo().getHeight()))
                 heightText.setText(currentStudent.getExtInfo().getHeight());
         } else {
             medicalText.setTextColor(Color.GRAY);
@@ -1317,7 +1317,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
             ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = ClipData.newPlainText("Label", text);
             clipboard.setPrimaryClip(clip);
-            ToastUtils.show(getActivity(), "【" + text + "】已复制到剪切板");
+            ToastUtil.showToast(getActivity(), "【" + text + "】已复制到剪切板");
         }
     }
 }

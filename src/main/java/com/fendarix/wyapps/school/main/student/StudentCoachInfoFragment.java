@@ -38,22 +38,22 @@ import java.util.Map;
 
 import unnamed.ConfigCache;
 import unnamed.CoachStudentRelation;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.StudentSummary;
-import unnamed.ThreadCallback;
+import com.dravofen.tm.reg.domain.Summary;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Lists coach–student group records with paging and pull-to-refresh, and shows a detail popup for
  * a tapped row. Managers can also swipe a row to delete it, with a second tap to confirm. Both
  * searches and deletes reply through onCallbackFromThread.
  */
-public class StudentCoachInfoFragment extends BaseFragment implements ThreadCallback, XaListView.OnXListViewListener {
+public class StudentCoachInfoFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener {
 
     private View view;
     private XaListView mResultList;
@@ -102,7 +102,7 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
         initListener();
 
         student = new StudentRecord();
-        student.setSummary(new StudentSummary());
+        student.setSummary(new Summary());
         studentGroup = new CoachStudentRelation();
         studentGroup.setStudent(student);
 
@@ -132,7 +132,7 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
         mResultList.stopRefresh();
         mResultList.stopLoadMore();
         isRunning = false;
-        mResultList.setRefreshTime(DateUtils.getCurrentTime());
+        mResultList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     /**
@@ -148,7 +148,7 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
         params.put("pageSize", "" + 15);
         // Every search is sent with status Y, whatever filter was passed to refreshData.
         studentGroup.setStatus(YesNoType.Y);
-        RequestSender.sendRequest(getActivity(), this,
+        ThreadManger.exeTask(getActivity(), this,
                 57,
                 false,
                 studentGroup,
@@ -157,7 +157,7 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
 
     @Override
     public void onCallbackFromThread(int requestType,
-                                     Map<String, String> params, PageResult data) {
+                                     Map<String, String> params, ResultData data) {
         mProgress.setVisibility(View.GONE);
         if (requestType == 57) {
             // Request 57 serves both the paged search and the delete. A delete reply is recognised
@@ -199,7 +199,7 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
 
     @Override
     public void onCallbackFromThreadWithFail(int requestType,
-                                             Map<String, String> params, ErrorInfo errorInfo) {
+                                             Map<String, String> params, AppException errorInfo) {
 
         mProgress.setVisibility(View.GONE);
     }
@@ -241,7 +241,7 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
         try {
             mResultList.hideFooter();
         } catch (Exception e) {
-            Logger.error(TAG, e);
+            AppLog.error(TAG, e);
         }
         mProgress.setVisibility(View.VISIBLE);
         advancedSearch(1);
@@ -280,7 +280,7 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
         // entries are not added.
         List<String> items = new ArrayList<String>();
         if (stu.getStudent() != null) {
-            if (StringUtils2.isNotBlank(stu.getStudent().getName())) {
+            if (StringUtil.isNotBlank(stu.getStudent().getName())) {
                 items.add(stu.getStudent().getName());
                 // DetailAdapter's name row reads this field when clicked. It is assigned only when
                 // the name is non-blank.
@@ -288,12 +288,12 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
             } else {
                 items.add("");
             }
-            if (StringUtils2.isNotBlank(stu.getStudent().getEnterTime())) {
+            if (StringUtil.isNotBlank(stu.getStudent().getEnterTime())) {
                 items.add(stu.getStudent().getEnterTime());
             } else {
                 items.add("");
             }
-            if (StringUtils2.isNotBlank(stu.getStudent().getChannel())) {
+            if (StringUtil.isNotBlank(stu.getStudent().getChannel())) {
                 items.add(stu.getStudent().getChannel().getName());
             } else {
                 items.add("");
@@ -306,7 +306,7 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
             items.add("");
         }
         if (stu.getCoach() != null) {
-            if (StringUtils2.isNotBlank(stu.getCoach().getName())) {
+            if (StringUtil.isNotBlank(stu.getCoach().getName())) {
                 items.add(stu.getCoach().getName());
             } else {
                 items.add("");
@@ -315,7 +315,7 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
             items.add("");
         }
         if (stu.getOldCoach() != null ) {
-            if (StringUtils2.isNotBlank(stu.getOldCoach().getName())) {
+            if (StringUtil.isNotBlank(stu.getOldCoach().getName())) {
                 items.add(stu.getOldCoach().getName());
             } else {
                 items.add("");
@@ -323,12 +323,12 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
         } else {
             items.add("");
         }
-        if (StringUtils2.isNotBlank(stu.getGroupTime())) {
+        if (StringUtil.isNotBlank(stu.getGroupTime())) {
             items.add(stu.getGroupTime());
         } else {
             items.add("");
         }
-        if (StringUtils2.isNotBlank(stu.getOperator())) {
+        if (StringUtil.isNotBlank(stu.getOperator())) {
             items.add(stu.getOperator());
         } else {
             items.add("");
@@ -601,7 +601,7 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
     public void deleteStudentCoach(CoachStudentRelation studentCoach) {
         HashMap<String, String> params = new HashMap<>(16);
         params.put("action", "delete");
-        RequestSender.sendRequest(getActivity(), StudentCoachInfoFragment.this,
+        ThreadManger.exeTask(getActivity(), StudentCoachInfoFragment.this,
                 57, false, studentCoach, params);
     }
 

@@ -29,17 +29,17 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.NumberUtil;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.TermRecord;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.online.exam.student.domain.StudentRandomPaper;
+import com.dravofen.android.base.ThreadCallBack;
 
-public class StudentExamHistoryFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallback {
+public class StudentExamHistoryFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallBack {
     private final String TAG = StudentExamHistoryFragment.class.getSimpleName();
     private Boolean isRunning = false;
     private LinearLayout loadLayout;
@@ -51,12 +51,12 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
     private String admissionNumber;
 
     private HistoryAdapter adapter, adapter01;
-    private List<TermRecord> srpList = new ArrayList<>();
-    private List<TermRecord> k1List = new ArrayList<>();//所有科目一的
-    private List<TermRecord> k4List = new ArrayList<>();//所有科目四的
+    private List<StudentRandomPaper> srpList = new ArrayList<>();
+    private List<StudentRandomPaper> k1List = new ArrayList<>();//所有科目一的
+    private List<StudentRandomPaper> k4List = new ArrayList<>();//所有科目四的
     private int five = 5;//最近历史记录的数量
-    private List<TermRecord> oneList = new ArrayList<>();//科目一
-    private List<TermRecord> fourList = new ArrayList<>();//科目四
+    private List<StudentRandomPaper> oneList = new ArrayList<>();//科目一
+    private List<StudentRandomPaper> fourList = new ArrayList<>();//科目四
 
     private int dataSize;
 
@@ -115,7 +115,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
                                     int position, long id) {
                 // List positions run one ahead of srpList indices, so position 1 is the first
                 // record.
-                TermRecord vo = srpList.get(position - 1);
+                StudentRandomPaper vo = srpList.get(position - 1);
                 showpopup(view, vo);
             }
         });
@@ -125,7 +125,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
     private void onLoad() {
         listview01.stopRefresh();
         listview01.stopLoadMore();
-        listview01.setRefreshTime(DateUtils.getCurrentTime());
+        listview01.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     @Override
@@ -155,7 +155,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
     }
 
     private void loadExamHistory(int startRow) {
-        TermRecord ternRecord = new TermRecord();
+        StudentRandomPaper ternRecord = new StudentRandomPaper();
         ternRecord.setStudentId(admissionNumber);
         ternRecord.setStatus(2);
 
@@ -165,7 +165,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
         map.put("pageSize", "15");
         // The request code 20545 must match the checks in onCallbackFromThread and the handler, or
         // the result is ignored.
-        RequestSender.sendRequest(getActivity(), this, 20545, false, ternRecord, map);
+        ThreadManger.exeTask(getActivity(), this, 20545, false, ternRecord, map);
     }
 
     public void beginGetData() {
@@ -187,7 +187,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
 
     public int k1Score() {
         int score = 0;
-        for (TermRecord record : oneList) {
+        for (StudentRandomPaper record : oneList) {
             score = score + record.getScore();
         }
         if (oneList.size() > 0) {
@@ -205,7 +205,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
 
     public int k4Score() {
         int score = 0;
-        for (TermRecord record : fourList) {
+        for (StudentRandomPaper record : fourList) {
             score = score + record.getScore();
         }
         if (fourList.size() > 0) {
@@ -227,7 +227,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
 
     @Override
     public void onCallbackFromThread(int callbackType, Map<String, String> parameter,
-                                     PageResult result) {
+                                     ResultData result) {
         if (callbackType == 20545) {
             // This callback arrives off the UI thread, so the page is handed to the handler. The
             // handler was created in onCreate and runs on that thread.
@@ -235,24 +235,24 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
             msg.what = callbackType;
             msg.obj = result.getDataList();
             msg.arg1 = result.getTotalCount();
-            msg.arg2 = NumberUtil.toInt(parameter.get("startRow"), 1);
+            msg.arg2 = GetterUtil.get(parameter.get("startRow"), 1);
             myHandler.sendMessage(msg);
         }
     }
 
     @Override
     public void onCallbackFromThreadWithFail(int callbackType, Map<String, String> parameter,
-                                             ErrorInfo errorInfo) {
+                                             AppException errorInfo) {
         emptyView.setVisibility(View.VISIBLE);
         listview01.setEmptyView(emptyView);
     }
 
     public class HistoryAdapter extends BaseAdapter {
         public Context context;
-        public List<TermRecord> items = new ArrayList<TermRecord>();
+        public List<StudentRandomPaper> items = new ArrayList<StudentRandomPaper>();
         public ViewHolder holder;
 
-        public HistoryAdapter(Context context, List<TermRecord> list) {
+        public HistoryAdapter(Context context, List<StudentRandomPaper> list) {
             this.context = context;
             this.items = list;
         }
@@ -316,7 +316,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
                 // Characters 5 to 7 of the library name are shown as the subject.
                 holder.subjectText.setText(items.get(position).getLibrary().getName().substring(5, 8));
             }
-            if (StringUtils2.isNotEmpty(items.get(position).getScore())) {
+            if (StringUtil.isNotEmpty(items.get(position).getScore())) {
                 holder.scoreText.setText(items.get(position).getScore() + "");
                 // Scores of 90 and above show green; everything else shows red.
                 if (items.get(position).getScore() >= 90) {
@@ -366,7 +366,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
                     if (msg.arg2 == 1) {
                         srpList.clear();
                     }
-                    srpList.addAll((List<TermRecord>) msg.obj);
+                    srpList.addAll((List<StudentRandomPaper>) msg.obj);
 
                     if (dataSize > srpList.size()) {
                         listview01.showFooter();
@@ -385,7 +385,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
                     k4List.clear();
                     oneList.clear();
                     fourList.clear();
-                    for (TermRecord termRecord : srpList) {
+                    for (StudentRandomPaper termRecord : srpList) {
                         // The eighth character of the library name decides the group: "四" goes to
                         // subject four and anything else to subject one. A name shorter than eight
                         // characters, or a null library, throws here; the catch below logs it and
@@ -419,7 +419,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
                     onLoad();
                 }
             } catch (Exception e) {
-                Logger.error(TAG, e);
+                AppLog.error(TAG, e);
             }
         }
     }
@@ -428,7 +428,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
      * 弹窗显示考试记录详情
      */
 
-    public void showpopup(View view, final TermRecord vo) {
+    public void showpopup(View view, final StudentRandomPaper vo) {
         LayoutInflater layoutInflater = LayoutInflater.from(getActivity());
         View popupView = layoutInflater.inflate(R.layout.student_exam_history_item, null);
         final PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -450,7 +450,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
         ImageView cancel = (ImageView) popupView.findViewById(R.id.cancle);
 
 //        积分理论成绩弹窗
-        if (StringUtils2.isNotEmpty(vo.getLibrary())) {
+        if (StringUtil.isNotEmpty(vo.getLibrary())) {
             // A library id equal to twoZero is shown as 科目一; any other id is shown as 科目四.
             if(twoZero.equals(vo.getLibrary().getId())){
                 detailSubject.setText("科目一");
@@ -458,33 +458,33 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
                 detailSubject.setText("科目四");
             }
         }
-        if (StringUtils2.isNotEmpty(vo.getStartTime())) {
+        if (StringUtil.isNotEmpty(vo.getStartTime())) {
             detailTime.setText(vo.getStartTime());
         } else {
             detailTime.setText("");
         }
-        if (StringUtils2.isNotEmpty(vo.getUsedTime())) {
+        if (StringUtil.isNotEmpty(vo.getUsedTime())) {
             long usedTime = vo.getUsedTime();
             detailUseTime.setText((usedTime / 60) + "分" + usedTime % 60 + "秒");
         } else {
             detailUseTime.setText("");
         }
-        if (StringUtils2.isNotEmpty(vo.getProblemCount())) {
+        if (StringUtil.isNotEmpty(vo.getProblemCount())) {
             detailTotal.setText(vo.getProblemCount() + "");
         } else {
             detailTotal.setText("");
         }
-        if (StringUtils2.isNotEmpty(vo.getAnswerCount())) {
+        if (StringUtil.isNotEmpty(vo.getAnswerCount())) {
             detailAnswer.setText(vo.getAnswerCount() + "");
         } else {
             detailAnswer.setText("");
         }
-        if (StringUtils2.isNotEmpty(vo.getRightCount())) {
+        if (StringUtil.isNotEmpty(vo.getRightCount())) {
             detailRight.setText(vo.getRightCount() + "");
         } else {
             detailRight.setText("");
         }
-        if (StringUtils2.isNotEmpty(vo.getScore())) {
+        if (StringUtil.isNotEmpty(vo.getScore())) {
             detailScore.setText(vo.getScore() + "");
         } else {
             detailScore.setText("");
@@ -494,7 +494,7 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
         } else {
             detailScore.setTextColor(Color.RED);
         }
-        if (StringUtils2.isNotEmpty(vo.getComment())) {
+        if (StringUtil.isNotEmpty(vo.getComment())) {
             detailRemark.setText(vo.getComment());
         }
 

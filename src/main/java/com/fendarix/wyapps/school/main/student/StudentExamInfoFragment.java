@@ -53,23 +53,23 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.DeviceUtils;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.AppException;
 import unnamed.ExamRecord;
-import unnamed.Logger;
-import unnamed.NumberUtil;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.SignRecord;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.tm.exam.domain.ExamMiss;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.TaskExecutor;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils2;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * 学员考试成绩
  */
-public class StudentExamInfoFragment extends BaseFragment implements ThreadCallback {
+public class StudentExamInfoFragment extends BaseFragment implements ThreadCallBack {
 
     private static final String TAG = StudentExamInfoFragment.class.getSimpleName();
 
@@ -95,13 +95,13 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
     private String carType;
 
     // 数据容器
-    private Map<String, List<SignRecord>> examMissMap = new HashMap<>();
+    private Map<String, List<ExamMiss>> examMissMap = new HashMap<>();
 
     // 学员信息
     private String studentId;
 
     // 线程池
-    private TaskExecutor baseThread = new TaskExecutor();
+    private ThreadPools baseThread = new ThreadPools();
 
     private ExamMessageHandler myHandler;
 
@@ -180,14 +180,14 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
         parameters.put("pageSize", "100");
         // wid 99 routes the response to case 99 of the callback and the handler. Deductions use
         // 101.
-        RequestSender.queryExamScores(studentInfoActivity, this, 99, scoreParam, parameters);
+        ThreadManger.exeTask(studentInfoActivity, this, 99, scoreParam, parameters);
     }
 
     /**
      * 成功回调线程
      */
     @Override
-    public void onCallbackFromThread(int wid, Map<String, String> parameters, PageResult pageResult) {
+    public void onCallbackFromThread(int wid, Map<String, String> parameters, ResultData pageResult) {
         try {
             Message msg = null;
             switch (wid) {
@@ -207,19 +207,19 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
                     msg.arg1 = pageResult.getTotal();
                     // arg2 carries the start row, falling back to 1 when the parameter is missing
                     // or unparsable.
-                    msg.arg2 = NumberUtil.parseInt(parameters.get("startRow"), 1);
+                    msg.arg2 = GetterUtil.get(parameters.get("startRow"), 1);
                     myHandler.sendMessage(msg);
                     break;
                 default:
                     break;
             }
         } catch (Exception e) {
-            Logger.error(TAG, e);
+            AppLog.error(TAG, e);
         }
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int wid, Map<String, String> parameters, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int wid, Map<String, String> parameters, AppException errorInfo) {
 
         // Runs for a failure of either request, scores or deductions, and switches the empty view
         // from loading to empty.
@@ -257,7 +257,7 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
             try {
                 int wid = msg.what;
                 // 数据容器
-                List<SignRecord> signList = null;
+                List<ExamMiss> signList = null;
                 switch (wid) {
                     case 99:
                         // 获取结果
@@ -272,12 +272,12 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
 
                     case 101:
                         // 获取结果
-                        List<SignRecord> sList = (List<SignRecord>) msg.obj;
+                        List<ExamMiss> sList = (List<ExamMiss>) msg.obj;
                         // Deductions are grouped by examId and appended in arrival order. A
                         // repeated response appends the same records again, because the map is
                         // never cleared.
-                        for (SignRecord signRecord : sList) {
-                            signList = (List<SignRecord>) getExamMissMap(orderGoodsFragment).get(signRecord.getExamId());
+                        for (ExamMiss signRecord : sList) {
+                            signList = (List<ExamMiss>) getExamMissMap(orderGoodsFragment).get(signRecord.getExamId());
                             if (signList != null) {
                                 signList.add(signRecord);
                             } else {
@@ -300,13 +300,13 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
                         break;
                 }
             } catch (Exception e) {
-                Logger.error(getLogTag(), e);
+                AppLog.error(getLogTag(), e);
             }
         }
     }
 
     private void loadExamMissData(int currPageNo) {
-        SignRecord signRecord = new SignRecord();
+        ExamMiss signRecord = new ExamMiss();
         signRecord.setStudent(new StudentRecord());
         signRecord.getStudent().setId(studentId);
 
@@ -315,7 +315,7 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
         // "1".
         parameters.put("startRow", "" + (currPageNo <= 0 ? 1 : currPageNo));
         parameters.put("pageSize", "100");
-        RequestSender.queryExamMisses(getActivity(), this, 101, false, signRecord, parameters);
+        ThreadManger.exeTask(getActivity(), this, 101, false, signRecord, parameters);
     }
 
     /**
@@ -471,46 +471,46 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
         final TextView itemResult = (TextView) inflate.findViewById(R.id.detail_result);
         ImageView itemCancle = (ImageView) inflate.findViewById(R.id.cancle);
         TextView itemLook = (TextView) inflate.findViewById(R.id.detail_look);
-        if (StringUtils2.isNotEmpty(record.getArrange().getSchool())) {
+        if (StringUtil.isNotEmpty(record.getArrange().getSchool())) {
             itemSchool.setText(record.getArrange().getSchool().getName());
         } else {
             itemSchool.setText("");
         }
         String subject = null;
-        if (StringUtils2.isNotEmpty(record.getArrange().getSubject())) {
+        if (StringUtil.isNotEmpty(record.getArrange().getSubject())) {
             itemSubject.setText(record.getArrange().getSubject().getDesc());
             subject = record.getArrange().getSubject().getDesc();
         } else {
             itemSubject.setText("");
         }
-        if (StringUtils2.isNotEmpty(record.getArrange().getTime())) {
+        if (StringUtil.isNotEmpty(record.getArrange().getTime())) {
             itemTime.setText(record.getArrange().getTime());
         } else {
             itemTime.setText("");
         }
-        if (StringUtils2.isNotEmpty(record.getField())) {
+        if (StringUtil.isNotEmpty(record.getField())) {
             itemGround.setText(record.getField());
         } else {
             itemGround.setText("");
         }
 
-        if (StringUtils2.isNotEmpty(record.getNumber())) {
+        if (StringUtil.isNotEmpty(record.getNumber())) {
             itemNumber.setText(record.getNumber());
         } else {
             itemNumber.setText("");
         }
-        if (StringUtils2.isNotEmpty(record.getType())) {
+        if (StringUtil.isNotEmpty(record.getType())) {
             itemType.setText(record.getType().getDesc());
         } else {
             itemType.setText("");
         }
-        if (StringUtils2.isNotEmpty(record.getCoach())) {
+        if (StringUtil.isNotEmpty(record.getCoach())) {
             itemCoach.setText(record.getCoach().getName());
         } else {
             itemCoach.setText("");
         }
         String reultSorce = "";
-        if (StringUtils2.isNotEmpty(record.getScore())) {
+        if (StringUtil.isNotEmpty(record.getScore())) {
             reultSorce = String.valueOf(record.getScore().intValue());
         }
 
@@ -528,7 +528,7 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
 
         // A missing score shows "未登记". A score of 0 also shows "未登记" when the result is HG, APYW
         // or NONE. A 0 with any other result falls through and is shown in red.
-        if ((StringUtils2.isEmpty(reultSorce) || (("0".equals(reultSorce) && (ExamResult.HG.equals(record.getResult()) || ExamResult.APYW.equals(record.getResult()) || ExamResult.NONE.equals(record.getResult())))))) {
+        if ((StringUtil.isEmpty(reultSorce) || (("0".equals(reultSorce) && (ExamResult.HG.equals(record.getResult()) || ExamResult.APYW.equals(record.getResult()) || ExamResult.NONE.equals(record.getResult())))))) {
             itemScore.setText("未登记");
         } else {
             // Green means the score reached the pass mark, red means it did not. For example, 85
@@ -564,7 +564,7 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
                         // "制作奖状", so one zone fits all three labels.
                         if (judgeClick(event.getX(), record.getResult().getDesc())) {
                             if (ExamResult.HG.equals(record.getResult())) {
-                                if (StringUtils2.isNotEmpty(missScoreStr) && Integer.parseInt(missScoreStr) > 80) {
+                                if (StringUtil.isNotEmpty(missScoreStr) && Integer.parseInt(missScoreStr) > 80) {
                                     itemScore.setText(Html.fromHtml("<font color='#3CB371'>" + missScoreStr + "</font>分"));
                                 }
                                 TextView rText = (TextView) v;
@@ -595,25 +595,25 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
                             // fixed when a field is missing.
                             Intent intent = new Intent(getActivity(), CertificateOfMeritActivity.class);
                             ArrayList<String> data = new ArrayList<>();
-                            if (StringUtils2.isNotEmpty(record.getArrange().getTime())) {
+                            if (StringUtil.isNotEmpty(record.getArrange().getTime())) {
                                 data.add(record.getArrange().getTime());
                             } else {
                                 data.add("2019-09-11");
                             }
-                            if (StringUtils2.isNotEmpty(record.getArrange().getSubject())) {
+                            if (StringUtil.isNotEmpty(record.getArrange().getSubject())) {
                                 data.add(record.getArrange().getSubject().getDesc());
                             } else {
                                 data.add("科一");
                             }
                             data.add(record.getStudent().getName());
-                            if (StringUtils2.isNotEmpty(record.getCoach())) {
+                            if (StringUtil.isNotEmpty(record.getCoach())) {
                                 data.add(record.getCoach().getName());
                                 data.add(record.getCoach().getMobile());
                             } else {
                                 data.add("");
                                 data.add("");
                             }
-                            if (StringUtils2.isNotEmpty(record.getResult())) {
+                            if (StringUtil.isNotEmpty(record.getResult())) {
                                 data.add(record.getResult().getDesc());
                             } else {
                                 data.add(ExamResult.HG.getDesc());
@@ -632,7 +632,7 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
         // below re-enable the line, so no other result can open the certificate screen.
         itemResult.setEnabled(false);
         //如果考核结果不为空
-        if (StringUtils2.isNotEmpty(record.getResult())) {
+        if (StringUtil.isNotEmpty(record.getResult())) {
             String result = record.getResult().getDesc();
             //如果考核结果为 NONE
             if (ExamResult.NONE.equals(record.getResult())) {
@@ -661,13 +661,13 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
 
         final String ticketURL = record.getTicketURL();
 
-        if (StringUtils2.isNotEmpty(ticketURL)) {
+        if (StringUtil.isNotEmpty(ticketURL)) {
             itemLook.setClickable(true);
             itemLook.setTextColor(Color.parseColor("#0674D6"));
             itemLook.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (StringUtils2.isNotEmpty(ticketURL)) {
+                    if (StringUtil.isNotEmpty(ticketURL)) {
                         // The download runs on a pool thread. Looper.prepare is needed because
                         // showPDF may build a Handler on this thread to show its toast.
                         // Looper.loop keeps the thread processing messages so that toast is
@@ -677,13 +677,13 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
                             public void run() {
                                 Looper.prepare();
                                 // ticketURL is used as a path appended to the server base URL.
-                                showPDF(AppContext.serverUrl + ticketURL);
+                                showPDF(AppContext.baseUrl + ticketURL);
                                 // 暂停
                                 Looper.loop();
                             }
                         });
                     } else {
-                        ToastUtils2.show(getActivity(), "此科目无准考证");
+                        ToastUtil.showToast(getActivity(), "此科目无准考证");
                     }
                 }
             });
@@ -850,10 +850,10 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
             holder.missBodyLayout.removeAllViews();
             // Keyed by the exam record id, which has to equal the examId the deduction records
             // were grouped under.
-            List<SignRecord> missLists = (List<SignRecord>) getExamMissMap(StudentExamInfoFragment.this).get(item.getId());
+            List<ExamMiss> missLists = (List<ExamMiss>) getExamMissMap(StudentExamInfoFragment.this).get(item.getId());
             if (missLists != null && missLists.size() > 0) {
                 holder.missBodyLayout.setVisibility(View.VISIBLE);
-                for (SignRecord missList : missLists) {
+                for (ExamMiss missList : missLists) {
                     View bodyView = LayoutInflater.from(context).inflate(R.layout.listview_exam_miss_body,
                             null);
                     TextView missItemTextView = (TextView) bodyView.findViewById(R.id.listview_exam_miss_text01);
@@ -894,7 +894,7 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallb
      * Static accessors give the inner handler and adapter classes access to the fragment's private
      * state and methods.
      */
-    public static TaskExecutor getBaseThread(StudentExamInfoFragment fragment) {
+    public static ThreadPools getBaseThread(StudentExamInfoFragment fragment) {
         return fragment.baseThread;
     }
 

@@ -28,17 +28,17 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ChargeDetail;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentFeeAudit;
 import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 
-public class StudentFeeAuditFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallback {
+public class StudentFeeAuditFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallBack {
 
     private static final String TAG = "StudentFeeAuditFragment";
 
@@ -136,7 +136,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
         ChargeDetail chargeDetail = new ChargeDetail();
         StudentRecord studentRecord = new StudentRecord();
         // The student id is left unset when it is empty.
-        if (StringUtils2.isNotEmpty(this.studentId)) {
+        if (StringUtil.isNotEmpty(this.studentId)) {
             studentRecord.setId(this.studentId);
         }
         chargeDetail.setStudent(studentRecord);
@@ -146,7 +146,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
         map.put("startRow", startRow + "");
         map.put("pageSize", 15 + "");
 
-        RequestSender.send(getActivity(),this,1541,false,chargeDetail,map);
+        ThreadManger.exeTask(getActivity(),this,1541,false,chargeDetail,map);
 
     }
 
@@ -169,8 +169,8 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
         listview02.stopLoadMore();
         listview03.stopRefresh();
         listview03.stopLoadMore();
-        listview02.setRefreshTime(DateUtils.getCurrentTime());
-        listview03.setRefreshTime(DateUtils.getCurrentTime());
+        listview02.setRefreshTime(DateUtil.getDateSecondFormat());
+        listview03.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     /**
@@ -227,18 +227,18 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
         map.put("startRow", startRow + "");
         map.put("pageSize", 15 + "");
 
-        RequestSender.send(getActivity(),this,1552,false,studentFeeAudit,map);
+        ThreadManger.exeTask(getActivity(),this,1552,false,studentFeeAudit,map);
 
     }
 
     /**
-     * Responses are routed by the request code passed to RequestSender.send: 1541 carries
+     * Responses are routed by the request code passed to ThreadManger.exeTask: 1541 carries
      * ChargeDetail pages for listview03, 1552 carries StudentFeeAudit pages for listview02. Both
      * cases write the same dataSize, startRow and running, so each holds the value from whichever
      * response arrived last.
      */
     @Override
-    public void onCallbackFromThread(int num, Map<String, String> map, PageResult pageResult) {
+    public void onCallbackFromThread(int num, Map<String, String> map, ResultData pageResult) {
 
         switch (num){
 
@@ -265,7 +265,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
                     mProgress.setVisibility(View.GONE);
                     running = false;
                 }catch(Exception e){
-                    Logger.error(TAG, e);
+                    AppLog.error(TAG, e);
                 }
 
                 break;
@@ -294,7 +294,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
                     mProgress2.setVisibility(View.GONE);
                     running = false;
                 }catch (Exception e){
-                    Logger.error(TAG, e);
+                    AppLog.error(TAG, e);
                 }
                 break;
         }
@@ -302,7 +302,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int i, Map<String, String> map, ErrorInfo errorInfo) {
+    public void onCallbackFromThreadWithFail(int i, Map<String, String> map, AppException errorInfo) {
 
         mProgress.setVisibility(View.GONE);
 
@@ -366,14 +366,14 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
 
             // Nothing is written to the row when the audit flow is empty; each field is also set
             // only when its value is present.
-            if(StringUtils2.isNotEmpty(detail.getAuditFlow())) {
-               if(StringUtils2.isNotEmpty(detail.getAuditFlow().getName())){
+            if(StringUtil.isNotEmpty(detail.getAuditFlow())) {
+               if(StringUtil.isNotEmpty(detail.getAuditFlow().getName())){
                    holder.nameView.setText(detail.getAuditFlow().getName());
                }
-               if(StringUtils2.isNotEmpty(detail.getMustAuditMoney())){
+               if(StringUtil.isNotEmpty(detail.getMustAuditMoney())){
                    holder.mustAuditMoneyView.setText(detail.getMustAuditMoney() +"");
                }
-                if(StringUtils2.isNotEmpty(detail.getAlreadyAuditMoney())){
+                if(StringUtil.isNotEmpty(detail.getAlreadyAuditMoney())){
                     holder.alreadyAuditMoneyView.setText(detail.getAlreadyAuditMoney()+"");
 
                     // Positive amounts show green, negative ones amber, and zero black.
@@ -472,8 +472,8 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
 
             ChargeDetail detail = items.get(position);
 
-            if(StringUtils2.isNotEmpty(detail.getAudit())){
-                if(StringUtils2.isNotEmpty(detail.getAudit().getSchool())){
+            if(StringUtil.isNotEmpty(detail.getAudit())){
+                if(StringUtil.isNotEmpty(detail.getAudit().getSchool())){
                     String school = detail.getAudit().getSchool().getName();
                     // School names are cut to their first three characters and flow names to four
                     // so they fit the row.
@@ -483,8 +483,8 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
                         holder.schoolView.setText(school);
                     }
                 }
-                if(StringUtils2.isNotEmpty(detail.getAudit().getAuditFlow())){
-                    if(StringUtils2.isNotEmpty(detail.getAudit().getAuditFlow().getName())){
+                if(StringUtil.isNotEmpty(detail.getAudit().getAuditFlow())){
+                    if(StringUtil.isNotEmpty(detail.getAudit().getAuditFlow().getName())){
                         if(detail.getAudit().getAuditFlow().getName().length()> 4){
                             holder.projectView.setText(detail.getAudit().getAuditFlow().getName().substring(0, 4));
                         }else {
@@ -492,11 +492,11 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
                         }
                     }
                 }
-                if(StringUtils2.isNotEmpty(detail.getMoney())){
+                if(StringUtil.isNotEmpty(detail.getMoney())){
                     holder.moneyView.setText(detail.getMoney() + "");
                 }
-                if(StringUtils2.isNotEmpty(detail.getAudit().getTask())){
-                    if(StringUtils2.isNotEmpty(detail.getAudit().getTask().getFlowProgress().getName())){
+                if(StringUtil.isNotEmpty(detail.getAudit().getTask())){
+                    if(StringUtil.isNotEmpty(detail.getAudit().getTask().getFlowProgress().getName())){
                         holder.progressView.setText(detail.getAudit().getTask().getFlowProgress().getName());
                     }
                 }else {
@@ -504,12 +504,12 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
                     // name.
                     holder.progressView.setText("未申请");
                 }
-                if(StringUtils2.isNotEmpty(detail.getAudit().getApplyTime())){
+                if(StringUtil.isNotEmpty(detail.getAudit().getApplyTime())){
                     // Drops the first five characters. For a value starting with a four-digit year
                     // and a separator, the text from the month on remains.
                     holder.applyTimeView.setText(detail.getAudit().getApplyTime().substring(5));
                 }
-                if(StringUtils2.isNotEmpty(detail.getAudit().getResult())){
+                if(StringUtil.isNotEmpty(detail.getAudit().getResult())){
                     String result = detail.getAudit().getResult().getDesc();
                     holder.resultView.setText(result);
                     // The colour is picked by comparing the description text with the AuditResult
@@ -575,32 +575,32 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
         TextView auditTime = (TextView) popupView.findViewById(R.id.detail_auditTime);
         ImageView cancle = (ImageView) popupView.findViewById(R.id.cancle);
 
-        if(StringUtils2.isNotEmpty(detail.getAudit())){
-            if(StringUtils2.isNotEmpty(detail.getAudit().getSchool())){
+        if(StringUtil.isNotEmpty(detail.getAudit())){
+            if(StringUtil.isNotEmpty(detail.getAudit().getSchool())){
                 school.setText(detail.getAudit().getSchool().getName());
             }
-            if(StringUtils2.isNotEmpty(detail.getAudit().getAuditFlow())){
-                if(StringUtils2.isNotEmpty(detail.getAudit().getAuditFlow().getName())){
+            if(StringUtil.isNotEmpty(detail.getAudit().getAuditFlow())){
+                if(StringUtil.isNotEmpty(detail.getAudit().getAuditFlow().getName())){
                     project.setText(detail.getAudit().getAuditFlow().getName());
                 }
             }
-            if(StringUtils2.isNotEmpty(detail.getMoney())){
+            if(StringUtil.isNotEmpty(detail.getMoney())){
                 money.setText(detail.getMoney() + "");
             }
-            if(StringUtils2.isNotEmpty(detail.getAudit().getTask())){
-                if(StringUtils2.isNotEmpty(detail.getAudit().getTask().getFlowProgress().getName())){
+            if(StringUtil.isNotEmpty(detail.getAudit().getTask())){
+                if(StringUtil.isNotEmpty(detail.getAudit().getTask().getFlowProgress().getName())){
                     progress.setText(detail.getAudit().getTask().getFlowProgress().getName());
                 }
             }else {
                 progress.setText("未申请");
             }
-            if(StringUtils2.isNotEmpty(detail.getAudit().getApplicant())){
+            if(StringUtil.isNotEmpty(detail.getAudit().getApplicant())){
                 application.setText(detail.getAudit().getApplicant());
             }
-            if(StringUtils2.isNotEmpty(detail.getAudit().getApplyTime())){
+            if(StringUtil.isNotEmpty(detail.getAudit().getApplyTime())){
                 time.setText(detail.getAudit().getApplyTime());
             }
-            if(StringUtils2.isNotEmpty(detail.getAudit().getResult())){
+            if(StringUtil.isNotEmpty(detail.getAudit().getResult())){
                 String resultStr = detail.getAudit().getResult().getDesc();
                 result.setText(resultStr);
                 if(AuditResult.Auditing.getDesc().equals(resultStr)){
@@ -613,7 +613,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
                     result.setTextColor(Color.BLACK);
                 }
             }
-            if(StringUtils2.isNotEmpty(detail.getAudit().getAuditTime())){
+            if(StringUtil.isNotEmpty(detail.getAudit().getAuditTime())){
                 auditTime.setText(detail.getAudit().getAuditTime());
             }
         }

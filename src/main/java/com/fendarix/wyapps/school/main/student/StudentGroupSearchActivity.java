@@ -27,7 +27,7 @@ import java.util.Calendar;
 
 import unnamed.ConfigCache;
 import unnamed.DateRangeChecker;
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 
 public class StudentGroupSearchActivity extends AppCompatActivity {
 	public SchoolApplication schoolApplication;
@@ -67,9 +67,9 @@ public class StudentGroupSearchActivity extends AppCompatActivity {
 	@SuppressLint("NewApi")
 	public Dialog showDatePickerDialog(int type, String date) {
 		// Empty or unparseable text opens the picker on today's date.
-		Calendar calendar = DateUtils.parseDate(date);
+		Calendar calendar = DateUtil.parseCalendarDayFormat(date);
 		if (calendar == null) {
-			calendar = DateUtils.getNow();
+			calendar = DateUtil.getCalendar();
 		}
 		year = calendar.get(Calendar.YEAR);
 		month = calendar.get(Calendar.MONTH);
@@ -370,7 +370,7 @@ public class StudentGroupSearchActivity extends AppCompatActivity {
 			if (which != DialogInterface.BUTTON_NEGATIVE) {
 				// month is still zero-based here, taken unchanged from the picker or
 				// Calendar.MONTH.
-				string = DateUtils.formatDate(DateUtils.createCalendar(month, day, year));
+				string = DateUtil.getDateDayFormat(DateUtil.getCalendar(month, day, year));
 			}
 			switch (this.type) {
 			case 1:

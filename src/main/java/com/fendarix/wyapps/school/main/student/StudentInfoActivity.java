@@ -26,7 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.BaseFragmentActivity;
 import com.dravofen.model.YesNoType;
-import com.dravofen.security.UserType;
+import com.dravofen.tm.hr.domain.UserType;
 import com.dravofen.tm.base.StudyProgress;
 import com.dravofen.tm.exam.domain.ExamType;
 import com.dravofen.tm.reg.domain.StudentExpired;
@@ -44,22 +44,22 @@ import java.util.Map;
 
 import unnamed.ConfigCache;
 import unnamed.DeviceUtils;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils2;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * 页面描述：学员详细信息
  * 
  */
 public class StudentInfoActivity extends BaseFragmentActivity implements
-		ThreadCallback {
+		ThreadCallBack {
 
 	private static final String TAG = StudentInfoActivity.class.getSimpleName();
 
@@ -153,10 +153,10 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 		// initView then never runs: the tabs get no listeners and the pager stays empty. The same
 		// happens when the network is unavailable, and in that case the progress bar shown below
 		// also stays visible.
-		if (StringUtils2.isEmpty(studentId)) {
+		if (StringUtil.isEmpty(studentId)) {
 			student = new StudentRecord();
 			student.setId("null");
-			Logger.error(TAG, ErrorInfo.run(new NullPointerException("进入学员详细界面时发生错误，没有得到Student对象")));
+			AppLog.error(TAG, AppException.run(new NullPointerException("进入学员详细界面时发生错误，没有得到Student对象")));
 		} else {
 			mProgess.setVisibility(View.VISIBLE);
 			StudentRecord param = new StudentRecord();
@@ -175,7 +175,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			Map<String, String> map = new HashMap<>(16);
 			map.put("studentId", studentId);
 			if (DeviceUtils.isNetworkAvailable(StudentInfoActivity.this)) {
-				RequestSender.sendRequestWithParams(this, this, 17, false, param, map);
+				ThreadManger.exeTask(this, this, 17, false, param, map);
 			}
 		}
 	}
@@ -683,7 +683,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 					             * 发送按钮的点击事件，发送短信 
 					             */  
 					            public void onClick(DialogInterface dialog, int which) {  
-					            	PhoneActions.call(StudentInfoActivity.this, student.getPhone());
+					            	CallAndSMS.callPhone(StudentInfoActivity.this, student.getPhone());
 					            }
 					        });  
 					        builder.setNegativeButton("取消", null); 
@@ -699,7 +699,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 								@Override
 								public void onClick(DialogInterface dialog,
 										int which) {
-									PhoneActions.call(StudentInfoActivity.this, student.getPhone());
+									CallAndSMS.callPhone(StudentInfoActivity.this, student.getPhone());
 								}
 							});
 							builder.setNegativeButton("发消息", new DialogInterface.OnClickListener() {
@@ -725,7 +725,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 					             * 发送按钮的点击事件，发送短信 
 					             */  
 					            public void onClick(DialogInterface dialog, int which) {  
-					            	PhoneActions.call(StudentInfoActivity.this, student.getPhone());
+					            	CallAndSMS.callPhone(StudentInfoActivity.this, student.getPhone());
 					            }
 					        });  
 					        builder.setNegativeButton("取消", null); 
@@ -733,7 +733,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 						}
 					}
 				} catch (Exception e) {
-					Logger.error(TAG, e);
+					AppLog.error(TAG, e);
 				}
 				// The menu is dismissed after the dialog has been shown, even when an exception
 				// was logged.
@@ -809,7 +809,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 				a.dismiss();
 				String trainHoursUrl = ConfigCache.getStringConfig("trainHoursUrl", "");
 				if ("".equals(trainHoursUrl)) {
-					ToastUtils2.show(StudentInfoActivity.this, "该功能未开启");
+					ToastUtil.showToast(StudentInfoActivity.this, "该功能未开启");
 				} else {
 					 Intent intent = new Intent(StudentInfoActivity.this, HeadlineNewsActivity.class);
 					 intent.putExtra("url", trainHoursUrl);
@@ -853,7 +853,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 						mProgess.setVisibility(View.VISIBLE);
 						Map<String, String> map = new HashMap<>(16);
 						map.put("studentId", sId);
-						RequestSender.sendRequestWithParams(StudentInfoActivity.this, StudentInfoActivity.this, 4097, false, student, map);
+						ThreadManger.exeTask(StudentInfoActivity.this, StudentInfoActivity.this, 4097, false, student, map);
 					}
 				}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
@@ -1104,7 +1104,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 				 // student is changed in memory before request 6 is sent. Nothing here restores
 				 // the previous state when the reply reports 修改失败, so the object keeps the chosen
 				 // state either way.
-				 RequestSender.sendRequest(StudentInfoActivity.this, StudentInfoActivity.this, 6, false, student);
+				 ThreadManger.exeTask(StudentInfoActivity.this, StudentInfoActivity.this, 6, false, student);
 			}
 		});
 		builder.setNegativeButton("关闭", new android.content.DialogInterface.OnClickListener() {
@@ -1241,12 +1241,12 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 	 * as it is.
 	 */
 	@Override
-	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> requestParam, ErrorInfo errInfo) {
+	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> requestParam, AppException errInfo) {
 
 	}
 
 	@Override
-	public void onCallbackFromThread(int requestCode, Map<String, String> requestParam, PageResult callBackData) {
+	public void onCallbackFromThread(int requestCode, Map<String, String> requestParam, ResultData callBackData) {
 		switch (requestCode) {
 		case 17:			// 根据学员ID 获取学员详细信息
 			try {
@@ -1256,7 +1256,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 				if (callBackData.getList().isEmpty()) {
 					student = new StudentRecord();
 					student.setId("null");
-					Logger.error(TAG, ErrorInfo.run(new NullPointerException("进入学员详细界面时发生错误，没有得到Student对象")));
+					AppLog.error(TAG, AppException.run(new NullPointerException("进入学员详细界面时发生错误，没有得到Student对象")));
 				} else {
 					student = (StudentRecord) callBackData.getList().get(0);
 					// initView is reached only here, after request 17 returns at least one record.
@@ -1265,7 +1265,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 					initView();
 				}
 			} catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			}
 			break;
 		case 4097:			// 根据学员ID 重置 密码
@@ -1285,7 +1285,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 				// has been parsed. A failed request goes to onCallbackFromThreadWithFail instead.
 				mProgess.setVisibility(View.GONE);
 			} catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			}
 			break;
 		// Request 6 carries the student record changed in choicestate. Only the reply prefix
@@ -1299,7 +1299,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 						Toast.makeText(StudentInfoActivity.this, "修改失败", Toast.LENGTH_LONG).show();
 					}
 			} catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			}
 			break;
 		default:

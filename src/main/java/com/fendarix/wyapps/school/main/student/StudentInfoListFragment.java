@@ -41,28 +41,28 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ImageRequestBuilder;
-import unnamed.Logger;
-import unnamed.StringUtils2;
-import unnamed.Receptionist;
-import unnamed.StudentSummary;
-import unnamed.CodeLookup;
-import unnamed.Coach;
-import unnamed.DateUtils;
+import com.bumptech.glide.DrawableRequestBuilder;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.tm.reg.domain.Summary;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
 import unnamed.ConfigCache;
-import unnamed.ThreadCallback;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.BookMarkRequest;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
-import unnamed.PhoneActions;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.tm.reg.domain.BookMark;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.common.CallAndSMS;
 
 /**
  * 学员列表
  *
  */
-public class StudentInfoListFragment extends BaseFragment implements ThreadCallback,
+public class StudentInfoListFragment extends BaseFragment implements ThreadCallBack,
 		XaListView.OnXListViewListener {
 	private final String TAG = StudentInfoListFragment.class.getSimpleName();
 	private XaListView mStudentList;
@@ -186,9 +186,9 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 	}
 
 	private void loadBookMark(List<String> studentIds) {
-		BookMarkRequest bt = new BookMarkRequest();
+		BookMark bt = new BookMark();
 		bt.setStudentIdList(studentIds);
-		RequestSender.sendRequest(null, this, 18, false, bt);
+		ThreadManger.exeTask(null, this, 18, false, bt);
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 						StudentRecord studentRecord = studentList
 								.get(position - 1);
 						if (studentRecord == null) {
-							Logger.error(TAG, ErrorInfo
+							AppLog.error(TAG, AppException
 											.run(new NullPointerException("没有找到对应的学员信息" + position)));
 							return;
 						}
@@ -367,51 +367,51 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 				holder.zhongLayout.setBackgroundColor(Color.parseColor("#ffffff"));
 			}
 
-			if (StringUtils2.isEmpty(position)) {
+			if (StringUtil.isEmpty(position)) {
 				holder.number.setText("");
 			} else {
 				holder.number.setText((position + 1) + "");
 			}
 
-			if (StringUtils2.isNotEmpty(student.getName())) {
+			if (StringUtil.isNotEmpty(student.getName())) {
 				holder.name.setText(student.getName());
 			}
 
 			// The builder is shared across rows and must be cleared before each one.
 			stringBuilder.setLength(0);
 			stringBuilder.append("");
-			if (StringUtils2.isNotEmpty(student.getExamSchool())) {
+			if (StringUtil.isNotEmpty(student.getExamSchool())) {
 				stringBuilder.append(student.getExamSchool().getName());
 			}
-			if (StringUtils2.isNotEmpty(student.getApplyAllowDriveCarType())) {
+			if (StringUtil.isNotEmpty(student.getApplyAllowDriveCarType())) {
 				stringBuilder.append("(").append(
 						student.getApplyAllowDriveCarType().getDesc());
-				if (StringUtils2.isNotEmpty(student.getKind())) {
+				if (StringUtil.isNotEmpty(student.getKind())) {
 					stringBuilder.append(",").append(
 							student.getKind().getDesc());
-					if (StringUtils2.isNotEmpty(student.getComeFrom())) {
+					if (StringUtil.isNotEmpty(student.getComeFrom())) {
 						stringBuilder.append(",").append(
 								student.getComeFrom().getName()).append(")");
 					} else {
 						stringBuilder.append(")");
 					}
 				} else {
-					if (StringUtils2.isNotEmpty(student.getComeFrom())) {
+					if (StringUtil.isNotEmpty(student.getComeFrom())) {
 						stringBuilder.append(student.getComeFrom().getDesc());
 					}
 				}
 			} else {
-				if (StringUtils2.isNotEmpty(student.getKind())) {
+				if (StringUtil.isNotEmpty(student.getKind())) {
 					stringBuilder.append("(").append(
 							student.getKind().getDesc());
-					if (StringUtils2.isNotEmpty(student.getComeFrom())) {
+					if (StringUtil.isNotEmpty(student.getComeFrom())) {
 						stringBuilder.append(",").append(
 								student.getComeFrom().getName()).append(")");
 					} else {
 						stringBuilder.append(")");
 					}
 				} else {
-					if (StringUtils2.isNotEmpty(student.getComeFrom())) {
+					if (StringUtil.isNotEmpty(student.getComeFrom())) {
 						stringBuilder.append("(").append(
 								student.getComeFrom().getDesc()).append(")");
 					}
@@ -419,19 +419,19 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 			}
 			holder.school.setText(stringBuilder.toString());
 
-			if (StringUtils2.isEmpty(student.getPhoto())) {
+			if (StringUtil.isEmpty(student.getPhoto())) {
 				holder.imageView.setImageResource(R.drawable.default_photo1);
 			} else {
-				ImageRequestBuilder builder = (ImageRequestBuilder) ((ImageRequestBuilder) Glide
+				DrawableRequestBuilder<String> builder = Glide
 						.with(getActivity())
-						.load(AppContext.photoBaseUrl
+						.load(AppContext.baseUrl
 								+ student.getPhoto())
-						.S(R.drawable.default_photo1))
-						.h(R.drawable.default_photo1);
+						.placeholder(R.drawable.default_photo1)
+						.error(R.drawable.default_photo1);
 				builder.into(holder.imageView);
 			}
 
-			if (StringUtils2.isEmpty(student.getEnterTime())) {
+			if (StringUtil.isEmpty(student.getEnterTime())) {
 				holder.time.setText("");
 			} else {
 				holder.time.setText(student.getEnterTime());
@@ -439,14 +439,14 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 			if(enableSubjectCoachSeparate) {
 				holder.coachK3Layout.setVisibility(View.VISIBLE);
 				holder.coachK2.setText("科二:");
-				if(StringUtils2.isEmpty(student.getSummary().getSubject2TrainCoach())) {
+				if(StringUtil.isEmpty(student.getSummary().getSubject2TrainCoach())) {
 					holder.coach.setText("未分配");
 					holder.coach.setTextColor(Color.parseColor("#FF8C00"));
 				}else {
 					holder.coach.setText(student.getSummary().getSubject2TrainCoach().getName());
 				    holder.coach.setTextColor(Color.BLACK);
 				}
-				if(StringUtils2.isEmpty(student.getSummary().getSubject3TrainCoach())) {
+				if(StringUtil.isEmpty(student.getSummary().getSubject3TrainCoach())) {
 					holder.coachK3.setText("未分配");
 					holder.coachK3.setTextColor(Color.parseColor("#FF8C00"));
 				}else {
@@ -455,7 +455,7 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 				}
 			}else {
 				holder.coachK3Layout.setVisibility(View.GONE);
-				if (StringUtils2.isEmpty(student.getSummary().getCoach())) {
+				if (StringUtil.isEmpty(student.getSummary().getCoach())) {
 					holder.coach.setText("未分配");
 					holder.coach.setTextColor(Color.parseColor("#FF8C00"));
 				} else {
@@ -489,11 +489,11 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 			}
 			holder.exam.setText(examStr);
 			if (student.getSummary() != null) {
-				if (StringUtils2.isNotEmpty(student.getSummary().getReceivableMoney())) {
+				if (StringUtil.isNotEmpty(student.getSummary().getReceivableMoney())) {
 					float receivable = student.getSummary().getReceivableMoney();
 					holder.receivable.setText("/" + receivable);
 				}
-				if (StringUtils2.isNotEmpty(student.getSummary().getOweFeeMoney())) {
+				if (StringUtil.isNotEmpty(student.getSummary().getOweFeeMoney())) {
 					if (YesNoType.Y == student.getSummary().getIsOweFee()) {
 						holder.netreceipts.setTextColor(Color.RED);
 					} else {
@@ -550,7 +550,7 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 
 			}
 
-			if (StringUtils2.isEmpty(student.getRemark())) {
+			if (StringUtil.isEmpty(student.getRemark())) {
 				holder.remark.setText("");
 			} else {
 				holder.remark.setText(student.getRemark());
@@ -561,11 +561,11 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 
 				@Override
 				public void onClick(View v) {
-					if (StringUtils2.isEmpty(student.getPhone())) {
+					if (StringUtil.isEmpty(student.getPhone())) {
 						Toast.makeText(getActivity(), "该学员未登记手机号!",
 								Toast.LENGTH_SHORT).show();
 					} else {
-						PhoneActions.dial(getActivity(),student.getPhone());
+						CallAndSMS.callPhone(getActivity(),student.getPhone());
 					}
 				}
 
@@ -677,7 +677,7 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 
 	@Override
 	public void onCallbackFromThread(int type,
-			Map<String, String> requestMap, final PageResult result) {
+			Map<String, String> requestMap, final ResultData result) {
 		// 17 is the paged student query from studentList, and 18 is the bookmark query from
 		// loadBookMark.
 		if (type == 17) {
@@ -719,7 +719,7 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 			onLoad();
 			mProgress.setVisibility(View.GONE);
 		} else if (type == 18) {
-			List<BookMarkRequest> list = (List<BookMarkRequest>) result.getDataList();
+			List<BookMark> list = (List<BookMark>) result.getDataList();
 			// 清空之前的信息
 			if (!bookMark.isEmpty()) {
 				bookMark.clear();
@@ -727,7 +727,7 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 			// A student can have several bookmark rows. They are joined with commas here, and
 			// getView splits on commas, so content that contains a comma shows up as separate
 			// tags.
-			for (BookMarkRequest bt : list) {
+			for (BookMark bt : list) {
 				String stString = bookMark.get(bt.getStudentId());
 				if (stString != null) {
 					stString += ("," + bt.getContent());
@@ -750,8 +750,8 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 		mStudentList.stopLoadMore();// 停止加载更多动画
 		mStudentList.stopRefresh();// 停止刷新动画
 		isRunning = false;
-		mStudentList.setRefreshTime(DateUtils
-				.getCurrentTime());
+		mStudentList.setRefreshTime(DateUtil
+				.getDateSecondFormat());
 	}
 
 	/**
@@ -759,7 +759,7 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 	 */
 	@Override
 	public void onCallbackFromThreadWithFail(int type,
-			Map<String, String> requestMap, ErrorInfo error) {
+			Map<String, String> requestMap, AppException error) {
 		mProgress.setVisibility(View.GONE);
 	}
 
@@ -882,7 +882,7 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 	 */
 	public void studentList(int pageNumber) {
 		student = new StudentRecord();
-		StudentSummary ss = new StudentSummary();
+		Summary ss = new Summary();
 		student.setSummary(ss);
 		int studyFrom = StudyProgress.ZLSL.getCode();
 		int studyTo = StudyProgress.K4.getCode();
@@ -912,21 +912,21 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 			break;
 		}
 		// 培训楼
-		if (StringUtils2.isNotEmpty(mCoachingGrid)) {
-			student.setCoachingGrid(CodeLookup.getByName(
+		if (StringUtil.isNotEmpty(mCoachingGrid)) {
+			student.setCoachingGrid(DictionaryUtil.getDictionary(
 					"coachingGrid", mCoachingGrid));
 		}
 		// 选择的考试学校
-		if (StringUtils2.isNotEmpty(mExamSchool)) {
-			student.setExamSchool(CodeLookup.getByName(
+		if (StringUtil.isNotEmpty(mExamSchool)) {
+			student.setExamSchool(DictionaryUtil.getDictionary(
 					"examSchool", mExamSchool));
 		}
 		//报读点
-		if(StringUtils2.isNotEmpty(mRegPoint)) {
-			student.setRegPoint(CodeLookup.getByName("regPoint", mRegPoint));
+		if(StringUtil.isNotEmpty(mRegPoint)) {
+			student.setRegPoint(DictionaryUtil.getDictionary("regPoint", mRegPoint));
 		}
 		// 是否有考试安排
-		if (StringUtils2.isNotEmpty(mIsExamArrange)) {
+		if (StringUtil.isNotEmpty(mIsExamArrange)) {
 			student.getSummary().setExamIsArrange(
 					YesNoType.getTypeByDesc(mIsExamArrange));
 		}
@@ -937,20 +937,20 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 			student.setPhone(mPhone);
 		}
 		// 初始入档时间
-		if (StringUtils2.isNotBlank(mTimeBegin)) {
+		if (StringUtil.isNotBlank(mTimeBegin)) {
 			student.setEnterTime(mTimeBegin);
 		}
 		// 初始入档时间
-		if (StringUtils2.isNotBlank(mTimeEnding)) {
+		if (StringUtil.isNotBlank(mTimeEnding)) {
 			student.setEnterTime2(mTimeEnding);
 		}
 		// 考试进度
-		if (StringUtils2.isNotBlank(mExamState)) {
+		if (StringUtil.isNotBlank(mExamState)) {
 			student.getSummary().setExamState(
 					ExamType.getExamType(mExamState).getCode());
 		}
 		// 考试状态从
-		if (StringUtils2.isNotBlank(examStateFrom)) {
+		if (StringUtil.isNotBlank(examStateFrom)) {
 			student.getSummary().setExamStateFrom(
 					ExamType.getExamType(examStateFrom).getCode());
 			// Setting a range resets the single exam state to 0, so mExamState applied above has
@@ -958,73 +958,73 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 			student.getSummary().setExamState(0);
 		}
 		// 考试状态到
-		if (StringUtils2.isNotBlank(examStateTo)) {
+		if (StringUtil.isNotBlank(examStateTo)) {
 			student.getSummary().setExamStateTo(
 					ExamType.getExamType(examStateTo).getCode());
 			student.getSummary().setExamState(0);
 		}
 		// 学习进度从
-		if (StringUtils2.isNotBlank(mStateFrom)) {
+		if (StringUtil.isNotBlank(mStateFrom)) {
 			student.getSummary().setStateFrom(
 					StudyProgress.getStudyProgress(mStateFrom).getCode());
 		}
 		// 学习进度到
-		if (StringUtils2.isNotBlank(mStateTo)) {
+		if (StringUtil.isNotBlank(mStateTo)) {
 			student.getSummary().setStateTo(
 					StudyProgress.getStudyProgress(mStateTo).getCode());
 		}
 		// 第一阶段
-		if (StringUtils2.isNotBlank(mPeriod1)) {
+		if (StringUtil.isNotBlank(mPeriod1)) {
 			student.getSummary().setPeriod1IsFull(
 					TrainPeriodStatus.getByDesc(mPeriod1));
 		}
 		// 第二阶段
-		if (StringUtils2.isNotBlank(mPeriod2)) {
+		if (StringUtil.isNotBlank(mPeriod2)) {
 			student.getSummary().setPeriod2IsFull(
 					TrainPeriodStatus.getByDesc(mPeriod2));
 		}
 		// 第三阶段
-		if (StringUtils2.isNotBlank(mPeriod3)) {
+		if (StringUtil.isNotBlank(mPeriod3)) {
 			student.getSummary().setPeriod3IsFull(
 					TrainPeriodStatus.getByDesc(mPeriod3));
 		}
 		// 第四阶段
-		if (StringUtils2.isNotBlank(mPeriod4)) {
+		if (StringUtil.isNotBlank(mPeriod4)) {
 			student.getSummary().setPeriod4IsFull(
 					TrainPeriodStatus.getByDesc(mPeriod4));
 		}
 		// 是否欠费
-		if (StringUtils2.isNotBlank(mIsOweFee)) {
+		if (StringUtil.isNotBlank(mIsOweFee)) {
 			student.getSummary()
 					.setIsOweFee(YesNoType.getTypeByDesc(mIsOweFee));
 		}
 		// 是否跑路
-		if (StringUtils2.isNotBlank(mRoadRun)) {
+		if (StringUtil.isNotBlank(mRoadRun)) {
 			student.getSummary().setRoadRunIsFull(
 					YesNoType.getTypeByDesc(mRoadRun));
 		}
 
 		// 车型
-		if (StringUtils2.isNotBlank(mCarType)) {
+		if (StringUtil.isNotBlank(mCarType)) {
 			student.setApplyAllowDriveCarType(CarType
 					.getCarType(mCarType));
 		}
 		// 申领类型
-		if (StringUtils2.isNotBlank(applyType)) {
+		if (StringUtil.isNotBlank(applyType)) {
 			student.setApplyType(DriverLicenseApplyType
 					.getDriverLicenseApplyType(applyType));
 		}
 		// 考试间隔天（从）
-		if (StringUtils2.isNotBlank(examInterValBegin)) {
+		if (StringUtil.isNotBlank(examInterValBegin)) {
 			// Integer.valueOf throws NumberFormatException on non-numeric text.
 			student.getSummary().setExamIntervalDays(Integer.valueOf(examInterValBegin));
 		}
 		// 考试间隔天（到）
-		if (StringUtils2.isNotBlank(examInterValEnd)) {
+		if (StringUtil.isNotBlank(examInterValEnd)) {
 			student.getSummary().setExamIntervalDays2(Integer.valueOf(examInterValEnd));
 		}
 		// 培训进度
-		if (StringUtils2.isNotEmpty(trainingProgress)) {
+		if (StringUtil.isNotEmpty(trainingProgress)) {
 			student.getSummary().setTrainProgress(TrainProgress.getTrainProgress(trainingProgress));
 		}
 		
@@ -1037,8 +1037,8 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 		} else if ("未分派".equals(coach)) {
 			student.getSummary().setIsGroup(2);
 		} else {
-			if (StringUtils2.isNotEmpty(coachId)) {
-				Coach c = new Coach();
+			if (StringUtil.isNotEmpty(coachId)) {
+				Human c = new Human();
 				c.setId(coachId);
 				student.getSummary().setCoach(c);
 				if(enableSubjectCoachSeparate && AppContext.userType == 3) {
@@ -1046,13 +1046,13 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 				}	
 			}
 		}
-		if (StringUtils2.isNotEmpty(coachK2)) {
-			List<Coach> coachList = schoolApplication.getSessionList();
+		if (StringUtil.isNotEmpty(coachK2)) {
+			List<Human> coachList = schoolApplication.getSessionList();
 			// Matches by name against the session coach list. The first match wins, and when
 			// nothing matches, no subject 2 coach filter is set.
-			for (Coach c : coachList) {
+			for (Human c : coachList) {
 				if (coachK2.equals(c.getName())) {
-					Coach ct = new Coach();
+					Human ct = new Human();
 					ct.setId(c.getId());
 					student.getSummary().setSubject2TrainCoach(ct);
 					if(enableSubjectCoachSeparate && AppContext.userType == 3) {
@@ -1062,11 +1062,11 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 				}
 			}
 		}
-		if (StringUtils2.isNotEmpty(coachK3)) {
-			List<Coach> coachList = schoolApplication.getSessionList();
-			for (Coach c : coachList) {
+		if (StringUtil.isNotEmpty(coachK3)) {
+			List<Human> coachList = schoolApplication.getSessionList();
+			for (Human c : coachList) {
 				if (coachK3.equals(c.getName())) {
-					Coach ct = new Coach();
+					Human ct = new Human();
 					ct.setId(c.getId());
 					student.getSummary().setSubject3TrainCoach(ct);
 					if(enableSubjectCoachSeparate && AppContext.userType == 3) {
@@ -1079,7 +1079,7 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 		if (mRemark != null) {
 			student.setRemark(mRemark);
 		}
-		if (StringUtils2.isNotBlank(mNature)) {
+		if (StringUtil.isNotBlank(mNature)) {
 			// The two display names map to kinds 1 and 2; any other text is looked up by name.
 			if ("自营".equals(mNature)) {
 				student.setKind(TrainKind.getTrainKind(1));
@@ -1089,32 +1089,32 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 				student.setKind(TrainKind.getTrainKind(mNature));
 			}
 		}
-		if (StringUtils2.isNotEmpty(carType)) {
+		if (StringUtil.isNotEmpty(carType)) {
 			// Applied after mCarType, so carType wins when both are set.
 			student.setApplyAllowDriveCarType(CarType.getCarType(carType));
 		}
-		if (StringUtils2.isNotEmpty(cardTime)) {
+		if (StringUtil.isNotEmpty(cardTime)) {
 			student.getSummary().setGrantCardTime(cardTime);
 		}
-		if (StringUtils2.isNotEmpty(cardTimeTo)) {
+		if (StringUtil.isNotEmpty(cardTimeTo)) {
 			student.getSummary().setGrantCardTime2(cardTimeTo);
 		}
-		if (StringUtils2.isNotBlank(isCard)) {
+		if (StringUtil.isNotBlank(isCard)) {
 			student.setIsCard(YesNoType.getTypeByDesc(isCard));
 		}
 
-		if (StringUtils2.isNotEmpty(channel)) {
-			student.setChannel(CodeLookup.getByName(
+		if (StringUtil.isNotEmpty(channel)) {
+			student.setChannel(DictionaryUtil.getDictionary(
 					"recruitStudentChannel",
 					channel));
 		}
 		if (idNumber != null) {
 			student.setIdentificationNumber(idNumber);
 		}
-		if (StringUtils2.isNotBlank(receptionist)) {
-			Receptionist rr = CodeLookup
-					.getReceptionist(receptionist);
-			if (StringUtils2.isNotEmpty(rr)) {
+		if (StringUtil.isNotBlank(receptionist)) {
+			Dictionary rr = DictionaryUtil
+					.getDictionary(receptionist);
+			if (StringUtil.isNotEmpty(rr)) {
 				student.setReceptionist(rr);
 			}
 		}
@@ -1132,7 +1132,7 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallb
 		// Zero or negative values are clamped to 1.
 		map.put("startRow", "" + (pageNumber <= 0 ? 1 : pageNumber));
 		map.put("pageSize", "10");
-		RequestSender.sendPageRequest(getActivity(),
+		ThreadManger.exeTask(getActivity(),
 				this, 17,
 				false, student, map);
 	}

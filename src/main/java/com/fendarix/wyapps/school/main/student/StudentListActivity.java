@@ -77,33 +77,32 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import unnamed.BookMarkRequest;
-import unnamed.Coach;
-import unnamed.CodeLookup;
+import com.dravofen.tm.reg.domain.BookMark;
+import com.dravofen.tm.hr.domain.Human;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
 import unnamed.ConfigCache;
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
 import unnamed.DrivingDbHelper;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.Receptionist;
-import unnamed.RequestSender;
-import unnamed.ServiceChecker;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.android.base.ThreadManger;
+import com.fendarix.wyapps.school.utils.ServiceUtils;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.TaskExecutor;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
-import unnamed.ToastUtils2;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
 /**
  * Searches students with criteria from the launching intent, the search screen or the search box.
  * Results are shown ten per page with bookmarks, and the result set can be imported into the
  * device contacts or used for a group SMS.
  */
-public class StudentListActivity extends BaseFragmentActivity implements XaListView.OnXListViewListener, ThreadCallback {
+public class StudentListActivity extends BaseFragmentActivity implements XaListView.OnXListViewListener, ThreadCallBack {
     /** 日志标志 */
     private final String             TAG            = StudentListActivity.class.getSimpleName();
     /** 搜索出来的学员列表 */
@@ -124,7 +123,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
     /** 防止过多的发送请求线程 */
     private boolean                  isRunning;
     private boolean                  isRefresh;
-    private TaskExecutor             baseThread     = new TaskExecutor();
+    private ThreadPools             baseThread     = new ThreadPools();
     /** 接收上个页面的搜索条件 */
     private Intent                   mIntent;
     /** 搜索学员条件 */
@@ -279,7 +278,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
         public boolean handleMessage(Message msg) {
             if (msg.what == 0) {
                 needSynchContacts = false;
-                ToastUtils2.showToast(StudentListActivity.this, "导入成功");
+                ToastUtil.showToast(StudentListActivity.this, "导入成功");
             }
             return true;
         }
@@ -376,7 +375,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             // A title means the caller supplied criteria, so the search starts at once; otherwise
             // the keyboard opens for typed input. post() waits until the view is attached before
             // showing the keyboard.
-            if (StringUtils2.hasText(title)) {
+            if (StringUtil.isNotBlank(title)) {
                 mProgress.setVisibility(View.VISIBLE);
                 advancedSearch(1);
             } else {
@@ -461,7 +460,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 if (id <= sList.size()) {
                     StudentRecord student = sList.get(id - 1);
                     if (student == null) {
-                        Logger.error(TAG, ErrorInfo.run(new NullPointerException("没有找到对应的学员信息")));
+                        AppLog.error(TAG, AppException.run(new NullPointerException("没有找到对应的学员信息")));
                         return;
                     } else {
                         Intent mIntent = new Intent(StudentListActivity.this, StudentInfoActivity.class);
@@ -521,7 +520,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                         mResultList.hideFooter();
                         advancedSearch(sList.size() + 1);
                     } else {
-                        ToastUtils.showToast(StudentListActivity.this, "请输入搜索条件", 0);
+                        ToastUtil.showToast(StudentListActivity.this, "请输入搜索条件", 0);
                     }
                     return true;
                 }
@@ -565,7 +564,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                     overdue = isVoice.getBoolean("Expired", false);
                     advancedSearch(sList.size() + 1);
                 } else {
-                    ToastUtils.showToast(StudentListActivity.this, "请输入搜索条件", 0);
+                    ToastUtil.showToast(StudentListActivity.this, "请输入搜索条件", 0);
                 }
             }
         });
@@ -588,9 +587,9 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
         // When a train kind is passed in, only the kind and the preset state range for the state
         // label are used. Name, phone, fees, coaches and the other criteria of the else branch are
         // not applied. A label not listed below leaves the range unset.
-        if (StringUtils2.hasText(trainKind)) {
+        if (StringUtil.isNotBlank(trainKind)) {
             student.setKind(TrainKind.getTrainKind(trainKind));
-            if (StringUtils2.hasText(state)) {
+            if (StringUtil.isNotBlank(state)) {
                 if ("未报班".equals(state)) {
                     student.getSummary().setStateFrom(StudyProgress.getProgress(0).getCode());// 从未整理
                     student.getSummary().setStateTo(StudyProgress.getProgress(36).getCode());// 到已入学
@@ -619,7 +618,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             }
         } else {
             
-            if (StringUtils2.hasText(examFailureTime)) {
+            if (StringUtil.isNotBlank(examFailureTime)) {
                 student.getSummary().setStateFrom(StudyProgress.getProgress(10).getCode());// 从未整理
                 student.getSummary().setStateTo(StudyProgress.getProgress(74).getCode());// 到科四培训
                 // exam_num must be a decimal integer; anything else makes Integer.valueOf throw
@@ -629,19 +628,19 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             }
             
             if (this.isReport) {
-                if (StringUtils2.hasText(enterTime)) {
+                if (StringUtil.isNotBlank(enterTime)) {
                     student.getSummary().setClassArrangeTime(enterTime);
                 }
-                if (StringUtils2.hasText(enterTime2)) {
+                if (StringUtil.isNotBlank(enterTime2)) {
                     student.getSummary().setClassArrangeTime2(enterTime2);
                 }
                 student.getSummary().setStateFrom(StudyProgress.getProgress(50).getCode());// 科一培训
                 student.getSummary().setStateTo(StudyProgress.getProgress(90).getCode());// 流程结束
             } else if (this.graduate) {
-                if (StringUtils2.hasText(enterTime)) {
+                if (StringUtil.isNotBlank(enterTime)) {
                     student.getSummary().setGraduationTime(enterTime);
                 }
-                if (StringUtils2.hasText(enterTime2)) {
+                if (StringUtil.isNotBlank(enterTime2)) {
                     student.getSummary().setGraduationTime2(enterTime2);
                 }
                 student.setType(TrainType.PX);
@@ -649,30 +648,30 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 student.getSummary().setStateFrom(StudyProgress.getProgress(80).getCode());// 毕业归档
                 student.getSummary().setStateTo(StudyProgress.getProgress(80).getCode());// 毕业归档
             } else if (isReportClass) {
-                if (StringUtils2.hasText(enterTime)) {
+                if (StringUtil.isNotBlank(enterTime)) {
                     student.getSummary().setClassArrangeTime(enterTime);
                 }
-                if (StringUtils2.hasText(enterTime2)) {
+                if (StringUtil.isNotBlank(enterTime2)) {
                     student.getSummary().setClassArrangeTime2(enterTime2);
                 }
                 student.setIsExpired(StudentExpired.N);
                 student.getSummary().setStateFrom(StudyProgress.getProgress(50).getCode());// 科一培训
                 student.getSummary().setStateTo(StudyProgress.getProgress(90).getCode());// 流程结束
             } else if (this.isDropOut) {
-                if (StringUtils2.hasText(enterTime)) {
+                if (StringUtil.isNotBlank(enterTime)) {
                     student.getSummary().setQuitSchoolTime(enterTime);
                 }
-                if (StringUtils2.hasText(enterTime2)) {
+                if (StringUtil.isNotBlank(enterTime2)) {
                     student.getSummary().setQuitSchoolTime2(enterTime2);
                 }
                 student.setIsExpired(StudentExpired.N);
                 student.getSummary().setStateFrom(StudyProgress.getProgress(88).getCode());// 退学归档
                 student.getSummary().setStateTo(StudyProgress.getProgress(90).getCode());// 流程结束
             } else {
-                if (StringUtils2.hasText(this.enterTime)) {
+                if (StringUtil.isNotBlank(this.enterTime)) {
                     student.setEnterTime(enterTime);
                 }
-                if (StringUtils2.hasText(enterTime2)) {
+                if (StringUtil.isNotBlank(enterTime2)) {
                     student.setEnterTime2(enterTime2);
                 }
                 student.getSummary().setStateFrom(StudyProgress.getProgress(10).getCode());// 从未整理
@@ -682,92 +681,92 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                     student.getSummary().setStateTo(StudyProgress.getProgress(80).getCode());
                 }
             }
-            if (StringUtils2.hasValue(this.studentName)) {
+            if (StringUtil.isNotEmpty(this.studentName)) {
                 student.setName(studentName);
             }
-            if (StringUtils2.hasValue(this.studentPhone)) {
+            if (StringUtil.isNotEmpty(this.studentPhone)) {
                 student.setPhone(studentPhone);
             }
-            if (StringUtils2.hasValue(this.idNumber)) {
+            if (StringUtil.isNotEmpty(this.idNumber)) {
                 student.setIdentificationNumber(idNumber);
             }
             if (this.channel != null) {
-                student.setChannel(CodeLookup.lookupByKey("recruitStudentChannel", this.channel));
+                student.setChannel(DictionaryUtil.getDictionary("recruitStudentChannel", this.channel));
             }
             if (this.remark != null) {
                 student.setRemark(remark);
             }
-            if (StringUtils2.hasText(receptionist)) {
-                Receptionist recep = CodeLookup.lookup(receptionist);
-                if (StringUtils2.hasValue(recep)) {
+            if (StringUtil.isNotBlank(receptionist)) {
+                Dictionary recep = DictionaryUtil.getDictionary(receptionist);
+                if (StringUtil.isNotEmpty(recep)) {
                     student.setReceptionist(recep);
                 }
             }
             
             // Fee bounds are parsed as Float. Text that is not a number throws
             // NumberFormatException, and no request is sent.
-            if (StringUtils2.hasValue(this.receivable)) {
+            if (StringUtil.isNotEmpty(this.receivable)) {
                 Float receivable2 = Float.valueOf(this.receivable);
                 student.getSummary().setReceivableMoney(receivable2);
             }
             
-            if (StringUtils2.hasValue(this.receivableEdit)) {
+            if (StringUtil.isNotEmpty(this.receivableEdit)) {
                 Float receivable2 = Float.valueOf(this.receivableEdit);
                 student.getSummary().setReceivableMoney2(receivable2);
             }
             
-            if (StringUtils2.hasValue(this.accepted)) {
+            if (StringUtil.isNotEmpty(this.accepted)) {
                 Float accepted2 = Float.valueOf(this.accepted);
                 student.getSummary().setReceivedMoney(accepted2);
             }
-            if (StringUtils2.hasValue(this.acceptedEdit)) {
+            if (StringUtil.isNotEmpty(this.acceptedEdit)) {
                 Float accepted2 = Float.valueOf(this.acceptedEdit);
                 student.getSummary().setReceivedMoney2(accepted2);
             }
-            if (StringUtils2.hasValue(this.owe)) {
+            if (StringUtil.isNotEmpty(this.owe)) {
                 Float owe2 = Float.valueOf(owe);
                 student.getSummary().setOweFeeMoney(owe2);
             }
-            if (StringUtils2.hasValue(this.oweEdit)) {
+            if (StringUtil.isNotEmpty(this.oweEdit)) {
                 Float owe2 = Float.valueOf(this.oweEdit);
                 student.getSummary().setOweFeeMoney2(owe2);
             }
-            if (StringUtils2.hasText(nature)) {
+            if (StringUtil.isNotBlank(nature)) {
                 student.setKind(TrainKind.getTrainKind(nature));
             }
-            if (StringUtils2.hasText(examState)) {
+            if (StringUtil.isNotBlank(examState)) {
                 student.getSummary().setExamState(ExamType.getExamType(examState).getCode());
             }
             // A from/to exam state range replaces the single exam state. The examState set above
             // is reset to 0 whenever either bound is present.
-            if (StringUtils2.hasText(examStateFrom)) {
+            if (StringUtil.isNotBlank(examStateFrom)) {
                 student.getSummary().setExamStateFrom(ExamType.getExamType(examStateFrom).getCode());
                 student.getSummary().setExamState(0);
             }
-            if (StringUtils2.hasText(examStateTo)) {
+            if (StringUtil.isNotBlank(examStateTo)) {
                 
                 student.getSummary().setExamStateTo(ExamType.getExamType(examStateTo).getCode());
                 student.getSummary().setExamState(0);
             }
             
             // Interval bounds must be integers; other text throws before the request is sent.
-            if (StringUtils2.hasText(examIntervalBegin)) {
+            if (StringUtil.isNotBlank(examIntervalBegin)) {
                 student.getSummary().setExamIntervalDays(Integer.valueOf(examIntervalBegin));
             }
-            if (StringUtils2.hasText(examIntervalEnd)) {
+            if (StringUtil.isNotBlank(examIntervalEnd)) {
                 student.getSummary().setExamIntervalDays2(Integer.valueOf(examIntervalEnd));
             }
             
-            if (StringUtils2.hasValue(applyType)) {
+            if (StringUtil.isNotEmpty(applyType)) {
                 student.setApplyType(DriverLicenseApplyType.getDriverLicenseApplyType(applyType));
             }
-            if (StringUtils2.hasValue(trainingProgress)) {
+            if (StringUtil.isNotEmpty(trainingProgress)) {
                 student.getSummary().setTrainProgress(TrainProgress.getTrainProgress(trainingProgress));
             }
-            if (StringUtils2.hasText(k4begintime)) {
+            if (StringUtil.isNotBlank(k4begintime)) {
                 student.getSummary().setSubject4ExamPassTime(k4begintime);
             }
-            if (StringUtils2.hasText(keendtime)) {
+            if (StringUtil.isNotBlank(keendtime)) {
                 student.getSummary().setSubject4ExamPassTime2(keendtime);
             }
             
@@ -784,10 +783,10 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 student.getSummary().setStateTo(StudyProgress.getProgress(90).getCode());// 流程结束
                 student.setIsExpired(StudentExpired.Unlimited);
             } else {
-                if (StringUtils2.hasText(this.stateFrom)) {
+                if (StringUtil.isNotBlank(this.stateFrom)) {
                     student.getSummary().setStateFrom(StudyProgress.getStudyProgress(this.stateFrom).getCode());
                 }
-                if (StringUtils2.hasText(this.stateTo)) {
+                if (StringUtil.isNotBlank(this.stateTo)) {
                     student.getSummary().setStateTo(StudyProgress.getStudyProgress(this.stateTo).getCode());
                 } else {
                     if (finishSchool) {
@@ -799,53 +798,53 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 }
             }
             
-            if (StringUtils2.hasText(period1IsFull)) {
+            if (StringUtil.isNotBlank(period1IsFull)) {
                 student.getSummary().setPeriod1IsFull(TrainPeriodStatus.getByDesc(period1IsFull));
             }
-            if (StringUtils2.hasText(period2IsFull)) {
+            if (StringUtil.isNotBlank(period2IsFull)) {
                 student.getSummary().setPeriod2IsFull(TrainPeriodStatus.getByDesc(period2IsFull));
             }
-            if (StringUtils2.hasText(period3IsFull)) {
+            if (StringUtil.isNotBlank(period3IsFull)) {
                 student.getSummary().setPeriod3IsFull(TrainPeriodStatus.getByDesc(period3IsFull));
             }
-            if (StringUtils2.hasText(period4IsFull)) {
+            if (StringUtil.isNotBlank(period4IsFull)) {
                 student.getSummary().setPeriod4IsFull(TrainPeriodStatus.getByDesc(period4IsFull));
             }
-            if (StringUtils2.hasText(isOweFee)) {
+            if (StringUtil.isNotBlank(isOweFee)) {
                 student.getSummary().setIsOweFee(YesNoType.getTypeByDesc(isOweFee));
             }
             
-            if (StringUtils2.hasText(isCard)) {
+            if (StringUtil.isNotBlank(isCard)) {
                 student.setIsCard(YesNoType.getTypeByDesc(isCard));
             }
             
-            if (StringUtils2.hasText(cardTime)) {
+            if (StringUtil.isNotBlank(cardTime)) {
                 student.getSummary().setGrantCardTime(cardTime);
             }
             
-            if (StringUtils2.hasText(cardTimeTo)) {
+            if (StringUtil.isNotBlank(cardTimeTo)) {
                 student.getSummary().setGrantCardTime2(cardTimeTo);
             }
-            if (StringUtils2.hasText(roadRunIsFull)) {
+            if (StringUtil.isNotBlank(roadRunIsFull)) {
                 student.getSummary().setRoadRunIsFull(YesNoType.getTypeByDesc(roadRunIsFull));
             }
-            if (StringUtils2.hasText(carType)) {
+            if (StringUtil.isNotBlank(carType)) {
                 student.setApplyAllowDriveCarType(CarType.getCarType(carType));
             }
-            if (StringUtils2.hasText(examSchool)) {
-                student.setExamSchool(CodeLookup.lookupByKey("examSchool", examSchool));
+            if (StringUtil.isNotBlank(examSchool)) {
+                student.setExamSchool(DictionaryUtil.getDictionary("examSchool", examSchool));
             }
-            if (StringUtils2.hasText(regPoint)) {
-                student.setRegPoint(CodeLookup.lookupByKey("regPoint", regPoint));
+            if (StringUtil.isNotBlank(regPoint)) {
+                student.setRegPoint(DictionaryUtil.getDictionary("regPoint", regPoint));
             }
             
-            // Coach filters go by name. The first session coach whose name matches exactly
+            // Human filters go by name. The first session coach whose name matches exactly
             // supplies only its id. A name with no match adds no coach filter, so the search is
             // not narrowed by coach.
-            if (StringUtils2.hasValue(coach)) {
-                for (Coach c : myApp.getSessionList()) {
+            if (StringUtil.isNotEmpty(coach)) {
+                for (Human c : myApp.getSessionList()) {
                     if (coach.equals(c.getName())) {
-                        Coach ca = new Coach();
+                        Human ca = new Human();
                         ca.setId(c.getId());
                         student.getSummary().setCoach(ca);
                         break;
@@ -853,10 +852,10 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 }
             }
             
-            if (StringUtils2.hasValue(coachK2)) {
-                for (Coach c : myApp.getSessionList()) {
+            if (StringUtil.isNotEmpty(coachK2)) {
+                for (Human c : myApp.getSessionList()) {
                     if (coachK2.equals(c.getName())) {
-                        Coach ca = new Coach();
+                        Human ca = new Human();
                         ca.setId(c.getId());
                         student.getSummary().setSubject2TrainCoach(ca);
                         break;
@@ -864,10 +863,10 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 }
             }
             
-            if (StringUtils2.hasValue(coachK3)) {
-                for (Coach c : myApp.getSessionList()) {
+            if (StringUtil.isNotEmpty(coachK3)) {
+                for (Human c : myApp.getSessionList()) {
                     if (coachK3.equals(c.getName())) {
-                        Coach ca = new Coach();
+                        Human ca = new Human();
                         ca.setId(c.getId());
                         student.getSummary().setSubject3TrainCoach(ca);
                         break;
@@ -878,7 +877,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             // '是' selects expired students and '否' current ones. Any other non-empty value falls
             // back to the expiry switch: off searches current students only, on searches all
             // students.
-            if (StringUtils2.hasValue(expire)) {
+            if (StringUtil.isNotEmpty(expire)) {
                 if ("是".equals(expire)) {
                     student.setIsExpired(StudentExpired.Y);
                 } else if ("否".equals(expire)) {
@@ -894,7 +893,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 }
             }
             
-            if (StringUtils2.hasValue(freeze)) {
+            if (StringUtil.isNotEmpty(freeze)) {
                 if ("是".equals(freeze)) {
                     student.setFreeze(YesNoType.Y);
                 } else {
@@ -902,7 +901,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 }
             }
             
-            if (StringUtils2.hasValue(insure)) {
+            if (StringUtil.isNotEmpty(insure)) {
                 if ("是".equals(insure)) {
                     student.setInsure(YesNoType.Y);
                 } else {
@@ -910,13 +909,13 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 }
             }
             
-            if (StringUtils2.hasValue(coachingGrid)) {
-                student.setCoachingGrid(CodeLookup.lookup(coachingGrid));
+            if (StringUtil.isNotEmpty(coachingGrid)) {
+                student.setCoachingGrid(DictionaryUtil.getDictionary(coachingGrid));
             }
             
             // Grouping filters use 1 for assigned, 2 for unassigned and 0 when nothing was chosen.
             // A non-empty value other than these two labels leaves the field unset.
-            if (StringUtils2.hasValue(isGrouping)) {
+            if (StringUtil.isNotEmpty(isGrouping)) {
                 if ("已分配".equals(isGrouping)) {
                     student.getSummary().setIsGroup(1);
                 } else if ("未分配".equals(isGrouping)) {
@@ -926,7 +925,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 student.getSummary().setIsGroup(0);
             }
             
-            if (StringUtils2.hasValue(isGroupingK2)) {
+            if (StringUtil.isNotEmpty(isGroupingK2)) {
                 if ("已分配".equals(isGroupingK2)) {
                     student.getSummary().setIsSubject2Group(1);
                 } else if ("未分配".equals(isGroupingK2)) {
@@ -936,7 +935,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 student.getSummary().setIsSubject2Group(0);
             }
             
-            if (StringUtils2.hasValue(isGroupingK3)) {
+            if (StringUtil.isNotEmpty(isGroupingK3)) {
                 if ("已分配".equals(isGroupingK3)) {
                     student.getSummary().setIsSubject3Group(1);
                 } else if ("未分配".equals(isGroupingK3)) {
@@ -957,16 +956,16 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
         // These filters apply in both branches and run after them. An explicit stateFrom or
         // stateTo here therefore overrides any preset range set by trainKind, the mode flags or
         // the preferences above.
-        if (StringUtils2.isNotEmpty(trainType)) {
+        if (StringUtil.isNotEmpty(trainType)) {
             student.setType(TrainType.getTrainType(trainType));
         }
-        if (StringUtils2.isNotEmpty(trainProgress)) {
+        if (StringUtil.isNotEmpty(trainProgress)) {
             student.getSummary().setTrainProgress(TrainProgress.getTrainProgress(trainProgress));
         }
-        if (StringUtils2.hasText(stateFrom)) {
+        if (StringUtil.isNotBlank(stateFrom)) {
             student.getSummary().setStateFrom(StudyProgress.getStudyProgress(stateFrom).getCode());
         }
-        if (StringUtils2.hasText(stateTo)) {
+        if (StringUtil.isNotBlank(stateTo)) {
             student.getSummary().setStateTo(StudyProgress.getStudyProgress(stateTo).getCode());
         }
         
@@ -976,20 +975,20 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
         // survive, because they are applied after this block.
         if (isExpire) {
             student = new StudentRecord();
-            if (StringUtils2.hasText(enterTime)) {
+            if (StringUtil.isNotBlank(enterTime)) {
                 student.getSummary().setSubject1ExamPassTime(enterTime);// 考试时间
             }
-            if (StringUtils2.hasText(enterTime2)) {
+            if (StringUtil.isNotBlank(enterTime2)) {
                 student.getSummary().setSubject1ExamPassTime2(enterTime2);// 考试时间
             }
             student.getSummary().setStateFrom(StudyProgress.getProgress(10).getCode());// 从未整理
             student.getSummary().setStateTo(StudyProgress.getProgress(74).getCode());// 到科四培训
             student.setType(TrainType.PX);
         }
-        if (StringUtils2.hasValue(registerAddress)) {
+        if (StringUtil.isNotEmpty(registerAddress)) {
             student.setIdentificationAddress(registerAddress);
         }
-        if (StringUtils2.hasValue(contactAddress)) {
+        if (StringUtil.isNotEmpty(contactAddress)) {
             student.setContactAddress(contactAddress);
         }
         
@@ -1000,7 +999,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
         params.put("pageSize", "10");
         
         // 17: 搜索学员
-        RequestSender.requestWithParams(this, this, 17, false, student, params);
+        ThreadManger.exeTask(this, this, 17, false, student, params);
     }
     
     /**
@@ -1206,7 +1205,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                         // request permission failed
                         Toast.makeText(context, "设置-权限管理中打开通讯录权限才能使用这个功能!", Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
-                        Logger.error(TAG, e);
+                        AppLog.error(TAG, e);
                     }
                 }
             }).start();
@@ -1232,7 +1231,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
         // The import reuses the current criteria, so it needs a search with at least one result
         // first. With an empty list only a hint is shown.
         if (sList.size() == 0) {
-            ToastUtils2.showToast(StudentListActivity.this, "请搜索后再试。");
+            ToastUtil.showToast(StudentListActivity.this, "请搜索后再试。");
             return;
         } else {
             // 加载弹出界面
@@ -1250,7 +1249,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             // No import is started while the import service is running or the application still
             // flags a sync. The dialog then only reports the running sync, and its confirm button
             // does nothing.
-            if (!ServiceChecker.isServiceRunning(StudentListActivity.this,"com.fendarix.wyapps.school.service.ImportPhoneBookService") && !myApp.isSyncing()) {
+            if (!ServiceUtils.isServiceRunning(StudentListActivity.this,"com.fendarix.wyapps.school.service.ImportPhoneBookService") && !myApp.isSyncing()) {
                 message.setText("请确认是否将当前所有学员联系电话导入您的通讯录?");
             } else {
                 message.setText("当前同步服务正在运行");
@@ -1270,7 +1269,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             sure.setOnClickListener(new OnClickListener() {
                 public void onClick(View arg0) {
                     if (!syncRunning) {
-                        ToastUtils2.showToast(StudentListActivity.this, "正在导入...");
+                        ToastUtil.showToast(StudentListActivity.this, "正在导入...");
                         myApp.setSyncing(true);
                         needSynchContacts = true;
                         // Import restarts from the first row. loadNum is reset and page one is
@@ -1329,10 +1328,10 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             examState = bundle.getString("exam_state");
             stateFrom = bundle.getString("state_from");
             stateTo = bundle.getString("state_to");
-            if (StringUtils2.hasText(bundle.getString("time_begin"))) {
+            if (StringUtil.isNotBlank(bundle.getString("time_begin"))) {
                 enterTime = bundle.getString("time_begin");
             }
-            if (StringUtils2.hasText(bundle.getString("time_begin"))) {
+            if (StringUtil.isNotBlank(bundle.getString("time_begin"))) {
                 enterTime2 = bundle.getString("time_ending");
             }
             period1IsFull = bundle.getString("period1IsFull");
@@ -1407,7 +1406,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
      * 学员列表页面监听回调
      */
     @Override
-    public void onCallbackFromThread(final int requestCode, Map<String, String> params, PageResult result) {
+    public void onCallbackFromThread(final int requestCode, Map<String, String> params, ResultData result) {
         switch (requestCode) {
         case 17: // 搜索学员
             // A pull-to-refresh reply replaces the list instead of appending to it.
@@ -1454,7 +1453,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             }
             break;
         case 18: // 书签
-            List<BookMarkRequest> bookMarks = result.getItems();
+            List<BookMark> bookMarks = result.getItems();
             
             // The bookmark map is rebuilt from each reply. loadBookMark always sends every id in
             // sList, so one reply covers all loaded pages. Several bookmarks for one student are
@@ -1462,7 +1461,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             if (!bookMark.isEmpty()) {
                 bookMark.clear();
             }
-            for (BookMarkRequest s : bookMarks) {
+            for (BookMark s : bookMarks) {
                 if ((bookMark.get(s.getStudentId()) != null)) {
                     String oldBookMark = bookMark.get(s.getStudentId()) + "," + s.getContent();
                     bookMark.put(s.getStudentId(), oldBookMark); // 得到学员Id,和书签
@@ -1492,15 +1491,15 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
      * 学员列表页面监听回调失败
      */
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException error) {
         mProgress.setVisibility(View.GONE);
     }
     
     /** 加载书签 */
     private void loadBookMark(List<String> stu) {
-        BookMarkRequest bm = new BookMarkRequest();
+        BookMark bm = new BookMark();
         bm.setStudentIdList(stu);
-        RequestSender.request(null, this, 18, false, bm);
+        ThreadManger.exeTask(null, this, 18, false, bm);
     }
     
     private void onLoad() {
@@ -1510,7 +1509,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
         // therefore stays set from the moment a page is requested until the bookmarks for it have
         // arrived, and no other refresh or page load starts in between.
         isRunning = false;
-        mResultList.setRefreshTime(DateUtils.now());
+        mResultList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
     
     @Override
@@ -1647,7 +1646,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             }
             
             //序号
-            if (StringUtils2.isEmpty(position)) {
+            if (StringUtil.isEmpty(position)) {
                 holder.numberView.setText("");
             } else {
                 // Numbering starts at 1: position 4 gives '5'. The addition happens before the
@@ -1655,7 +1654,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 holder.numberView.setText(position + 1 + "");
             }
             //学员姓名
-            if (StringUtils2.isEmpty(student.getName())) {
+            if (StringUtil.isEmpty(student.getName())) {
                 holder.nameView.setText("");
             } else {
                 holder.nameView.setText(student.getName());
@@ -1665,48 +1664,48 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             sb.append("");
             // Builds 'school(car type,kind,source)' and leaves out missing parts; without a car
             // type it becomes 'school(kind,source)'.
-            if (StringUtils2.hasValue(student.getExamSchool())) {
+            if (StringUtil.isNotEmpty(student.getExamSchool())) {
                 sb.append(student.getExamSchool().getName());
             }
-            if (StringUtils2.hasValue(student.getApplyAllowDriveCarType())) {
+            if (StringUtil.isNotEmpty(student.getApplyAllowDriveCarType())) {
                 sb.append("(").append(student.getApplyAllowDriveCarType().getDesc());
-                if (StringUtils2.hasValue(student.getKind())) {
+                if (StringUtil.isNotEmpty(student.getKind())) {
                     sb.append(",").append(student.getKind().getDesc());
-                    if (StringUtils2.hasValue(student.getComeFrom())) {
+                    if (StringUtil.isNotEmpty(student.getComeFrom())) {
                         sb.append(",").append(student.getComeFrom().getName()).append(")");
                     } else {
                         sb.append(")");
                     }
                 } else {
-                    if (StringUtils2.hasValue(student.getComeFrom())) {
+                    if (StringUtil.isNotEmpty(student.getComeFrom())) {
                         sb.append(student.getComeFrom().getDesc());
                     }
                 }
                 
             } else {
-                if (StringUtils2.hasValue(student.getKind())) {
+                if (StringUtil.isNotEmpty(student.getKind())) {
                     sb.append("(").append(student.getKind().getDesc());
-                    if (StringUtils2.hasValue(student.getComeFrom())) {
+                    if (StringUtil.isNotEmpty(student.getComeFrom())) {
                         sb.append(",").append(student.getComeFrom().getName()).append(")");
                     } else {
                         sb.append(")");
                     }
                 } else {
-                    if (StringUtils2.hasValue(student.getComeFrom())) {
+                    if (StringUtil.isNotEmpty(student.getComeFrom())) {
                         sb.append("(").append(student.getComeFrom().getDesc()).append(")");
                     }
                 }
             }
             holder.schoolView.setText(sb.toString());
-            if (StringUtils2.isEmpty(student.getPhoto())) {
+            if (StringUtil.isEmpty(student.getPhoto())) {
                 holder.photoView.setImageResource(R.drawable.default_photo1);
             } else {
-                Glide.with(StudentListActivity.this).load(AppContext.photoBaseUrl + student.getPhoto())
+                Glide.with(StudentListActivity.this).load(AppContext.baseUrl + student.getPhoto())
                      .S(R.drawable.default_photo1)
                      .h(R.drawable.default_photo1)
                      .into(holder.photoView);
             }
-            if (StringUtils2.isEmpty(student.getEnterTime())) {
+            if (StringUtil.isEmpty(student.getEnterTime())) {
                 holder.timeView.setText("");
             } else {
                 holder.timeView.setText(student.getEnterTime());
@@ -1717,7 +1716,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             if (enableSubjectCoachSeparate){
                 holder.coachK3Layout.setVisibility(View.VISIBLE);
                 holder.coachK2View.setText("科二:");
-                if (StringUtils2.isEmpty(student.getSummary().getSubject2TrainCoach())) {
+                if (StringUtil.isEmpty(student.getSummary().getSubject2TrainCoach())) {
                     holder.coachView.setText("未分配");
                     holder.coachView.setTextColor(Color.parseColor("#FF8C00"));
                 } else {
@@ -1725,7 +1724,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                     holder.coachView.setTextColor(Color.BLACK);
                 }
                 
-                if (StringUtils2.isEmpty(student.getSummary().getSubject3TrainCoach())){
+                if (StringUtil.isEmpty(student.getSummary().getSubject3TrainCoach())){
                     holder.coachK3View.setText("未分配");
                     holder.coachK3View.setTextColor(Color.parseColor("#FF8C00"));
                 } else {
@@ -1734,7 +1733,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 }
             } else {
                 holder.coachK3Layout.setVisibility(View.GONE);
-                if (StringUtils2.isEmpty(student.getSummary().getCoach())) {
+                if (StringUtil.isEmpty(student.getSummary().getCoach())) {
                     holder.coachView.setText("未分配");
                     holder.coachView.setTextColor(Color.parseColor("#FF8C00"));
                 } else {
@@ -1855,12 +1854,12 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 float ReceivableMoney;
                 float OweFeeMoney;
                 
-                if (StringUtils2.hasValue(student.getSummary().getReceivableMoney())) {
+                if (StringUtil.isNotEmpty(student.getSummary().getReceivableMoney())) {
                     ReceivableMoney = student.getSummary().getReceivableMoney();
                     holder.receivableView.setText("/" + ReceivableMoney);
                 }
                 
-                if (StringUtils2.hasValue(student.getSummary().getOweFeeMoney())) {
+                if (StringUtil.isNotEmpty(student.getSummary().getOweFeeMoney())) {
                     if (YesNoType.Y == student.getSummary().getIsOweFee()) {
                         holder.netReceiptsView.setTextColor(Color.RED);
                     } else {
@@ -1938,7 +1937,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                     }
                 }
             }
-            if (StringUtils2.isEmpty(student.getRemark())) {
+            if (StringUtil.isEmpty(student.getRemark())) {
                 holder.remarkView.setText("");
             } else {
                 holder.remarkView.setText(student.getRemark());
@@ -1948,10 +1947,10 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             holder.phoneView.setOnClickListener(new OnClickListener() {// 学员电话
                 @Override
                 public void onClick(View arg0) {
-                    if (StringUtils2.isEmpty(student.getPhone())) {
+                    if (StringUtil.isEmpty(student.getPhone())) {
                         Toast.makeText(StudentListActivity.this, "该学生没有登记号码", Toast.LENGTH_SHORT).show();
                     } else {
-                        PhoneActions.call(StudentListActivity.this, student.getPhone());
+                        CallAndSMS.callPhone(StudentListActivity.this, student.getPhone());
                     }
                 }
             }); // 电话
@@ -2209,43 +2208,43 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
         if (this.studentPhone != null) {
             student.setPhone(studentPhone);
         }
-        if (StringUtils2.hasValue(this.idNumber)) {
+        if (StringUtil.isNotEmpty(this.idNumber)) {
             student.setIdentificationNumber(idNumber);
         }
         if (this.remark != null) {
             student.setRemark(remark);
         }
-        if (StringUtils2.hasValue(this.receivable)) {
+        if (StringUtil.isNotEmpty(this.receivable)) {
             Float receivable2 = Float.valueOf(this.receivable);
             student.getSummary().setReceivableMoney(receivable2);
         }
-        if (StringUtils2.hasValue(this.receivableEdit)) {
+        if (StringUtil.isNotEmpty(this.receivableEdit)) {
             Float receivable2 = Float.valueOf(this.receivableEdit);
             student.getSummary().setReceivableMoney2(receivable2);
         }
-        if (StringUtils2.hasValue(this.accepted)) {
+        if (StringUtil.isNotEmpty(this.accepted)) {
             Float accepted2 = Float.valueOf(this.accepted);
             student.getSummary().setReceivedMoney(accepted2);
         }
-        if (StringUtils2.hasValue(this.acceptedEdit)) {
+        if (StringUtil.isNotEmpty(this.acceptedEdit)) {
             Float accepted2 = Float.valueOf(this.acceptedEdit);
             student.getSummary().setReceivedMoney2(accepted2);
         }
-        if (StringUtils2.hasValue(this.owe)) {
+        if (StringUtil.isNotEmpty(this.owe)) {
             Float owe2 = Float.valueOf(owe);
             student.getSummary().setOweFeeMoney(owe2);
         }
-        if (StringUtils2.hasValue(this.oweEdit)) {
+        if (StringUtil.isNotEmpty(this.oweEdit)) {
             Float owe2 = Float.valueOf(this.oweEdit);
             student.getSummary().setOweFeeMoney2(owe2);
         }
-        if (StringUtils2.hasText(enterTime)) {
+        if (StringUtil.isNotBlank(enterTime)) {
             student.setEnterTime(enterTime);
         }
-        if (StringUtils2.hasText(enterTime2)) {
+        if (StringUtil.isNotBlank(enterTime2)) {
             student.setEnterTime2(enterTime2);
         }
-        if (StringUtils2.hasText(nature)) {
+        if (StringUtil.isNotBlank(nature)) {
             // These two labels are looked up by code; all others are looked up by name.
             if ("自营".equals(nature)) {
                 student.setKind(TrainKind.getTrainKind(1));
@@ -2255,31 +2254,31 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 student.setKind(TrainKind.getTrainKind(nature));
             }
         }
-        if (StringUtils2.hasText(examState)) {
+        if (StringUtil.isNotBlank(examState)) {
             student.getSummary().setExamState(ExamType.getExamType(examState).getCode());
         }
-        if (StringUtils2.hasText(examStateFrom)) {
+        if (StringUtil.isNotBlank(examStateFrom)) {
             student.getSummary().setExamStateFrom(ExamType.getExamType(examStateFrom).getCode());
         }
-        if (StringUtils2.hasText(examStateTo)) {
+        if (StringUtil.isNotBlank(examStateTo)) {
             student.getSummary().setExamStateTo(ExamType.getExamType(examStateTo).getCode());
         }
-        if (StringUtils2.hasText(examIntervalBegin)) {
+        if (StringUtil.isNotBlank(examIntervalBegin)) {
             student.getSummary().setExamIntervalDays(Integer.valueOf(examIntervalBegin));
         }
-        if (StringUtils2.hasText(examIntervalEnd)) {
+        if (StringUtil.isNotBlank(examIntervalEnd)) {
             student.getSummary().setExamIntervalDays2(Integer.valueOf(examIntervalEnd));
         }
-        if (StringUtils2.hasValue(applyType)) {
+        if (StringUtil.isNotEmpty(applyType)) {
             student.setApplyType(DriverLicenseApplyType.getDriverLicenseApplyType(applyType));
         }
-        if (StringUtils2.hasValue(trainingProgress)) {
+        if (StringUtil.isNotEmpty(trainingProgress)) {
             student.getSummary().setTrainProgress(TrainProgress.getTrainProgress(trainingProgress));
         }
-        if (StringUtils2.hasText(k4begintime)) {
+        if (StringUtil.isNotBlank(k4begintime)) {
             student.getSummary().setSubject4ExamPassTime(k4begintime);
         }
-        if (StringUtils2.hasText(keendtime)) {
+        if (StringUtil.isNotBlank(keendtime)) {
             student.getSummary().setSubject4ExamPassTime2(keendtime);
         }
         
@@ -2287,46 +2286,46 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             student.getSummary().setStateFrom(StudyProgress.getProgress(80).getCode());// 毕业归档
             student.getSummary().setStateTo(StudyProgress.getProgress(80).getCode());
         } else {
-            if (StringUtils2.hasText(this.stateFrom)) {
+            if (StringUtil.isNotBlank(this.stateFrom)) {
                 student.getSummary().setStateFrom(StudyProgress.getStudyProgress(this.stateFrom).getCode());
             }
-            if (StringUtils2.hasText(this.stateTo)) {
+            if (StringUtil.isNotBlank(this.stateTo)) {
                 student.getSummary().setStateTo(StudyProgress.getStudyProgress(this.stateTo).getCode());
             }
         }
         
-        if (StringUtils2.hasText(period1IsFull)) {
+        if (StringUtil.isNotBlank(period1IsFull)) {
             student.getSummary().setPeriod1IsFull(TrainPeriodStatus.getByDesc(period1IsFull));
         }
-        if (StringUtils2.hasText(period2IsFull)) {
+        if (StringUtil.isNotBlank(period2IsFull)) {
             student.getSummary().setPeriod2IsFull(TrainPeriodStatus.getByDesc(period2IsFull));
         }
-        if (StringUtils2.hasText(period3IsFull)) {
+        if (StringUtil.isNotBlank(period3IsFull)) {
             student.getSummary().setPeriod3IsFull(TrainPeriodStatus.getByDesc(period3IsFull));
         }
-        if (StringUtils2.hasText(period4IsFull)) {
+        if (StringUtil.isNotBlank(period4IsFull)) {
             student.getSummary().setPeriod4IsFull(TrainPeriodStatus.getByDesc(period4IsFull));
         }
         
-        if (StringUtils2.hasText(isOweFee)) {
+        if (StringUtil.isNotBlank(isOweFee)) {
             student.getSummary().setIsOweFee(YesNoType.getTypeByDesc(isOweFee));
         }
-        if (StringUtils2.hasText(roadRunIsFull)) {
+        if (StringUtil.isNotBlank(roadRunIsFull)) {
             student.getSummary().setRoadRunIsFull(YesNoType.getTypeByDesc(roadRunIsFull));// 培训车是否满额
         }
-        if (StringUtils2.hasText(carType)) {
+        if (StringUtil.isNotBlank(carType)) {
             student.setApplyAllowDriveCarType(CarType.getCarType(carType));
         }
-        if (StringUtils2.hasText(examSchool)) {
-            student.setExamSchool(CodeLookup.lookupByKey("examSchool", examSchool));
+        if (StringUtil.isNotBlank(examSchool)) {
+            student.setExamSchool(DictionaryUtil.getDictionary("examSchool", examSchool));
         }
-        if (StringUtils2.hasText(regPoint)) {
-            student.setRegPoint(CodeLookup.lookupByKey("regPoint", regPoint));
+        if (StringUtil.isNotBlank(regPoint)) {
+            student.setRegPoint(DictionaryUtil.getDictionary("regPoint", regPoint));
         }
-        if (StringUtils2.hasValue(coach)) {
-            for (Coach c : myApp.getSessionList()) {
+        if (StringUtil.isNotEmpty(coach)) {
+            for (Human c : myApp.getSessionList()) {
                 if (coach.equals(c.getName())) {
-                    Coach ca = new Coach();
+                    Human ca = new Human();
                     ca.setId(c.getId());
                     student.getSummary().setCoach(ca);
                     break;
@@ -2334,10 +2333,10 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             }
         }
         
-        if (StringUtils2.hasValue(coachK2)) {
-            for (Coach c : myApp.getSessionList()) {
+        if (StringUtil.isNotEmpty(coachK2)) {
+            for (Human c : myApp.getSessionList()) {
                 if (coachK2.equals(c.getName())) {
-                    Coach ca = new Coach();
+                    Human ca = new Human();
                     ca.setId(c.getId());
                     student.getSummary().setSubject2TrainCoach(ca);
                     break;
@@ -2345,10 +2344,10 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             }
         }
         
-        if (StringUtils2.hasValue(coachK3)) {
-            for (Coach c : myApp.getSessionList()) {
+        if (StringUtil.isNotEmpty(coachK3)) {
+            for (Human c : myApp.getSessionList()) {
                 if (coachK3.equals(c.getName())) {
-                    Coach ca = new Coach();
+                    Human ca = new Human();
                     ca.setId(c.getId());
                     student.getSummary().setSubject3TrainCoach(ca);
                     break;
@@ -2356,7 +2355,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             }
         }
         
-        if (StringUtils2.hasValue(isGrouping)) {
+        if (StringUtil.isNotEmpty(isGrouping)) {
             if ("已分配".equals(isGrouping)) {
                 student.getSummary().setIsGroup(1);
             } else if ("未分配".equals(isGrouping)) {
@@ -2366,7 +2365,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             student.getSummary().setIsGroup(0);
         }
         
-        if (StringUtils2.hasValue(isGroupingK2)) {
+        if (StringUtil.isNotEmpty(isGroupingK2)) {
             if ("已分配".equals(isGroupingK2)) {
                 student.getSummary().setIsSubject2Group(1);
             } else if ("未分配".equals(isGroupingK2)) {
@@ -2376,7 +2375,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             student.getSummary().setIsSubject2Group(0);
         }
         
-        if (StringUtils2.hasValue(isGroupingK3)) {
+        if (StringUtil.isNotEmpty(isGroupingK3)) {
             if ("已分配".equals(isGroupingK3)) {
                 student.getSummary().setIsSubject3Group(1);
             } else if ("未分配".equals(isGroupingK3)) {
@@ -2397,16 +2396,16 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             //退学归档和毕业归档，无论是否过期都搜索出来
             student.setIsExpired(StudentExpired.Unlimited);
         }
-        if (StringUtils2.hasValue(registerAddress)) {
+        if (StringUtil.isNotEmpty(registerAddress)) {
             student.setIdentificationAddress(registerAddress);
         }
-        if (StringUtils2.hasValue(contactAddress)) {
+        if (StringUtil.isNotEmpty(contactAddress)) {
             student.setContactAddress(contactAddress);
         }
         // Group messages are always limited to accounts that are not frozen.
         student.setFreeze(YesNoType.N);
         Map<String, String> params = new HashMap<String, String>(16);
         // 273: 群发短信
-        RequestSender.requestWithParams(this, this, 273, false, student, params);
+        ThreadManger.exeTask(this, this, 273, false, student, params);
     }
 }

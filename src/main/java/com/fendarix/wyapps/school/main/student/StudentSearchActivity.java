@@ -30,11 +30,11 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.Coach;
+import com.dravofen.tm.hr.domain.Human;
 import unnamed.DateRangeChecker;
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 import unnamed.ConfigCache;
-import unnamed.StringUtil;
+import com.dravofen.android.common.StringUtil;
 
 /**
  * 高级查询
@@ -60,7 +60,7 @@ public class StudentSearchActivity extends BaseActivity {
 	public TextView coachSpinner;
 	public TextView coachK2Spinner;
 	public TextView coachK3Spinner;
-	public List<Coach> selectedItems = new ArrayList<Coach>();	//勾选的教练
+	public List<Human> selectedItems = new ArrayList<Human>();	//勾选的教练
 	public TextView enrollTimeBeginSpinner;
 	public TextView enrollTimeEndSpinner;
 	public TextView examStateSpinner;
@@ -730,9 +730,9 @@ public class StudentSearchActivity extends BaseActivity {
 	public Dialog onCreateDateDialog(final int id, String textTime) {
 		// The picker starts on the date already in the field. When parseCalendar returns null, for
 		// empty or unparsable text, it starts on the current date.
-		Calendar c = DateUtils.parseCalendar(textTime);
+		Calendar c = DateUtil.parseCalendarDayFormat(textTime);
 		if (c == null) {
-			c  = DateUtils.currentCalendar();
+			c  = DateUtil.getCalendar();
 		}
 
 		// These fields are shared by all six date dialogs. Each new dialog overwrites them with
@@ -777,7 +777,7 @@ public class StudentSearchActivity extends BaseActivity {
 				// month is the picker's zero-based month (0 = January). It goes to
 				// DateUtils.createDate in month, day, year order exactly as the picker reported
 				// it, so picking 15 March gives createDate(2, 15, year).
-				date = DateUtils.formatDate(DateUtils.createDate(month, day, year));
+				date = DateUtil.getDateDayFormat(DateUtil.getDate(month, day, year));
 			}
 			// Ids 1 to 6 must match the ids passed to onCreateDateDialog by the click listeners in
 			// onCreate. An id outside 1 to 6 leaves every field unchanged.

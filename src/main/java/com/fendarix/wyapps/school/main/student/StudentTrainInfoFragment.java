@@ -32,21 +32,21 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
 import unnamed.FeeRecord;
 import unnamed.DeviceUtils;
-import unnamed.Logger;
-import unnamed.NumberUtil;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
-import unnamed.TransferRecord;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.tm.finance.domain.ChargeDaybook;
 
 // 学员缴费记录与收费明细
-public class StudentTrainInfoFragment extends BaseFragment implements XaListView.OnXListViewListener,ThreadCallback{
+public class StudentTrainInfoFragment extends BaseFragment implements XaListView.OnXListViewListener,ThreadCallBack{
 	private static final String TAG = "StudentTrainInfoFragment";
 	private String studentId;
 	private SchoolApplication myApp;
@@ -61,7 +61,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 
 	private XaListView listview02;
 	private XaListView listview03;
-	private List<TransferRecord> trainList = new ArrayList<>();
+	private List<ChargeDaybook> trainList = new ArrayList<>();
 	private List<FeeRecord> exlist = new ArrayList<>();
 	/**
 	 * 1-based row where the next fee-record page starts. After each page it becomes exlist.size()
@@ -130,8 +130,8 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 		listview02.stopLoadMore();
 		listview03.stopRefresh();
 		listview03.stopLoadMore();
-		listview02.setRefreshTime(DateUtils.getCurrentTime());
-		listview03.setRefreshTime(DateUtils.getCurrentTime());
+		listview02.setRefreshTime(DateUtil.getDateSecondFormat());
+		listview03.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 	
 	@Override
@@ -189,7 +189,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				TransferRecord exrecords = trainList.get(position - 1);
+				ChargeDaybook exrecords = trainList.get(position - 1);
 				showdaypopup(view,exrecords);
 			}
 		});
@@ -204,7 +204,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 	// 根据学生id分页加载记录
 	private void loadTrainRecordData(int idx){
 		try {
-			TransferRecord trainRecord = new TransferRecord();
+			ChargeDaybook trainRecord = new ChargeDaybook();
 			StudentRecord student = new StudentRecord();
 			student.setId(studentId);
 			trainRecord.setStudent(student);
@@ -217,16 +217,16 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 				params.put("pageSize", 15+"");
 				// Request code 9 marks transfer-record pages in onCallbackFromThread. Code 8 marks
 				// fee-record pages.
-				RequestSender.sendRequest(getActivity(), this, 9, false, trainRecord, params);
+				ThreadManger.exeTask(getActivity(), this, 9, false, trainRecord, params);
 			}
 		} catch (Exception e) {
-			Logger.error(TAG, e);
+			AppLog.error(TAG, e);
 		}
 	}
 	
 	@Override
 	public void onCallbackFromThread(int what, Map<String, String> params,
-			PageResult pageResult) {
+			ResultData pageResult) {
 		switch (what) {
 		case 9:
 			try {
@@ -237,10 +237,10 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 				msg.what = what;
 				msg.obj = pageResult.getList();
 				msg.arg1 = pageResult.getTotal();
-				msg.arg2 = NumberUtil.toInt(params.get("startRow"), 1);
+				msg.arg2 = GetterUtil.get(params.get("startRow"), 1);
 				myHandler.sendMessage(msg);
 			} catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			}
 			break;
 		case 8:
@@ -268,7 +268,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 				startRow = this.exlist.size() + 1;
 				mProgress2.setVisibility(View.GONE);
 			} catch (Exception e) {
-				Logger.error(TAG, e);
+				AppLog.error(TAG, e);
 			}
 			break;
 		default:
@@ -278,7 +278,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 	
 	@Override
 	public void onCallbackFromThreadWithFail(int what,
-			Map<String, String> params, ErrorInfo ex) {
+			Map<String, String> params, AppException ex) {
 		// Whatever the request code, a failure only hides the transfer list's progress bar.
 		mProgress.setVisibility(View.GONE);
 	}
@@ -301,7 +301,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 			if (fragment != null && fragment.getActivity() != null && !fragment.getActivity().isFinishing()) {
 				try {
 					if (msg.what == 9) {
-						List<TransferRecord> transferRecords = (List<TransferRecord>) msg.obj;
+						List<ChargeDaybook> transferRecords = (List<ChargeDaybook>) msg.obj;
 						
 						// The first page after a refresh replaces the old rows instead of being
 						// added to them.
@@ -334,7 +334,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 						fragment.onLoad();
 					}
 				} catch (Exception e) {
-					Logger.error(TAG, e);
+					AppLog.error(TAG, e);
 				}
 			}
 		}
@@ -363,13 +363,13 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 		TextView tollCollector = (TextView)pp.findViewById(R.id.create_time);
 		ImageView close = (ImageView)pp.findViewById(R.id.cancle);
 		// rec.getStudent() must be non-null here, because several fields read from it.
-		if (StringUtils2.isNotEmpty(rec.getStudent().getName())) {
+		if (StringUtil.isNotEmpty(rec.getStudent().getName())) {
 			name.setText(rec.getStudent().getName());
 		}else{
 			name.setText("");
 		}
 		
-		if (StringUtils2.isNotEmpty(rec.getStudent().getEnterTime())) {
+		if (StringUtil.isNotEmpty(rec.getStudent().getEnterTime())) {
 			userId.setText(rec.getStudent().getEnterTime());
 		}else{
 			userId.setText("");
@@ -377,7 +377,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 		
 		if (rec.getStudent().getSummary() != null) {
 			// The state is joined with "" so the emptiness check runs on its string form.
-			if (StringUtils2.isNotEmpty(rec.getStudent().getSummary().getState()+"")) {
+			if (StringUtil.isNotEmpty(rec.getStudent().getSummary().getState()+"")) {
 				channel.setText(StudyProgress.getProgress(rec.getStudent().getSummary().getState()).getDesc());
 			}else{
 				channel.setText("");
@@ -386,37 +386,37 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 			channel.setText("");
 		} 
 		
-		if (StringUtils2.isNotEmpty(rec.getStandardName())) {
+		if (StringUtil.isNotEmpty(rec.getStandardName())) {
 			pay.setText(rec.getStandardName());
 		}else{
 			pay.setText("");
 		} 
 		
-		if (StringUtils2.isNotEmpty(rec.getStandardPrice()+"")) {
+		if (StringUtil.isNotEmpty(rec.getStandardPrice()+"")) {
 			tollStandard.setText(rec.getStandardPrice()+"");
 		}else{
 			tollStandard.setText("");
 		} 
 		
-		if (StringUtils2.isNotEmpty(rec.getAmountReceivable()+"")) {
+		if (StringUtil.isNotEmpty(rec.getAmountReceivable()+"")) {
 			amountReceivable.setText(rec.getAmountReceivable()+"");
 		}else{
 			amountReceivable.setText("");
 		} 
 		
-		if (StringUtils2.isNotEmpty(rec.getAmountReceived()+"")) {
+		if (StringUtil.isNotEmpty(rec.getAmountReceived()+"")) {
 			amountReceived.setText(rec.getAmountReceived()+"");
 		}else{
 			amountReceived.setText("");
 		} 
 		
-		if (StringUtils2.isNotEmpty(rec.getOweFeeAmount()+"")) {
+		if (StringUtil.isNotEmpty(rec.getOweFeeAmount()+"")) {
 			receiptNumber.setText(rec.getOweFeeAmount()+"");
 		}else{
 			receiptNumber.setText("");
 		} 
 		
-		if (StringUtils2.isNotEmpty(rec.getCreateDate())) {
+		if (StringUtil.isNotEmpty(rec.getCreateDate())) {
 			tollCollector.setText(rec.getCreateDate()+"");
 		}else{
 			tollCollector.setText("");
@@ -455,7 +455,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 		});
 	}
 	
-	public void showdaypopup(final View parent, TransferRecord trainrec) {
+	public void showdaypopup(final View parent, ChargeDaybook trainrec) {
 		View pp = LayoutInflater.from(getActivity()).inflate(R.layout.record_detail, null);
 		final PopupWindow popupWindow = new PopupWindow(pp, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		
@@ -476,62 +476,62 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 		TextView tollCollector = (TextView)pp.findViewById(R.id.toll_time);
 		TextView tollTime = (TextView)pp.findViewById(R.id.toll_bank);
 		ImageView close = (ImageView)pp.findViewById(R.id.cancle);
-		if (StringUtils2.isNotEmpty(trainrec.getStudent().getName())) {
+		if (StringUtil.isNotEmpty(trainrec.getStudent().getName())) {
 			name.setText(trainrec.getStudent().getName());
 		}else{
 			name.setText("");
 		}
 		
 		// An empty channel shows "无" instead of a blank, unlike the other fields.
-		if (StringUtils2.isNotEmpty(trainrec.getStudent().getChannel())) {
+		if (StringUtil.isNotEmpty(trainrec.getStudent().getChannel())) {
 			userId.setText(trainrec.getStudent().getChannel().getName());
 		}else{
 			userId.setText("无");
 		} 
 		
-		if (StringUtils2.isNotEmpty(trainrec.getChargeItem().getStandardName())) {
+		if (StringUtil.isNotEmpty(trainrec.getChargeItem().getStandardName())) {
 			channel.setText(trainrec.getChargeItem().getStandardName());
 		}else{
 			channel.setText("");
 		} 
 		
-		if (StringUtils2.isNotEmpty(trainrec.getChargeItem().getStandardPrice())) {
+		if (StringUtil.isNotEmpty(trainrec.getChargeItem().getStandardPrice())) {
 			pay.setText(trainrec.getChargeItem().getStandardPrice()+"");
 		}else{
 			pay.setText("");
 		} 
 		
-		if (StringUtils2.isNotEmpty(trainrec.getChargeItem().getDiscount())) {
+		if (StringUtil.isNotEmpty(trainrec.getChargeItem().getDiscount())) {
 			tollStandard.setText(trainrec.getChargeItem().getAmountReceivable()+"");
 		}else{
 			tollStandard.setText("");
 		} 
 		
-		if (StringUtils2.isNotEmpty(trainrec.getChargeItem().getAmountReceived())) {
+		if (StringUtil.isNotEmpty(trainrec.getChargeItem().getAmountReceived())) {
 			amountReceivable.setText(trainrec.getChargeItem().getAmountReceived()+"");
 		}else{
 			amountReceivable.setText("");
 		} 
 		
-		if (StringUtils2.isNotEmpty(trainrec.getReceiptNumber())) {
+		if (StringUtil.isNotEmpty(trainrec.getReceiptNumber())) {
 			amountReceived.setText(trainrec.getReceiptNumber());
 		}else{
 			amountReceived.setText("");
 		} 
 		
-		if (StringUtils2.isNotEmpty(trainrec.getPayee())) {
+		if (StringUtil.isNotEmpty(trainrec.getPayee())) {
 			receiptNumber.setText(trainrec.getPayee());
 		}else{
 			receiptNumber.setText("");
 		} 
 		
-		if (StringUtils2.isNotEmpty(trainrec.getChargeTime())) {
+		if (StringUtil.isNotEmpty(trainrec.getChargeTime())) {
 			tollCollector.setText(trainrec.getChargeTime()+"");
 		}else{
 			tollCollector.setText("");
 		} 
 
-		if (StringUtils2.isNotEmpty(trainrec.getBank())) {
+		if (StringUtil.isNotEmpty(trainrec.getBank())) {
 			tollTime.setText(trainrec.getBank()+"");
 		}else{
 			tollTime.setText("");
@@ -606,7 +606,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 		Map<String,String> params = new HashMap<>();
 		params.put("startRow", idx + "");
 		params.put("pageSize", 15+"");
-		RequestSender.sendRequest(getActivity(), this, 8, false, charge, params);
+		ThreadManger.exeTask(getActivity(), this, 8, false, charge, params);
 	}
 
 	/**
@@ -616,9 +616,9 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 	public class TrainRecordAdapter extends BaseAdapter {
 		public TrainRecordViewHolder viewHolder = null;
 		public Context context;
-		public List<TransferRecord> items = new ArrayList<>();
+		public List<ChargeDaybook> items = new ArrayList<>();
 
-		public TrainRecordAdapter(Context context, List<TransferRecord> items) {
+		public TrainRecordAdapter(Context context, List<ChargeDaybook> items) {
 			super();
 			this.context = context;
 			this.items = items;
@@ -656,13 +656,13 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 				viewHolder = (TrainRecordViewHolder) convertView.getTag();
 			}
 
-			TransferRecord records = this.items.get(position);
+			ChargeDaybook records = this.items.get(position);
 
-			if (StringUtils2.isNotEmpty(records.getChargeTime())) {
+			if (StringUtil.isNotEmpty(records.getChargeTime())) {
 				viewHolder.timeView.setText(records.getChargeTime());
 			}
 			
-			if (StringUtils2.isNotEmpty(records.getChargeItem()) && StringUtils2.isNotEmpty(records.getChargeItem().getStandardName())) {
+			if (StringUtil.isNotEmpty(records.getChargeItem()) && StringUtil.isNotEmpty(records.getChargeItem().getStandardName())) {
 				// Names longer than five characters are cut to their first five, so a
 				// seven-character name shows five.
 				if (records.getChargeItem().getStandardName().length() > 5) {
@@ -672,11 +672,11 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 				}
 			}
 			
-			if (StringUtils2.isNotEmpty(records.getChargeAmount())) {
+			if (StringUtil.isNotEmpty(records.getChargeAmount())) {
 				viewHolder.amountView.setText(records.getChargeAmount() + "");
 			}
 			
-			if (StringUtils2.isNotEmpty(records.getPayee())) {
+			if (StringUtil.isNotEmpty(records.getPayee())) {
 				viewHolder.payeeView.setText(records.getPayee());
 			}
 
@@ -753,11 +753,11 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 
 			FeeRecord records = this.items.get(position);
 
-			if (StringUtils2.isNotEmpty(records.getCreateDate())) {
+			if (StringUtil.isNotEmpty(records.getCreateDate())) {
 				viewHolder.dateView.setText(records.getCreateDate());
 			}
 			
-			if (StringUtils2.isNotEmpty(records.getStandardName()) && StringUtils2.isNotEmpty(records.getStandardName())) {
+			if (StringUtil.isNotEmpty(records.getStandardName()) && StringUtil.isNotEmpty(records.getStandardName())) {
 				if (records.getStandardName().length() > 5) {
 					viewHolder.nameView.setText(records.getStandardName().substring(0, 5));
 				} else {
@@ -765,11 +765,11 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 				}
 			}
 			
-			if (StringUtils2.isNotEmpty(records.getStandardPrice())) {
+			if (StringUtil.isNotEmpty(records.getStandardPrice())) {
 				viewHolder.priceView.setText(records.getStandardPrice() + "");
 			}
 			
-			if (StringUtils2.isNotEmpty(records.getOweFeeAmount()+"")) {
+			if (StringUtil.isNotEmpty(records.getOweFeeAmount()+"")) {
 				viewHolder.oweFeeView.setText(records.getOweFeeAmount() + "");
 				
 				// A positive arrears amount shows in red. Zero or a negative amount shows in

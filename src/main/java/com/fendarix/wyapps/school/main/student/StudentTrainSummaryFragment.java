@@ -44,21 +44,21 @@ import java.util.Map;
 import unnamed.CertificateRecord;
 import unnamed.CoachStudentRelation;
 import unnamed.CourseInfo;
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.AppException;
 import unnamed.HourFormatUtil;
-import unnamed.Logger;
-import unnamed.NumberUtil;
-import unnamed.PageResult;
-import unnamed.PrefsProvider;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppConfig;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
 
-public class StudentTrainSummaryFragment extends BaseFragment implements ThreadCallback, XaListView.OnXListViewListener {
+public class StudentTrainSummaryFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener {
     private static final String TAG = "StudentTrainSummaryFragment";
     private View view;
     private String studentId;
@@ -154,7 +154,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
             return true;
         }
         String[] result_split = studentDatetime.split(" ");
-        String[] systemDatetime = DateUtils.getCurrentDateTime().split(" ");
+        String[] systemDatetime = DateUtil.getDateSecondFormat().split(" ");
         if (result_split.length != systemDatetime.length) {
             return true;
         }
@@ -321,7 +321,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                                 }
                                 startActivity(intent);
                             } else {
-                                ToastUtils.show(getActivity(), "暂无照片");
+                                ToastUtil.showToast(getActivity(), "暂无照片");
                             }
                         }
                     }
@@ -352,7 +352,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                         // has its own "studentTime" + id stamp. This click prunes expired ids,
                         // appends the current id, and sends at most one refresh per student inside
                         // the time window.
-                        SharedPreferences sp = PrefsProvider.getPreferences(getActivity());
+                        SharedPreferences sp = AppConfig.getSharedPreferences(getActivity());
                         SharedPreferences.Editor editor = sp.edit();
                         String result = sp.getString("studentIdTime", "");
                         if (!"".equals(result)) {
@@ -407,11 +407,11 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                         // The stamp is written before the request goes out. A second click inside
                         // the window is therefore throttled even when there is no network and
                         // nothing was sent.
-                        editor.putString("studentTime" + getStudentId(StudentTrainSummaryFragment.this), DateUtils.getCurrentDateTime()).apply();
+                        editor.putString("studentTime" + getStudentId(StudentTrainSummaryFragment.this), DateUtil.getDateSecondFormat()).apply();
                         Map<String, String> paramMap = new HashMap<String, String>(16);
                         paramMap.put("paramId", getStudentId(StudentTrainSummaryFragment.this));
                         if (DeviceUtils.isNetworkAvailable(getActivity())) {
-                            RequestSender.sendCommand(getActivity(), StudentTrainSummaryFragment.this, 13057, false, paramMap);
+                            ThreadManger.exeTask(getActivity(), StudentTrainSummaryFragment.this, 13057, false, paramMap);
 
                         }
                         Toast.makeText(getActivity(), "更新学时成功！", Toast.LENGTH_SHORT).show();
@@ -436,7 +436,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                             p.setStatus(YesNoType.Y);
                             // Only relations with status Y are requested, first page of up to 15
                             // rows.
-                            RequestSender.sendQuery(getActivity(), StudentTrainSummaryFragment.this, 57, false, p, paramMap);
+                            ThreadManger.exeTask(getActivity(), StudentTrainSummaryFragment.this, 57, false, p, paramMap);
 
                         }
                     }
@@ -455,7 +455,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
         // Progress is fetched as a single page of up to 100 rows, and no network check is made
         // first.
         paramMap.put("pageSize", "100");
-        RequestSender.sendQuery(getActivity(), this, 55, false, courseInfo, paramMap);
+        ThreadManger.exeTask(getActivity(), this, 55, false, courseInfo, paramMap);
     }
 
     private void loadTrainRecordData(int startRow) {
@@ -475,17 +475,17 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                 if (DeviceUtils.isNetworkAvailable(getActivity())) {
                     // The page size of 15 matches the step used by onLoadMore.
                     paramMap.put("pageSize", "15");
-                    RequestSender.sendQuery(getActivity(), this, 51, false, trainRecord, paramMap);
+                    ThreadManger.exeTask(getActivity(), this, 51, false, trainRecord, paramMap);
                 }
             }
         } catch (Exception e) {
-            Logger.error(TAG, e);
+            AppLog.error(TAG, e);
         }
     }
 
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> paramMap, PageResult pageResult) {
+    public void onCallbackFromThread(int requestCode, Map<String, String> paramMap, ResultData pageResult) {
         // Cases 51 and 55 move the result to the main thread through myHandler. arg1 carries the
         // server total and arg2 the requested start row, which defaults to 1.
         Message message;
@@ -495,7 +495,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                 message.what = requestCode;
                 message.obj = pageResult.getData();
                 message.arg1 = pageResult.getTotal();
-                message.arg2 = NumberUtil.parseInt(paramMap.get("startRow"), 1);
+                message.arg2 = GetterUtil.get(paramMap.get("startRow"), 1);
                 myHandler.sendMessage(message);
                 break;
             case 13057: {
@@ -505,7 +505,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                     loadTrainRecordData(1);
                 } else {
 
-                    ToastUtils.show(getActivity(), "刷新培训记录失败");
+                    ToastUtil.showToast(getActivity(), "刷新培训记录失败");
                 }
                 break;
             }
@@ -514,7 +514,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                 message.what = requestCode;
                 message.obj = pageResult.getData();
                 message.arg1 = pageResult.getTotal();
-                message.arg2 = NumberUtil.parseInt(paramMap.get("startRow"), 1);
+                message.arg2 = GetterUtil.get(paramMap.get("startRow"), 1);
                 myHandler.sendMessage(message);
                 break;
             case 57: {
@@ -533,7 +533,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
 
                 } else {
 
-                    ToastUtils.show(getActivity(), "未查到改学员的分配记录");
+                    ToastUtil.showToast(getActivity(), "未查到改学员的分配记录");
                 }
                 break;
             }
@@ -541,7 +541,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> paramMap, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> paramMap, AppException error) {
         switch (requestCode) {
             default:
 
@@ -648,7 +648,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
     private void onLoad() {
         listView02.stopRefresh();
         listView02.stopLoadMore();
-        listView02.setRefreshTime(DateUtils.getCurrentDateTime());
+        listView02.setRefreshTime(DateUtil.getDateSecondFormat());
 
     }
 
@@ -844,7 +844,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                 viewHolder.assessView.setText(HourFormatUtil.format(progressList.get(position).getAssessHour()));
             }
             // The value is turned into a string before the empty test.
-            if (StringUtils2.isNotEmpty("" + (progressList.get(position).getTotalMileage()))) {
+            if (StringUtil.isNotEmpty("" + (progressList.get(position).getTotalMileage()))) {
                 double num = progressList.get(position).getTotalMileage();
 
 
@@ -891,7 +891,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                     }
 
                 } catch (Exception e) {
-                    Logger.error(getLogTag(), e);
+                    AppLog.error(getLogTag(), e);
                 }
 
                 // Colours: grey for not up to standard, red for up to standard but not audited,
@@ -1165,7 +1165,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
 
                 }
             } catch (Exception e) {
-                Logger.error(getLogTag(), e);
+                AppLog.error(getLogTag(), e);
             }
         }
     }
@@ -1228,10 +1228,10 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                 viewHolder = (StudentGroupViewHolder) convertView.getTag();
             }
             status = groups.get(position);
-            if (StringUtils2.isNotEmpty(status.getSubject())) {
+            if (StringUtil.isNotEmpty(status.getSubject())) {
                 viewHolder.subjectView.setText(status.getSubject().getDesc());
             }
-            if (StringUtils2.isNotEmpty(status.getCoach())) {
+            if (StringUtil.isNotEmpty(status.getCoach())) {
                 // Coach names longer than 5 characters are cut to their first 5.
                 if (status.getCoach().getName().length() > 5) {
                     viewHolder.coachView.setText(status.getCoach().getName().substring(0, 5));
@@ -1241,10 +1241,10 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                 }
 
             }
-            if (StringUtils2.isNotEmpty(status.getGroupTime())) {
+            if (StringUtil.isNotEmpty(status.getGroupTime())) {
                 viewHolder.dateView.setText(status.getGroupTime());
             }
-            if (StringUtils2.isNotEmpty(status.getOperator())) {
+            if (StringUtil.isNotEmpty(status.getOperator())) {
                 viewHolder.operatorView.setText(status.getOperator());
             }
             return convertView;

@@ -41,25 +41,25 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CodeLookup;
-import unnamed.Coach;
-import unnamed.DateUtils;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
-import unnamed.ErrorInfo;
-import unnamed.LogUtil;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.RequestSender;
-import unnamed.StringUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.StudentSummary;
-import unnamed.ThreadCallback;
+import com.dravofen.tm.reg.domain.Summary;
+import com.dravofen.android.base.ThreadCallBack;
 
 /**
  * Lists one stage of stock students, page by page. Filters come from the argument list, and
  * results arrive through onCallbackFromThread.
  */
-public class StockListFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallback {
+public class StockListFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallBack {
     private final String TAG = StockListFragment.class.getSimpleName();
     private List<StudentRecord> sList;
     private XaListView mStudentList;
@@ -151,19 +151,19 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
         }
 
         StudentRecord record = new StudentRecord();
-        record.setSummary(new StudentSummary());
-        if (StringUtil.isValid(mCoachingGrid)) {
-            record.setCoachingGrid(CodeLookup.lookup("coachingGrid", mCoachingGrid));
+        record.setSummary(new Summary());
+        if (StringUtil.isNotEmpty(mCoachingGrid)) {
+            record.setCoachingGrid(DictionaryUtil.getDictionary("coachingGrid", mCoachingGrid));
         }
 
-        if (StringUtil.isValid(mExamSchool)) {
-            record.setExamSchool(CodeLookup.lookup("examSchool", mExamSchool));
+        if (StringUtil.isNotEmpty(mExamSchool)) {
+            record.setExamSchool(DictionaryUtil.getDictionary("examSchool", mExamSchool));
         }
-        if (StringUtil.isValid(mRegPoint)) {
-            record.setRegPoint(CodeLookup.lookup("regPoint", mRegPoint));
+        if (StringUtil.isNotEmpty(mRegPoint)) {
+            record.setRegPoint(DictionaryUtil.getDictionary("regPoint", mRegPoint));
         }
 
-        if (StringUtil.isValid(mIsExamArrange)) {
+        if (StringUtil.isNotEmpty(mIsExamArrange)) {
             record.getSummary().setExamIsArrange(YesNoType.getTypeByDesc(mIsExamArrange));
         }
 
@@ -223,8 +223,8 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
         // used as a filter.
         if ("未分派".equals(coach)) {
             record.getSummary().setIsGroup(2);
-        } else if (StringUtil.isValid(id)) {
-            Coach coach = new Coach();
+        } else if (StringUtil.isNotEmpty(id)) {
+            Human coach = new Human();
             coach.setId(id);
             record.getSummary().setCoach(coach);
         }
@@ -249,17 +249,17 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
                 record.setKind(TrainKind.getTrainKind(mNature));
             }
         }
-        if (StringUtil.isValid(cardTime)) {
+        if (StringUtil.isNotEmpty(cardTime)) {
             record.getSummary().setGrantCardTime(cardTime);
         }
-        if (StringUtil.isValid(cardTimeTo)) {
+        if (StringUtil.isNotEmpty(cardTimeTo)) {
             record.getSummary().setGrantCardTime2(cardTimeTo);
         }
         if (StringUtil.isNotEmpty(isCard)) {
             record.setIsCard(YesNoType.getTypeByDesc(isCard));
         }
-        if (StringUtil.isValid(channel)) {
-            record.setChannel(CodeLookup.lookup("recruitStudentChannel", channel));
+        if (StringUtil.isNotEmpty(channel)) {
+            record.setChannel(DictionaryUtil.getDictionary("recruitStudentChannel", channel));
         }
         if (idNumber != null) {
             record.setIdentificationNumber(idNumber);
@@ -281,7 +281,7 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
         // Without a network nothing is sent, so no callback follows and the list and progress bar
         // keep their state.
         if (DeviceUtils.isNetworkAvailable(getActivity())) {
-            RequestSender.sendRequest(getActivity(), this, 17, false, record, params);
+            ThreadManger.exeTask(getActivity(), this, 17, false, record, params);
         }
 
     }
@@ -403,7 +403,7 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
                     StudentRecord stu = sList.get(position - 1);
 
                     if (stu == null) {
-                        LogUtil.error(TAG, ErrorInfo.run(new NullPointerException("没有找到对应的学员信息" + position)));
+                        AppLog.error(TAG, AppException.run(new NullPointerException("没有找到对应的学员信息" + position)));
                         return;
                     }
 
@@ -471,11 +471,11 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
         mStudentList.stopRefresh();
         mStudentList.stopLoadMore();
         isRunning = false;
-        mStudentList.setRefreshTime(DateUtils.getNow());
+        mStudentList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     @Override
-    public void onCallbackFromThread(int id, Map<String, String> params, PageResult pageResult) {
+    public void onCallbackFromThread(int id, Map<String, String> params, ResultData pageResult) {
         // 17 is the request id passed to sendRequest in loadStudentData. Responses with other ids
         // are ignored.
         if (id == 17) {
@@ -490,7 +490,7 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
             }
 
             /*更新本地学员记录信息*/
-            sList.addAll(pageResult.getRecords());
+            sList.addAll(pageResult.getList());
             // The total comes from every response, so dataSize follows the server even after rows
             // were cleared.
             dataSize = pageResult.getTotalCount();
@@ -521,7 +521,7 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int id, Map<String, String> params, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int id, Map<String, String> params, AppException error) {
 
         // On failure only the progress bar is hidden, and the rows already loaded stay in place.
         progressBar.setVisibility(View.GONE);
@@ -621,10 +621,10 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
             if (StringUtil.isEmpty(record.getPhoto())) {
                 holder.photoView.setImageResource(R.drawable.default_photo1);
             } else {
-                // The photo URL is AppContext.k followed by the record's photo path. The default
+                // The photo URL is AppContext.baseUrl followed by the record's photo path. The default
                 // photo is shown while loading and on error.
                 Glide.with(getActivity())
-                        .load(AppContext.k + record.getPhoto())
+                        .load(AppContext.baseUrl + record.getPhoto())
                         .placeholder(R.drawable.default_photo1)
                         .error(R.drawable.default_photo1)
                         .into(holder.photoView);
@@ -658,13 +658,13 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
             String str1 = record.getSummary().getStudyProgress().getDesc();
 
             if (record.getSummary() != null) {
-                if (StringUtil.isValid(record.getSummary().getReceivableMoney())) {
+                if (StringUtil.isNotEmpty(record.getSummary().getReceivableMoney())) {
                     // Receivable is shown after the net receipts as "/amount".
                     float receivableMoneyStr = record.getSummary().getReceivableMoney();
                     holder.receivableView.setText("/" + (receivableMoneyStr));
                 }
 
-                if (StringUtil.isValid(record.getSummary().getOweFeeMoney())) {
+                if (StringUtil.isNotEmpty(record.getSummary().getOweFeeMoney())) {
 
                     // Net receipts turn red when the student is flagged as owing or the owed
                     // amount is above zero.
@@ -880,7 +880,7 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
 
                     } else {
 
-                        PhoneActions.dial(getActivity(), record.getPhone());
+                        CallAndSMS.callPhone(getActivity(), record.getPhone());
 
                     }
 

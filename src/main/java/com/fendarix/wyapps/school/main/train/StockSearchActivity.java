@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 import unnamed.DateRangeChecker;
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 
 /**
  * Advanced student search form. Every "spinner" is a TextView that opens SelectorActivity and
@@ -683,10 +683,10 @@ public class StockSearchActivity extends BaseActivity{
 	@SuppressLint("NewApi")
 	public Dialog onCreateDateDialog(int type, String string) {
 		// Empty or unparseable field text falls back to today's date.
-		Calendar calendar = DateUtils.parseCalendar(string);
+		Calendar calendar = DateUtil.parseCalendarDayFormat(string);
 		
 		if(calendar == null) {
-			calendar = DateUtils.currentCalendar();
+			calendar = DateUtil.getCalendar();
 		}
 		selectedYear = calendar.get(Calendar.YEAR);
 		// Calendar.MONTH is 0-based: 15 March gives selectedMonth 2 and selectedDay 15.
@@ -738,7 +738,7 @@ public class StockSearchActivity extends BaseActivity{
 			} else {
 				// The arguments go to buildDate in month, day, year order, with the month still
 				// 0-based.
-				dateString = DateUtils.formatDate(DateUtils.buildDate(getSelectedMonth(StockSearchActivity.this),
+				dateString = DateUtil.getDateDayFormat(DateUtil.getDate(getSelectedMonth(StockSearchActivity.this),
 						getSelectedDay(StockSearchActivity.this), getSelectedYear(StockSearchActivity.this)));
 			}
 			switch (buttonType) {

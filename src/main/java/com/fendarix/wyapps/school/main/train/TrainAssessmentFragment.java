@@ -26,20 +26,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AttendanceRecord;
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.ThreadCallback;
-import unnamed.ErrorInfo;
+import com.dravofen.tm.exam.domain.ExamAudit;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.base.AppException;
 
 /**
  * Paged list of YG audit records for one subject chosen by index. Each request asks for up to
  * PAGE_SIZE rows, and more pages are fetched on pull-up while the server total exceeds the rows
  * held.
  */
-public class TrainAssessmentFragment extends BaseFragment implements ThreadCallback, XaListView.IXListViewListener {
+public class TrainAssessmentFragment extends BaseFragment implements ThreadCallBack, XaListView.IXListViewListener {
     private static final String TAG = TrainAssessmentFragment.class.getSimpleName();
     private static final String PAGE_SIZE = "20";
     private XaListView listView;
@@ -48,7 +48,7 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallb
     private LayoutInflater mInflater;
     private Activity activity;
     private AuditItem auditItem;
-    private List<AttendanceRecord> examAuditList = new ArrayList<AttendanceRecord>();
+    private List<ExamAudit> examAuditList = new ArrayList<ExamAudit>();
     private ExamAuditAdapter adapter;
     private ProgressBar mProgressBar;
 
@@ -123,7 +123,7 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallb
 
                     // Subtract one because the header occupies row 0. The bound check above keeps
                     // the index inside the list and ignores rows past its end.
-                    AttendanceRecord examAudit = examAuditList.get(position - 1);
+                    ExamAudit examAudit = examAuditList.get(position - 1);
                     Intent intent = new Intent(getActivity(), TrainAuditItemActivity.class);
                     intent.putExtra("trainAuditId", examAudit.getId());
                     intent.putExtra("examAudit", examAudit);
@@ -149,7 +149,7 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallb
     }
 
     private void loadData(int startRow) {
-        AttendanceRecord params = new AttendanceRecord();
+        ExamAudit params = new ExamAudit();
         params.setAuditType(AuditType.YG);
 
         // Index 1 to 4 selects YGK1 to YGK4. Any other value keeps the previous auditItem, which
@@ -170,7 +170,7 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallb
         }
         params.setAuditItem(auditItem);
         if (mSchool != null) {
-            params.setSchool(CodeLookup.parseSchool(mSchool));
+            params.setSchool(DictionaryUtil.getDictionary(mSchool));
         }
         if (null != mTimeBegin) {
             params.setAuditTime(mTimeBegin);
@@ -185,7 +185,7 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallb
         mapPage.put("startRow", startRow + "");
         mapPage.put("pageSize", PAGE_SIZE);
         // Request id 102 is the id onCallbackFromThread matches before accepting the reply.
-        RequestSender.request(getActivity(), this, 102, false, params, mapPage);
+        ThreadManger.exeTask(getActivity(), this, 102, false, params, mapPage);
     }
 
 
@@ -224,7 +224,7 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallb
 
 
     @Override
-    public void onCallbackFromThread(int requestId, Map<String, String> prams, PageResult page) {
+    public void onCallbackFromThread(int requestId, Map<String, String> prams, ResultData page) {
 
         if (requestId == 102) {
             // A pull-to-refresh replaces the list instead of appending to it. The flag is cleared
@@ -258,7 +258,7 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallb
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestId, Map<String, String> prams, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int requestId, Map<String, String> prams, AppException error) {
 
         // On failure the held rows and startRow stay as they were, so the next pull requests the
         // same page again.
@@ -299,7 +299,7 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallb
         listView.stopRefresh();
         listView.stopLoadMore();
         isRunning = false;
-        listView.setRefreshTime(DateUtils.getCurrentDateTime());
+        listView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
 
@@ -318,10 +318,10 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallb
         }
 
         public ViewHolder holder = null;
-        public List<AttendanceRecord> examAuditList;
+        public List<ExamAudit> examAuditList;
         public Context context;
 
-        public ExamAuditAdapter(Context context, List<AttendanceRecord> examAuditList) {
+        public ExamAuditAdapter(Context context, List<ExamAudit> examAuditList) {
             this.context = context;
             this.examAuditList = examAuditList;
         }
@@ -368,7 +368,7 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallb
                 holder.backText.setText("");
             }
 
-            AttendanceRecord examAudit = examAuditList.get(arg0);
+            ExamAudit examAudit = examAuditList.get(arg0);
 
             if (examAudit != null) {
                 if (examAudit.getSchool() != null) {

@@ -40,30 +40,30 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.AttendanceRecord;
-import unnamed.Coach;
-import unnamed.DateUtils;
+import com.dravofen.tm.exam.domain.ExamAudit;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
-import unnamed.EmployeeRecord;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.NameComparator;
-import unnamed.PageResult;
-import unnamed.PhoneActions;
-import unnamed.ReportBase;
-import unnamed.RequestSender;
+import com.dravofen.tm.exam.domain.ExamAuditItem;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import unnamed.PinyinComparator;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.common.CallAndSMS;
+import com.dravofen.framework.domain.identity.Identity;
+import com.dravofen.android.base.ThreadManger;
 import unnamed.SchoolApiClient;
-import unnamed.StringUtils2;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.TaskExecutor;
-import unnamed.ThreadCallback;
+import unnamed.ThreadPools;
+import com.dravofen.android.base.ThreadCallBack;
 
-public class TrainAuditItemActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallback {
+public class TrainAuditItemActivity extends BaseActivity implements XaListView.OnXListViewListener, ThreadCallBack {
     private final String TAG = TrainAuditItemActivity.class.getSimpleName();
     private XaListView listView01;
     private ExamAuditAdapter adapter;
     private SchoolApplication schoolApplication;
-    private List<EmployeeRecord> examAuditItemList = new ArrayList<EmployeeRecord>();
+    private List<ExamAuditItem> examAuditItemList = new ArrayList<ExamAuditItem>();
     private int dataSize = 0;
     private static final String PAGE_SIZE = "15";
     private int startRow = 1;
@@ -80,14 +80,14 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
     private AuditItem auditItem;
     private int index;
     private String trainAuditId;
-    private AttendanceRecord examAudit;
+    private ExamAudit examAudit;
     private TextView statisticsTextView;
     private ImageView callPhoneImageView;
     private int code30 = 30;
     private int code20 = 20;
     private int code10 = 10;
-    private List<Coach> coachList = new ArrayList<>();
-    private TaskExecutor baseThread = new TaskExecutor();
+    private List<Human> coachList = new ArrayList<>();
+    private ThreadPools baseThread = new ThreadPools();
     private Handler handler = new Handler();
     private ProgressBar progressBar;
     private String mSchool;   // 培训点
@@ -108,7 +108,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
         Bundle bundle = intent.getExtras();
         auditTime = bundle.getString("time");
         trainAuditId = bundle.getString("trainAuditId");
-        examAudit = (AttendanceRecord) bundle.getSerializable("examAudit");
+        examAudit = (ExamAudit) bundle.getSerializable("examAudit");
         mSchool = bundle.getString("exam_school");   // 培训点
         mTimeBegin = bundle.getString("time_begin");  // 考核时间
         mTimeEnding = bundle.getString("time_ending");
@@ -137,7 +137,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
 
         // With a coachId this screen shows one coach's list. Statistics are hidden and the call
         // icon is shown instead.
-        if (StringUtils2.isNotEmpty(coachId)) {
+        if (StringUtil.isNotEmpty(coachId)) {
             statisticsTextView.setVisibility(View.GONE);
             mAuditTime.setVisibility(View.GONE);
             callPhoneImageView.setVisibility(View.VISIBLE);
@@ -184,9 +184,9 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
                 if (position == 0 || position > getExamAuditItemList(TrainAuditItemActivity.this).size()) {
                     return;
                 }
-                StudentRecord mTempStudent = ((EmployeeRecord) getExamAuditItemList(TrainAuditItemActivity.this).get(position - 1)).getStudent();
+                StudentRecord mTempStudent = ((ExamAuditItem) getExamAuditItemList(TrainAuditItemActivity.this).get(position - 1)).getStudent();
                 if (mTempStudent == null) {
-                    Logger.error(getLogTag(TrainAuditItemActivity.this), ErrorInfo.run(new NullPointerException("没有找到对应的学员信息")));
+                    AppLog.error(getLogTag(TrainAuditItemActivity.this), AppException.run(new NullPointerException("没有找到对应的学员信息")));
                     return;
                 }
                 getSchoolApplication(TrainAuditItemActivity.this).setSelectedStudent(mTempStudent);
@@ -199,8 +199,8 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
     }
 
     private void loadData(int startRowCount) {
-        EmployeeRecord examAuditItem = new EmployeeRecord();
-        AttendanceRecord audit = new AttendanceRecord();
+        ExamAuditItem examAuditItem = new ExamAuditItem();
+        ExamAudit audit = new ExamAudit();
         audit.setAuditType(AuditType.YG);    // 设置审核类型
 
         audit.setAuditItem(auditItem);
@@ -209,8 +209,8 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
 
         // A coach-filtered query also sends the audit time as both the first and second audit
         // time.
-        if (StringUtils2.isNotEmpty(coachId)) {
-            Coach coach = new Coach();
+        if (StringUtil.isNotEmpty(coachId)) {
+            Human coach = new Human();
             coach.setId(coachId);
             examAuditItem.setCoach(coach);
             audit.setAuditTime(auditTime);
@@ -226,7 +226,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
         paramsMap.put("pageSize", PAGE_SIZE);   // 一次拉去15条数
         paramsMap.put("action", "query");
 
-        RequestSender.sendRequest(TrainAuditItemActivity.this, this, 103, false, examAuditItem, paramsMap);
+        ThreadManger.exeTask(TrainAuditItemActivity.this, this, 103, false, examAuditItem, paramsMap);
     }
 
 
@@ -235,7 +235,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
         isRunning = false;
         listView01.stopRefresh();
         listView01.stopLoadMore();
-        listView01.setRefreshTime(DateUtils.getCurrentTime());
+        listView01.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
 
@@ -245,7 +245,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
 
 
     @Override
-    public void onCallbackFromThread(int requestCode, Map<String, String> paramsMap, PageResult result) {
+    public void onCallbackFromThread(int requestCode, Map<String, String> paramsMap, ResultData result) {
         // 103 is the request code sent by loadData. Other codes are ignored.
         if (requestCode == 103) {
             if (isRefresh) {
@@ -254,7 +254,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
             }
             // Pages are appended to the list. dataSize is the server total, which decides whether
             // more can be loaded.
-            List<EmployeeRecord> tempList = result.getList();
+            List<ExamAuditItem> tempList = result.getList();
             examAuditItemList.addAll(tempList);
             dataSize = result.getTotal();
             adapter.notifyDataSetChanged();
@@ -274,7 +274,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
                         // numbers are separated by ",", and only the first two are used.
                         String coachMobiles = examAuditItemList.get(0).getCoach().getMobile();
                         if (!coachMobiles.contains(",")) {
-                            PhoneActions.call(TrainAuditItemActivity.this, coachMobiles);
+                            CallAndSMS.callPhone(TrainAuditItemActivity.this, coachMobiles);
                         } else {
                             // 含两个教练电话时弹出选择框
                             String coachMobile1 = coachMobiles.split(",")[0];
@@ -295,7 +295,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
 
 
     @Override
-    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> paramsMap, ErrorInfo error) {
+    public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> paramsMap, AppException error) {
         progressBar.setVisibility(View.GONE);
     }
 
@@ -414,7 +414,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
                 }
             }
             StudentRecord student = examAuditItemList.get(position).getStudent();
-            EmployeeRecord studentAudit = examAuditItemList.get(position);
+            ExamAuditItem studentAudit = examAuditItemList.get(position);
             if (student != null) {
                 holder.textViews[0].setText(student.getName());
                 if (studentAudit != null && studentAudit.getCoach() != null) {
@@ -473,7 +473,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
         for (Iterator<String> iterator = coachIdList.iterator(); iterator.hasNext(); ) {
             String coachId = iterator.next();
             for (AuditQuota quota : quotaList) {
-                ReportBase coach = quota.getCoach();
+                Identity coach = quota.getCoach();
                 if (coach != null && coach.getId() != null && coach.getId().equals(coachId)) {
                     if (quota.getAuditNumber() <= 0) {
                         iterator.remove();
@@ -499,7 +499,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
         baseThread.getExecutor().execute(() -> {
             try {
                 if (schoolApplication.getSessionList() == null) {
-                    Coach coach = new Coach();
+                    Human coach = new Human();
                     coach.setTechTitle(JobTitle.Coach);
                     coach.setStatus(WorkStatus.Normal);
                     coachList = SchoolApiClient.queryConfig(coach, 1, 200).getList();
@@ -508,7 +508,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
                 }
                 // Only ids found in coachList get a name, in coachIdList order.
                 for (String coachId : coachIdList) {
-                    for (Coach coach : coachList) {
+                    for (Human coach : coachList) {
                         if (coachId.equals(coach.getId())) {
                             nameList.add(coach.getName());
                             break;
@@ -517,7 +517,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
                 }
                 // 按教练名排序
                 List<String> tempNameList2 = new ArrayList<>(nameList);
-                NameComparator myComparator = new NameComparator();
+                PinyinComparator myComparator = new PinyinComparator();
                 myComparator.init();
                 Collections.sort(nameList, myComparator);
                 // reMappingCoach first puts numberList, coachIdList and rankList into the sorted
@@ -538,7 +538,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
                 schoolApplication.setSessionList(coachList);
             } catch (Exception e) {
                 e.printStackTrace();
-                Logger.error(TAG, e);
+                AppLog.error(TAG, e);
             }
         });
 
@@ -731,7 +731,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
                     String s1 = coachList3.get(j);
                     coachList3.set(j, coachList3.get(j + 1));
                     coachList3.set(j + 1, s1);
-                    // Coach ids without a matching coach add no name, so nameList can be shorter
+                    // Human ids without a matching coach add no name, so nameList can be shorter
                     // than the other lists. This guard keeps that from indexing past its end.
                     if (nameList.size() > j + 1) {
                         String temp2 = nameList.get(j);
@@ -747,7 +747,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
     /*
         * 显示教练电话弹出框
         */
-    public void showCoachPhoneNumPopup(View view, Coach coach, String coachMobile1, String coachMobile2) {
+    public void showCoachPhoneNumPopup(View view, Human coach, String coachMobile1, String coachMobile2) {
         //显示自定义弹出窗口
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_passrank, null);
         PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
@@ -797,14 +797,14 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
         mCoach1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhoneActions.call(TrainAuditItemActivity.this, coachMobile1);
+                CallAndSMS.callPhone(TrainAuditItemActivity.this, coachMobile1);
                 popupWindow.dismiss();
             }
         });
         mCoach2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PhoneActions.call(TrainAuditItemActivity.this, coachMobile2);
+                CallAndSMS.callPhone(TrainAuditItemActivity.this, coachMobile2);
                 popupWindow.dismiss();
             }
         });

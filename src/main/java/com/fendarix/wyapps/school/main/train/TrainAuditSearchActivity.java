@@ -19,7 +19,7 @@ import com.fendarix.wyapps.school.utils.SelectorActivity;
 import java.util.Calendar;
 
 import unnamed.DateRangeChecker;
-import unnamed.DateUtils;
+import com.dravofen.android.common.DateUtil;
 
 /**
  * Form for choosing a school plus a begin and end date. Confirming returns them to the caller.
@@ -123,9 +123,9 @@ public class TrainAuditSearchActivity extends BaseActivity {
 	@SuppressLint("NewApi")
 	public Dialog onCreateDateDialog(int requestType,String time) {
 		// An empty or unparsable field falls back to today as the dialog's starting date.
-		Calendar calendar = DateUtils.parseCalendar(time);
+		Calendar calendar = DateUtil.parseCalendarDayFormat(time);
         if(calendar == null){
-            calendar = DateUtils.getCurrentCalendar();
+            calendar = DateUtil.getCalendar();
         }
        
         year = calendar.get(Calendar.YEAR);
@@ -169,7 +169,7 @@ public class TrainAuditSearchActivity extends BaseActivity {
 			String dateStr = "";
 			// month holds the zero-based value given by Calendar or the DatePicker.
 			if(which != DialogInterface.BUTTON_NEGATIVE){
-				dateStr = (DateUtils.formatDate(DateUtils.createDate(month, day, year)));
+				dateStr = (DateUtil.getDateDayFormat(DateUtil.getDate(month, day, year)));
 			}
 			
 			// Request type 1 fills the begin field and type 2 the end field.

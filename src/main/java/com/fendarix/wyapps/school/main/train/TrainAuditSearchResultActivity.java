@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dravofen.android.base.BaseFragmentActivity;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.adapter.MyFragmentPagerAdapter;
-import com.fendarix.wyapps.school.utils.MyApplication;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.ScreenShotListenManager;
 import com.fendarix.wyapps.school.widget.MyLeaveWindow;
 
@@ -44,7 +44,7 @@ public class TrainAuditSearchResultActivity extends BaseFragmentActivity {
     private String mTimeEnding;
     private MyFragmentPagerAdapter adapter;
     public static final String TAG = "TrainAuditSearchResultActivity";
-    private MyApplication myApp;
+    private SchoolApplication myApp;
     /**
      * Created with this activity at field initialisation. Listening starts in initView, stops in
      * onPause and starts again only in onRestart.
@@ -54,7 +54,7 @@ public class TrainAuditSearchResultActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_audit_search_result);
-        myApp = (MyApplication) getApplication();
+        myApp = (SchoolApplication) getApplication();
         initView();
     }
 

@@ -37,14 +37,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.StringUtils2;
-import unnamed.SchoolListProvider;
-import unnamed.LoginPrefs;
-import unnamed.JsonParser;
-import unnamed.PrefsProvider;
+import com.dravofen.android.common.StringUtil;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+import com.fendarix.wyapps.school.utils.LoginInfoToMapJson;
+import com.dravofen.android.base.AppConfig;
 import unnamed.ArrayUtils;
-import unnamed.School;
-import unnamed.ToastUtils;
+import com.dravofen.common.SchoolInfoClass;
+import com.dravofen.android.common.ToastUtil;
 
 public class TrainGroupFragment extends BaseFragment {
 	public View rootView;
@@ -63,8 +63,8 @@ public class TrainGroupFragment extends BaseFragment {
 	public SchoolApplication app;
 
     public final int defaultIndex = 0;
-	public List<School> schoolList = new ArrayList<>();
-	public List<School> headerList = new ArrayList<>();
+	public List<SchoolInfoClass> schoolList = new ArrayList<>();
+	public List<SchoolInfoClass> headerList = new ArrayList<>();
 	public Handler messageHandler = new MessageHandler();
 	
 	@Override
@@ -72,7 +72,7 @@ public class TrainGroupFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 		activity = getActivity();
 		this.app = (SchoolApplication) this.activity.getApplication();
-		prefs = PrefsProvider.getPreferences(getActivity());
+		prefs = AppConfig.getSharedPreferences(getActivity());
 
 		// The message is only queued here; handleMessage reads schoolName, which is set in
 		// onCreateView, so it must run after the view is created or equals will throw.
@@ -84,7 +84,7 @@ public class TrainGroupFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_train_group, container, false);
 		
-		schoolPrefs = PrefsProvider.getPreferences(getActivity());
+		schoolPrefs = AppConfig.getSharedPreferences(getActivity());
 		schoolName = schoolPrefs.getString("SCHOOL_NAME", "");
 		
 		ArrayList<String> itemList = new ArrayList<String>();
@@ -280,9 +280,9 @@ public class TrainGroupFragment extends BaseFragment {
 	            		
 	            		for (String schoolCode : ArrayUtils.normalize(x.split(",")))
 	            		{
-	            			List<School>  schools = SchoolListProvider.getSchools(getActivity());
+	            			List<SchoolInfoClass>  schools = GetSchoolInfo.getSchoolInfoList(getActivity());
 	            			
-	        				for (School school : schools)
+	        				for (SchoolInfoClass school : schools)
 	        				{
 	        					if (school == null)
 	        					{
@@ -305,14 +305,14 @@ public class TrainGroupFragment extends BaseFragment {
 	        				}
 	            		}
 	            		
-	            		String loginInfoStr = LoginPrefs.getPreferences(getActivity()).getString("LOGIN_INFO", "[]");
-	    				HashMap<String, LoginInfo> loginInfoMap = JsonParser.parseLoginInfoMap(loginInfoStr);
+	            		String loginInfoStr = SharedPreferenceClass.getShare(getActivity()).getString("LOGIN_INFO", "[]");
+	    				HashMap<String, LoginInfo> loginInfoMap = LoginInfoToMapJson.stringToMap(loginInfoStr);
 	    				
 	    				// If the stored login info cannot be parsed to a map, user names on the
 	    				// schools are left as they were.
 	    				if (loginInfoMap != null)
 	    				{
-	    					for (School school : schoolList)
+	    					for (SchoolInfoClass school : schoolList)
 	    					{
 	    						LoginInfo loginInfo = loginInfoMap.get(school.getSchoolCode());
 	    						
@@ -377,10 +377,10 @@ public class TrainGroupFragment extends BaseFragment {
 			public void onItemClick(AdapterView<?> parent, View view, int pos, long id)
 			{
 				//点击当前驾校时仅提示，否则切换驾校重新登录
-				if(schoolList.get(pos).getSchoolName().equals(AppContext.schoolName))
+				if(schoolList.get(pos).getSchoolName().equals(AppContext.companyName))
 				{
 					
-					ToastUtils.show(getActivity(), "已是当前驾校");
+					ToastUtil.showToast(getActivity(), "已是当前驾校");
 					return;
 				}
 				
@@ -495,7 +495,7 @@ public class TrainGroupFragment extends BaseFragment {
 			}
 			
 			// When a user name is known it is shown on a second line under the school name.
-			if (StringUtils2.isNotEmpty(schoolList.get(pos).getUserName()))
+			if (StringUtil.isNotEmpty(schoolList.get(pos).getUserName()))
 			{
 				holder.schoolView.setText(schoolList.get(pos).getSchoolName() + "\n" + schoolList.get(pos).getUserName());
 			}

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
 
 /**
  * 教练训练计划查询
@@ -206,7 +206,7 @@ public class TrainPlanDetailsSearchActivity extends BaseActivity {
         intent.putExtra("title", "时间段");
         // The raw cast requires CodeLookup to hand back an ArrayList at runtime; any other List
         // type throws ClassCastException here.
-        intent.putExtra("selectList", (ArrayList) CodeLookup.getCodeList("trainTimePeriod"));
+        intent.putExtra("selectList", (ArrayList) DictionaryUtil.getDictNameList("trainTimePeriod"));
         // Request code 1 must match the time-period case in onActivityResult.
         startActivityForResult(intent, 1);
     }
@@ -274,7 +274,7 @@ public class TrainPlanDetailsSearchActivity extends BaseActivity {
             if (whichButton != DialogInterface.BUTTON_NEGATIVE) {
                 // Arguments go in month, day, year order, with the zero-based month exactly as the
                 // picker stored it.
-                showValue = DateUtils.formatDate(DateUtils.getDate(getMonth(TrainPlanDetailsSearchActivity.this),
+                showValue = DateUtil.getDateDayFormat(DateUtil.getDate(getMonth(TrainPlanDetailsSearchActivity.this),
                         getDay(TrainPlanDetailsSearchActivity.this), getYear(TrainPlanDetailsSearchActivity.this)));
             }
             switch (type) {

@@ -23,18 +23,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CodeLookup;
-import unnamed.Coach;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.PageResult;
-import unnamed.Receptionist;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
-import unnamed.ThreadCallback;
-import unnamed.TrainPlan;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.tm.train.domain.TrainPlan;
 
-public class TrainPlanFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallback {
+public class TrainPlanFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallBack {
     private List<TrainPlan> trainPlans;
     private XaListView listView;
     private ProgressBar progressBar;
@@ -95,7 +95,7 @@ public class TrainPlanFragment extends BaseFragment implements XaListView.OnXLis
         // row 21.
         param.put("pageSize", "20");
         // Task flag 49 is the one both callbacks check for.
-        RequestSender.sendRequest(activity, this,
+        ThreadManger.exeTask(activity, this,
                 49, false,
                 paramObj, param);
     }
@@ -104,7 +104,7 @@ public class TrainPlanFragment extends BaseFragment implements XaListView.OnXLis
         listView.stopRefresh();
         listView.stopLoadMore();
         isRunning = false;
-        listView.setRefreshTime(DateUtils.getCurrentTime());
+        listView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     private void setListView() {
@@ -189,7 +189,7 @@ public class TrainPlanFragment extends BaseFragment implements XaListView.OnXLis
     }
 
     @Override
-    public void onCallbackFromThread(int taskFlag, Map<String, String> param, PageResult pr) {
+    public void onCallbackFromThread(int taskFlag, Map<String, String> param, ResultData pr) {
         progressBar.setVisibility(View.GONE);
         if (taskFlag == 49) {
             // A refresh empties the list before the new first page is added.
@@ -223,7 +223,7 @@ public class TrainPlanFragment extends BaseFragment implements XaListView.OnXLis
 
     @Override
     public void onCallbackFromThreadWithFail(int taskFlag,
-                                             Map<String, String> param, ErrorInfo errorInfo) {
+                                             Map<String, String> param, AppException errorInfo) {
         if (taskFlag == 49) {
             progressBar.setVisibility(View.GONE);
             // Drops the refresh flag so a later response is not taken as a refresh.
@@ -245,27 +245,27 @@ public class TrainPlanFragment extends BaseFragment implements XaListView.OnXLis
         // Builds a new filter from scratch, so a criterion left empty in this search is dropped,
         // not carried over.
         trainPlan = new TrainPlan();
-        if (StringUtils2.isNotEmpty(coachName)) {
+        if (StringUtil.isNotEmpty(coachName)) {
             // The coach is matched by name against the session list and the first match wins. Only
             // its id goes into the filter; with no match there is no coach condition.
-            for (Coach coach : SchoolApplication.getInstance().getSessionList()) {
+            for (Human coach : SchoolApplication.getInstance().getSessionList()) {
                 if (coachName.equals(coach.getName())) {
-                    Coach coachParam = new Coach();
+                    Human coachParam = new Human();
                     coachParam.setId(coach.getId());
                     trainPlan.setCoach(coachParam);
                     break;
                 }
             }
         }
-        if (StringUtils2.isNotEmpty(timeName)) {
+        if (StringUtil.isNotEmpty(timeName)) {
             // The period name is turned into a code object through CodeLookup.
-            Receptionist receptionist = CodeLookup.getCodeByName(timeName);
+            Dictionary receptionist = DictionaryUtil.getDictionary(timeName);
             trainPlan.setTime(receptionist);
         }
-        if (StringUtils2.isNotEmpty(from)) {
+        if (StringUtil.isNotEmpty(from)) {
             trainPlan.setDate(from);
         }
-        if (StringUtils2.isNotEmpty(to)) {
+        if (StringUtil.isNotEmpty(to)) {
             trainPlan.setDate2(to);
         }
         loadData(1, trainPlan);

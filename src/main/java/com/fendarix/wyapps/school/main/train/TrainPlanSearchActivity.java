@@ -21,8 +21,8 @@ import com.fendarix.wyapps.school.utils.SelectorCoachActivity;
 import java.util.ArrayList;
 import java.util.Calendar;
 
-import unnamed.CodeLookup;
-import unnamed.DateUtils;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.android.common.DateUtil;
 
 /**
  * Search form for training plans. It hands the chosen date range, time period and coach back to
@@ -131,7 +131,7 @@ public class TrainPlanSearchActivity extends BaseActivity {
 		intent.putExtra("title", "时间段");  
 		// The cast lets the list travel as a Serializable extra. It throws ClassCastException if
 		// the lookup returns some other List type.
-		intent.putExtra("selectList",(ArrayList<?>) CodeLookup.getCodeList("trainTimePeriod"));
+		intent.putExtra("selectList",(ArrayList<?>) DictionaryUtil.getDictNameList("trainTimePeriod"));
 		TrainPlanSearchActivity.this.startActivityForResult(intent,1);
 	}
 	
@@ -191,7 +191,7 @@ public class TrainPlanSearchActivity extends BaseActivity {
 				date = "";
 			} else {
 				// DateUtils.toDate takes its arguments in the order month, day, year.
-				date = DateUtils.formatDate(DateUtils.toDate(month, day, year));
+				date = DateUtil.getDateDayFormat(DateUtil.getDate(month, day, year));
 			}
 			switch (index) {
 			case DateDialog.DATE_STATUS_FROM:

@@ -30,27 +30,27 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CodeLookup;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
 import unnamed.CertificateRecord;
-import unnamed.Coach;
-import unnamed.DateUtils;
-import unnamed.Logger;
-import unnamed.NumberUtil;
-import unnamed.PageResult;
-import unnamed.Receptionist;
-import unnamed.RequestSender;
-import unnamed.StringUtils2;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.base.domain.Dictionary;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.common.StringUtil;
 import unnamed.StudentRecord;
-import unnamed.StudentSummary;
-import unnamed.ThreadCallback;
-import unnamed.ToastUtils;
-import unnamed.ErrorInfo;
+import com.dravofen.tm.reg.domain.Summary;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.android.common.ToastUtil;
+import com.dravofen.android.base.AppException;
 
 /**
  * Paged list of training records loaded with command 51. startRow is the 1-based row the next page
  * starts at, and dataSize is the total count reported with the last page.
  */
-public class TrainRecordFragment extends BaseFragment implements XaListView.OnXListViewListener,ThreadCallback{
+public class TrainRecordFragment extends BaseFragment implements XaListView.OnXListViewListener,ThreadCallBack{
 	private final String TAG = TrainRecordFragment.class.getSimpleName();
 	private XaListView listView = null;
 	private RecordAdapter adapter = null;
@@ -108,7 +108,7 @@ public class TrainRecordFragment extends BaseFragment implements XaListView.OnXL
 				}
 				
 			}catch(Exception e){
-				Logger.error(getTag(TrainRecordFragment.this),e);
+				AppLog.error(getTag(TrainRecordFragment.this),e);
 			}
 		}
 	}
@@ -193,7 +193,7 @@ public class TrainRecordFragment extends BaseFragment implements XaListView.OnXL
 							}
 							startActivity(intent);
 						}else{
-							ToastUtils.show(getHostActivity(TrainRecordFragment.this),"暂无照片");
+							ToastUtil.showToast(getHostActivity(TrainRecordFragment.this),"暂无照片");
 						}
 					}
 				}
@@ -234,7 +234,7 @@ public class TrainRecordFragment extends BaseFragment implements XaListView.OnXL
 	private void onLoad() {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		listView.setRefreshTime(DateUtils.getNowTime());
+		listView.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 	
 	/**
@@ -271,7 +271,7 @@ public class TrainRecordFragment extends BaseFragment implements XaListView.OnXL
 		if(studentPhone!=null){
 			record.getStudent().setPhone(studentPhone);
 		}
-		record.getStudent().setSummary(new StudentSummary());
+		record.getStudent().setSummary(new Summary());
 		// The summary state is always sent as 0. Only the stateFrom and stateTo bounds vary.
 		record.getStudent().getSummary().setState(0);
 		if (timeBegin != null) {
@@ -280,49 +280,49 @@ public class TrainRecordFragment extends BaseFragment implements XaListView.OnXL
 		if (timeEnding != null) {
 			record.setTrainDate2(timeEnding);
 		}
-		if(StringUtils2.isNotBlank(this.trainItem)){
-			String trainItemCode = CodeLookup.getByName(trainItem).getId();
-			record.setTrainItem(new Receptionist());
+		if(StringUtil.isNotBlank(this.trainItem)){
+			String trainItemCode = DictionaryUtil.getDictionary(trainItem).getId();
+			record.setTrainItem(new Dictionary());
 			record.getTrainItem().setId(trainItemCode);
 		}
-		if(StringUtils2.isNotBlank(this.trainProgress)){
+		if(StringUtil.isNotBlank(this.trainProgress)){
 			record.setProgress(TrainProgress.getTrainProgress(this.trainProgress));
 		}
-		if (StringUtils2.isNotBlank(stateFrom)) {
+		if (StringUtil.isNotBlank(stateFrom)) {
 			record.getStudent().getSummary().setStateFrom(
 					StudyProgress.getStudyProgress(stateFrom).getCode());
 		}else{
 			record.getStudent().getSummary().setStateFrom(
 					StudyProgress.getStudyProgress("资料受理").getCode());
 		}
-		if (StringUtils2.isNotBlank(stateTo)) {
+		if (StringUtil.isNotBlank(stateTo)) {
 			record.getStudent().getSummary().setStateTo(
 					StudyProgress.getStudyProgress(stateTo).getCode());
 		}else{
 			record.getStudent().getSummary().setStateTo(
 					StudyProgress.getStudyProgress("科四培训").getCode());
 		}
-		if (StringUtils2.isNotBlank(coach)) {
-			Coach c = new Coach();
+		if (StringUtil.isNotBlank(coach)) {
+			Human c = new Human();
 			c.setId(coach);
 			record.setCoach(c);
 		}
 		Map<String, String> map = new HashMap<String, String>(16);
 		map.put("startRow", startRow <= 0 ? "1" : (startRow + ""));
 		map.put("pageSize", "20");
-		RequestSender.sendRequest(activity, this,51, false, record,
+		ThreadManger.exeTask(activity, this,51, false, record,
 				map);
 	}
 	
 	@Override
-	public void onCallbackFromThread(final int cmdId, Map<String, String> params, PageResult result) {
+	public void onCallbackFromThread(final int cmdId, Map<String, String> params, ResultData result) {
 		switch (cmdId) {
 		case 51:
 			Message msg = myHandler.obtainMessage();
             msg.what = cmdId;
             msg.obj = result.getList();
             msg.arg1 = result.getTotal();
-            msg.arg2 = NumberUtil.toInt(params.get("startRow"), 1);
+            msg.arg2 = GetterUtil.get(params.get("startRow"), 1);
             myHandler.sendMessage(msg);
 			break;
 		case 13057:
@@ -336,7 +336,7 @@ public class TrainRecordFragment extends BaseFragment implements XaListView.OnXL
 
 	@Override
 	public void onCallbackFromThreadWithFail(int cmdId,
-			Map<String, String> params, ErrorInfo info) {
+			Map<String, String> params, AppException info) {
 	}
 
 	public final class RecordViewHolder {

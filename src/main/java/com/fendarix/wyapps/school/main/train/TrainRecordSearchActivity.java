@@ -29,13 +29,13 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import unnamed.Coach;
+import com.dravofen.tm.hr.domain.Human;
 import unnamed.DateRangeChecker;
-import unnamed.DateUtils;
-import unnamed.LogUtil;
-import unnamed.PageResult;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.android.base.ResultData;
 import unnamed.SchoolApiClient;
-import unnamed.TaskExecutor;
+import unnamed.ThreadPools;
 
 /**
  * 课程记录查询
@@ -47,7 +47,7 @@ public class TrainRecordSearchActivity extends BaseActivity {
     public TextView beginTimeView,endTimeView;
     public TextView itemView,progressView,stateFromView,stateToView,coachView;
     public SchoolApplication schoolApp;
-    public List<Coach> coaches = new ArrayList<Coach>();
+    public List<Human> coaches = new ArrayList<Human>();
     public ArrayList<String> coachNames;//包含所有教练名称
     public ArrayList<String> coachIds;//包含所有教练ID
 
@@ -58,7 +58,7 @@ public class TrainRecordSearchActivity extends BaseActivity {
      */
     public int year,month,day;
     public ProgressDialog progressDialog;
-    public TaskExecutor executor = new TaskExecutor();
+    public ThreadPools executor = new ThreadPools();
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -164,11 +164,11 @@ public class TrainRecordSearchActivity extends BaseActivity {
         @Override
         public void run() {
             try {
-                Coach coach = new Coach();
+                Human coach = new Human();
                 coach.setTechTitle(JobTitle.Coach);
                 coach.setStatus(WorkStatus.Normal);
                 // Requests only the first page, so at most 200 normal-status coaches are listed.
-                PageResult<Coach> coachResult = SchoolApiClient.queryConfig(coach, 1, 200);
+                ResultData<Human> coachResult = SchoolApiClient.queryConfig(coach, 1, 200);
                 coaches = coachResult.getItems();
                 // Cached on the application so later openings of this screen skip the network load
                 // while the list is non-empty.
@@ -178,7 +178,7 @@ public class TrainRecordSearchActivity extends BaseActivity {
                 handler.sendEmptyMessage(100);
             } catch (Exception e) {
                 e.printStackTrace();
-                LogUtil.error(TAG, e);
+                AppLog.error(TAG, e);
                 handler.sendEmptyMessage(-1); // 网络出错
             }
         }
@@ -209,7 +209,7 @@ public class TrainRecordSearchActivity extends BaseActivity {
                 }
                 return;
             } catch (Exception e) {
-                LogUtil.error(TAG, e);
+                AppLog.error(TAG, e);
             }
         }
     };
@@ -229,7 +229,7 @@ public class TrainRecordSearchActivity extends BaseActivity {
             // index i in the other.
             coachNames = new ArrayList<String>();
             coachIds = new ArrayList<String>();
-            for(Coach coach:coaches){
+            for(Human coach:coaches){
                 coachNames.add(coach.getName());
                 coachIds.add(coach.getId());
             }
@@ -256,9 +256,9 @@ public class TrainRecordSearchActivity extends BaseActivity {
     public Dialog onCreateDateDialog(int type, String time) {
         // Falls back to today when the field is empty or its text does not parse, so the picker
         // always opens on a valid date.
-        Calendar c = DateUtils.parse(time);
+        Calendar c = DateUtil.parseCalendarDayFormat(time);
         if (c == null) {
-            c = DateUtils.now();
+            c = DateUtil.getCalendar();
         }
         year = c.get(Calendar.YEAR);
         month = c.get(Calendar.MONTH);
@@ -320,7 +320,7 @@ public class TrainRecordSearchActivity extends BaseActivity {
             } else {
                 // Builds the date from the fields tracked by dateChangedListener, so it reflects
                 // the picker's last position even without onDateSet.
-                time = DateUtils.format(DateUtils.create(month, day, year));
+                time = DateUtil.getDateDayFormat(DateUtil.getDate(month, day, year));
             }
             // Type 1 writes the begin field and type 2 the end field; any other type changes
             // nothing.

@@ -29,7 +29,7 @@ import com.dravofen.android.common.GetterUtil;
 import com.dravofen.android.common.StringUtil;
 import com.dravofen.android.common.ToastUtil;
 import com.dravofen.base.domain.Dictionary;
-import com.dravofen.security.UserType;
+import com.dravofen.tm.hr.domain.UserType;
 import com.dravofen.tm.base.StudyProgress;
 import com.dravofen.tm.base.TrainProgress;
 import com.dravofen.tm.hr.domain.Human;
@@ -40,7 +40,7 @@ import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.main.TrainPhotoActivity;
 import com.fendarix.wyapps.school.main.student.StudentInfoActivity;
 import com.fendarix.wyapps.school.utils.DictionaryUtil;
-import com.fendarix.wyapps.school.utils.MyApplication;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.ScreenShotListenManager;
 import com.fendarix.wyapps.school.widget.MyLeaveWindow;
 import com.fendarix.wyapps.school.widget.XaListView;
@@ -87,7 +87,7 @@ public class TrainRecordSearchResultActivity extends BaseActivity implements XaL
 	
 	private List<TrainRecord> trList = new ArrayList<TrainRecord>();
 	
-	private MyApplication myApp;
+	private SchoolApplication myApp;
 
 	ScreenShotListenManager manager = ScreenShotListenManager.newInstance(this);
 
@@ -97,7 +97,7 @@ public class TrainRecordSearchResultActivity extends BaseActivity implements XaL
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_train_record_search_result);
 
-		myApp =(MyApplication) getApplication();
+		myApp =(SchoolApplication) getApplication();
 
 		trainRecordBackBtn = (ImageView) findViewById(R.id.train_record_backbtn);
 		trainRecordBackBtn.setOnClickListener(this);

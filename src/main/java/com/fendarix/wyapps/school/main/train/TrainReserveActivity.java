@@ -26,23 +26,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.Coach;
-import unnamed.DateUtils;
-import unnamed.ErrorInfo;
-import unnamed.Logger;
-import unnamed.NamedItem;
-import unnamed.NumberUtil;
-import unnamed.PageResult;
-import unnamed.RequestSender;
-import unnamed.StudentEnrollment;
-import unnamed.ThreadCallback;
-import unnamed.TrainPlan;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.AppException;
+import com.dravofen.android.base.AppLog;
+import com.dravofen.framework.domain.entity.SimpleEntity;
+import com.dravofen.android.common.GetterUtil;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.tm.train.domain.TrainReserve;
+import com.dravofen.android.base.ThreadCallBack;
+import com.dravofen.tm.train.domain.TrainPlan;
 
 /**
  * Training reservation list.
  */
 
-public class TrainReserveActivity extends BaseActivity implements ThreadCallback, XaListView.OnXListViewListener
+public class TrainReserveActivity extends BaseActivity implements ThreadCallBack, XaListView.OnXListViewListener
 {
     /**
      * Tag passed to Logger when the handler catches an exception.
@@ -76,8 +76,8 @@ public class TrainReserveActivity extends BaseActivity implements ThreadCallback
     private ReserveHandler myHandler;
 
     // Query parameters
-    private StudentEnrollment trainReserve;
-    private List<StudentEnrollment> trList = new ArrayList<StudentEnrollment>();
+    private TrainReserve trainReserve;
+    private List<TrainReserve> trList = new ArrayList<TrainReserve>();
 
     @Override
     public void onCreate(Bundle savedInstanceState)
@@ -121,14 +121,14 @@ public class TrainReserveActivity extends BaseActivity implements ThreadCallback
         String trainPlanId = intent.getStringExtra("trainPlanId");
         TrainPlan trainPlan = new TrainPlan();
         trainPlan.setId(trainPlanId);
-        trainReserve = new StudentEnrollment();
+        trainReserve = new TrainReserve();
         trainReserve.setPlan(trainPlan);
 
         String date = intent.getStringExtra("date");
         String timeStr = intent.getStringExtra("time");
-        // Throws ClassCastException if the extra is present but not a Coach. A missing extra gives
+        // Throws ClassCastException if the extra is present but not a Human. A missing extra gives
         // null and is skipped below.
-        NamedItem coach = (Coach) intent.getSerializableExtra("coach");
+        SimpleEntity coach = (Human) intent.getSerializableExtra("coach");
 
         // The parts are joined with no separator and a fixed suffix is always appended, so with no
         // extras the title is just that suffix.
@@ -149,7 +149,7 @@ public class TrainReserveActivity extends BaseActivity implements ThreadCallback
         topTextView.setText(builder.toString());
     }
 
-    private void loadTrainData(int startNo, StudentEnrollment trainReserve)
+    private void loadTrainData(int startNo, TrainReserve trainReserve)
     {
         // Both values are sent as strings. The handler reads startRow back from these params to
         // tell a refresh (1) from a later page.
@@ -161,12 +161,12 @@ public class TrainReserveActivity extends BaseActivity implements ThreadCallback
         if (trainReserve == null) {
             // Request type 50 is the key that onCallbackFromThread and the handler match on. It
             // must stay the same in all three places.
-            RequestSender.queryReserves(this, this,
+            ThreadManger.exeTask(this, this,
                     50, false, params);
         }
         else
         {
-            RequestSender.queryReservesByExample(this, this,
+            ThreadManger.exeTask(this, this,
                     50, false, trainReserve, params);
         }
     }
@@ -212,12 +212,12 @@ public class TrainReserveActivity extends BaseActivity implements ThreadCallback
     {
         listView.stopRefresh();
         listView.stopLoadMore();
-        listView.setRefreshTime(DateUtils.getCurrentTime());
+        listView.setRefreshTime(DateUtil.getDateSecondFormat());
     }
 
     @Override
     public void onCallbackFromThread(int reqType,
-                                     Map<String, String> params, PageResult pageResult)
+                                     Map<String, String> params, ResultData pageResult)
     {
         // Views are updated in the handler, not here. The page is packed into the message: obj is
         // the rows, arg1 the total, arg2 the requested start row (1 if unparsable).
@@ -227,7 +227,7 @@ public class TrainReserveActivity extends BaseActivity implements ThreadCallback
             msg.what = reqType;
             msg.obj = pageResult.getData();
             msg.arg1 = pageResult.getTotal();
-            msg.arg2 = NumberUtil.toInt(params.get("startRow"), 1);
+            msg.arg2 = GetterUtil.get(params.get("startRow"), 1);
             myHandler.sendMessage(msg);
             progressBar.setVisibility(View.GONE);
         }
@@ -235,7 +235,7 @@ public class TrainReserveActivity extends BaseActivity implements ThreadCallback
 
     @Override
     public void onCallbackFromThreadWithFail(int reqType,
-                                             Map<String, String> params, ErrorInfo errorInfo)
+                                             Map<String, String> params, AppException errorInfo)
     {
         progressBar.setVisibility(View.GONE);
     }
@@ -275,7 +275,7 @@ public class TrainReserveActivity extends BaseActivity implements ThreadCallback
                         activity.startRow = 1;
                         activity.trList.clear();
                     }
-                    List<StudentEnrollment> list = (List<StudentEnrollment>) msg.obj;
+                    List<TrainReserve> list = (List<TrainReserve>) msg.obj;
 
                     // advance the next start row
                     activity.startRow += list.size();
@@ -309,7 +309,7 @@ public class TrainReserveActivity extends BaseActivity implements ThreadCallback
             } catch (Exception ex) {
                 // Any failure while applying a page, such as a non-list obj, is logged rather than
                 // crashing the UI thread.
-                Logger.error(activity.TAG, ex);
+                AppLog.error(activity.TAG, ex);
             }
         }
     }

@@ -31,18 +31,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.StringUtils2;
-import unnamed.StudentSummary;
-import unnamed.CodeLookup;
-import unnamed.Coach;
-import unnamed.DateUtils;
-import unnamed.ThreadCallback;
+import com.dravofen.android.common.StringUtil;
+import com.dravofen.tm.reg.domain.Summary;
+import com.fendarix.wyapps.school.utils.DictionaryUtil;
+import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.android.common.DateUtil;
+import com.dravofen.android.base.ThreadCallBack;
 import unnamed.StudentRecord;
-import unnamed.RequestSender;
-import unnamed.PageResult;
-import unnamed.ErrorInfo;
+import com.dravofen.android.base.ThreadManger;
+import com.dravofen.android.base.ResultData;
+import com.dravofen.android.base.AppException;
 
-public class TrainStockFragment extends BaseFragment implements ThreadCallback, XaListView.OnXListViewListener{
+public class TrainStockFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener{
 	
 	private static final String TAG = "TrainStockFragment";
 	
@@ -61,7 +61,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallback, 
 	private boolean isRefresh = false; // 刷新
 	private boolean isRunning = false;// 是否正在访问后台，true表示正在访问
 	private LayoutInflater inflater;
-	private List<Coach> coachList = new ArrayList<Coach>();
+	private List<Human> coachList = new ArrayList<Human>();
 	private String isOweFee,roadRunIsFull,carType,examSchool;
 	private String coach,remark,nature,k4BeginTime,k4EndingTime,channel;
 	private SchoolApplication schoolApplication;
@@ -95,7 +95,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallback, 
 		mStockList.stopRefresh();
 		mStockList.stopLoadMore();
 		isRunning = false;
-		mStockList.setRefreshTime(DateUtils.getCurrentTime());
+		mStockList.setRefreshTime(DateUtil.getDateSecondFormat());
 	}
 	
 	@Override
@@ -150,7 +150,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallback, 
 		// A fresh query object is built on each call. Filter fields that are null or blank are
 		// left unset so they do not narrow the search.
 		student = new StudentRecord();
-		student.setSummary(new StudentSummary());
+		student.setSummary(new Summary());
 		if (studentName != null) {
 			student.setName(studentName);
 		}
@@ -163,79 +163,79 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallback, 
 		if (idNumber != null) {
 			student.setIdentificationNumber(idNumber);
 		}
-		if (StringUtils2.isNotBlank(enterTime)) {
+		if (StringUtil.isNotBlank(enterTime)) {
 			student.setEnterTime(enterTime);
 		}
 
-		if (StringUtils2.isNotBlank(enterTime2)) {
+		if (StringUtil.isNotBlank(enterTime2)) {
 			student.setEnterTime2(enterTime2);
 		}
 
-		if (StringUtils2.isNotBlank(nature)) {
+		if (StringUtil.isNotBlank(nature)) {
 			student.setKind(TrainKind.getTrainKind(nature));
 		}
 
-		if (StringUtils2.isNotEmpty(channel)) {
-			student.setChannel(CodeLookup.findByName("recruitStudentChannel", channel));
+		if (StringUtil.isNotEmpty(channel)) {
+			student.setChannel(DictionaryUtil.getDictionary("recruitStudentChannel", channel));
 		}
 
-		if (StringUtils2.isNotBlank(examState)) {
+		if (StringUtil.isNotBlank(examState)) {
 			student.getSummary().setExamState(ExamType.getExamType(examState).getCode());
 		}
 
-		if (StringUtils2.isNotBlank(k4BeginTime)) {
+		if (StringUtil.isNotBlank(k4BeginTime)) {
 			student.getSummary().setSubject4ExamPassTime(k4BeginTime);
 		}
 
-		if (StringUtils2.isNotBlank(k4EndingTime)) {
+		if (StringUtil.isNotBlank(k4EndingTime)) {
 			student.getSummary().setSubject4ExamPassTime2(k4EndingTime);
 		}
 
-		if (StringUtils2.isNotBlank(stateFrom)) {
+		if (StringUtil.isNotBlank(stateFrom)) {
 			student.getSummary().setStateFrom(StudyProgress.getStudyProgress(stateFrom).getCode());
 		}
 
-		if (StringUtils2.isNotBlank(stateTo)) {
+		if (StringUtil.isNotBlank(stateTo)) {
 			student.getSummary().setStateTo(StudyProgress.getStudyProgress(stateTo).getCode());
 		}
 
-		if (StringUtils2.isNotBlank(period1IsFull)) {
+		if (StringUtil.isNotBlank(period1IsFull)) {
 			student.getSummary().setPeriod1IsFull(TrainPeriodStatus.getByDesc(period1IsFull));
 		}
 
-		if (StringUtils2.isNotBlank(period2IsFull)) {
+		if (StringUtil.isNotBlank(period2IsFull)) {
 			student.getSummary().setPeriod2IsFull(TrainPeriodStatus.getByDesc(period2IsFull));
 		}
 
-		if (StringUtils2.isNotBlank(period3IsFull)) {
+		if (StringUtil.isNotBlank(period3IsFull)) {
 			student.getSummary().setPeriod3IsFull(TrainPeriodStatus.getByDesc(period3IsFull));
 		}
 
-		if (StringUtils2.isNotBlank(isOweFee)) {
+		if (StringUtil.isNotBlank(isOweFee)) {
 			student.getSummary().setIsOweFee(YesNoType.getTypeByDesc(isOweFee));
 		}
 
-		if (StringUtils2.isNotBlank(isCard)) {
+		if (StringUtil.isNotBlank(isCard)) {
 			student.setIsCard(YesNoType.getTypeByDesc(isCard));
 		}
 		
-		if (StringUtils2.isNotBlank(roadRunIsFull)) {
+		if (StringUtil.isNotBlank(roadRunIsFull)) {
 			student.getSummary().setRoadRunIsFull(YesNoType.getTypeByDesc(roadRunIsFull));
 		}
 
-		if (StringUtils2.isNotBlank(carType)) {
+		if (StringUtil.isNotBlank(carType)) {
 			student.setApplyAllowDriveCarType(CarType.getCarType(carType));
 		}
 
-		if (StringUtils2.isNotBlank(examSchool)) {
-			student.setExamSchool(CodeLookup.findByName("examSchool", examSchool));
+		if (StringUtil.isNotBlank(examSchool)) {
+			student.setExamSchool(DictionaryUtil.getDictionary("examSchool", examSchool));
 		}
 		
-		if (StringUtils2.isNotBlank(regPoint)) {
-			student.setRegPoint(CodeLookup.findByName("regPoint", regPoint));
+		if (StringUtil.isNotBlank(regPoint)) {
+			student.setRegPoint(DictionaryUtil.getDictionary("regPoint", regPoint));
 		}
 		
-		if (StringUtils2.isNotEmpty(expire)) {
+		if (StringUtil.isNotEmpty(expire)) {
 			// A non-empty expire value other than "是" or "否" means no expiry filter (Unlimited).
 			if ("是".equals(expire)) {
 				student.setIsExpired(StudentExpired.Y);
@@ -246,7 +246,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallback, 
 			}
 		}
 
-		if (StringUtils2.isNotEmpty(freeze)) {
+		if (StringUtil.isNotEmpty(freeze)) {
 			// For freeze and insure, any non-empty value other than "是" becomes N.
 			if ("是".equals(freeze)) {
 				student.setFreeze(YesNoType.Y);
@@ -255,19 +255,19 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallback, 
 			}
 		}
 		
-		if (StringUtils2.isNotEmpty(insure)) {
+		if (StringUtil.isNotEmpty(insure)) {
 			if ("是".equals(insure)) {
 				student.setInsure(YesNoType.Y);
 			} else {
 				student.setInsure(YesNoType.N);
 			}
 		}
-		if (StringUtils2.isNotEmpty(coach)) {
+		if (StringUtil.isNotEmpty(coach)) {
 			// The coach name is matched against the application's coach list. Only the first
-			// match's id goes into a new Coach, and with no match no coach filter is set.
-			for (Coach coach2 : schoolApplication.getTlList()) {
+			// match's id goes into a new Human, and with no match no coach filter is set.
+			for (Human coach2 : schoolApplication.getSessionList()) {
 				if (coach.equals(coach2.getName())) {
-					Coach coach3 = new Coach();
+					Human coach3 = new Human();
 					coach3.setId(coach2.getId());
 					student.getSummary().setCoach(coach3);
 					break;
@@ -275,14 +275,14 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallback, 
 			}
 		}
 		
-		if(StringUtils2.isNotEmpty(coachingGrid)){
-			student.setCoachingGrid(CodeLookup.findCoachingGrid(coachingGrid));
+		if(StringUtil.isNotEmpty(coachingGrid)){
+			student.setCoachingGrid(DictionaryUtil.getDictionary(coachingGrid));
 		}
 		
-		if(StringUtils2.isNotEmpty(cardTime)){
+		if(StringUtil.isNotEmpty(cardTime)){
 			student.getSummary().setGrantCardTime(cardTime);
 		}
-		if(StringUtils2.isNotEmpty(cardTimeTo)){
+		if(StringUtil.isNotEmpty(cardTimeTo)){
 			student.getSummary().setGrantCardTime2(cardTimeTo);
 		}
 		
@@ -296,7 +296,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallback, 
 
 		// Request code 20 must match the check in onCallbackFromThread; results with any other
 		// code are ignored there.
-		RequestSender.sendStudentQuery(getActivity(), this,
+		ThreadManger.exeTask(getActivity(), this,
 				20,
 				false, student, otherCond);
 	}
@@ -304,7 +304,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallback, 
 	
 	@Override
 	public void onCallbackFromThread(int requestCode,
-			Map<String, String> condition, PageResult result) {
+			Map<String, String> condition, ResultData result) {
 		// The list is replaced, not appended. The total from the server decides whether the
 		// load-more footer stays visible.
 		if (requestCode == 20) {
@@ -598,7 +598,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallback, 
 			// selectedPosition.
 			holder.itemLayout.setTag(position);
 			CoachStudentTrainStat item=getItem(position);
-			if (StringUtils2.isNotEmpty(item.getName())) {
+			if (StringUtil.isNotEmpty(item.getName())) {
 				holder.textViews[0].setText(""+item.getName());
 			}
 			if (item.getUntrained() != null) {
@@ -606,16 +606,16 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallback, 
 			} else {
 				holder.textViews[1].setText("");
 			}
-			if (StringUtils2.isNotEmpty(item.getTotalPeriod())) {
+			if (StringUtil.isNotEmpty(item.getTotalPeriod())) {
 				holder.textViews[2].setText(""+item.getTotalPeriod());
 			}
-			if (StringUtils2.isNotEmpty(item.getPeriod1())) {
+			if (StringUtil.isNotEmpty(item.getPeriod1())) {
 				holder.textViews[3].setText(""+item.getPeriod1());
 			}
-			if (StringUtils2.isNotEmpty(item.getPeriod2())) {
+			if (StringUtil.isNotEmpty(item.getPeriod2())) {
 				holder.textViews[4].setText(""+item.getPeriod2());
 			}
-			if (StringUtils2.isNotEmpty(item.getPeriod3())) {
+			if (StringUtil.isNotEmpty(item.getPeriod3())) {
 				holder.textViews[5].setText(""+item.getPeriod3());
 			}
 			// Header rows are drawn bold and orange, child rows black. The styling is reapplied on
@@ -700,7 +700,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallback, 
 	
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode,
-			Map<String, String> condition, ErrorInfo errorInfo) {
+			Map<String, String> condition, AppException errorInfo) {
 		// A failed request only hides the progress bar; the current list is kept.
 		mProgress.setVisibility(View.GONE);
 	}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import com.dravofen.android.common.DateUtil;
+
+import java.util.Calendar;
+
+/**
+ * 查询条件的日期区间校验。starts[i] and ends[i] form one range; a range is checked only when both
+ * of its ends read as yyyy-MM-dd, so an empty or unpicked field passes.
+ */
+public class DateRangeChecker {
+
+	/**
+	 * 起始时间不大于结束时间
+	 */
+	public static boolean isStartNotAfterEnd(String[] starts, String[] ends) {
+		for (int i = 0; i < Math.min(starts.length, ends.length); i++) {
+			Calendar start = DateUtil.parseCalendarDayFormat(starts[i]);
+			Calendar end = DateUtil.parseCalendarDayFormat(ends[i]);
+			if (start != null && end != null && start.after(end)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * 起止日期在同一年份中
+	 */
+	public static boolean isSameYear(String[] starts, String[] ends) {
+		for (int i = 0; i < Math.min(starts.length, ends.length); i++) {
+			Calendar start = DateUtil.parseCalendarDayFormat(starts[i]);
+			Calendar end = DateUtil.parseCalendarDayFormat(ends[i]);
+			if (start != null && end != null && start.get(Calendar.YEAR) != end.get(Calendar.YEAR)) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	public static boolean isValidRange(String[] starts, String[] ends) {
+		return isStartNotAfterEnd(starts, ends);
+	}
+
+	public static boolean isRangeValid(String[] starts, String[] ends) {
+		return isStartNotAfterEnd(starts, ends);
+	}
+
+	public static boolean isBeginNotAfterEnd(String[] starts, String[] ends) {
+		return isStartNotAfterEnd(starts, ends);
+	}
+
+	public static boolean checkStartNotAfterEnd(String[] starts, String[] ends) {
+		return isStartNotAfterEnd(starts, ends);
+	}
+
+	public static boolean b(String[] starts, String[] ends) {
+		return isStartNotAfterEnd(starts, ends);
+	}
+
+	public static boolean checkSameYear(String[] starts, String[] ends) {
+		return isSameYear(starts, ends);
+	}
+
+	public static boolean d(String[] starts, String[] ends) {
+		return isSameYear(starts, ends);
+	}
+}

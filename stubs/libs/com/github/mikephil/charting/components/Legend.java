@@ -1,0 +1,30 @@
+package com.github.mikephil.charting.components;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ChartComponent;
+import unnamed.LegendItem;
+
+/**
+ * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
+ * the legend row under a chart, one coloured square and label per line. H = size of the square
+ * (dp), l() = the entries.
+ */
+public class Legend extends ChartComponent {
+
+    protected float formSize = 8f;
+    private final List<LegendItem> entries = new ArrayList<LegendItem>();
+
+    public void H(float size) {
+        formSize = size;
+    }
+
+    public List<LegendItem> l() {
+        return entries;
+    }
+
+    public float getFormSize() {
+        return formSize;
+    }
+}

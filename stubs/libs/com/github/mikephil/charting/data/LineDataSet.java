@@ -1,0 +1,174 @@
+package com.github.mikephil.charting.data;
+
+import android.graphics.DashPathEffect;
+
+import com.github.mikephil.charting.components.YAxis;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AxisFormatter;
+import unnamed.LineStyleDataSet;
+
+/**
+ * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
+ * one line of a line chart, its points and how it is drawn. U0 = colour, T0 = axis side,
+ * V0 = draw values, c1 = draw circle holes, d1 = circle radius, e1 = line width,
+ * g1 = circle colour, h1 = highlight line width, i1 = fill below, j1 = draw circles, k1 = mode.
+ */
+public class LineDataSet implements LineStyleDataSet {
+
+    public enum Mode {
+        LINEAR
+    }
+
+    private final List<Entry> entries = new ArrayList<Entry>();
+    private final String label;
+    private int color = 0xFF216EDC;
+    private int circleColor = 0xFF216EDC;
+    private float lineWidth = 1f;
+    private float circleRadius = 2f;
+    private float highlightLineWidth = 1f;
+    private boolean drawCircles = true;
+    private boolean drawCircleHole = true;
+    private boolean drawFilled = false;
+    private boolean drawValues = true;
+    private Mode mode = Mode.LINEAR;
+    private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
+
+    public LineDataSet(List<Entry> entries, String label) {
+        if (entries != null) {
+            this.entries.addAll(entries);
+        }
+        this.label = label;
+    }
+
+    public void U0(int color) {
+        this.color = color;
+    }
+
+    public void T0(YAxis.AxisDependency dependency) {
+        this.axisDependency = dependency;
+    }
+
+    public void V0(boolean drawValues) {
+        this.drawValues = drawValues;
+    }
+
+    public void c1(boolean drawCircleHole) {
+        this.drawCircleHole = drawCircleHole;
+    }
+
+    public void d1(float radius) {
+        this.circleRadius = radius;
+    }
+
+    public void e1(float width) {
+        this.lineWidth = width;
+    }
+
+    public void g1(int color) {
+        this.circleColor = color;
+    }
+
+    public void h1(float width) {
+        this.highlightLineWidth = width;
+    }
+
+    public void i1(boolean drawFilled) {
+        this.drawFilled = drawFilled;
+    }
+
+    public void j1(boolean drawCircles) {
+        this.drawCircles = drawCircles;
+    }
+
+    public void k1(Mode mode) {
+        this.mode = mode;
+    }
+
+    public List<Entry> getEntries() {
+        return entries;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public int getCircleColor() {
+        return circleColor;
+    }
+
+    public boolean isDrawingFilled() {
+        return drawFilled;
+    }
+
+    public YAxis.AxisDependency getAxisDependency() {
+        return axisDependency;
+    }
+
+    @Override
+    public int H0() {
+        return entries.size();
+    }
+
+    @Override
+    public float getLineWidth() {
+        return lineWidth;
+    }
+
+    @Override
+    public int getEntryColor(int index) {
+        return color;
+    }
+
+    @Override
+    public DashPathEffect getDashPathEffect() {
+        return null;
+    }
+
+    @Override
+    public boolean isDrawingCircles() {
+        return drawCircles;
+    }
+
+    @Override
+    public float getCircleRadius() {
+        return circleRadius;
+    }
+
+    @Override
+    public float getHighlightLineWidth() {
+        return highlightLineWidth;
+    }
+
+    @Override
+    public boolean isDrawingValues() {
+        return drawValues;
+    }
+
+    @Override
+    public Mode getMode() {
+        return mode;
+    }
+
+    @Override
+    public int getColorCount() {
+        return 1;
+    }
+
+    @Override
+    public AxisFormatter getValueFormatter() {
+        return null;
+    }
+
+    @Override
+    public boolean isVisible() {
+        return true;
+    }
+
+    @Override
+    public int getCircleCount() {
+        return drawCircles ? entries.size() : 0;
+    }
+}

@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.graphics.DashPathEffect;
+
+/**
+ * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
+ * registry), under the name the app uses: an axis. F = grid colour, G = axis line width,
+ * H = maximum, I = minimum, J = draw the axis line, K = draw grid lines, L = draw labels,
+ * M = granularity, O = label count, R = label formatter, k = dashed grid lines.
+ */
+public class ChartAxis extends ChartComponent {
+
+    protected int gridColor = 0xFFCCCCCC;
+    protected float axisLineWidth = 1f;
+    protected Float maximum;
+    protected Float minimum;
+    protected boolean drawAxisLine = true;
+    protected boolean drawGridLines = true;
+    protected boolean drawLabels = true;
+    protected float granularity = 0f;
+    protected int labelCount = 6;
+    protected AxisFormatter formatter;
+    protected float[] dash;
+
+    public void F(int color) {
+        gridColor = color;
+    }
+
+    public void G(float width) {
+        axisLineWidth = width;
+    }
+
+    public void H(float max) {
+        maximum = max;
+    }
+
+    public void I(float min) {
+        minimum = min;
+    }
+
+    public void J(boolean draw) {
+        drawAxisLine = draw;
+    }
+
+    public void K(boolean draw) {
+        drawGridLines = draw;
+    }
+
+    public void L(boolean draw) {
+        drawLabels = draw;
+    }
+
+    public void M(float granularity) {
+        this.granularity = granularity;
+    }
+
+    public void O(int count, boolean force) {
+        labelCount = Math.max(2, count);
+    }
+
+    public void R(AxisFormatter formatter) {
+        this.formatter = formatter;
+    }
+
+    public void k(float lineLength, float spaceLength, float phase) {
+        dash = new float[]{lineLength, spaceLength};
+    }
+
+    public float minimumOr(float fallback) {
+        return minimum != null ? minimum : fallback;
+    }
+
+    public float maximumOr(float fallback) {
+        return maximum != null ? maximum : fallback;
+    }
+
+    public boolean drawsAxisLine() {
+        return drawAxisLine;
+    }
+
+    public boolean drawsGridLines() {
+        return drawGridLines;
+    }
+
+    public boolean drawsLabels() {
+        return drawLabels;
+    }
+
+    public int gridColor() {
+        return gridColor;
+    }
+
+    public float axisLineWidth() {
+        return axisLineWidth;
+    }
+
+    public int labelCount() {
+        return labelCount;
+    }
+
+    public DashPathEffect dashEffect() {
+        return dash == null ? null : new DashPathEffect(dash, 0);
+    }
+
+    /** Distance between labels from min to max: at most labelCount labels, a multiple of the granularity. */
+    public float step(float min, float max) {
+        float step = (max - min) / Math.max(1, labelCount - 1);
+        if (granularity > 0) {
+            step = (float) Math.ceil(step / granularity) * granularity;
+        }
+        return step > 0 ? step : 1;
+    }
+
+    /** The label shown for a value: the formatter's text, or the number. */
+    public String label(float value) {
+        if (formatter != null) {
+            return formatter.f(value);
+        }
+        return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+/**
+ * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
+ * registry), under the name the app uses: a chart component (axis, legend, description) with its
+ * on/off switch, text colour and text size. g = enabled, h = text colour, i = text size (sp).
+ */
+public class ChartComponent {
+
+    protected boolean enabled = true;
+    protected int textColor = 0xFF555555;
+    protected float textSize = 10f;
+
+    public void g(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void h(int color) {
+        this.textColor = color;
+    }
+
+    public void i(float size) {
+        this.textSize = size;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public int textColor() {
+        return textColor;
+    }
+
+    public float textSizeSp() {
+        return textSize;
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
+ * registry), under the name the app uses: the data point a tap picked (its x and y values and
+ * the index of its data set).
+ */
+public class Highlight {
+
+    private final float x;
+    private final float y;
+    private final int dataSetIndex;
+
+    public Highlight(float x, float y, int dataSetIndex) {
+        this.x = x;
+        this.y = y;
+        this.dataSetIndex = dataSetIndex;
+    }
+
+    public float getX() {
+        return x;
+    }
+
+    public float getY() {
+        return y;
+    }
+
+    public int getDataSetIndex() {
+        return dataSetIndex;
+    }
+}

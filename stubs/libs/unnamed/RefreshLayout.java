@@ -1,0 +1,13 @@
+package unnamed;
+
+/**
+ * Stand-in for part of SmartRefreshLayout (com.scwang.smartrefresh, not served by any
+ * registry), under the name the app uses: a layout that refreshes its content when pulled down.
+ */
+public interface RefreshLayout {
+
+    void setOnRefreshListener(OnRefreshListener listener);
+
+    /** Ends the refresh that a pull started. */
+    void finishRefresh();
+}
