@@ -1,0 +1,117 @@
+package com.fendarix.wyapps.school.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.dravofen.android.base.AppContext;
+import com.dravofen.security.domain.User;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Test support: the server stand-in on a free port with the data of stubs/data, a staff user
+ * signed in the way the app keeps a sign-in, and waiting for the app's background requests.
+ */
+public final class StandIn {
+
+    private StandIn() {
+    }
+
+    /** Starts the stand-in afresh (its data reloaded) and points the app's address setting at it. */
+    public static String start() {
+        try {
+            int port = StubServer.start(0, "stubs/data");
+            String address = "http://127.0.0.1:" + port;
+            System.setProperty("wyapps.server", address);
+            return address;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts the stand-in and signs in the user of interface 1001 with that userName. */
+    public static User signIn(String userName) {
+        String address = start();
+        for (Object o : StubServer.records("1001")) {
+            Map<?, ?> record = (Map<?, ?>) o;
+            if (userName.equals(record.get("userName"))) {
+                User user = JSON.parseObject(JSON.toJSONString(record), User.class);
+                AppContext.baseUrl = address;
+                AppContext.dynamicKey = "{\"errorCode\":\"0\"}";
+                AppContext.userName = userName;
+                AppContext.setUser(user);
+                AppContext.userId = user.getId();
+                AppContext.userType = user.getUserType();
+                AppContext.companyId = (String) record.get("companyId");
+                SchoolApplication.companyId = AppContext.companyId;
+                return user;
+            }
+        }
+        throw new IllegalArgumentException("no user " + userName + " in stubs/data");
+    }
+
+    /** The records the stand-in now holds under an interface id, as JSON objects. */
+    public static List<Object> records(String interfaceId) {
+        return StubServer.records(interfaceId);
+    }
+
+    /** Runs the main looper until the condition holds (background requests answer meanwhile). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** Lets pending background work and its callbacks run for a moment. */
+    public static void settle() {
+        for (int i = 0; i < 25; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return;
+            }
+        }
+    }
+
+    /** Opens a screen as the app does (created, started, resumed, visible). */
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The view with that id name on the screen. */
+    public static <V extends View> V view(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        V v = activity.findViewById(id);
+        if (v == null) {
+            throw new AssertionError("no view " + idName);
+        }
+        return v;
+    }
+
+    /** The next screen the activity started, or null. */
+    public static Intent nextStarted(Activity activity) {
+        return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+}
