@@ -113,11 +113,11 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
             public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3)
             {
 
-                // Positions at or beyond the loaded records are ignored, so taps that do not land
-                // on a record open no popup.
-                if (position < chargelist.size())
+                // Position 0 is the list's pull-to-refresh header, so record i sits at position
+                // i + 1; taps that do not land on a record open no popup.
+                if (position > 0 && position <= chargelist.size())
                 {
-                    WeiPeiApplyItem label = chargelist.get(position);
+                    WeiPeiApplyItem label = chargelist.get(position - 1);
                     showpopup(view, label);
                 }
             }
