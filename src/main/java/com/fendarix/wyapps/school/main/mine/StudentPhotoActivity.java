@@ -38,8 +38,8 @@ import java.util.List;
 
 import com.fendarix.wyapps.school.utils.ImageSaveUtil;
 import com.dravofen.android.base.AppLog;
-import unnamed.hk0;
-import unnamed.np0;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 public class StudentPhotoActivity extends BaseActivity implements View.OnLongClickListener,View.OnTouchListener{
     public ImageView photoView;
@@ -84,9 +84,9 @@ public class StudentPhotoActivity extends BaseActivity implements View.OnLongCli
         Glide.with(this).load(imageUrl).into(photoView);
         // A second load keeps a Bitmap for saving. Until it arrives, photoBitmap stays null and a
         // long press shows nothing.
-        Glide.with(this).asBitmap().load(imageUrl).into(new hk0<Bitmap>() {
+        Glide.with(this).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
             @Override
-            public void g(@NonNull Bitmap resource, @Nullable np0<? super Bitmap> transition) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable GlideAnimation<? super Bitmap> transition) {
                photoBitmap = resource;
                photoView.setImageBitmap(photoBitmap);
             }
@@ -96,9 +96,9 @@ public class StudentPhotoActivity extends BaseActivity implements View.OnLongCli
             @Override
             public void onClick(final View v) {
                 // This loads the image again, so the menu works even before photoBitmap is set.
-                Glide.with(StudentPhotoActivity.this).asBitmap().load(imageUrl).into(new hk0<Bitmap>() {
+                Glide.with(StudentPhotoActivity.this).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void g(@NonNull Bitmap resource, @Nullable np0<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable GlideAnimation<? super Bitmap> transition) {
                         showpopup(v,resource);
                     }
                 });
