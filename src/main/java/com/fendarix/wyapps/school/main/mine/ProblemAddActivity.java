@@ -52,7 +52,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 import unnamed.ThreadPools;
-import unnamed.PhotoFileFactory;
+import unnamed.TempFileUtil;
 import com.dravofen.android.base.AppLog;
 import unnamed.DeviceInfo;
 import com.dravofen.apps.domain.DeviceReport;
@@ -150,9 +150,9 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                 public void run() {
                     try {
                         myBitmap = Glide.with(ProblemAddActivity.this)
-                                .asBitmap()
                                 .load(imgPath)
-                                .submit(320, 500)
+                                .asBitmap()
+                                .into(320, 500)
                                 .get();
                         photoData = BitmapEncoder.encode(myBitmap, 20);
                     } catch (InterruptedException e) {
@@ -276,7 +276,7 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
         if(takePictureIntent.resolveActivity(getPackageManager()) !=null) {
             // The file is kept in a field because the camera returns no image data here. Case 1 of
             // onActivityResult loads the picture from this file.
-            mTmpFile = PhotoFileFactory.createFile(getApplicationContext());
+            mTmpFile = TempFileUtil.createTempFile(getApplicationContext());
             if (Build.VERSION.SDK_INT >= 24) {
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this, getApplicationContext().getPackageName()+".provider",mTmpFile));
                 startActivityForResult(takePictureIntent, requestCamera);
@@ -333,9 +333,9 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                         public void run() {
                             try {
                                 myBitmap = Glide.with(ProblemAddActivity.this)
-                                        .asBitmap()
                                         .load(mTmpFile)
-                                        .submit(320, 500)
+                                        .asBitmap()
+                                        .into(320, 500)
                                         .get();
                                 photoData = BitmapEncoder.encode(myBitmap,20);
                             } catch (InterruptedException e) {
@@ -375,9 +375,9 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                             public void run() {
                                 try {
                                     myBitmap = Glide.with(ProblemAddActivity.this)
-                                            .asBitmap()
                                             .load(path)
-                                            .submit(320, 500)
+                                            .asBitmap()
+                                            .into(320, 500)
                                             .get();
                                     photoData = BitmapEncoder.encode(myBitmap,20);
                                 } catch (InterruptedException e) {

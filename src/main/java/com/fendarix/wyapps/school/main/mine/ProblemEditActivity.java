@@ -51,7 +51,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-import unnamed.BitmapCompressor;
+import unnamed.BitmapEncoder;
 import unnamed.AppVersionUtil;
 import com.dravofen.android.base.AppLog;
 import unnamed.DeviceInfo;
@@ -328,8 +328,8 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 				// This runs on the executor because get() blocks until Glide has decoded the
 				// image. The 320x500 size bounds the decoded bitmap, and quality 20 is passed to
 				// the compressor. photoData stays unchanged if decoding fails.
-				myBitmap =Glide.with(ProblemEditActivity.this).asBitmap().load(mTmpFile).submit(320,500).get();
-				photoData = BitmapCompressor.compressToString(myBitmap,20);
+				myBitmap =Glide.with(ProblemEditActivity.this).load(mTmpFile).asBitmap().into(320,500).get();
+				photoData = BitmapEncoder.encode(myBitmap,20);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			} catch (ExecutionException e) {
@@ -341,8 +341,8 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 	public class AlbumImageLoader implements Runnable {  
         public void run() {  
             try {
-				myBitmap =Glide.with(ProblemEditActivity.this).asBitmap().load(path).submit(320,500).get();
-				photoData = BitmapCompressor.compressToString(myBitmap,20);
+				myBitmap =Glide.with(ProblemEditActivity.this).load(path).asBitmap().into(320,500).get();
+				photoData = BitmapEncoder.encode(myBitmap,20);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			} catch (ExecutionException e) {
