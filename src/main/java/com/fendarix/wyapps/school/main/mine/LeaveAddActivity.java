@@ -91,7 +91,7 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
         @Override
         public void run() {
             try {
-                URL url = new URL("https://www.baidu.com");
+                URL url = new URL(AppContext.serverUrl("https://www.baidu.com"));
                 // URLConnection.getDate() returns 0 when there is no Date header. On an exception,
                 // networkTime keeps its current value and the error is only printed.
                 URLConnection urlConnection = url.openConnection();

@@ -278,7 +278,7 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
         public void run() {
             try {
                 //通过网络连接获取服务器时间
-                URL url = new URL("https://www.baidu.com");//服务器域名地址
+                URL url = new URL(AppContext.serverUrl("https://www.baidu.com"));//服务器域名地址
                 URLConnection connection = url.openConnection();//打开连接
                 connection.connect();
                 // getDate returns the response's Date header in milliseconds since the epoch, or 0
