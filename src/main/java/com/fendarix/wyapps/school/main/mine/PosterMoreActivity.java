@@ -357,7 +357,7 @@ public class PosterMoreActivity extends BaseActivity {
                 condition.setGroup(group);
                 List<String> linkStrs = new ArrayList<>();
                 try {
-                    linkStrs.addAll(SchoolApiClient.queryLinkIds(condition, 1, 10));
+                    linkStrs.addAll(SchoolApiClient.queryLinks(condition, 1, 10));
 
                 } catch (Exception e) {
                     e.printStackTrace();
