@@ -23,7 +23,7 @@ public class EnrollIntentFactory {
      * @return the given intent with the extras added, or null if the button is not an enroll button
      */
     public static Intent buildEnrollIntent(View v, Intent enrollIntent,
-                                           CalendarPeriods calendarChoice) {
+                                           SchoolReportData calendarChoice) {
         // eIntent is the caller's intent itself, not a copy, so every putExtra below changes the
         // template the caller passed in. No case removes a key. Extras from an earlier call
         // therefore stay on the intent: a plain month button leaves any "kind", "state_from" or

@@ -20,7 +20,7 @@ public class HomeDayInfoRouter {
      * before starting an activity. Extras are only added, never cleared, so an intent reused
      * across calls keeps keys from an earlier call, such as "kind".
      */
-    public static Intent createDayInfoIntent(View view, Intent intent, CalendarPeriods calendarPeriods, Activity relativeActivity) {
+    public static Intent createDayInfoIntent(View view, Intent intent, SchoolReportData calendarPeriods, Activity relativeActivity) {
         switch (view.getId()) {
             // Enrollment tiles all pass the same state range, ZLSL to BY, and differ only in the
             // date range and in the optional "kind" filter. Tiles without "kind" count every kind.

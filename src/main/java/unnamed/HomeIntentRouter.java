@@ -23,7 +23,7 @@ public class HomeIntentRouter {
      * @param activity  当前上下文
      * @return 配置好的 Intent，若无匹配则返回 null
      */
-    public static Intent resolveIntent(View v, Intent intent, CalendarPeriods calendar, Activity activity) {
+    public static Intent resolveIntent(View v, Intent intent, SchoolReportData calendar, Activity activity) {
         // This starts as the caller's own Intent. Recruitment entries replace it with a new
         // Intent. Inventory and training entries write extras onto the passed object and return
         // that same object, so the caller's Intent is changed by those branches.

@@ -16,7 +16,7 @@ public class ReportClassIntentHelper {
 	 * for any other view. The caller checks for null to tell whether the click was a report-class
 	 * one.
 	 */
-	public static Intent fillReportClassExtras(View view, Intent data, CalendarPeriods calendarPeriods) {
+	public static Intent fillReportClassExtras(View view, Intent data, SchoolReportData calendarPeriods) {
 
 		// This is an alias, not a copy, so every putExtra below changes the caller's Intent. Keys
 		// a branch does not set keep any value the Intent already had.
