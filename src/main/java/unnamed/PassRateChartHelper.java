@@ -255,6 +255,11 @@ public class PassRateChartHelper {
     /**
      * Years and months feed only the summary text that updateChart writes after a legend tap.
      */
+    /** bindPassRateData under the name the analysis screen calls. */
+    public void showLines(List<ReportData> reportDatas, LineChartInViewPager chart, List<String> labels, YesNoType showPercent) {
+        bindPassRateData(reportDatas, chart, labels, showPercent);
+    }
+
     public void setMonthRange(int startMonth, int endMonth) {
         this.startMonth = startMonth;
         this.endMonth = endMonth;

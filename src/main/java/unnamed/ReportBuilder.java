@@ -793,4 +793,20 @@ public class ReportBuilder {
             addIncomeExpenses();
         return output;
     }
+
+    /** The lines of the analysis screen's last-year charts, under the names it calls them by. */
+    public ReportData buildFeeAuditLine(SchoolReportData reports, YesNoType byMonth, AuditResult auditResult,
+                                        TrainKind trainKind, YesNoType thisYear) {
+        return buildFeeAudit(reports, byMonth, auditResult, trainKind, thisYear);
+    }
+
+    public ReportData buildExamLine(SchoolReportData reports, YesNoType byMonth, LineSearchType lineType,
+                                    TrainKind trainKind, YesNoType thisYear, SubjectType subjectType, ExamResult examResult) {
+        return buildSchoolExam(reports, byMonth, lineType, trainKind, thisYear, subjectType, examResult);
+    }
+
+    public ReportData buildDaybookLine(SchoolReportData reports, YesNoType byMonth, DaybookKind daybookKind,
+                                       TrainKind trainKind, YesNoType thisYear) {
+        return buildIncomeExpense(reports, byMonth, daybookKind, trainKind, thisYear);
+    }
 }

@@ -88,6 +88,9 @@ public class SchoolExamMonthReport extends Identity implements Comparable<School
 	private Double k2PassRate;
 
 	/** 科2未通过人次 */
+	/** 科2未登记人次 */
+	private Integer k2NoRegNumber;
+
 	private Integer k2NoPassNumber;
 
 	/** 科2缺考人次 */
@@ -127,6 +130,9 @@ public class SchoolExamMonthReport extends Identity implements Comparable<School
 	private Double k3PassRate;
 
 	/** 科3未通过人次 */
+	/** 科3未登记人次 */
+	private Integer k3NoRegNumber;
+
 	private Integer k3NoPassNumber;
 
 	/** 科3缺考人次 */
@@ -166,6 +172,9 @@ public class SchoolExamMonthReport extends Identity implements Comparable<School
 	private Double k4PassRate;
 
 	/** 科4未通过人次 */
+	/** 科4未登记人次 */
+	private Integer k4NoRegNumber;
+
 	private Integer k4NoPassNumber;
 
 	/** 科4缺考人次 */
@@ -403,6 +412,14 @@ public class SchoolExamMonthReport extends Identity implements Comparable<School
 		this.k2PassRate = k2PassRate;
 	}
 
+	public Integer getK2NoRegNumber() {
+		return k2NoRegNumber;
+	}
+
+	public void setK2NoRegNumber(Integer k2NoRegNumber) {
+		this.k2NoRegNumber = k2NoRegNumber;
+	}
+
 	public Integer getK2NoPassNumber() {
 		return k2NoPassNumber;
 	}
@@ -507,6 +524,14 @@ public class SchoolExamMonthReport extends Identity implements Comparable<School
 		this.k3PassRate = k3PassRate;
 	}
 
+	public Integer getK3NoRegNumber() {
+		return k3NoRegNumber;
+	}
+
+	public void setK3NoRegNumber(Integer k3NoRegNumber) {
+		this.k3NoRegNumber = k3NoRegNumber;
+	}
+
 	public Integer getK3NoPassNumber() {
 		return k3NoPassNumber;
 	}
@@ -609,6 +634,14 @@ public class SchoolExamMonthReport extends Identity implements Comparable<School
 
 	public void setK4PassRate(Double k4PassRate) {
 		this.k4PassRate = k4PassRate;
+	}
+
+	public Integer getK4NoRegNumber() {
+		return k4NoRegNumber;
+	}
+
+	public void setK4NoRegNumber(Integer k4NoRegNumber) {
+		this.k4NoRegNumber = k4NoRegNumber;
 	}
 
 	public Integer getK4NoPassNumber() {

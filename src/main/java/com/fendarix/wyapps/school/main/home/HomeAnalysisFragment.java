@@ -6471,7 +6471,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
             case 2306: // 客户统计
                 if (pageResult.getList() != null && pageResult.getList().size() != 0) {
                     // Only the first list element is used; any others are ignored.
-                    customerStat = (CustomerReportBundle)pageResult.getList().get(0);
+                    customerStat = (DateRangeReport)pageResult.getList().get(0);
                 }
                 // This check sits outside the list check, so an empty result re-copies the numbers
                 // from the last stored customerStat instead of clearing them.
@@ -6941,5 +6941,169 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         // Starts the activity even when every pair was dropped. The caller must have set the
         // target on i beforehand.
         startActivity(i);
+    }
+
+    /*
+     * The pieces above reach the fragment through these static accessors under the names they call.
+     */
+    public static SchoolReportData getBusinessStat(HomeAnalysisFragment fragment) {
+        return fragment.businessStat;
+    }
+
+    public static SchoolReportData businessStat(HomeAnalysisFragment fragment) {
+        return fragment.businessStat;
+    }
+
+    public static boolean isOpen(HomeAnalysisFragment fragment) {
+        return fragment.isOpen;
+    }
+
+    public static void setBackGround(HomeAnalysisFragment fragment, int position) {
+        fragment.changeBackGround(position);
+    }
+
+    public static String getLastYearIncomeNum(HomeAnalysisFragment fragment) {
+        return fragment.lastYearIncomeAndExpenditureIncomeNum;
+    }
+
+    public static String getLastYearExpenditureNum(HomeAnalysisFragment fragment) {
+        return fragment.lastYearIncomeAndExpenditureExpenditureNum;
+    }
+
+    public static void jumpFiveParamFlag(HomeAnalysisFragment fragment, String key1, String value1, String key2, String value2,
+            String key3, String value3, String key4, String value4, String key5, boolean value5, Intent intent) {
+        fragment.fiveParamJump(key1, value1, key2, value2, key3, value3, key4, value4, key5, value5, intent);
+    }
+
+    public static void fiveStringParamJump(HomeAnalysisFragment fragment, String key1, String value1, String key2, String value2,
+            String key3, String value3, String key4, String value4, String key5, String value5, Intent intent) {
+        fragment.fiveParamJump(key1, value1, key2, value2, key3, value3, key4, value4, key5, value5, intent);
+    }
+
+    public static void jumpFourParamIntent(HomeAnalysisFragment fragment, String key1, String value1, String key2, String value2,
+            String key3, String value3, String key4, String value4, Intent intent) {
+        fragment.fourParamJump(key1, value1, key2, value2, key3, value3, key4, value4, intent);
+    }
+
+    public static void runSearchEnroll(HomeAnalysisFragment fragment, String enrollBegin, String enrollEnd, String stateFrom,
+            String stateTo, String kind, String title) {
+        fragment.searchEnroll(enrollBegin, enrollEnd, stateFrom, stateTo, kind, title);
+    }
+
+    public static void storeData(HomeAnalysisFragment fragment, String review) {
+        fragment.putData(review);
+    }
+
+    public static void storeEnrollParam(HomeAnalysisFragment fragment, String time, String endtime, String subject, String review,
+            String title) {
+        fragment.putEnrollParam(time, endtime, subject, review, title);
+    }
+
+    public static void storePeriod(HomeAnalysisFragment fragment, String period, String subject, String review, String title) {
+        fragment.putPeriod(period, subject, review, title);
+    }
+
+    public static void storeTime(HomeAnalysisFragment fragment, String time, String endtime, String title) {
+        fragment.putTime(time, endtime, title);
+    }
+
+    public static void startGraduationList(HomeAnalysisFragment fragment, String time, String endtime, String title) {
+        fragment.putGraduateTime(time, endtime, title);
+    }
+
+    private void onSettingClicked(View view) {
+        openHomeStyleSettings(view);
+    }
+
+    private void onRefreshRequested(RefreshLayout refreshLayout) {
+        loadStatsOnRefresh(refreshLayout);
+    }
+
+    public static int[] getBothYearMonthGraduationLineLocation(HomeAnalysisFragment fragment) {
+        return fragment.bothYearMonthGraduationLineLocation;
+    }
+
+    public static LineChartInViewPager getBothYearMonthQuitSchoolLineChart(HomeAnalysisFragment fragment) {
+        return fragment.bothYearMonthQuitSchoolLineChart;
+    }
+
+    public static int[] getBothYearMonthQuitSchoolLineLocation(HomeAnalysisFragment fragment) {
+        return fragment.bothYearMonthQuitSchoolLineLocation;
+    }
+
+    public static LineChartInViewPager getBothYearQuarterReportClassLineChart(HomeAnalysisFragment fragment) {
+        return fragment.bothYearQuarterReportClassLineChart;
+    }
+
+    public static int[] getBothYearQuarterReportClassLineLocation(HomeAnalysisFragment fragment) {
+        return fragment.bothYearQuarterReportClassLineLocation;
+    }
+
+    public static LineChartInViewPager getBothYearQuitSchoolLineView(HomeAnalysisFragment fragment) {
+        return fragment.bothYearQuitSchoolLineView;
+    }
+
+    public static int[] getBothYearReportDealLineLocation(HomeAnalysisFragment fragment) {
+        return fragment.bothYearReportDealLineLocation;
+    }
+
+    public static int[] getLastYearIncomeAndExpenditureLineLocation(HomeAnalysisFragment fragment) {
+        return fragment.lastYearIncomeAndExpenditureLineLocation;
+    }
+
+    public static int[] getLastYearIncomeAndExpenditureLocation(HomeAnalysisFragment fragment) {
+        return fragment.lastYearIncomeAndExpenditureLocation;
+    }
+
+    public static int[] getLastYearMonthEnrollLocation(HomeAnalysisFragment fragment) {
+        return fragment.lastYearMonthEnrollLocation;
+    }
+
+    public static PieChart getLastYearQuarterGraduationChart(HomeAnalysisFragment fragment) {
+        return fragment.lastYearQuarterGraduationChart;
+    }
+
+    public static int[] getLastYearQuarterGraduationLocation(HomeAnalysisFragment fragment) {
+        return fragment.lastYearQuarterGraduationLocation;
+    }
+
+    public static PieChart getLastYearQuarterQuitSchoolChart(HomeAnalysisFragment fragment) {
+        return fragment.lastYearQuarterQuitSchoolChart;
+    }
+
+    public static int[] getLastYearQuarterQuitSchoolLocation(HomeAnalysisFragment fragment) {
+        return fragment.lastYearQuarterQuitSchoolLocation;
+    }
+
+    public static PieChart getLastYearQuarterReportClassChart(HomeAnalysisFragment fragment) {
+        return fragment.lastYearQuarterReportClassChart;
+    }
+
+    public static int[] getTodayInventoryGkLocation(HomeAnalysisFragment fragment) {
+        return fragment.todayInventoryGkLocation;
+    }
+
+    public static int[] getTodayInventoryLocation(HomeAnalysisFragment fragment) {
+        return fragment.todayInventoryLocation;
+    }
+
+    public static int[] getTodayInventoryZyLocation(HomeAnalysisFragment fragment) {
+        return fragment.todayInventoryZyLocation;
+    }
+
+    public static int[] getTrainSubjectTwoLocation(HomeAnalysisFragment fragment) {
+        return fragment.trainSubjectTwoLocation;
+    }
+
+    public static int[] getYearAuditLineLocation(HomeAnalysisFragment fragment) {
+        return fragment.yearAuditLineLocation;
+    }
+
+    public static int[] getYearAuditLocation(HomeAnalysisFragment fragment) {
+        return fragment.yearAuditLocation;
+    }
+
+    public static LineChartInViewPager getYearExamLineView(HomeAnalysisFragment fragment) {
+        return fragment.yearExamLineView;
     }
 }
