@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CertInfo;
+import com.dravofen.tm.base.domain.Certificate;
 import com.dravofen.android.common.DateUtil;
 import com.dravofen.android.base.AppException;
 import com.dravofen.android.base.ResultData;
@@ -38,7 +38,7 @@ import com.dravofen.android.common.ToastUtil;
 public class CerInfoActivity extends BaseActivity implements ThreadCallBack,
 		XaListView.OnXListViewListener {
 
-	private List<CertInfo> mCerList = new ArrayList<CertInfo>();
+	private List<Certificate> mCerList = new ArrayList<Certificate>();
 	private int dataSize01 = 0;
 	private String title;
 	/**
@@ -75,7 +75,7 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallBack,
 	 * titles set the date 30 days from today on the matching certificate field.
 	 */
 	public void loadData(int startRow, String title) {
-		CertInfo record = new CertInfo();
+		Certificate record = new Certificate();
 		Date date = DateUtil.addDays(DateUtil.getDate(), 30);
 		String expiDate = DateUtil.getDateDayFormat(date);
 
@@ -92,11 +92,11 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallBack,
 		}
 		Map<String, String> params = new HashMap<String, String>(16);
 
-		// Asks for a page of 15 rows starting at startRow. Request id 35 routes the reply to
+		// Asks for a page of 15 rows starting at startRow. Request id 67 routes the reply to
 		// onCallbackFromThread.
 		params.put("startRow", startRow + "");
 		params.put("pageSize", "15");
-		ThreadManger.exeTask(this, this, 35, false,
+		ThreadManger.exeTask(this, this, 67, false,
 				record, params);
 	}
 
@@ -104,7 +104,7 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallBack,
 	public void onCallbackFromThread(int id, Map<String, String> params,
 			ResultData pageResult) {
 		switch (id) {
-		case 35:
+		case 67:
 
 			// A refresh replaces the list only when the reply arrives.
 			if (isRefresh) {
@@ -293,13 +293,13 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallBack,
 				viewHolder.typeText.setText("身份证号:");
 			}
 			
-			CertInfo record = (CertInfo) getCertList(CerInfoActivity.this).get(
+			Certificate record = (Certificate) getCertList(CerInfoActivity.this).get(
 					position);
 			String idCardNumber = record.getIdCardNumber();
 			String certNumber = record.getCertNumber();
 			String drivingNumber = record.getDocNumber();
-			String idExpDate = record.getExpirationDate();
-			String trainExpDate = record.getIdCardExpDate();
+			String idExpDate = record.getIdCardExpDate();
+			String trainExpDate = record.getExpirationDate();
 			String drivingExpDate = record.getDrivingLicenseExpDate();
 
 			if ("教练证到期数".equals(getCertTitle(CerInfoActivity.this))) {

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import com.dravofen.tm.bi.CarInfoStat;
 import com.dravofen.tm.bi.CertificateStat;
-import unnamed.EmployeeStat;
+import unnamed.AccountRecord;
 import com.dravofen.android.base.AppException;
 import com.dravofen.android.base.ResultData;
 import unnamed.RefreshLayout;
@@ -69,7 +69,7 @@ public class HomeBacklogFragment extends BaseFragment implements ThreadCallBack,
     private CarInfoStat carInfoStat;
     private CertificateStat cerInfoStat;
 
-    private EmployeeStat employeeStat;
+    private AccountRecord employeeStat;
 
     private TextView incumbentStaff;//在职员工
     private TextView contractSigned;//已签
@@ -239,7 +239,7 @@ public class HomeBacklogFragment extends BaseFragment implements ThreadCallBack,
             case 2309: // 员工统计
                 if (result.getList() == null||result.getList().size()==0){
                 }else{
-                    employeeStat = (EmployeeStat) result.getList().get(0);
+                    employeeStat = (AccountRecord) result.getList().get(0);
                 }
                 initEmployeeInfoView();
                 break;

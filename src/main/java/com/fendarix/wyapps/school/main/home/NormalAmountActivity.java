@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CertInfo;
+import com.dravofen.tm.base.domain.Certificate;
 import com.fendarix.wyapps.school.utils.DictionaryUtil;
 import com.dravofen.android.common.DateUtil;
 import com.dravofen.android.base.AppException;
@@ -57,7 +57,7 @@ public class NormalAmountActivity extends BaseActivity implements
 
     private final String TAG = NormalAmountActivity.class.getSimpleName();
 
-    private List<CertInfo> mCerList = new ArrayList<CertInfo>();
+    private List<Certificate> mCerList = new ArrayList<Certificate>();
     private XaListView detailList;
     private CertListAdapter adapter;
     private TextView total;
@@ -151,7 +151,7 @@ public class NormalAmountActivity extends BaseActivity implements
     }
 
     public void loadData(int startRow) {
-        CertInfo certInfo = new CertInfo();
+        Certificate certInfo = new Certificate();
         // Normal is the default status filter. It is replaced only when the search screen supplies
         // a state.
         certInfo.setStatus(CertStatus.Normal);
@@ -184,8 +184,9 @@ public class NormalAmountActivity extends BaseActivity implements
         // startRow counts from 1, and pages hold 20 rows.
         map.put("startRow", "" + startRow);
         map.put("pageSize", "20");
-        // 35 is the request type that onCallbackFromThread checks for. Both must stay equal.
-        ThreadManger.exeTask(this, this, 35, false, certInfo, map);
+        // 67, the certificate query, is the request type that onCallbackFromThread checks for.
+        // Both must stay equal.
+        ThreadManger.exeTask(this, this, 67, false, certInfo, map);
     }
 
     /**
@@ -194,7 +195,7 @@ public class NormalAmountActivity extends BaseActivity implements
     @Override
     public void onCallbackFromThread(int requestType,
                                      Map<String, String> requestMap, ResultData result) {
-        if (requestType == 35) {
+        if (requestType == 67) {
 
             // A pull-to-refresh result replaces the loaded rows. Any other result is appended as
             // the next page.
@@ -289,7 +290,7 @@ public class NormalAmountActivity extends BaseActivity implements
                                     final int position, long id) {
                 // mCerList.get is called with position - 1 because list position 0 is not a data
                 // row. Position 1 maps to index 0.
-                CertInfo certInfo = mCerList.get(position - 1);
+                Certificate certInfo = mCerList.get(position - 1);
                 showpopup(view, certInfo);
             }
         });
@@ -370,7 +371,7 @@ public class NormalAmountActivity extends BaseActivity implements
     /*
      *PopupWindow详细准教证信息
      */
-    public void showpopup(View view, CertInfo certInfo) {
+    public void showpopup(View view, Certificate certInfo) {
         // 加载popupWindow的布局文件
         final LayoutInflater inflater = LayoutInflater
                 .from(NormalAmountActivity.this);
@@ -605,10 +606,10 @@ public class NormalAmountActivity extends BaseActivity implements
     public class CertListAdapter extends BaseAdapter {
 
         public Context context;
-        public List<CertInfo> certs;
+        public List<Certificate> certs;
         public CertItemViewHolder holder;
 
-        public CertListAdapter(Context context, List<CertInfo> certs) {
+        public CertListAdapter(Context context, List<Certificate> certs) {
             this.context = context;
             this.certs = certs;
         }
@@ -668,7 +669,7 @@ public class NormalAmountActivity extends BaseActivity implements
                 holder.state.setText("");
             }
             if (certs != null && certs.get(position) != null) {
-                CertInfo certInfo = certs.get(position);
+                Certificate certInfo = certs.get(position);
 
 
                 if (StringUtil.isNotEmpty(certInfo.getSchool())) {
