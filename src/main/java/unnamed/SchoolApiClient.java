@@ -2450,7 +2450,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 result = queryConfig((Human) body, 1, 200);
                 break;
             }
-            case 35: {
+            case 67: {
                 result = queryCourseRecords((Customer) body, startRow, pageSize);
                 break;
             }
@@ -2607,7 +2607,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 }
                 break;
             }
-            case 67: {
+            case 35: {
                 result = queryDepartments((Certificate) body, startRow, pageSize);
                 break;
             }

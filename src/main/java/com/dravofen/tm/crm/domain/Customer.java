@@ -55,7 +55,7 @@ public class Customer extends Identity {
 	private String createTime2;
 
 	/** 到期 */
-	private String dueExpire;
+	private boolean dueExpire;
 
 	/** 是否过期 */
 	private YesNoType expired;
@@ -184,11 +184,11 @@ public class Customer extends Identity {
 		this.createTime2 = createTime2;
 	}
 
-	public String getDueExpire() {
+	public boolean getDueExpire() {
 		return dueExpire;
 	}
 
-	public void setDueExpire(String dueExpire) {
+	public void setDueExpire(boolean dueExpire) {
 		this.dueExpire = dueExpire;
 	}
 

@@ -916,7 +916,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
             // 0 is sent only after the loop finishes.
             DrivingDbHelper dbHelper = DrivingDbHelper.getInstance(SchoolApplication.getSharedContext());
             for (Customer customer : customerList) {
-                dbHelper.addPhoneBook(CustomerListActivity.this, customer.getName(), customer.getPhone(), "");
+                dbHelper.addSystemContact(CustomerListActivity.this, customer.getName(), customer.getPhone(), "");
             }
             toastHandler.sendEmptyMessage(0);
         }
