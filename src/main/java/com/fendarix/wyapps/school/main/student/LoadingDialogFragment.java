@@ -17,6 +17,13 @@ public class LoadingDialogFragment extends DialogFragment {
     public String text;
     public TextView textView;
 
+    public static LoadingDialogFragment newInstance(String text) {
+        LoadingDialogFragment fragment = new LoadingDialogFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("BUNDLE_KEY_TEXT", text);
+        fragment.setArguments(arguments);
+        return fragment;
+    }
 
     public final void loadArguments(){
         Bundle arguments = getArguments();
