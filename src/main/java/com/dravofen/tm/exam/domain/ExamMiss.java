@@ -1,5 +1,6 @@
 package com.dravofen.tm.exam.domain;
 
+import com.dravofen.base.domain.Dictionary;
 import com.dravofen.framework.domain.identity.Identity;
 import com.dravofen.tm.base.SubjectType;
 import unnamed.StudentRecord;
@@ -22,10 +23,10 @@ public class ExamMiss extends Identity {
 	private String examId;
 
 	/** 项目 */
-	private String item;
+	private Dictionary item;
 
 	/** 原因 */
-	private String cause;
+	private Dictionary cause;
 
 	/** 金额 */
 	private Double amount;
@@ -62,19 +63,19 @@ public class ExamMiss extends Identity {
 		this.examId = examId;
 	}
 
-	public String getItem() {
+	public Dictionary getItem() {
 		return item;
 	}
 
-	public void setItem(String item) {
+	public void setItem(Dictionary item) {
 		this.item = item;
 	}
 
-	public String getCause() {
+	public Dictionary getCause() {
 		return cause;
 	}
 
-	public void setCause(String cause) {
+	public void setCause(Dictionary cause) {
 		this.cause = cause;
 	}
 

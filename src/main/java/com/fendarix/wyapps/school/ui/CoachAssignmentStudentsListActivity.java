@@ -107,14 +107,14 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
                         ImageView imageView = new ImageView(CoachAssignmentStudentsListActivity.this);
                         if (StringUtil.isNotEmpty(stu.getPhoto())) {
                             String url = AppContext.baseUrl + stu.getPhoto();
-                            Glide.with(CoachAssignmentStudentsListActivity.this).k()
-                                    .y0(url)
-                                    .h(R.drawable.default_photo1).i()
-                                    .s0(imageView);
+                            Glide.with(CoachAssignmentStudentsListActivity.this).load(url)
+                                    .asBitmap()
+                                    .error(R.drawable.default_photo1)
+                                    .into(imageView);
                         } else {
-                            Glide.with(CoachAssignmentStudentsListActivity.this).k()
-                                    .w0(R.drawable.default_photo1).i()
-                                    .s0(imageView);
+                            Glide.with(CoachAssignmentStudentsListActivity.this).load(R.drawable.default_photo1)
+                                    .asBitmap()
+                                    .into(imageView);
                         }
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         WindowManager wm = CoachAssignmentStudentsListActivity.this
@@ -393,10 +393,9 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
                 String url = AppContext.baseUrl
                         + students.get(position).getPhoto();
                 Glide.with(CoachAssignmentStudentsListActivity.this)
-                        .s(url)
-                        .h(R.drawable.default_photo1)
-                        .c()
-                        .s0(holder.photoImage);
+                        .load(url)
+                        .error(R.drawable.default_photo1)
+                        .into(holder.photoImage);
 
             } else {
                 holder.photoImage.setImageResource(R.drawable.default_photo1);

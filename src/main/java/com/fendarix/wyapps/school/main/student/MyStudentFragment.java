@@ -392,7 +392,7 @@ public class MyStudentFragment extends BaseFragment {
             String trainingProgress = extras.getString("trainingProgress");
             // The list has no keys, so each value is known only by its index. Keep this order as
             // it is; reg_point is read near the top but appended last.
-            List<String> p = new ArrayList<String>();
+            ArrayList<String> p = new ArrayList<String>();
             String examIntervalBegin = extras.getString("examIntervalBegin");
             String examIntervalEnd = extras.getString("examIntervalEnd");
 

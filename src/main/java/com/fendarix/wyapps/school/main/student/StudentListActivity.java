@@ -1701,8 +1701,8 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 holder.photoView.setImageResource(R.drawable.default_photo1);
             } else {
                 Glide.with(StudentListActivity.this).load(AppContext.baseUrl + student.getPhoto())
-                     .S(R.drawable.default_photo1)
-                     .h(R.drawable.default_photo1)
+                     .placeholder(R.drawable.default_photo1)
+                     .error(R.drawable.default_photo1)
                      .into(holder.photoView);
             }
             if (StringUtil.isEmpty(student.getEnterTime())) {

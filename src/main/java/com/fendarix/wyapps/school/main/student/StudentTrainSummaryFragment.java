@@ -25,6 +25,7 @@ import android.widget.Toast;
 import com.dravofen.android.base.BaseFragment;
 import com.dravofen.model.YesNoType;
 import com.dravofen.tm.reg.domain.TrainPeriodStatus;
+import com.dravofen.tm.reg.domain.Student;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.main.TrainPhotoActivity;
 import com.fendarix.wyapps.school.main.TrainPhotoSummaryActivity;
@@ -43,11 +44,11 @@ import java.util.Map;
 
 import unnamed.CertificateRecord;
 import unnamed.CoachStudentRelation;
-import unnamed.CourseInfo;
+import com.dravofen.tm.train.domain.StudentTrainProgressSum;
 import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
 import com.dravofen.android.base.AppException;
-import unnamed.HourFormatUtil;
+import com.dravofen.tm.train.domain.TrainUtils;
 import com.dravofen.android.base.AppLog;
 import com.dravofen.android.common.GetterUtil;
 import com.dravofen.android.base.ResultData;
@@ -70,14 +71,14 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
     private TrainRecordAdapter adapter02;
     private int dataSize;
     private FragmentHandler myHandler;
-    private List<CourseInfo> studentTrainProgressSumList = new ArrayList<CourseInfo>();
+    private List<StudentTrainProgressSum> studentTrainProgressSumList = new ArrayList<StudentTrainProgressSum>();
     private ProgressBar mProgress;
     private TextView mTotalTv;
     private TextView mTotalNumber;
     private ProgressBar mProgressBarReview;
     private boolean isRefresh;
     private SchoolApplication schoolApplication;
-    private Map<String, List<CourseInfo>> sTrainProgressSum = new HashMap<>();
+    private Map<String, List<StudentTrainProgressSum>> sTrainProgressSum = new HashMap<>();
     private List<CertificateRecord> trainList = new ArrayList<CertificateRecord>();
     private Map<String, List<CertificateRecord>> trMap = new HashMap<>();
     private Boolean isRunning = false;
@@ -258,7 +259,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
             loadTrainRecordData(1);
         }
         if (studentTrainProgressSumList == null) {
-            studentTrainProgressSumList = new ArrayList<CourseInfo>();
+            studentTrainProgressSumList = new ArrayList<StudentTrainProgressSum>();
             loadTrainProgressData();
         }
 
@@ -270,13 +271,13 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                         Intent intent = new Intent(getActivity(), TrainPhotoSummaryActivity.class);
-                        if (((CourseInfo) getStudentTrainProgressSumList(StudentTrainSummaryFragment.this).get(position)).getStudent() != null) {
-                            StudentRecord student = ((CourseInfo) getStudentTrainProgressSumList(StudentTrainSummaryFragment.this).get(position)).getStudent();
+                        if (((StudentTrainProgressSum) getStudentTrainProgressSumList(StudentTrainSummaryFragment.this).get(position)).getStudent() != null) {
+                            Student student = ((StudentTrainProgressSum) getStudentTrainProgressSumList(StudentTrainSummaryFragment.this).get(position)).getStudent();
                             intent.putExtra("studentName", student.getName());
                             intent.putExtra("studentId", student.getId());
-                            if (((CourseInfo) getStudentTrainProgressSumList(StudentTrainSummaryFragment.this).get(position)).getProgress() != null) {
+                            if (((StudentTrainProgressSum) getStudentTrainProgressSumList(StudentTrainSummaryFragment.this).get(position)).getProgress() != null) {
 
-                                intent.putExtra("progress", ((CourseInfo) getStudentTrainProgressSumList(StudentTrainSummaryFragment.this).get(position)).getProgress().getDesc());
+                                intent.putExtra("progress", ((StudentTrainProgressSum) getStudentTrainProgressSumList(StudentTrainSummaryFragment.this).get(position)).getProgress().getDesc());
                             }
                         }
                         startActivity(intent);
@@ -446,8 +447,8 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
     }
 
     private void loadTrainProgressData() {
-        CourseInfo courseInfo = new CourseInfo();
-        StudentRecord student = new StudentRecord();
+        StudentTrainProgressSum courseInfo = new StudentTrainProgressSum();
+        Student student = new Student();
         student.setId(studentId);
         courseInfo.setStudent(student);
         Map<String, String> paramMap = new HashMap<String, String>(16);
@@ -598,7 +599,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
         // The footer stays hidden until the first page reports that more rows exist than were
         // loaded.
         listView02.hideFooter();
-        List<CourseInfo> stp = sTrainProgressSum.get(studentId);
+        List<StudentTrainProgressSum> stp = sTrainProgressSum.get(studentId);
 
 
         return view;
@@ -764,17 +765,17 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
 
 
     /**
-     * Rows of the per-stage progress summary. getItem returns the position, not the CourseInfo.
+     * Rows of the per-stage progress summary. getItem returns the position, not the StudentTrainProgressSum.
      */
     public class TrainProgressAdapter extends BaseAdapter {
         // 填充数据的list
-        public List<CourseInfo> progressList = new ArrayList<CourseInfo>();
+        public List<StudentTrainProgressSum> progressList = new ArrayList<StudentTrainProgressSum>();
 
         // 上下文
         public Context context;
 
         // 构造器
-        public TrainProgressAdapter(Context con, List<CourseInfo> progressList) {
+        public TrainProgressAdapter(Context con, List<StudentTrainProgressSum> progressList) {
             this.context = con;
             this.progressList = progressList;
         }
@@ -828,20 +829,20 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
 
             }
             if (progressList.get(position).getTheoryHour() != null) {
-                viewHolder.theoryView.setText(HourFormatUtil.format(progressList.get(position).getTheoryHour()));
+                viewHolder.theoryView.setText(TrainUtils.formatTrainHour(progressList.get(position).getTheoryHour()));
 
             }
             if (progressList.get(position).getActionHour() != null) {
-                viewHolder.actionView.setText(HourFormatUtil.format(progressList.get(position).getActionHour()));
+                viewHolder.actionView.setText(TrainUtils.formatTrainHour(progressList.get(position).getActionHour()));
 
             }
             if (progressList.get(position).getAnalogHour() != null) {
-                viewHolder.analogView.setText(HourFormatUtil.format(progressList.get(position).getAnalogHour()));
+                viewHolder.analogView.setText(TrainUtils.formatTrainHour(progressList.get(position).getAnalogHour()));
 
             }
             if (progressList.get(position).getAssessHour() != null) {
 
-                viewHolder.assessView.setText(HourFormatUtil.format(progressList.get(position).getAssessHour()));
+                viewHolder.assessView.setText(TrainUtils.formatTrainHour(progressList.get(position).getAssessHour()));
             }
             // The value is turned into a string before the empty test.
             if (StringUtil.isNotEmpty("" + (progressList.get(position).getTotalMileage()))) {
@@ -857,7 +858,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
             }
 
             if (progressList.get(position).getClassRoomHour() != null) {
-                viewHolder.classRoomView.setText(HourFormatUtil.format(progressList.get(position).getClassRoomHour()));
+                viewHolder.classRoomView.setText(TrainUtils.formatTrainHour(progressList.get(position).getClassRoomHour()));
 
             } else {
                 // A missing classroom hour shows "0:00". Missing theory, practice, simulation or
@@ -1137,16 +1138,16 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
 
                         // The page is appended to the cached progress list and written back to the
                         // application map.
-                        fragment.getStudentTrainProgressSumList(fragment).addAll((List<CourseInfo>) msg.obj);
+                        fragment.getStudentTrainProgressSumList(fragment).addAll((List<StudentTrainProgressSum>) msg.obj);
                         fragment.getSTrainProgressSum(fragment).put(getStudentId(fragment), fragment.getStudentTrainProgressSumList(fragment));
                         fragment.getSchoolApplication(fragment).setProgressSumMap(fragment.getSTrainProgressSum(fragment));
-                        List studentTrainProgressSumList = (List<CourseInfo>) msg.obj;
+                        List studentTrainProgressSumList = (List<StudentTrainProgressSum>) msg.obj;
                         if (studentTrainProgressSumList != null) {
                             double currentTotalHour = 0;
-                            Iterator<CourseInfo> iterator = studentTrainProgressSumList.iterator();
+                            Iterator<StudentTrainProgressSum> iterator = studentTrainProgressSumList.iterator();
 
                             while (iterator.hasNext()) {
-                                CourseInfo courseInfo = iterator.next();
+                                StudentTrainProgressSum courseInfo = iterator.next();
                                 // The header total sums the mileage of this page only, each row
                                 // cut to one decimal in km: 12345 and 6789 give 12.3 + 6.7 =
                                 // "19.0公里".
