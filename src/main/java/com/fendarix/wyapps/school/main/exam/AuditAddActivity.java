@@ -344,7 +344,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
                         String url = AppContext.baseUrl
                                 + eaiList.get(position).getStudent()
                                 .getPhoto();
-                        com.bumptech.glide.Glide.with(AuditAddActivity.this).load(url).h(R.drawable.default_photo1).into(holder.icon);
+                        com.bumptech.glide.Glide.with(AuditAddActivity.this).load(url).placeholder(R.drawable.default_photo1).into(holder.icon);
                     } else {
                         holder.icon.setImageResource(R.drawable.default_photo1);
                     }

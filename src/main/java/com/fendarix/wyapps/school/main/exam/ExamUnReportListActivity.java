@@ -135,12 +135,12 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                                 ImageView image = new ImageView(ExamUnReportListActivity.this);
                                 if (StringUtil.isNotBlank(student.getPhoto())) {
                                     String url = AppContext.baseUrl + student.getPhoto();
-                                    Glide.with(ExamUnReportListActivity.this).k().load(url)
+                                    Glide.with(ExamUnReportListActivity.this).load(url)
                                             .placeholder(R.drawable.default_photo1)
                                             .centerCrop()
                                             .into(image);
                                 } else {
-                                    Glide.with(ExamUnReportListActivity.this).k().load(R.drawable.default_photo1)
+                                    Glide.with(ExamUnReportListActivity.this).load(R.drawable.default_photo1)
                                             .centerCrop()
                                             .into(image);
                                 }
@@ -669,7 +669,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                 String url = AppContext.baseUrl + student.getPhoto();
                 Glide.with(ExamUnReportListActivity.this).load(url)
                         .placeholder(R.drawable.default_photo1)
-                        .circleCrop()
+                        .transform(new com.fendarix.wyapps.school.utils.GlideCircleTransform(ExamUnReportListActivity.this))
                         .into(holder.photoView);
             } else {
                 holder.photoView.setImageResource(R.drawable.default_photo1);
