@@ -463,8 +463,8 @@ public class ExamScoreSearchActivity extends BaseActivity {
 
         intent.putExtras(bundle);
 
-        // 判断是否在添加名单时需要用到。如果不为空，就需要返回值
-        if (StringUtil.isNotEmpty(examArrangeId)) {
+        // 判断是否在添加名单时需要用到。没有考试安排时（从名单页打开）返回查询条件，有考试安排时打开名单
+        if (StringUtil.isEmpty(examArrangeId)) {
             // Result code 1 hands the criteria back to the caller. The arrangement extras are
             // added only when the list is started directly.
             setResult(1, intent);

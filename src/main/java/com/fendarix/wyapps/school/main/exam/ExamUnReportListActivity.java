@@ -333,7 +333,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
         queryMap.put("pageSize", "10");
         queryMap.put("action", "query");
         queryMap.put("ExamAuditId", examAuditId);
-        queryMap.put("businessType", "examAudit");
+        queryMap.put("examArrange", "examAudit");
         // Callback id 66131 routes the reply to the matching case in onCallbackFromThread.
         ThreadManger.exeTask(this, this, 66131, false, srSearch, queryMap);
     }
@@ -468,7 +468,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                     }
                     // The confirm button is re-enabled after the reply, since it was disabled when
                     // the insert was sent.
-                    schoolApplication.setOffline(true);
+                    schoolApplication.setNeedRefresh(true);
                     sure.setClickable(true);
                     sure.setBackgroundResource(R.drawable.btn_login_pop_select_selector);
                 }

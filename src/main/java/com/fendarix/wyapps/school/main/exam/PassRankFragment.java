@@ -977,9 +977,9 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
         // time is parsed here for the month range sent to the chart. With "~", the part before it
         // is the begin month and the part after gives the end month. For "1~12月", s[1] is "12月"
         // with 3 characters, so the end is 12. For "1~3月", s[1] is "3月" with 2 characters, so the
-        // end is 3. Without "~", only the first character is read as the begin month, e.g. "5月"
-        // gives 5, and endMonth stays 0. time must be non-null and these parts must be digits, or
-        // Integer.valueOf throws NumberFormatException.
+        // end is 3. Without "~", the text before "月" is the begin month, e.g. "5月" gives 5 and
+        // "11月" gives 11, and endMonth stays 0. time must be non-null and these parts must be
+        // digits, or Integer.valueOf throws NumberFormatException.
         if(time.contains("~")){
             String[] s = time.split("~");
             beginMonth = Integer.valueOf(s[0]);
@@ -989,9 +989,8 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
                 endMonth = Integer.valueOf(s[1].substring(0,1));
             }
         }else{
-            // Only the first character is read here, so a label such as "5月" gives 5. endMonth
-            // stays 0 when there is no "~".
-            beginMonth = Integer.valueOf(time.substring(0,1));
+            // A label such as "5月" gives 5. endMonth stays 0 when there is no "~".
+            beginMonth = Integer.valueOf(time.substring(0,time.length()-1));
         }
 
         if("coach".equals(openType)){
