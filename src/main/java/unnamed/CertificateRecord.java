@@ -4,6 +4,7 @@ import com.dravofen.base.domain.Dictionary;
 import com.dravofen.framework.domain.identity.Identity;
 import com.dravofen.tm.base.TrainProgress;
 import com.dravofen.tm.hr.domain.Human;
+import com.dravofen.tm.train.domain.TrainUtils;
 
 /**
  * 学员的培训记录，学员为 StudentRecord 的一半所用（与 tm.train.domain.TrainRecord 同一请求）
@@ -34,8 +35,8 @@ public class CertificateRecord extends Identity {
 	/** 结束时间 */
 	private String endTime;
 
-	/** 学时 */
-	private Double trainHour;
+	/** 学时（分钟数） */
+	private Double classHour;
 
 	/** 里程 */
 	private Double trainMileage;
@@ -110,12 +111,17 @@ public class CertificateRecord extends Identity {
 		this.endTime = endTime;
 	}
 
-	public Double getTrainHour() {
-		return trainHour;
+	/** 学时，格式为h:mm（同 TrainRecord.getTrainHour） */
+	public String getTrainHour() {
+		return TrainUtils.formatTrainHour(this.classHour);
 	}
 
-	public void setTrainHour(Double trainHour) {
-		this.trainHour = trainHour;
+	public Double getClassHour() {
+		return classHour;
+	}
+
+	public void setClassHour(Double classHour) {
+		this.classHour = classHour;
 	}
 
 	public Double getTrainMileage() {

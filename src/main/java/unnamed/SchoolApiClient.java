@@ -2539,7 +2539,12 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 51: {
-                result = queryCertificates((CertificateRecord) body, startRow, pageSize);
+                // TrainRecordSearchResultActivity sends the other half's TrainRecord under this code.
+                if (body instanceof com.dravofen.tm.train.domain.TrainRecord) {
+                    result = com.fendarix.wyapps.school.utils.ApiClient.getTrainRecordList((com.dravofen.tm.train.domain.TrainRecord) body, startRow, pageSize);
+                } else {
+                    result = queryCertificates((CertificateRecord) body, startRow, pageSize);
+                }
                 break;
             }
             case 53: {

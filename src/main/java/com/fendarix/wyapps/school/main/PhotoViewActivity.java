@@ -32,7 +32,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
 import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.BaseActivity;
 import com.dravofen.tm.base.TrainProgress;
@@ -49,11 +49,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CourseSchedule;
+import com.dravofen.tm.train.domain.TrainPhoto;
 import unnamed.DeviceUtils;
-import unnamed.GlideException;
-import unnamed.GlideRequestListener;
-import unnamed.GlideTarget;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.fendarix.wyapps.school.utils.ImageSaveUtil;
 import com.dravofen.android.base.AppLog;
 import com.dravofen.android.base.ResultData;
@@ -70,7 +69,7 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallBack {
     private PhotoViewPager viewPager;
     private TextView photoText;
     private TextView photoNumber;
-    private List<CourseSchedule> trainPhotoList = new ArrayList<>();
+    private List<TrainPhoto> trainPhotoList = new ArrayList<>();
     private PhotoPagerAdapter adapter;
     private int position;
     private String studentId;
@@ -211,10 +210,10 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallBack {
             final PhotoView view = new PhotoView(container.getContext());
             final ProgressBar progressBar = new ProgressBar(container.getContext(), null, android.R.attr.progressBarStyleLarge);
             progressBar.setIndeterminate(true);
-            com.bumptech.glide.a.t(PhotoViewActivity.this).k()
-                    .u0(new GlideRequestListener<Bitmap>() {
+            Glide.with(PhotoViewActivity.this).load(AppContext.baseUrl + trainPhotoList.get(position).getPhotoUrl()).asBitmap()
+                    .listener(new RequestListener<String, Bitmap>() {
                         @Override
-                        public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             // Both success and failure hide the spinner, so it never stays over a
                             // finished page.
                             progressBar.setVisibility(View.GONE);
@@ -222,13 +221,12 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallBack {
                         }
 
                         @Override
-                        public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .y0(AppContext.baseUrl + trainPhotoList.get(position).getPhotoUrl())
-                    .s0(view);
+                    .into(view);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             RelativeLayout layout = new RelativeLayout(container.getContext());
             RelativeLayout.LayoutParams progressLayoutParams = new RelativeLayout.LayoutParams(
@@ -270,7 +268,7 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallBack {
      * onCallbackFromThread.
      */
     private void loadDate(int startRow) {
-        CourseSchedule schedule = new CourseSchedule();
+        TrainPhoto schedule = new TrainPhoto();
         schedule.setStudentId(studentId);
         schedule.setProgress(TrainProgress.getTrainProgress(progress));
         Map<String, String> params = new HashMap<>(16);
@@ -283,7 +281,7 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallBack {
      * Loads the photos of one training, starting at row 1.
      */
     private void loadDate() {
-        CourseSchedule schedule = new CourseSchedule();
+        TrainPhoto schedule = new TrainPhoto();
         schedule.setTrainId(trainId);
         Map<String, String> params = new HashMap<>(16);
         params.put("startRow", "1");

@@ -33,7 +33,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
 import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.BaseActivity;
 import com.fendarix.wyapps.school.R;
@@ -51,11 +51,9 @@ import java.util.Map;
 
 import unnamed.ThreadPools;
 import com.dravofen.android.base.AppLog;
-import unnamed.GlideRequestListener;
-import unnamed.GlideException;
+import com.bumptech.glide.request.target.Target;
 import com.dravofen.android.common.StringUtil;
-import unnamed.CourseSchedule;
-import unnamed.GlideTarget;
+import com.dravofen.tm.train.domain.TrainPhoto;
 import com.fendarix.wyapps.school.utils.ImageSaveUtil;
 import com.dravofen.android.base.ThreadCallBack;
 import unnamed.ImageCache;
@@ -78,9 +76,9 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
 
     // 照片列表
     private TextView title = null;
-    private List<CourseSchedule> trainPhotoList = new ArrayList<CourseSchedule>();
+    private List<TrainPhoto> trainPhotoList = new ArrayList<TrainPhoto>();
     //照片按时间排序
-    private LinkedHashMap<String,List<CourseSchedule>> tpMap = new LinkedHashMap<String,List<CourseSchedule>>();
+    private LinkedHashMap<String,List<TrainPhoto>> tpMap = new LinkedHashMap<String,List<TrainPhoto>>();
     private ListView listView;
 
     // 照片的缓存的索引
@@ -125,7 +123,7 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
     }
 
     private void loadDate() {
-        CourseSchedule model = new CourseSchedule();
+        TrainPhoto model = new TrainPhoto();
         model.setTrainId(this.trainId);
 
         // Asks for the first page of up to 200 rows for this trainId. Any photos beyond 200 are
@@ -141,9 +139,9 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
     // 读取服务器图片，并放在缓存里面
     public class PhotoLoadThread extends Thread {
 
-        public  List<CourseSchedule> photos;
+        public  List<TrainPhoto> photos;
 
-        public PhotoLoadThread( List<CourseSchedule> photos){
+        public PhotoLoadThread( List<TrainPhoto> photos){
             this.photos = photos;
         }
 
@@ -151,7 +149,7 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
         public void run() {
             try {
                 Bitmap bp = null;
-                for (CourseSchedule course : photos) {
+                for (TrainPhoto course : photos) {
                     if (StringUtil.isNotEmpty(course.getPhotoUrl()))
                         bp = ImageCache.getBitmap(TrainPhotoActivity.this, AppContext.baseUrl + course.getPhotoUrl());
                     // Worker-thread writes to the cache take the map's own lock.
@@ -222,9 +220,9 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
      * For example, time "08:30" with type "A" and desc "B" gives "【A】08:30[B]". Photos sharing a
      * key go into one list. photoTime and photoType must be non-null, or contains() throws.
      */
-    private void trainPhotoClassify(List<CourseSchedule> TrainPhotoList) {
+    private void trainPhotoClassify(List<TrainPhoto> TrainPhotoList) {
         tpMap.clear();
-        for(CourseSchedule cs : TrainPhotoList){
+        for(TrainPhoto cs : TrainPhotoList){
             String time = cs.getPhotoTime();
             if(!cs.getPhotoTime().contains(cs.getPhotoType())){
                 time = "【"+cs.getPhotoType()+"】"+time;
@@ -235,11 +233,11 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
             // LinkedHashMap keeps first-insertion order, and putting an existing key again does
             // not move it, so groups stay in the order their first photo arrived.
             if(tpMap.containsKey(time)){
-                List<CourseSchedule> list = tpMap.get(time);
+                List<TrainPhoto> list = tpMap.get(time);
                 list.add(cs);
                 tpMap.put(time, list);
             }else {
-                List<CourseSchedule> list = new ArrayList<CourseSchedule>();
+                List<TrainPhoto> list = new ArrayList<TrainPhoto>();
                 list.add(cs);
                 tpMap.put(time, list);
             }
@@ -330,14 +328,14 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
 
             // Steps through tpMap to the entry at index `position`. If there are fewer groups than
             // that, courseList stays empty.
-            List<CourseSchedule> courseList = new ArrayList<>();
+            List<TrainPhoto> courseList = new ArrayList<>();
             int i = 0;
             Iterator entries = tpMap.entrySet().iterator();
             while (entries.hasNext()) {
                 if (i == position) {
                     Map.Entry entry = (Map.Entry) entries.next();
                     String key = (String) entry.getKey();
-                    courseList = (List<CourseSchedule>) entry.getValue();
+                    courseList = (List<TrainPhoto>) entry.getValue();
                     System.out.println("key=" + key + ",i=" + i);
                     break;
                 } else {
@@ -362,25 +360,24 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
             // Both listener methods hide the row spinner. Returning false lets Glide still apply
             // the bitmap or its failure handling to the view.
             Glide.with(TrainPhotoActivity.this)
-                .asBitmap()
-                .listener(new GlideRequestListener<Bitmap>() {
+                .load(AppContext.baseUrl+trainPhotoList.get(position).getPhotoUrl()).asBitmap()
+                .listener(new RequestListener<String, Bitmap>() {
 
                     @Override
-                    public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
 
                     @Override
-                    public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                         progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .load(AppContext.baseUrl+trainPhotoList.get(position).getPhotoUrl())
                 .into(imgView);
 
-            for (final CourseSchedule course : courseList) {
+            for (final TrainPhoto course : courseList) {
                 ImageView image = new ImageView(context);//new一个ImageView
                 LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(width,height);
                 para.setMargins(0, (int) (density*5), 0, 0);

@@ -37,7 +37,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.RequestListener;
 import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.BaseActivity;
 import com.dravofen.tm.base.TrainProgress;
@@ -56,12 +56,11 @@ import java.util.Map;
 
 import unnamed.ThreadPools;
 import com.dravofen.android.base.AppLog;
-import unnamed.GlideRequestListener;
-import unnamed.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.Glide;
 import com.dravofen.android.common.StringUtil;
-import unnamed.CourseSchedule;
+import com.dravofen.tm.train.domain.TrainPhoto;
 import com.dravofen.android.common.DateUtil;
-import unnamed.GlideTarget;
 import com.fendarix.wyapps.school.utils.ImageSaveUtil;
 import com.dravofen.android.base.ThreadCallBack;
 import unnamed.ImageCache;
@@ -88,11 +87,11 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
     private TextView mEmptyText;
 
     //数据源
-    private List<CourseSchedule> trainPhotoList = new ArrayList<CourseSchedule>();
+    private List<TrainPhoto> trainPhotoList = new ArrayList<TrainPhoto>();
     private int startRow = 1;
     private int dataSize;
     private Map<String, Bitmap> photoCache = new HashMap<String, Bitmap>();
-    private LinkedHashMap<String, List<CourseSchedule>> tpMap = new LinkedHashMap<String, List<CourseSchedule>>();
+    private LinkedHashMap<String, List<TrainPhoto>> tpMap = new LinkedHashMap<String, List<TrainPhoto>>();
     private float density;
     private int width;
     private int height;
@@ -141,7 +140,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
 
     // 获取数据
     private void loadDate(int pageindex) {
-        CourseSchedule trainSchedule = new CourseSchedule();
+        TrainPhoto trainSchedule = new TrainPhoto();
         trainSchedule.setStudentId(studentId);
         // The progress text from the intent is converted to the server's progress value. It is
         // also used as-is in the title.
@@ -186,11 +185,11 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
     /**
      * 按显示规则将照片数据归类
      */
-    private void trainPhotoClassify(List<CourseSchedule> trainPhotoList2) {
+    private void trainPhotoClassify(List<TrainPhoto> trainPhotoList2) {
         // Rebuilt from the full list on every page, so groups keep the order their first photo
         // appeared in (LinkedHashMap). The adapter's row-to-group lookup depends on that order.
         tpMap.clear();
-        for (CourseSchedule t : trainPhotoList2) {
+        for (TrainPhoto t : trainPhotoList2) {
             String key = t.getPhotoTime();
             // The label format must match the one built in PhotoAdapter.getView for the same
             // photo. Example: time "T", type "A", item desc "D" gives "【A】T[D]"; if T already
@@ -203,11 +202,11 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
                 key += "[" + t.getItemType().getDesc() + "]";
             }
             if (tpMap.containsKey(key)) {
-                List<CourseSchedule> l = tpMap.get(key);
+                List<TrainPhoto> l = tpMap.get(key);
                 l.add(t);
                 tpMap.put(key, l);
             } else {
-                List<CourseSchedule> l = new ArrayList<CourseSchedule>();
+                List<TrainPhoto> l = new ArrayList<TrainPhoto>();
                 l.add(t);
                 tpMap.put(key, l);
             }
@@ -224,16 +223,16 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
 
     //获取图片
     public class PhotoLoadThread extends Thread {
-        public List<CourseSchedule> photos;
+        public List<TrainPhoto> photos;
 
-        public PhotoLoadThread(List<CourseSchedule> photos) {
+        public PhotoLoadThread(List<TrainPhoto> photos) {
             this.photos = photos;
         }
 
         @Override
         public void run() {
             try {
-                for (CourseSchedule trainSchedule : photos) {
+                for (TrainPhoto trainSchedule : photos) {
                     // Checked before each photo so a finished activity stops the batch early. In
                     // that case no refresh message is sent.
                     if(isFinishing()){
@@ -266,15 +265,15 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
 
         public Context context = null;
         public ViewHolder holder = null;
-        public List<CourseSchedule> photos = new ArrayList<>();
+        public List<TrainPhoto> photos = new ArrayList<>();
         public Map<String, Bitmap> photoBitmaps = new HashMap<>();
-        public LinkedHashMap<String, List<CourseSchedule>> groupedPhotos = new LinkedHashMap<>();
+        public LinkedHashMap<String, List<TrainPhoto>> groupedPhotos = new LinkedHashMap<>();
 
         public PhotoAdapter(Context context) {
             this.context = context;
         }
 
-        public void updateData(List<CourseSchedule> photos, Map<String, Bitmap> photoBitmaps, LinkedHashMap<String, List<CourseSchedule>> groupedPhotos) {
+        public void updateData(List<TrainPhoto> photos, Map<String, Bitmap> photoBitmaps, LinkedHashMap<String, List<TrainPhoto>> groupedPhotos) {
             // Keeps references to the caller's collections. getCount follows trainPhotoList
             // directly.
             this.photos = photos;
@@ -315,12 +314,12 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
             }
             String key = "";
             int i = 0;
-            List<CourseSchedule> trainPhotoList = new ArrayList<CourseSchedule>();
+            List<TrainPhoto> trainPhotoList = new ArrayList<TrainPhoto>();
             // This walks the grouped map in first-seen order and takes the entry whose index
             // equals the row position, so row N gets group N while the caption below comes from
             // photos[N]. When position is past the last group, key stays "" and the group list
             // stays empty, so the loop further down does nothing.
-            for (Map.Entry<String, List<CourseSchedule>> entry : groupedPhotos.entrySet()) {
+            for (Map.Entry<String, List<TrainPhoto>> entry : groupedPhotos.entrySet()) {
                 if (position != i) {
                     i++;
                     continue;
@@ -339,9 +338,9 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
             }
             holder.timeText.setText(photoTime);
             final ProgressBar bar = holder.progressBar;
-            GlideRequestListener<Bitmap> listener = new GlideRequestListener<Bitmap>() {
+            RequestListener<String, Bitmap> listener = new RequestListener<String, Bitmap>() {
                 @Override
-                public boolean onResourceReady(Bitmap resource, Object model, GlideTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Bitmap resource, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     // Both outcomes hide the row's spinner, so a failed load does not leave it
                     // spinning.
                     bar.setVisibility(View.GONE);
@@ -349,13 +348,13 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
                 }
 
                 @Override
-                public boolean onLoadFailed(@Nullable GlideException e, Object model, GlideTarget<Bitmap> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
                     bar.setVisibility(View.GONE);
                     return false;
                 }
             };
-            com.bumptech.glide.a.t(TrainPhotoSummaryActivity.this).k().u0(listener).y0(AppContext.baseUrl + photos.get(position).getPhotoUrl()).s0(holder.photoImage);
-            for (CourseSchedule trainSchedule : trainPhotoList) {
+            Glide.with(TrainPhotoSummaryActivity.this).load(AppContext.baseUrl + photos.get(position).getPhotoUrl()).asBitmap().listener(listener).into(holder.photoImage);
+            for (TrainPhoto trainSchedule : trainPhotoList) {
                 ImageView imageView = new ImageView(context);
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(width, height);
                 params.setMargins(0, (int) (5 * density), 0, 0);

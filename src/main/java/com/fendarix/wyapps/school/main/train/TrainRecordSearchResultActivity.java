@@ -163,7 +163,7 @@ public class TrainRecordSearchResultActivity extends BaseActivity implements XaL
 					 if(trainRecord.getPhotoAmount() > 0 && trainRecord.getPhotoAmount() != 999){
 						 String trId = trainRecord.getId();
 						 Intent stuIntent = new Intent(TrainRecordSearchResultActivity.this,TrainPhotoActivity.class);
-						 stuIntent.putExtra("trId", trId);
+						 stuIntent.putExtra("trainId", trId);
 						 
 						 // Extras other than trId are only sent when the record has a student.
 						 // Missing times or progress go as empty strings, not nulls.
@@ -485,8 +485,8 @@ public class TrainRecordSearchResultActivity extends BaseActivity implements XaL
 						Student clickStudent = trList.get(position).getStudent();
 						myApp.setExamStudent(clickStudent);
 						Intent intent = new Intent(TrainRecordSearchResultActivity.this,StudentInfoActivity.class);
-						intent.putExtra("StudentId", clickStudent.getId());
-						intent.putExtra("StudentName", clickStudent.getName());
+						intent.putExtra("studentId", clickStudent.getId());
+						intent.putExtra("studentName", clickStudent.getName());
 						startActivity(intent);
 					}
 				});

@@ -74,6 +74,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallBack, 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		schoolApplication = (SchoolApplication) getActivity().getApplication();
 		// The first query runs with no filters set, before the view exists.
 		loadData();
 	}
