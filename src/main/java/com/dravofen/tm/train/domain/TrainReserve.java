@@ -22,6 +22,9 @@ public class TrainReserve extends Identity {
 	/** 预约时间 */
 	private String reserveTime;
 
+	/** 预约时间2（查询的结束日期） */
+	private String reserveTime2;
+
 	/** 预约结果 */
 	private ReserveResult result;
 
@@ -55,6 +58,14 @@ public class TrainReserve extends Identity {
 
 	public void setReserveTime(String reserveTime) {
 		this.reserveTime = reserveTime;
+	}
+
+	public String getReserveTime2() {
+		return reserveTime2;
+	}
+
+	public void setReserveTime2(String reserveTime2) {
+		this.reserveTime2 = reserveTime2;
 	}
 
 	public ReserveResult getResult() {
