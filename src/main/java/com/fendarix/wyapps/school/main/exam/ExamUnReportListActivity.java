@@ -135,12 +135,12 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                                 ImageView image = new ImageView(ExamUnReportListActivity.this);
                                 if (StringUtil.isNotBlank(student.getPhoto())) {
                                     String url = AppContext.baseUrl + student.getPhoto();
-                                    Glide.with(ExamUnReportListActivity.this).k().load(url)
+                                    Glide.with(ExamUnReportListActivity.this).load(url)
                                             .placeholder(R.drawable.default_photo1)
                                             .centerCrop()
                                             .into(image);
                                 } else {
-                                    Glide.with(ExamUnReportListActivity.this).k().load(R.drawable.default_photo1)
+                                    Glide.with(ExamUnReportListActivity.this).load(R.drawable.default_photo1)
                                             .centerCrop()
                                             .into(image);
                                 }
@@ -333,7 +333,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
         queryMap.put("pageSize", "10");
         queryMap.put("action", "query");
         queryMap.put("ExamAuditId", examAuditId);
-        queryMap.put("businessType", "examAudit");
+        queryMap.put("examArrange", "examAudit");
         // Callback id 66131 routes the reply to the matching case in onCallbackFromThread.
         ThreadManger.exeTask(this, this, 66131, false, srSearch, queryMap);
     }
@@ -468,7 +468,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                     }
                     // The confirm button is re-enabled after the reply, since it was disabled when
                     // the insert was sent.
-                    schoolApplication.setOffline(true);
+                    schoolApplication.setNeedRefresh(true);
                     sure.setClickable(true);
                     sure.setBackgroundResource(R.drawable.btn_login_pop_select_selector);
                 }
@@ -669,7 +669,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                 String url = AppContext.baseUrl + student.getPhoto();
                 Glide.with(ExamUnReportListActivity.this).load(url)
                         .placeholder(R.drawable.default_photo1)
-                        .circleCrop()
+                        .transform(new com.fendarix.wyapps.school.utils.GlideCircleTransform(ExamUnReportListActivity.this))
                         .into(holder.photoView);
             } else {
                 holder.photoView.setImageResource(R.drawable.default_photo1);
