@@ -115,34 +115,34 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     /**  学员统计的统计图表控件 **/
     private PieChart examChart;
     private PieChart stockChart;
-        //应报未报班
+    //应报未报班
     private PieChart trainChart;
     private PieChart reportChart;
-	//经营部分
+    //经营部分
     private PieChart k1Chart;
     private PieChart k2Chart;
     private PieChart k3Chart;
     private PieChart k4Chart;
     private PieChart quarterChart;
     private PieChart anchoredChart;
-	// 今年每月报名统计图
+    // 今年每月报名统计图
     private PieChart applicationChart;
-	// 每月毕业统计图
+    // 每月毕业统计图
     private PieChart graduationChart;
     private PieChart monthKindChart;
     private PieChart todayKindChart;
     private PieChart lastYearQuarterEnrollChart;
     private PieChart lastYearQuarterGraduationChart;
-	// 上一年每季度流失统计图
+    // 上一年每季度流失统计图
     private PieChart lastYearQuarterQuitSchoolChart;
-	// 上一年每季度排课统计图
+    // 上一年每季度排课统计图
     private PieChart lastYearQuarterReportClassChart;
-	// 上一年报备和成交统计图
+    // 上一年报备和成交统计图
     /**  总收项目图表和显示图表的条目 **/
     private PieChart lastYearReportChart;
     private PieChart lastYearIncomeAndExpenditureChart;
     private PieChart lastYearFeeAuditChart;
-        //上一年月退学
+    //上一年月退学
     private PieChart lastYearMonthQuitSchoolChart;
     //上一年月报班
     private PieChart lastYearMonthReportClassChart;
@@ -169,7 +169,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     private PieChart incomeAndExpenditureChart;
     // 本年度、上年度收费审核数据的对比显示
     private PieChart feeAuditChart;
-	// 今年每月流失统计图
+    // 今年每月流失统计图
     private PieChart yearMonthQuitSchoolChart;
     //年月报班
     private PieChart yearMonthReportClassChart;
@@ -213,7 +213,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
      * so assign it or check it for null first.
      */
     private Integer k1ExamNumber;
-	//科一未登记、考试、通过人数及饼图数据
+    //科一未登记、考试、通过人数及饼图数据
     private Integer k1NoRegNumber;
     private Integer k1PassNumber;
     private Integer k2ExamNumber;
@@ -371,7 +371,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     private TextView yearQuitSchoolOctoberTextView;
     private TextView yearQuitSchoolNovemberTextView;
     private TextView yearQuitSchoolDecemberTextView;
-	// 本年每月流失模块
+    // 本年每月流失模块
     private TextView yearQuitSchoolJanuaryTextView;
     private TextView yearQuitSchoolFebruaryTextView;
     private TextView yearQuitSchoolMarchTextView;
@@ -425,7 +425,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     private TextView lastYearQuitSchoolJuneTextView;
     private TextView lastYearQuitSchoolJulyTextView;
     private TextView lastYearQuitSchoolAugustTextView;
-	// 上一年每季度排课模块
+    // 上一年每季度排课模块
     private TextView lastYearQuarterOneReportClassTextView;
     private TextView lastYearQuarterTwoReportClassTextView;
     private TextView lastYearQuarterThreeReportClassTextView;
@@ -441,7 +441,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     private TextView lastYearQuarterTwoGraduationTextView;
     private TextView lastYearQuarterThreeGraduationTextView;
     private TextView lastYearQuarterFourGraduationTextView;
-	// 上一年每季度流失模块
+    // 上一年每季度流失模块
     private TextView lastYearQuarterQuitSchoolQuarterOneTextView;
     private TextView lastYearQuarterQuitSchoolQuarterTwoTextView;
     private TextView lastYearQuarterQuitSchoolQuarterThreeTextView;
@@ -455,13 +455,13 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     private int yearQuarterQuitSchoolQuarterFourNum;
 
     //去年学年季度内学生退学人数
-	// 上一年流失每季度人数
+    // 上一年流失每季度人数
     private int lastYearQuarterQuitSchoolQuarterOneNum;
     private int lastYearQuarterQuitSchoolQuarterTwoNum;
     private int lastYearQuarterQuitSchoolQuarterThreeNum;
     private int lastYearQuarterQuitSchoolQuarterFourNum;
 
-	//本月考试各科报名缺考数
+    //本月考试各科报名缺考数
     private TextView monthExamSubjectOneMissTextView;
     private TextView monthExamSubjectTwoMissTextView;
     private TextView monthExamSubjectThreeMissTextView;
@@ -591,10 +591,10 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
      * in ascending order, from todayStockLayoutHeight up to yearQuarterQuitSchoolLayoutHeight.
      */
     int todayStockLayoutHeight;
-     /**
-      * Scroll targets for the navigation tabs. They are plain ints that default to 0, so a tab
-      * tapped before its height is set scrolls to the top of the page.
-      */
+    /**
+     * Scroll targets for the navigation tabs. They are plain ints that default to 0, so a tab
+     * tapped before its height is set scrolls to the top of the page.
+     */
     int notReportClassTrainLayoutHeight;
     int yearQuarterEnrollLayoutHeight;
     int yearQuarterGraduationLayoutHeight;
@@ -620,7 +620,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     private LineChartInViewPager bothYearQuarterGraduationLineChart;
     // 收支数据折线图
     private LineChartInViewPager bothYearIncomeAndExpenditureLineChart;
-	//顶部饼图靠功能部分
+    //顶部饼图靠功能部分
     private LineChartInViewPager bothYearFeeAuditLineChart;
     private LineChartInViewPager feeAuditLineChart;
     private LineChartInViewPager lastYearFeeAuditLineChart;
@@ -641,7 +641,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
      */
     private ProgressBar lastYearQuarterReportClassProgressBar;
     private ProgressBar lastYearQuarterGraduationProgressBar;
-	//顶部饼图靠报名部分
+    //顶部饼图靠报名部分
     private ProgressBar lastYearQuarterEnrollProgressBar;
     private ProgressBar yearQuarterGraduationProgressBar;
     private ProgressBar yearQuarterReportClassProgressBar;
@@ -752,7 +752,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     private TextView mOctober;
     private TextView mNoveber;
     private TextView mDecember;
-	// 本年每月报名模块
+    // 本年每月报名模块
     private TextView mJanuary;
     private TextView mFebruary;
     private TextView mMarch;
@@ -766,7 +766,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     private TextView mOctoberTv;
     private TextView mNoveberTv;
     private TextView mDecemberTv;
-	// 每月毕业模块
+    // 每月毕业模块
     private TextView mJanuaryTv;
     private TextView mFebruaryTv;
     private TextView mMarchTv;
@@ -891,7 +891,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
      */
     private boolean isAddLastYearFeeAuditChartData = false;//是否添加了学费审核的数据
 
-	//各考试饼图数据是否已加载
+    //各考试饼图数据是否已加载
     private boolean isAddExamTotalData = false;//添加考试总计
     private boolean isAddExamSubjectOneData = false;//添加考试第一科
     private boolean isAddExamSubjectTwoData = false;//添加考试第二科
@@ -915,10 +915,10 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     private boolean isAddMonthReportDealData = false;
     private boolean isAddQuarterReportDealData = false;
     private boolean isAddYearReportDealData = false;
-	/**
-	 * Each isAdd flag is set only as the last step of its fill method. If a getter throws part way
-	 * through, the flag stays false.
-	 */
+    /**
+     * Each isAdd flag is set only as the last step of its fill method. If a getter throws part way
+     * through, the flag stays false.
+     */
     private boolean isAddLastYearReportDealData = false;
     private boolean isAddFansData = false;
 
@@ -1050,11 +1050,11 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     private int[] monthSubjectTwoLocation = new int[2];
     private int[] monthSubjectThreeLocation = new int[2];
     private int[] monthSubjectFourLocation = new int[2];
-        /**
-         * Each location buffer is created once with two slots and handed out by reference through
-         * the static getters. Reassigning a field would cut off callers that still hold the old
-         * array.
-         */
+    /**
+     * Each location buffer is created once with two slots and handed out by reference through
+     * the static getters. Reassigning a field would cut off callers that still hold the old
+     * array.
+     */
     private int[] trainNotReportClassLocation = new int[2];
     /**
      * Filled in place by getLocationOnScreen in the runnable posted from quitSchoolFindView, with
@@ -1067,10 +1067,10 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
      * instance.
      */
     private int[] trainSubjectThreeLocation = new int[2];
-	/**
-	 * Each location array holds two ints. The static getters hand out this same array, so writes
-	 * by a caller are seen here.
-	 */
+    /**
+     * Each location array holds two ints. The static getters hand out this same array, so writes
+     * by a caller are seen here.
+     */
     private int[] todayReportDealLocation = new int[2];
     private int[] monthReportDealLocation = new int[2];
     private int[] quarterReportDealLocation = new int[2];
