@@ -91,6 +91,9 @@ public class HomeAnalysisTest {
         assertEquals(ExamInfoActivity.class.getName(), exams.getComponent().getClassName());
         assertEquals("科一", exams.getStringExtra("subject"));
         assertEquals("通过数", exams.getStringExtra("isDeal"));
+        Intent takers = tap("exam_chart", 1);
+        assertEquals(TakePartExamActivity.class.getName(), takers.getComponent().getClassName());
+        assertEquals("科二", takers.getStringExtra("subject"));
 
         Intent fees = tap("fee_audit_chart", 2);
         assertEquals(FeeWriteOffActivity.class.getName(), fees.getComponent().getClassName());
