@@ -92,11 +92,11 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallBack,
 		}
 		Map<String, String> params = new HashMap<String, String>(16);
 
-		// Asks for a page of 15 rows starting at startRow. Request id 67 routes the reply to
+		// Asks for a page of 15 rows starting at startRow. Request id 35 routes the reply to
 		// onCallbackFromThread.
 		params.put("startRow", startRow + "");
 		params.put("pageSize", "15");
-		ThreadManger.exeTask(this, this, 67, false,
+		ThreadManger.exeTask(this, this, 35, false,
 				record, params);
 	}
 
@@ -104,7 +104,7 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallBack,
 	public void onCallbackFromThread(int id, Map<String, String> params,
 			ResultData pageResult) {
 		switch (id) {
-		case 67:
+		case 35:
 
 			// A refresh replaces the list only when the reply arrives.
 			if (isRefresh) {

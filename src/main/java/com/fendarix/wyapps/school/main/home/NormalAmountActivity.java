@@ -184,9 +184,8 @@ public class NormalAmountActivity extends BaseActivity implements
         // startRow counts from 1, and pages hold 20 rows.
         map.put("startRow", "" + startRow);
         map.put("pageSize", "20");
-        // 67, the certificate query, is the request type that onCallbackFromThread checks for.
-        // Both must stay equal.
-        ThreadManger.exeTask(this, this, 67, false, certInfo, map);
+        // 35 is the request type that onCallbackFromThread checks for. Both must stay equal.
+        ThreadManger.exeTask(this, this, 35, false, certInfo, map);
     }
 
     /**
@@ -195,7 +194,7 @@ public class NormalAmountActivity extends BaseActivity implements
     @Override
     public void onCallbackFromThread(int requestType,
                                      Map<String, String> requestMap, ResultData result) {
-        if (requestType == 67) {
+        if (requestType == 35) {
 
             // A pull-to-refresh result replaces the loaded rows. Any other result is appended as
             // the next page.
