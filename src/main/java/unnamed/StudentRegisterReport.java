@@ -250,4 +250,230 @@ public class StudentRegisterReport extends Identity {
 	public void setYesterdayReg(int yesterdayReg) {
 		this.yesterdayReg = yesterdayReg;
 	}
+
+	private int firstQuarterZyReg = 0;//一季度自营报名
+	private int firstQuarterGkReg = 0;//一季度挂靠报名
+	private int secondQuarterZyReg = 0;//二季度自营报名
+	private int secondQuarterGkReg = 0;//二季度挂靠报名
+	private int thirdQuarterZyReg = 0;//三季度自营报名
+	private int thirdQuarterGkReg = 0;//三季度挂靠报名
+	private int fourthQuarterZyReg = 0;//四季度自营报名
+	private int fourthQuarterGkReg = 0;//四季度挂靠报名
+	private int januaryZyReg = 0;//一月自营报名
+	private int januaryGkReg = 0;//一月挂靠报名
+	private int februaryZyReg = 0;//二月自营报名
+	private int februaryGkReg = 0;//二月挂靠报名
+	private int marchZyReg = 0;//三月自营报名
+	private int marchGkReg = 0;//三月挂靠报名
+	private int aprilZyReg = 0;//四月自营报名
+	private int aprilGkReg = 0;//四月挂靠报名
+	private int mayZyReg = 0;//五月自营报名
+	private int mayGkReg = 0;//五月挂靠报名
+	private int juneZyReg = 0;//六月自营报名
+	private int juneGkReg = 0;//六月挂靠报名
+	private int julyZyReg = 0;//七月自营报名
+	private int julyGkReg = 0;//七月挂靠报名
+	private int augustZyReg = 0;//八月自营报名
+	private int augustGkReg = 0;//八月挂靠报名
+	private int septemberZyReg = 0;//九月自营报名
+	private int septemberGkReg = 0;//九月挂靠报名
+	private int octoberZyReg = 0;//十月自营报名
+	private int octoberGkReg = 0;//十月挂靠报名
+	private int novemberZyReg = 0;//十一月自营报名
+	private int novemberGkReg = 0;//十一月挂靠报名
+	private int decemberZyReg = 0;//十二月自营报名
+	private int decemberGkReg = 0;//十二月挂靠报名
+
+	public int getFirstQuarterZyReg() {
+		return firstQuarterZyReg;
+	}
+	public void setFirstQuarterZyReg(int firstQuarterZyReg) {
+		this.firstQuarterZyReg = firstQuarterZyReg;
+	}
+	public int getFirstQuarterGkReg() {
+		return firstQuarterGkReg;
+	}
+	public void setFirstQuarterGkReg(int firstQuarterGkReg) {
+		this.firstQuarterGkReg = firstQuarterGkReg;
+	}
+	public int getSecondQuarterZyReg() {
+		return secondQuarterZyReg;
+	}
+	public void setSecondQuarterZyReg(int secondQuarterZyReg) {
+		this.secondQuarterZyReg = secondQuarterZyReg;
+	}
+	public int getSecondQuarterGkReg() {
+		return secondQuarterGkReg;
+	}
+	public void setSecondQuarterGkReg(int secondQuarterGkReg) {
+		this.secondQuarterGkReg = secondQuarterGkReg;
+	}
+	public int getThirdQuarterZyReg() {
+		return thirdQuarterZyReg;
+	}
+	public void setThirdQuarterZyReg(int thirdQuarterZyReg) {
+		this.thirdQuarterZyReg = thirdQuarterZyReg;
+	}
+	public int getThirdQuarterGkReg() {
+		return thirdQuarterGkReg;
+	}
+	public void setThirdQuarterGkReg(int thirdQuarterGkReg) {
+		this.thirdQuarterGkReg = thirdQuarterGkReg;
+	}
+	public int getFourthQuarterZyReg() {
+		return fourthQuarterZyReg;
+	}
+	public void setFourthQuarterZyReg(int fourthQuarterZyReg) {
+		this.fourthQuarterZyReg = fourthQuarterZyReg;
+	}
+	public int getFourthQuarterGkReg() {
+		return fourthQuarterGkReg;
+	}
+	public void setFourthQuarterGkReg(int fourthQuarterGkReg) {
+		this.fourthQuarterGkReg = fourthQuarterGkReg;
+	}
+	public int getJanuaryZyReg() {
+		return januaryZyReg;
+	}
+	public void setJanuaryZyReg(int januaryZyReg) {
+		this.januaryZyReg = januaryZyReg;
+	}
+	public int getJanuaryGkReg() {
+		return januaryGkReg;
+	}
+	public void setJanuaryGkReg(int januaryGkReg) {
+		this.januaryGkReg = januaryGkReg;
+	}
+	public int getFebruaryZyReg() {
+		return februaryZyReg;
+	}
+	public void setFebruaryZyReg(int februaryZyReg) {
+		this.februaryZyReg = februaryZyReg;
+	}
+	public int getFebruaryGkReg() {
+		return februaryGkReg;
+	}
+	public void setFebruaryGkReg(int februaryGkReg) {
+		this.februaryGkReg = februaryGkReg;
+	}
+	public int getMarchZyReg() {
+		return marchZyReg;
+	}
+	public void setMarchZyReg(int marchZyReg) {
+		this.marchZyReg = marchZyReg;
+	}
+	public int getMarchGkReg() {
+		return marchGkReg;
+	}
+	public void setMarchGkReg(int marchGkReg) {
+		this.marchGkReg = marchGkReg;
+	}
+	public int getAprilZyReg() {
+		return aprilZyReg;
+	}
+	public void setAprilZyReg(int aprilZyReg) {
+		this.aprilZyReg = aprilZyReg;
+	}
+	public int getAprilGkReg() {
+		return aprilGkReg;
+	}
+	public void setAprilGkReg(int aprilGkReg) {
+		this.aprilGkReg = aprilGkReg;
+	}
+	public int getMayZyReg() {
+		return mayZyReg;
+	}
+	public void setMayZyReg(int mayZyReg) {
+		this.mayZyReg = mayZyReg;
+	}
+	public int getMayGkReg() {
+		return mayGkReg;
+	}
+	public void setMayGkReg(int mayGkReg) {
+		this.mayGkReg = mayGkReg;
+	}
+	public int getJuneZyReg() {
+		return juneZyReg;
+	}
+	public void setJuneZyReg(int juneZyReg) {
+		this.juneZyReg = juneZyReg;
+	}
+	public int getJuneGkReg() {
+		return juneGkReg;
+	}
+	public void setJuneGkReg(int juneGkReg) {
+		this.juneGkReg = juneGkReg;
+	}
+	public int getJulyZyReg() {
+		return julyZyReg;
+	}
+	public void setJulyZyReg(int julyZyReg) {
+		this.julyZyReg = julyZyReg;
+	}
+	public int getJulyGkReg() {
+		return julyGkReg;
+	}
+	public void setJulyGkReg(int julyGkReg) {
+		this.julyGkReg = julyGkReg;
+	}
+	public int getAugustZyReg() {
+		return augustZyReg;
+	}
+	public void setAugustZyReg(int augustZyReg) {
+		this.augustZyReg = augustZyReg;
+	}
+	public int getAugustGkReg() {
+		return augustGkReg;
+	}
+	public void setAugustGkReg(int augustGkReg) {
+		this.augustGkReg = augustGkReg;
+	}
+	public int getSeptemberZyReg() {
+		return septemberZyReg;
+	}
+	public void setSeptemberZyReg(int septemberZyReg) {
+		this.septemberZyReg = septemberZyReg;
+	}
+	public int getSeptemberGkReg() {
+		return septemberGkReg;
+	}
+	public void setSeptemberGkReg(int septemberGkReg) {
+		this.septemberGkReg = septemberGkReg;
+	}
+	public int getOctoberZyReg() {
+		return octoberZyReg;
+	}
+	public void setOctoberZyReg(int octoberZyReg) {
+		this.octoberZyReg = octoberZyReg;
+	}
+	public int getOctoberGkReg() {
+		return octoberGkReg;
+	}
+	public void setOctoberGkReg(int octoberGkReg) {
+		this.octoberGkReg = octoberGkReg;
+	}
+	public int getNovemberZyReg() {
+		return novemberZyReg;
+	}
+	public void setNovemberZyReg(int novemberZyReg) {
+		this.novemberZyReg = novemberZyReg;
+	}
+	public int getNovemberGkReg() {
+		return novemberGkReg;
+	}
+	public void setNovemberGkReg(int novemberGkReg) {
+		this.novemberGkReg = novemberGkReg;
+	}
+	public int getDecemberZyReg() {
+		return decemberZyReg;
+	}
+	public void setDecemberZyReg(int decemberZyReg) {
+		this.decemberZyReg = decemberZyReg;
+	}
+	public int getDecemberGkReg() {
+		return decemberGkReg;
+	}
+	public void setDecemberGkReg(int decemberGkReg) {
+		this.decemberGkReg = decemberGkReg;
+	}
 }
