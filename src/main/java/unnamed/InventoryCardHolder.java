@@ -232,6 +232,11 @@ public class InventoryCardHolder implements View.OnClickListener{
         fillStockTotals();
     }
 
+    /** The home day view's name for setStockModel. */
+    public void setData(SchoolReportData stockModel) {
+        setStockModel(stockModel);
+    }
+
     /**
      * Hides or shows the title and the counts together. GONE also gives up their space in the
      * layout, unlike INVISIBLE.

@@ -374,8 +374,8 @@ public class RecruitStatsPanel implements View.OnClickListener {
         // Callers must therefore pass a non-null reportData whenever customerReports and both of
         // its sub-reports are non-null.
         WeChatFansReport weChatFansReport = reportData.getWeChatFansReport();
-        monthAddFansCount.setText(String.valueOf(weChatFansReport.getPreMonthAddFans()));
-        lastMonthAddFansCount.setText(String.valueOf(weChatFansReport.getThisMonthAddFans()));
+        monthAddFansCount.setText(String.valueOf(weChatFansReport.getThisMonthAddFans()));
+        lastMonthAddFansCount.setText(String.valueOf(weChatFansReport.getPreMonthAddFans()));
 
         // From here on, the pre-register report feeds every advisory view and the register report
         // feeds every deal view. Each period sets its total, then Zy, then Gk. Each setText takes
@@ -475,6 +475,11 @@ public class RecruitStatsPanel implements View.OnClickListener {
 
         dealYearGkCount.setText(String.valueOf(customerReports.getCustomerRegisterReport().getYearGkRegister()));
         dealLastYearGkCount.setText(String.valueOf(customerReports.getCustomerRegisterReport().getLastYearGkRegister()));
+    }
+
+    /** The home day view's name for bindData. */
+    public void setData(SchoolReportData reportData, DateRangeReport customerReports) {
+        bindData(reportData, customerReports);
     }
 
     /**

@@ -386,4 +386,27 @@ public class StudentGraduateReport extends Identity {
 	public void setDecemberGkGraduate(int decemberGkGraduate) {
 		this.decemberGkGraduate = decemberGkGraduate;
 	}
+
+	private int lastMonthGraduate = 0;//上月毕业
+	private int yearGraduate = 0;//本年度毕业
+	private int lastYearGraduate = 0;//上年度毕业
+
+	public int getLastMonthGraduate() {
+		return lastMonthGraduate;
+	}
+	public void setLastMonthGraduate(int lastMonthGraduate) {
+		this.lastMonthGraduate = lastMonthGraduate;
+	}
+	public int getYearGraduate() {
+		return yearGraduate;
+	}
+	public void setYearGraduate(int yearGraduate) {
+		this.yearGraduate = yearGraduate;
+	}
+	public int getLastYearGraduate() {
+		return lastYearGraduate;
+	}
+	public void setLastYearGraduate(int lastYearGraduate) {
+		this.lastYearGraduate = lastYearGraduate;
+	}
 }

@@ -388,4 +388,13 @@ public class StudentQuitSchoolReport extends Identity {
 	public void setDecemberGkQuitSchool(int decemberGkQuitSchool) {
 		this.decemberGkQuitSchool = decemberGkQuitSchool;
 	}
+
+	private int lastMonthQuitSchool = 0;//上月退学
+
+	public int getLastMonthQuitSchool() {
+		return lastMonthQuitSchool;
+	}
+	public void setLastMonthQuitSchool(int lastMonthQuitSchool) {
+		this.lastMonthQuitSchool = lastMonthQuitSchool;
+	}
 }

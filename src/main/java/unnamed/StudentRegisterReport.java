@@ -476,4 +476,139 @@ public class StudentRegisterReport extends Identity {
 	public void setDecemberGkReg(int decemberGkReg) {
 		this.decemberGkReg = decemberGkReg;
 	}
+
+	private int yesterdayZyReg = 0;//昨日自营报名
+	private int lastMonthZyReg = 0;//上月自营报名
+	private int yesterdayGkReg = 0;//昨日挂靠报名
+	private int lastMonthGkReg = 0;//上月挂靠报名
+	private int quarterReg = 0;//本季度报名
+	private int lastQuarterReg = 0;//上季度报名
+	private int yearReg = 0;//本年度报名
+	private int quarterZyReg = 0;//本季度自营报名
+	private int lastQuarterZyReg = 0;//上季度自营报名
+	private int lastYearZyReg = 0;//上年度自营报名
+	private int quarterGkReg = 0;//本季度挂靠报名
+	private int lastQuarterGkReg = 0;//上季度挂靠报名
+	private int lastYearGkReg = 0;//上年度挂靠报名
+	private int firstHalfYearReg = 0;//上半年报名
+	private int secondHalfYearReg = 0;//下半年报名
+	private int firstHalfYearZyReg = 0;//上半年自营报名
+	private int secondHalfYearZyReg = 0;//下半年自营报名
+	private int firstHalfYearGkReg = 0;//上半年挂靠报名
+	private int secondHalfYearGkReg = 0;//下半年挂靠报名
+
+	public int getYesterdayZyReg() {
+		return yesterdayZyReg;
+	}
+	public void setYesterdayZyReg(int yesterdayZyReg) {
+		this.yesterdayZyReg = yesterdayZyReg;
+	}
+	public int getLastMonthZyReg() {
+		return lastMonthZyReg;
+	}
+	public void setLastMonthZyReg(int lastMonthZyReg) {
+		this.lastMonthZyReg = lastMonthZyReg;
+	}
+	public int getYesterdayGkReg() {
+		return yesterdayGkReg;
+	}
+	public void setYesterdayGkReg(int yesterdayGkReg) {
+		this.yesterdayGkReg = yesterdayGkReg;
+	}
+	public int getLastMonthGkReg() {
+		return lastMonthGkReg;
+	}
+	public void setLastMonthGkReg(int lastMonthGkReg) {
+		this.lastMonthGkReg = lastMonthGkReg;
+	}
+	public int getQuarterReg() {
+		return quarterReg;
+	}
+	public void setQuarterReg(int quarterReg) {
+		this.quarterReg = quarterReg;
+	}
+	public int getLastQuarterReg() {
+		return lastQuarterReg;
+	}
+	public void setLastQuarterReg(int lastQuarterReg) {
+		this.lastQuarterReg = lastQuarterReg;
+	}
+	public int getYearReg() {
+		return yearReg;
+	}
+	public void setYearReg(int yearReg) {
+		this.yearReg = yearReg;
+	}
+	public int getQuarterZyReg() {
+		return quarterZyReg;
+	}
+	public void setQuarterZyReg(int quarterZyReg) {
+		this.quarterZyReg = quarterZyReg;
+	}
+	public int getLastQuarterZyReg() {
+		return lastQuarterZyReg;
+	}
+	public void setLastQuarterZyReg(int lastQuarterZyReg) {
+		this.lastQuarterZyReg = lastQuarterZyReg;
+	}
+	public int getLastYearZyReg() {
+		return lastYearZyReg;
+	}
+	public void setLastYearZyReg(int lastYearZyReg) {
+		this.lastYearZyReg = lastYearZyReg;
+	}
+	public int getQuarterGkReg() {
+		return quarterGkReg;
+	}
+	public void setQuarterGkReg(int quarterGkReg) {
+		this.quarterGkReg = quarterGkReg;
+	}
+	public int getLastQuarterGkReg() {
+		return lastQuarterGkReg;
+	}
+	public void setLastQuarterGkReg(int lastQuarterGkReg) {
+		this.lastQuarterGkReg = lastQuarterGkReg;
+	}
+	public int getLastYearGkReg() {
+		return lastYearGkReg;
+	}
+	public void setLastYearGkReg(int lastYearGkReg) {
+		this.lastYearGkReg = lastYearGkReg;
+	}
+	public int getFirstHalfYearReg() {
+		return firstHalfYearReg;
+	}
+	public void setFirstHalfYearReg(int firstHalfYearReg) {
+		this.firstHalfYearReg = firstHalfYearReg;
+	}
+	public int getSecondHalfYearReg() {
+		return secondHalfYearReg;
+	}
+	public void setSecondHalfYearReg(int secondHalfYearReg) {
+		this.secondHalfYearReg = secondHalfYearReg;
+	}
+	public int getFirstHalfYearZyReg() {
+		return firstHalfYearZyReg;
+	}
+	public void setFirstHalfYearZyReg(int firstHalfYearZyReg) {
+		this.firstHalfYearZyReg = firstHalfYearZyReg;
+	}
+	public int getSecondHalfYearZyReg() {
+		return secondHalfYearZyReg;
+	}
+	public void setSecondHalfYearZyReg(int secondHalfYearZyReg) {
+		this.secondHalfYearZyReg = secondHalfYearZyReg;
+	}
+	public int getFirstHalfYearGkReg() {
+		return firstHalfYearGkReg;
+	}
+	public void setFirstHalfYearGkReg(int firstHalfYearGkReg) {
+		this.firstHalfYearGkReg = firstHalfYearGkReg;
+	}
+	public int getSecondHalfYearGkReg() {
+		return secondHalfYearGkReg;
+	}
+	public void setSecondHalfYearGkReg(int secondHalfYearGkReg) {
+		this.secondHalfYearGkReg = secondHalfYearGkReg;
+	}
 }

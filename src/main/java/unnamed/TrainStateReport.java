@@ -151,4 +151,34 @@ public class TrainStateReport extends Identity {
 	public void setWbbxsysb(int wbbxsysb) {
 		this.wbbxsysb = wbbxsysb;
 	}
+
+	private int wbbxsxsqz = 0;//未报班学时已签字
+	private int k1xsxsqz = 0;//科一学时已签字
+	private int k2xsxsqz = 0;//科二学时已签字
+	private int k3xsxsqz = 0;//科三学时已签字
+
+	public int getWbbxsxsqz() {
+		return wbbxsxsqz;
+	}
+	public void setWbbxsxsqz(int wbbxsxsqz) {
+		this.wbbxsxsqz = wbbxsxsqz;
+	}
+	public int getK1xsxsqz() {
+		return k1xsxsqz;
+	}
+	public void setK1xsxsqz(int k1xsxsqz) {
+		this.k1xsxsqz = k1xsxsqz;
+	}
+	public int getK2xsxsqz() {
+		return k2xsxsqz;
+	}
+	public void setK2xsxsqz(int k2xsxsqz) {
+		this.k2xsxsqz = k2xsxsqz;
+	}
+	public int getK3xsxsqz() {
+		return k3xsxsqz;
+	}
+	public void setK3xsxsqz(int k3xsxsqz) {
+		this.k3xsxsqz = k3xsxsqz;
+	}
 }

@@ -759,4 +759,180 @@ public class SchoolExamMonthReport extends Identity implements Comparable<School
 		}
 		return null;
 	}
+
+	/** 科一自营未登记人数 */
+	private Integer k1ZYNoRegNumber;
+
+	/** 科一挂靠未登记人数 */
+	private Integer k1GKNoRegNumber;
+
+	/** 科一自营通过率 */
+	private Double k1ZYPassRate;
+
+	/** 科一挂靠通过率 */
+	private Double k1GKPassRate;
+
+	/** 科二自营未登记人数 */
+	private Integer k2ZYNoRegNumber;
+
+	/** 科二挂靠未登记人数 */
+	private Integer k2GKNoRegNumber;
+
+	/** 科二自营通过率 */
+	private Double k2ZYPassRate;
+
+	/** 科二挂靠通过率 */
+	private Double k2GKPassRate;
+
+	/** 科三自营未登记人数 */
+	private Integer k3ZYNoRegNumber;
+
+	/** 科三挂靠未登记人数 */
+	private Integer k3GKNoRegNumber;
+
+	/** 科三自营通过率 */
+	private Double k3ZYPassRate;
+
+	/** 科三挂靠通过率 */
+	private Double k3GKPassRate;
+
+	/** 科四自营未登记人数 */
+	private Integer k4ZYNoRegNumber;
+
+	/** 科四挂靠未登记人数 */
+	private Integer k4GKNoRegNumber;
+
+	/** 科四自营通过率 */
+	private Double k4ZYPassRate;
+
+	/** 科四挂靠通过率 */
+	private Double k4GKPassRate;
+
+	public Integer getK1ZYNoRegNumber() {
+		return k1ZYNoRegNumber;
+	}
+
+	public void setK1ZYNoRegNumber(Integer k1ZYNoRegNumber) {
+		this.k1ZYNoRegNumber = k1ZYNoRegNumber;
+	}
+
+	public Integer getK1GKNoRegNumber() {
+		return k1GKNoRegNumber;
+	}
+
+	public void setK1GKNoRegNumber(Integer k1GKNoRegNumber) {
+		this.k1GKNoRegNumber = k1GKNoRegNumber;
+	}
+
+	public Double getK1ZYPassRate() {
+		return k1ZYPassRate;
+	}
+
+	public void setK1ZYPassRate(Double k1ZYPassRate) {
+		this.k1ZYPassRate = k1ZYPassRate;
+	}
+
+	public Double getK1GKPassRate() {
+		return k1GKPassRate;
+	}
+
+	public void setK1GKPassRate(Double k1GKPassRate) {
+		this.k1GKPassRate = k1GKPassRate;
+	}
+
+	public Integer getK2ZYNoRegNumber() {
+		return k2ZYNoRegNumber;
+	}
+
+	public void setK2ZYNoRegNumber(Integer k2ZYNoRegNumber) {
+		this.k2ZYNoRegNumber = k2ZYNoRegNumber;
+	}
+
+	public Integer getK2GKNoRegNumber() {
+		return k2GKNoRegNumber;
+	}
+
+	public void setK2GKNoRegNumber(Integer k2GKNoRegNumber) {
+		this.k2GKNoRegNumber = k2GKNoRegNumber;
+	}
+
+	public Double getK2ZYPassRate() {
+		return k2ZYPassRate;
+	}
+
+	public void setK2ZYPassRate(Double k2ZYPassRate) {
+		this.k2ZYPassRate = k2ZYPassRate;
+	}
+
+	public Double getK2GKPassRate() {
+		return k2GKPassRate;
+	}
+
+	public void setK2GKPassRate(Double k2GKPassRate) {
+		this.k2GKPassRate = k2GKPassRate;
+	}
+
+	public Integer getK3ZYNoRegNumber() {
+		return k3ZYNoRegNumber;
+	}
+
+	public void setK3ZYNoRegNumber(Integer k3ZYNoRegNumber) {
+		this.k3ZYNoRegNumber = k3ZYNoRegNumber;
+	}
+
+	public Integer getK3GKNoRegNumber() {
+		return k3GKNoRegNumber;
+	}
+
+	public void setK3GKNoRegNumber(Integer k3GKNoRegNumber) {
+		this.k3GKNoRegNumber = k3GKNoRegNumber;
+	}
+
+	public Double getK3ZYPassRate() {
+		return k3ZYPassRate;
+	}
+
+	public void setK3ZYPassRate(Double k3ZYPassRate) {
+		this.k3ZYPassRate = k3ZYPassRate;
+	}
+
+	public Double getK3GKPassRate() {
+		return k3GKPassRate;
+	}
+
+	public void setK3GKPassRate(Double k3GKPassRate) {
+		this.k3GKPassRate = k3GKPassRate;
+	}
+
+	public Integer getK4ZYNoRegNumber() {
+		return k4ZYNoRegNumber;
+	}
+
+	public void setK4ZYNoRegNumber(Integer k4ZYNoRegNumber) {
+		this.k4ZYNoRegNumber = k4ZYNoRegNumber;
+	}
+
+	public Integer getK4GKNoRegNumber() {
+		return k4GKNoRegNumber;
+	}
+
+	public void setK4GKNoRegNumber(Integer k4GKNoRegNumber) {
+		this.k4GKNoRegNumber = k4GKNoRegNumber;
+	}
+
+	public Double getK4ZYPassRate() {
+		return k4ZYPassRate;
+	}
+
+	public void setK4ZYPassRate(Double k4ZYPassRate) {
+		this.k4ZYPassRate = k4ZYPassRate;
+	}
+
+	public Double getK4GKPassRate() {
+		return k4GKPassRate;
+	}
+
+	public void setK4GKPassRate(Double k4GKPassRate) {
+		this.k4GKPassRate = k4GKPassRate;
+	}
 }

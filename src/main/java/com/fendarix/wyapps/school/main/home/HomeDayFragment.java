@@ -1990,4 +1990,20 @@ public class HomeDayFragment extends BaseFragment implements ThreadCallBack, Vie
     public static HomeDayFragment newInstance() {
         return new HomeDayFragment();
     }
+
+    public static boolean getIsOpen(HomeDayFragment fragment) {
+        return fragment.isOpen;
+    }
+
+    public static void setRollFlag(HomeDayFragment fragment, Boolean rollFlag) {
+        fragment.rollFlag = rollFlag;
+    }
+
+    public static LinearLayout getNavigationBarLayout(HomeDayFragment fragment) {
+        return fragment.navigationBarLayout;
+    }
+
+    public static ImageButton getOpenButton(HomeDayFragment fragment) {
+        return fragment.openButton;
+    }
 }
