@@ -616,7 +616,7 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 
 						// If the import service is already running, only a notice is shown and no
 						// import starts.
-						if (ServiceUtils.isServiceRunning(CustomerDayInfoActivity.this,"com.fendarix.wyapps.coach.service.ImportPhoneBookService")){
+						if (ServiceUtils.isServiceRunning(CustomerDayInfoActivity.this,"com.fendarix.wyapps.school.service.ImportPhoneBookService")){
 
 							mBuilder.setTitle("友情提示");
 							mBuilder.setMessage("当前同步服务正在运行");

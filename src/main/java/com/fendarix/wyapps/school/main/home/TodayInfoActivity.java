@@ -709,11 +709,11 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 			if(StringUtil.isEmpty(record.getPhoto())){
 				viewHolder.photoImage.setImageResource(R.drawable.default_photo1);
 			}else{
-				com.bumptech.glide.a.v(TodayInfoActivity.this)
-				.s(AppContext.baseUrl+record.getPhoto())
-				.S( R.drawable.default_photo1)
-				.h( R.drawable.default_photo1)
-				.s0( viewHolder.photoImage);
+				com.bumptech.glide.Glide.with(TodayInfoActivity.this)
+				.load(AppContext.baseUrl+record.getPhoto())
+				.placeholder( R.drawable.default_photo1)
+				.error( R.drawable.default_photo1)
+				.into( viewHolder.photoImage);
 			}		
 			if(StringUtil.isEmpty(record.getEnterTime())){
 				viewHolder.timeText.setText("");	
