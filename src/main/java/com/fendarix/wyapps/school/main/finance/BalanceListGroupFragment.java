@@ -75,6 +75,8 @@ public class BalanceListGroupFragment extends BaseFragment implements ThreadCall
     public void updata(ArrayList<String> arrayList) {
         fragment1.refreshData(arrayList);
         fragment2.refreshData(arrayList);
+        // The second page has now loaded, so its first selection must not load it a second time.
+        flag = false;
     }
 
     @Override
