@@ -2450,7 +2450,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 result = queryConfig((Human) body, 1, 200);
                 break;
             }
-            case 35: {
+            case 67: {
                 result = queryCourseRecords((Customer) body, startRow, pageSize);
                 break;
             }
@@ -2539,7 +2539,12 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 51: {
-                result = queryCertificates((CertificateRecord) body, startRow, pageSize);
+                // TrainRecordSearchResultActivity sends the other half's TrainRecord under this code.
+                if (body instanceof com.dravofen.tm.train.domain.TrainRecord) {
+                    result = com.fendarix.wyapps.school.utils.ApiClient.getTrainRecordList((com.dravofen.tm.train.domain.TrainRecord) body, startRow, pageSize);
+                } else {
+                    result = queryCertificates((CertificateRecord) body, startRow, pageSize);
+                }
                 break;
             }
             case 53: {
@@ -2607,7 +2612,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 }
                 break;
             }
-            case 67: {
+            case 35: {
                 result = queryDepartments((Certificate) body, startRow, pageSize);
                 break;
             }
