@@ -2349,10 +2349,10 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                     ResultData<StudentRecord> zyPage = queryStudents(search, startRow, 1);
                     int zyCount = zyPage.getTotal();
                     // Worked numbers: an overall total of 120 and a ZY total of 45 give fudaoCount
-                    // 75. The result then carries total 45 and arg2 75, the count of the other
-                    // students.
+                    // 75. The result keeps total 120 and carries arg1 45 and arg2 75, the count of
+                    // the other students (as ApiClient case 17).
                     int fudaoCount = result.getTotal() - zyCount;
-                    result.setDatasetSize(zyCount);
+                    result.setArg1(zyCount);
                     result.setArg2(fudaoCount);
                 }
                 break;
