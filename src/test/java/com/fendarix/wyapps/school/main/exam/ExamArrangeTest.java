@@ -1,0 +1,109 @@
+package com.fendarix.wyapps.school.main.exam;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alibaba.fastjson.JSON;
+import com.dravofen.tm.exam.domain.ExamArrange;
+import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.testing.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 考试安排: the list of a subject, the search, one arrangement's students and adding students. */
+@RunWith(RobolectricTestRunner.class)
+public class ExamArrangeTest {
+
+    @Before
+    public void signIn() {
+        StandIn.signIn("admin");
+    }
+
+    /** The exam tab of the main screen, hosted as NewMainActivity hosts it. */
+    static ExamFragment openExamTab() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ExamFragment tab = ExamFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        StandIn.settle();
+        return tab;
+    }
+
+    @Test
+    public void listsAndSearchesTheArrangementsAndAudits() {
+        ExamFragment tab = openExamTab();
+        ListView arrangements = tab.arrangeFragment.arrangeFragment1.getView().findViewById(R.id.fragment_exam_arrange_listview);
+        ListView audits = tab.arrangeFragment.auditFragment.getView().findViewById(R.id.exam_audit_item_listview);
+        StandIn.waitUntil(() -> rows(arrangements).getCount() == 2 && rows(audits).getCount() == 2);
+
+        tab.searchButton.performClick();
+        Intent started = StandIn.nextStarted(tab.getActivity());
+        AuditSearchActivity search = StandIn.open(AuditSearchActivity.class, started);
+        search.fromEdit.setText("2024-05-01");
+        search.toEdit.setText("2024-05-31");
+        search.trainAssessSearchYesBtn(null);
+        Shadows.shadowOf(tab.getActivity()).receiveResult(started, 6, Shadows.shadowOf(search).getResultIntent());
+
+        StandIn.waitUntil(() -> rows(arrangements).getCount() == 1 && rows(audits).getCount() == 1);
+        TextView time = rows(arrangements).getView(0, null, arrangements).findViewById(R.id.listview_exam_reserve_text02);
+        assertEquals("05-10 09:00", time.getText().toString());
+    }
+
+    /** The rows a list shows (without the list's header and footer). */
+    static android.widget.ListAdapter rows(ListView list) {
+        return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+    }
+
+    /** Opens arrangement a1 as the 科一 list does. */
+    static ArrangeItemActivity openArrangement() {
+        ExamArrange a1 = JSON.parseObject(JSON.toJSONString(StandIn.records("0062").get(0)), ExamArrange.class);
+        Intent intent = new Intent().putExtra("ExamArrangeId", "a1").putExtra("examarrange", a1)
+                .putExtra("time", a1.getTime()).putExtra("subject", "科一").putExtra("ExamSite", "城东");
+        return StandIn.open(ArrangeItemActivity.class, intent);
+    }
+
+    @Test
+    public void showsTheStudentsOfAnArrangement() {
+        ArrangeItemActivity item = openArrangement();
+        ListView list = StandIn.view(item, "exam_arrange_02_listview01");
+        StandIn.waitUntil(() -> rows(list).getCount() == 2);
+        TextView firstName = rows(list).getView(0, null, list).findViewById(R.id.listview_exam_reserve_02_text01);
+        assertEquals("张伟", firstName.getText().toString());
+    }
+
+    @Test
+    public void addsStudentsThatAreNotYetArranged() {
+        ArrangeItemActivity item = openArrangement();
+        StandIn.view(item, "exam_arrange_guanli").performClick();
+        ArrangeAddActivity add = StandIn.open(ArrangeAddActivity.class, StandIn.nextStarted(item));
+        StandIn.view(add, "add").performClick();
+        ExamScoreSearchActivity search = StandIn.open(ExamScoreSearchActivity.class, StandIn.nextStarted(add));
+        search.examSearchStudentYes(null);
+        ExamScoreSearchListActivity candidates = StandIn.open(ExamScoreSearchListActivity.class, StandIn.nextStarted(search));
+        ListView list = StandIn.view(candidates, "studentsList");
+        // s1 and s2 are on a1 already: the other three students are offered
+        StandIn.waitUntil(() -> rows(list).getCount() == 3);
+        rows(list).getView(0, null, list).performClick();
+        StandIn.view(candidates, "sure").performClick();
+        StandIn.waitUntil(candidates::isFinishing);
+
+        boolean added = false;
+        for (Object o : StandIn.records("0063")) {
+            Map<?, ?> record = (Map<?, ?>) o;
+            added |= "a1".equals(((Map<?, ?>) record.get("arrange")).get("id")) && "s3".equals(((Map<?, ?>) record.get("student")).get("id"));
+        }
+        assertTrue(added);
+    }
+}
