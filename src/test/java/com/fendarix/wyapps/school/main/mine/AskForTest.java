@@ -30,7 +30,7 @@ public class AskForTest {
     public void listsPendingApplicationsAndSearchesByApplicant() {
         AskForActivity screen = StandIn.open(AskForActivity.class, new Intent());
         ListView list = StandIn.view(screen, "exam_audit_item_listview");
-        StandIn.waitUntil(() -> StandIn.rows(list) == 2);
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").size() == 2);
 
         StandIn.view(screen, "verification_searchbtn").performClick();
         Intent searchIntent = StandIn.nextStarted(screen);
@@ -39,7 +39,7 @@ public class AskForTest {
         search.askSearchYes(null);
         Shadows.shadowOf(screen).receiveResult(searchIntent, Shadows.shadowOf(search).getResultCode(),
                 Shadows.shadowOf(search).getResultIntent());
-        StandIn.waitUntil(() -> StandIn.rows(list) == 1);
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").size() == 1);
     }
 
     @Test
@@ -49,7 +49,7 @@ public class AskForTest {
         Intent intent = new Intent().putExtra("weiPeiId", "wp1").putExtra("weiPei", apply);
         AskForItemActivity screen = StandIn.open(AskForItemActivity.class, intent);
         ListView list = StandIn.view(screen, "charge_transfer_list");
-        StandIn.waitUntil(() -> StandIn.rows(list) == 2);
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").size() == 2);
         // the first row (below the list's header) shows its own student
         list.performItemClick(list, 1, 1);
         TextView name = StandIn.popup().findViewById(R.id.detail_name);
