@@ -145,4 +145,14 @@ public final class StandIn {
     public static View popup() {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
+
+    /** The record the stand-in holds under an interface id with that id, as a JSON object. */
+    public static Map<?, ?> record(String interfaceId, String id) {
+        for (Object record : records(interfaceId)) {
+            if (id.equals(((Map<?, ?>) record).get("id"))) {
+                return (Map<?, ?>) record;
+            }
+        }
+        throw new AssertionError("no record " + id + " under " + interfaceId);
+    }
 }

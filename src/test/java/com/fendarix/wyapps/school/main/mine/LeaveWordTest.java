@@ -68,7 +68,7 @@ public class LeaveWordTest {
 
     @Test
     public void showsAWordWithItsReply() {
-        LeaveWord word = JSON.parseObject(JSON.toJSONString(StandIn.records("1011").get(1)), LeaveWord.class);
+        LeaveWord word = JSON.parseObject(JSON.toJSONString(StandIn.record("1011", "lw2")), LeaveWord.class);
         LeaveWordItemActivity screen = StandIn.open(LeaveWordItemActivity.class, new Intent().putExtra("leaveWord", word));
         assertEquals("教练迟到", ((TextView) StandIn.view(screen, "content_text")).getText().toString());
         assertTrue(((TextView) StandIn.view(screen, "reply_text")).getText().toString().contains("已与教练沟通"));

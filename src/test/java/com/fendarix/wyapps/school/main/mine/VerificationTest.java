@@ -46,7 +46,7 @@ public class VerificationTest {
 
     @Test
     public void showsTheStudentsOfOneCostVerification() {
-        FeeAuditApply audit = JSON.parseObject(JSON.toJSONString(StandIn.records("0609").get(0)), FeeAuditApply.class);
+        FeeAuditApply audit = JSON.parseObject(JSON.toJSONString(StandIn.record("0609", "fa1")), FeeAuditApply.class);
         CostVerificationItemActivity screen = StandIn.open(CostVerificationItemActivity.class,
                 new Intent().putExtra("chargeId", audit.getId()).putExtra("feeAudit", audit));
         TextView total = StandIn.view(screen, "total_money");

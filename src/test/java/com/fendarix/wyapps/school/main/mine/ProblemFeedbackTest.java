@@ -1,0 +1,84 @@
+package com.fendarix.wyapps.school.main.mine;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dravofen.apps.domain.DeviceReport;
+import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.testing.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Problem feedback: add, the list of one's own, search, edit an open one, read a solved one. */
+@RunWith(RobolectricTestRunner.class)
+public class ProblemFeedbackTest {
+
+    @Before
+    public void signIn() {
+        StandIn.signIn("admin");
+    }
+
+    @Test
+    public void addsFeedbackAndRefusesOneWithoutTitle() {
+        int before = StandIn.records("1009").size();
+        ProblemAddActivity screen = StandIn.open(ProblemAddActivity.class, new Intent());
+        ((EditText) StandIn.view(screen, "text_edit")).setText("考试预约页面打不开");
+        StandIn.view(screen, "problem_add_yes_btn").performClick();
+        assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, StandIn.records("1009").size());
+
+        ((EditText) StandIn.view(screen, "title_edit")).setText("预约打不开");
+        StandIn.view(screen, "problem_add_yes_btn").performClick();
+        StandIn.waitUntil(screen::isFinishing);
+        Map<?, ?> saved = (Map<?, ?>) StandIn.records("1009").get(before);
+        assertEquals("预约打不开", saved.get("item"));
+        assertEquals("N", saved.get("status"));
+    }
+
+    @Test
+    public void listsOwnFeedbackSearchesAndEditsAnOpenOne() {
+        ProblemFeedbackActivity screen = StandIn.open(ProblemFeedbackActivity.class, new Intent());
+        ListView list = StandIn.view(screen, "feedback_listview");
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text03").containsAll(Arrays.asList("登录很慢", "学员列表不刷新")));
+        // another user's feedback is not listed
+        assertFalse(StandIn.column(list, "charge_record_item_text03").contains("打印失败"));
+
+        int open = 1 + StandIn.column(list, "charge_record_item_text03").indexOf("登录很慢");
+        list.getAdapter().getView(open, null, list).findViewById(R.id.content).performClick();
+        Intent editIntent = StandIn.nextStarted(screen);
+        ProblemEditActivity edit = StandIn.open(ProblemEditActivity.class, editIntent);
+        ((EditText) StandIn.view(edit, "title_edit")).setText("登录很慢（早上）");
+        StandIn.view(edit, "problem_add_yes_btn").performClick();
+        StandIn.waitUntil(() -> "登录很慢（早上）".equals(StandIn.record("1009", "fb1").get("item")));
+
+        StandIn.view(screen, "feedback_search").performClick();
+        Intent searchIntent = StandIn.nextStarted(screen);
+        ProblemSearchActivity search = StandIn.open(ProblemSearchActivity.class, searchIntent);
+        ((TextView) StandIn.view(search, "problem_search_yes_or_no")).setText("是");
+        search.problemSearchYes(null);
+        Shadows.shadowOf(screen).receiveResult(searchIntent, 2, Shadows.shadowOf(search).getResultIntent());
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text03").equals(Arrays.asList("学员列表不刷新")));
+    }
+
+    @Test
+    public void showsASolvedFeedbackWithItsResult() {
+        DeviceReport solved = JSON.parseObject(JSON.toJSONString(StandIn.record("1009", "fb2")), DeviceReport.class);
+        ProblemFeedbackItemActivity screen = StandIn.open(ProblemFeedbackItemActivity.class,
+                new Intent().putExtra("deviceReport", solved));
+        assertEquals("已修复，请更新到最新版本", ((TextView) StandIn.view(screen, "item_result")).getText().toString());
+    }
+}

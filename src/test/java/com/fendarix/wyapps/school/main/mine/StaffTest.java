@@ -1,0 +1,58 @@
+package com.fendarix.wyapps.school.main.mine;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.testing.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+
+/** Staff: personnel management, one employee's info, the employee search and its criteria screen. */
+@RunWith(RobolectricTestRunner.class)
+public class StaffTest {
+
+    @Before
+    public void signIn() {
+        StandIn.signIn("admin");
+    }
+
+    @Test
+    public void listsTheStaffAndOpensOneEmployee() {
+        PersonnelManagementActivity screen = StandIn.open(PersonnelManagementActivity.class, new Intent());
+        ListView list = StandIn.view(screen, "personnel_management_list_view");
+        StandIn.waitUntil(() -> StandIn.column(list, "listview_customer_baobei_text01").containsAll(Arrays.asList("赵教练", "钱会计")));
+        int row = 1 + StandIn.column(list, "listview_customer_baobei_text01").indexOf("赵教练");
+        list.getAdapter().getView(row, null, list).findViewById(R.id.listview_customer_item_linearLayout).performClick();
+
+        EmployeeInfoActivity info = StandIn.open(EmployeeInfoActivity.class, StandIn.nextStarted(screen));
+        assertEquals("赵教练个人信息", ((TextView) StandIn.view(info, "employee_info_title")).getText().toString());
+        assertEquals("65.0%", ((TextView) StandIn.view(info, "activity_employee_info_subject_three_pass_rate")).getText().toString());
+    }
+
+    @Test
+    public void searchesEmployeesByNameAndByCriteria() {
+        EmployeeSearchActivity search = StandIn.open(EmployeeSearchActivity.class, new Intent());
+        ((EditText) StandIn.view(search, "mysearch_edit")).setText("赵教练");
+        StandIn.view(search, "search_student").performClick();
+        ListView list = StandIn.view(search, "result_student_list");
+        StandIn.waitUntil(() -> StandIn.column(list, "listview_customer_baobei_text01").equals(Arrays.asList("赵教练")));
+
+        PersonnelManagementSearchActivity criteria = StandIn.open(PersonnelManagementSearchActivity.class,
+                new Intent().putExtra("jumpSearch", true));
+        ((EditText) StandIn.view(criteria, "personnel_search_name")).setText("钱会计");
+        StandIn.view(criteria, "personnel_search_search").performClick();
+        EmployeeSearchActivity results = StandIn.open(EmployeeSearchActivity.class, StandIn.nextStarted(criteria));
+        ListView found = StandIn.view(results, "result_student_list");
+        StandIn.waitUntil(() -> StandIn.column(found, "listview_customer_baobei_text01").equals(Arrays.asList("钱会计")));
+    }
+}

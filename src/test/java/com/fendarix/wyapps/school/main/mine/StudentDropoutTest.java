@@ -1,0 +1,64 @@
+package com.fendarix.wyapps.school.main.mine;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.testing.StandIn;
+import com.fendarix.wyapps.school.ui.PhotoListViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+/** Student dropouts: the pending list, search by name, one dropout with its photos. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentDropoutTest {
+
+    @Before
+    public void signIn() {
+        StandIn.signIn("admin");
+    }
+
+    @Test
+    public void listsPendingDropoutsAndSearchesByName() {
+        StudentDropoutActivity screen = StandIn.open(StudentDropoutActivity.class, new Intent());
+        ListView list = StandIn.view(screen, "dropout_listview");
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").containsAll(Arrays.asList("周强", "吴敏")));
+        assertFalse(StandIn.column(list, "charge_record_item_text01").contains("郑华"));
+
+        StandIn.view(screen, "verification_searchbtn").performClick();
+        Intent searchIntent = StandIn.nextStarted(screen);
+        StudentDropoutSearchActivity search = StandIn.open(StudentDropoutSearchActivity.class, searchIntent);
+        ((EditText) StandIn.view(search, "search_dropout_name_edit")).setText("吴敏");
+        search.searchStudentYesBtn(null);
+        Shadows.shadowOf(screen).receiveResult(searchIntent, 2, Shadows.shadowOf(search).getResultIntent());
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").equals(Arrays.asList("吴敏")));
+    }
+
+    @Test
+    public void showsOneDropoutWithItsPhotos() {
+        StudentDropoutActivity screen = StandIn.open(StudentDropoutActivity.class, new Intent());
+        ListView list = StandIn.view(screen, "dropout_listview");
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").contains("周强"));
+        list.performItemClick(list, 1 + StandIn.column(list, "charge_record_item_text01").indexOf("周强"), 0);
+
+        ListView details = StandIn.popup().findViewById(R.id.dropout_list);
+        assertEquals("周强", StandIn.column(details, "text").get(0));
+        TextView enclosure = details.getAdapter().getView(details.getAdapter().getCount() - 1, null, details).findViewById(R.id.text);
+        enclosure.performClick();
+        Intent photos = StandIn.nextStarted(screen);
+        assertEquals(Arrays.asList("/upload/quit1.jpg", "/upload/quit2.jpg"), photos.getStringArrayListExtra("photoList"));
+        PhotoListViewActivity viewer = StandIn.open(PhotoListViewActivity.class, photos);
+        assertEquals(2, ((ListView) StandIn.view(viewer, "photo_list")).getAdapter().getCount());
+    }
+}
