@@ -118,6 +118,10 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
+    public static ResultData<StudentRecord> queryStudent(StudentRecord student, String studentId) throws AppException {
+        return queryStudentByName(student, studentId);
+    }
+
     public static ResultData<StudentRecord> queryStudents(StudentRecord student, int startRow, int pageSize)
             throws AppException {
         try {

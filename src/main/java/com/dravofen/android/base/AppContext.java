@@ -113,8 +113,17 @@ public class AppContext extends Application {
         return user;
     }
 
+    /**
+     * The signed-in user, with the session fields the screens read from it (userId, userType,
+     * userNickname).
+     */
     public static void setUser(User user) {
         AppContext.user = user;
+        if (user != null) {
+            userId = user.getId();
+            userType = user.getUserType() == null ? 0 : user.getUserType();
+            userNickname = user.getNickname();
+        }
     }
 
     public static String getUserPhoto() {

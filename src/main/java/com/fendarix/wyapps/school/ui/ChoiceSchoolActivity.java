@@ -423,6 +423,22 @@ public class ChoiceSchoolActivity extends BaseActivity {
         dataHandler.sendEmptyMessage(historyWhat);
     }
 
+    /**
+     * 添加按钮（布局的 onClick）：把搜到的、还不在历史里的驾校交给 AddSchoolActivity 添加
+     */
+    public void addSchools(View view) {
+        Intent intent = new Intent(this, AddSchoolActivity.class);
+        intent.putStringArrayListExtra("searchSchoolNames", new ArrayList<String>(matchedNames));
+        startActivityForResult(intent, 1);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        pinnedSchools.clear();
+        dataHandler.sendEmptyMessage(historyWhat);
+    }
+
     private void showSearchKeyboard() {
         DeviceUtils.showSoftInput(ChoiceSchoolActivity.this, searchEditText);
     }

@@ -64,6 +64,7 @@ import com.dravofen.common.LoginInfo;
 import com.dravofen.tm.hr.domain.UserType;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.main.NewMainActivity;
+import com.fendarix.wyapps.school.main.mine.FingerprintUnlockActivity;
 import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.widget.VerifyView;
 import com.fendarix.wyapps.school.widget.WbWebViewActivity;
@@ -243,6 +244,20 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
 
         findView();
         init();
+        // 登录过且开启了指纹或手势解锁时，启动后进入解锁界面
+        if (Intent.ACTION_MAIN.equals(launchIntent.getAction()) && share.getBoolean("isLogin", false))
+        {
+            if (userInfoSharedPreferences.getBoolean("isFinger", false))
+            {
+                startActivity(new Intent(this, FingerprintVerificationActivity.class));
+                finish();
+            }
+            else if (StringUtil.isNotEmpty(getSharedPreferences("gesture", MODE_PRIVATE).getString("key", "")))
+            {
+                startActivity(new Intent(this, FingerprintUnlockActivity.class));
+                finish();
+            }
+        }
     }
 
     private void findView()

@@ -59,7 +59,7 @@ import java.util.List;
 import unnamed.GroupJoiner;
 import com.dravofen.android.base.AppLog;
 import com.dravofen.android.common.StringUtil;
-import unnamed.UpdateChecker;
+import com.fendarix.wyapps.school.utils.AppUpdateManager;
 import unnamed.DeviceUtils;
 import unnamed.ConfigCache;
 import com.fendarix.wyapps.school.utils.ImageSaveUtil;
@@ -376,7 +376,7 @@ public class MoreActivity extends BaseActivity {
         updateLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                UpdateChecker.getInstance().checkUpdate(MoreActivity.this, "http://www.school-app.example/apps/android/school/update.properties", true);
+                AppUpdateManager.getUpdateManager().checkAppUpdate(MoreActivity.this, "http://www.school-app.example/apps/android/school/update.properties", true);
             }
         });
 
