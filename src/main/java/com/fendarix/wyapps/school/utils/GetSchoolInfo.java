@@ -38,6 +38,8 @@ public class GetSchoolInfo {
             return;
         }
         if(downloading)return;
+        // set before the task starts, so that calls meanwhile start no second download
+        downloading=true;
         InfoTask task=new InfoTask(mContext);
         threadPool.execute(task);
     }

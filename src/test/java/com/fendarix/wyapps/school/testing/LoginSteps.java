@@ -1,0 +1,63 @@
+package com.fendarix.wyapps.school.testing;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.fendarix.wyapps.school.ui.LoginActivity;
+import com.fendarix.wyapps.school.utils.GetSchoolInfo;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Part 5's steps through the sign-in screens as a user takes them: the login screen of a user who
+ * has agreed to the privacy policy, a school chosen from the stand-in's list, a sign-in.
+ */
+public final class LoginSteps {
+
+    private LoginSteps() {
+    }
+
+    /** Like StandIn.waitUntil, with the screens' delayed messages run too. */
+    public static void later(BooleanSupplier condition) {
+        StandIn.waitUntil(() -> {
+            ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** The launcher screen, opened as the launcher opens it. */
+    public static LoginActivity openLogin() {
+        SharedPreferenceClass.getShare(RuntimeEnvironment.getApplication()).edit().putBoolean("agreePolicy", true).commit();
+        return StandIn.open(LoginActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    /** Taps the school field of a sign-in screen and picks the school the way ChoiceSchoolActivity returns it. */
+    public static void chooseSchool(Activity screen, String fieldId, String schoolName) {
+        later(() -> !GetSchoolInfo.getSchoolInfoList(screen).isEmpty());
+        StandIn.view(screen, fieldId).performClick();
+        Intent picker = Shadows.shadowOf(screen).getNextStartedActivity();
+        Shadows.shadowOf(screen).receiveResult(picker, 0, new Intent().putExtra("SCHOOL_NAME", schoolName));
+    }
+
+    /** Types the name and password and taps 登录; returns once the sign-in has answered. */
+    public static void signIn(Activity screen, String userName, String password) {
+        ((EditText) StandIn.view(screen, "login_name_edit")).setText(userName);
+        ((EditText) StandIn.view(screen, "login_pwd_edit")).setText(password);
+        StandIn.view(screen, "login_loginbtn").performClick();
+        later(() -> StandIn.view(screen, "login_loginbtn").isClickable() || Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+    }
+
+    /** Signs in at the school from the launcher; returns the screen that opened (the main screen). */
+    public static Intent signInFromStart(String schoolName, String userName, String password) {
+        LoginActivity login = openLogin();
+        chooseSchool(login, "login_school_edit", schoolName);
+        signIn(login, userName, password);
+        return Shadows.shadowOf(login).getNextStartedActivity();
+    }
+}
