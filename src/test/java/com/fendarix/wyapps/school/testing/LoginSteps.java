@@ -23,12 +23,24 @@ public final class LoginSteps {
     private LoginSteps() {
     }
 
-    /** Like StandIn.waitUntil, with the screens' delayed messages run too. */
+    /**
+     * Like StandIn.waitUntil, with the screens' delayed messages run too, and up to 30 s (a sign-in
+     * loads the dictionaries, a second for each that the stand-in lacks).
+     */
     public static void later(BooleanSupplier condition) {
-        StandIn.waitUntil(() -> {
+        long end = System.currentTimeMillis() + 30000;
+        while (System.currentTimeMillis() < end) {
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-            return condition.getAsBoolean();
-        });
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        throw new AssertionError("timed out waiting");
     }
 
     /** The launcher screen, opened as the launcher opens it. */

@@ -1,0 +1,75 @@
+package com.fendarix.wyapps.school.main.mine;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendarix.wyapps.school.testing.LoginSteps;
+import com.fendarix.wyapps.school.testing.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 更多 (MoreActivity): its entries open their screens, and the screens part 5 writes show what they hold. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreActivityTest {
+
+    @Test
+    public void eachEntryOpensItsScreen() {
+        StandIn.signIn("admin");
+        MoreActivity more = StandIn.open(MoreActivity.class, new Intent());
+        String mine = "com.fendarix.wyapps.school.main.mine.";
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put("setting_about_us", mine + "AboutUsActivity");
+        expected.put("setting_change_pwd", mine + "ChangePasswordActivity");
+        expected.put("setting_test_record", mine + "TheoryExamHistoryActivity");
+        expected.put("home_settings_layout", "com.fendarix.wyapps.school.ui.SettingHomeStyleActivity");
+        expected.put("setting_test_exam", mine + "ExamDetailActivity");
+        expected.put("setting_test_audit", mine + "AuditDetailActivity");
+        expected.put("on_problem_feedback", mine + "ProblemFeedbackActivity");
+        expected.put("on_complaint_proposal", mine + "LeaveWordActivity");
+        expected.put("graduate_student", "com.fendarix.wyapps.school.main.student.StudentListActivity");
+        expected.put("setting_train_plan_layout", "com.fendarix.wyapps.school.main.train.TrainPlanDetailsActivity");
+        expected.put("setting_about_school", "com.fendarix.wyapps.school.widget.HeadlineNewsActivity");
+        expected.put("setting_privacy_policy", "com.fendarix.wyapps.school.widget.WbWebViewActivity");
+        Map<String, String> opened = new LinkedHashMap<>();
+        for (String id : expected.keySet()) {
+            StandIn.view(more, id).performClick();
+            opened.put(id, Shadows.shadowOf(more).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(expected, opened);
+
+        // 加入QQ群: the group's key comes from the stand-in's group.properties
+        StandIn.view(more, "setting_join_qq").performClick();
+        LoginSteps.later(() -> Shadows.shadowOf(more).peekNextStartedActivity() != null);
+        assertTrue(Shadows.shadowOf(more).getNextStartedActivity().getDataString().endsWith("demoGroupKey0001"));
+    }
+
+    @Test
+    public void homeStyleIsOfferedToManagersOnly() {
+        StandIn.signIn("staff");
+        MoreActivity more = StandIn.open(MoreActivity.class, new Intent());
+        assertEquals(View.GONE, StandIn.view(more, "home_settings_layout").getVisibility());
+    }
+
+    @Test
+    public void aboutUsShowsTheVersionAndTheExamHistoryTheStandInsRecords() {
+        StandIn.signIn("admin");
+        AboutUsActivity about = StandIn.open(AboutUsActivity.class, new Intent());
+        assertEquals("版本 1.0", ((TextView) StandIn.view(about, "about_us_version")).getText().toString());
+
+        TheoryExamHistoryActivity history = StandIn.open(TheoryExamHistoryActivity.class, new Intent());
+        ListView list = StandIn.view(history, "fragment_student_exam_history_listview01");
+        LoginSteps.later(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+    }
+}

@@ -1,0 +1,70 @@
+package com.fendarix.wyapps.school.main.mine;
+
+import android.content.Intent;
+import android.widget.PopupWindow;
+
+import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.testing.LoginSteps;
+import com.fendarix.wyapps.school.testing.StandIn;
+import com.fendarix.wyapps.school.ui.LoginActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 我的 (SettingActivity): its entries open their screens; 注销 returns to the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingActivityTest {
+
+    private SettingActivity settings;
+
+    @Before
+    public void open() {
+        StandIn.signIn("admin");
+        settings = StandIn.open(SettingActivity.class, new Intent());
+    }
+
+    @Test
+    public void eachEntryOpensItsScreen() {
+        String mine = "com.fendarix.wyapps.school.main.mine.";
+        Map<String, String> expected = new LinkedHashMap<>();
+        expected.put("my_info_layout", mine + "PersonalActivity");
+        expected.put("setting_my_msg", "com.fendarix.wyapps.school.ui.MyMessageActivity");
+        expected.put("setting_more", mine + "MoreActivity");
+        expected.put("head_portrait", mine + "MultiAccountActivity");
+        expected.put("verification_student", mine + "VerificationActivity");
+        expected.put("setting_expense_verification", mine + "ExpenseActivity");
+        expected.put("setting_student_fee", mine + "ChargeRecordActivity");
+        expected.put("dropout_student", mine + "StudentDropoutActivity");
+        expected.put("cost_verification", mine + "CostVerificationActivity");
+        expected.put("poster", mine + "PosterActivity");
+        expected.put("setting_charge_item", mine + "ChargeItemActivity");
+        expected.put("ask_for", mine + "AskForActivity");
+        expected.put("personnel_management_layout", mine + "PersonnelManagementActivity");
+        Map<String, String> opened = new LinkedHashMap<>();
+        for (String id : expected.keySet()) {
+            StandIn.view(settings, id).performClick();
+            opened.put(id, Shadows.shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(expected, opened);
+    }
+
+    @Test
+    public void logOutReturnsToTheLoginScreen() {
+        StandIn.view(settings, "setting_logout").performClick();
+        PopupWindow confirm = Shadows.shadowOf(settings.getApplication()).getLatestPopupWindow();
+        confirm.getContentView().findViewById(R.id.sure).performClick();
+        LoginSteps.later(settings::isFinishing);
+        Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("logout", false));
+    }
+}
