@@ -25,22 +25,13 @@ public final class LoginSteps {
 
     /**
      * Like StandIn.waitUntil, with the screens' delayed messages run too, and up to 30 s (a sign-in
-     * loads the dictionaries, a second for each that the stand-in lacks).
+     * in AddAccountActivity loads the dictionaries, a second for each that is not loaded yet).
      */
     public static void later(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30000;
-        while (System.currentTimeMillis() < end) {
+        StandIn.waitUntil(() -> {
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                break;
-            }
-        }
-        throw new AssertionError("timed out waiting");
+            return condition.getAsBoolean();
+        }, 30000);
     }
 
     /** The launcher screen, opened as the launcher opens it. */

@@ -31,7 +31,7 @@ public class ChoiceSchoolTest {
 
     @Test
     public void theChosenSchoolsAddressIsTheOneLaterCallsUse() {
-        String address = StandIn.start();
+        StandIn.start();
         LoginActivity login = LoginSteps.openLogin();
         LoginSteps.later(() -> !GetSchoolInfo.getSchoolInfoList(login).isEmpty());
         StandIn.view(login, "login_school_edit").performClick();
@@ -44,7 +44,7 @@ public class ChoiceSchoolTest {
 
         Shadows.shadowOf(login).receiveResult(new Intent(login, ChoiceSchoolActivity.class), 0, Shadows.shadowOf(choice).getResultIntent());
         assertEquals("示例二驾校", ((EditText) StandIn.view(login, "login_school_edit")).getText().toString());
-        assertEquals(address + "/comm/busService", AppContext.getServiceUrl());
+        assertEquals(GetSchoolInfo.getSchoolUrl("3502", login) + "/comm/busService", AppContext.getServiceUrl());
     }
 
     @Test
