@@ -1,11 +1,13 @@
 package com.fendarix.wyapps.school.ui;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.dravofen.android.base.AppContext;
 import com.fendarix.wyapps.school.main.NewMainActivity;
 import com.fendarix.wyapps.school.testing.LoginSteps;
 import com.fendarix.wyapps.school.testing.StandIn;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,5 +65,12 @@ public class LoginTest {
         LoginSteps.signIn(login, "student", "123456");
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertTrue(Shadows.shadowOf(login.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void theSupportLineFromTheStandInShowsAtTheNextStart() {
+        LoginSteps.later(() -> !SharedPreferenceClass.getShare(login).getString("phoneNumber", "").isEmpty());
+        LoginActivity next = LoginSteps.openLogin();
+        assertEquals("技术支持热线:0591-8000 0000", ((TextView) StandIn.view(next, "login_callbtn")).getText().toString());
     }
 }
