@@ -697,7 +697,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
         }
 
         if (StringUtil.isNotEmpty(customerStatus)) {
-            customer.setStatus(CustomerStatus.getStatus(customerStatus));
+            customer.setStatus(CustomerStatus.getStatusByDesc(customerStatus));
         }
         if (StringUtil.isNotEmpty(agentFeeProcessMode)) {
             customer.setAgentFeeProcessMode(new Dictionary());
