@@ -1,0 +1,79 @@
+package com.fendarix.wyapps.school.main.exam;
+
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dravofen.tm.exam.domain.ExamAudit;
+import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.testing.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Map;
+
+import static com.fendarix.wyapps.school.main.exam.ExamArrangeTest.rows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** 报考审核: one audit's students and adding students to it (its list and search: ExamArrangeTest). */
+@RunWith(RobolectricTestRunner.class)
+public class ExamAuditTest {
+
+    @Before
+    public void signIn() {
+        StandIn.signIn("admin");
+    }
+
+    /** Opens audit au1 as the audit list does. */
+    static AuditItemActivity openAudit() {
+        ExamAudit au1 = JSON.parseObject(JSON.toJSONString(StandIn.records("0066").stream()
+                .filter(r -> "au1".equals(((Map<?, ?>) r).get("id"))).findFirst().get()), ExamAudit.class);
+        Intent intent = new Intent().putExtra("ExamArrangeId", "au1").putExtra("examAudit", au1).putExtra("time", au1.getAuditTime());
+        return StandIn.open(AuditItemActivity.class, intent);
+    }
+
+    @Test
+    public void showsTheStudentsOfAnAudit() {
+        AuditItemActivity item = openAudit();
+        ListView list = StandIn.view(item, "exam_audit_02_listview01");
+        StandIn.waitUntil(() -> rows(list).getCount() == 2);
+        TextView result = rows(list).getView(1, null, list).findViewById(R.id.listview_exam_audit_item_text04);
+        assertEquals("审核中", result.getText().toString());
+    }
+
+    @Test
+    public void addsStudentsThatAreNotYetOnTheAudit() {
+        AuditItemActivity item = openAudit();
+        StandIn.view(item, "exam_audittime_set").performClick();
+        ActivityController<AuditAddActivity> returning = Robolectric.buildActivity(AuditAddActivity.class, StandIn.nextStarted(item)).setup();
+        AuditAddActivity add = returning.get();
+        GridView students = StandIn.view(add, "audit_add_listview");
+        StandIn.waitUntil(() -> students.getAdapter() != null && students.getAdapter().getCount() == 2 + 1);
+        StandIn.view(add, "add").performClick();
+        ExamUnReportSearchActivity search = StandIn.open(ExamUnReportSearchActivity.class, StandIn.nextStarted(add));
+        search.examSearchStudentYes(null);
+        ExamUnReportListActivity candidates = StandIn.open(ExamUnReportListActivity.class, StandIn.nextStarted(search));
+        ListView list = StandIn.view(candidates, "studentsList");
+        StandIn.waitUntil(() -> rows(list).getCount() == 3);
+        rows(list).getView(2, null, list).findViewById(R.id.isSelected).performClick();
+        StandIn.view(candidates, "sure").performClick();
+        StandIn.waitUntil(candidates::isFinishing);
+
+        boolean added = false;
+        for (Object o : StandIn.records("0067")) {
+            Map<?, ?> record = (Map<?, ?>) o;
+            added |= "au1".equals(((Map<?, ?>) record.get("audit")).get("id")) && "s5".equals(((Map<?, ?>) record.get("student")).get("id"));
+        }
+        assertTrue(added);
+        returning.pause().resume();
+        StandIn.waitUntil(() -> students.getAdapter().getCount() == 3 + 1);
+    }
+}
