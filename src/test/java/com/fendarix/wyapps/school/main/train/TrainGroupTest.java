@@ -1,0 +1,51 @@
+package com.fendarix.wyapps.school.main.train;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.fendarix.wyapps.school.testing.StandIn;
+import com.fendarix.wyapps.school.widget.XaListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The training tab of the main screen: its four tabs, and a tab's search handed back to it. */
+@RunWith(RobolectricTestRunner.class)
+public class TrainGroupTest {
+
+    @Test
+    public void stockSearchedByPhone() {
+        StandIn.signIn("admin");
+        FragmentActivity host = TrainScreens.host(new TrainGroupFragment());
+        ViewGroup tabs = StandIn.view(host, "train_group_topitembar");
+        tabs.getChildAt(3).performClick();
+        StandIn.settle();
+        XaListView stock = StandIn.view(host, "stock_listview");
+        TrainScreens.rowWith(stock, "张教练");
+
+        StandIn.view(host, "train_search").performClick();
+        Intent started = Shadows.shadowOf(host).peekNextStartedActivity();
+        assertEquals(StockSearchActivity.class.getName(), started.getComponent().getClassName());
+        Activity search = TrainScreens.openNext(host);
+        ((EditText) StandIn.view(search, "search_student_04_phone_edit")).setText("13600000001");
+        ((StockSearchActivity) search).searchStudentYes(null);
+        TrainScreens.back(host, started, search);
+
+        Activity students = TrainStockTest.openCoach(host, stock, "张教练");
+        ListView period1 = TrainStockTest.page(students, 1, "赵小明");
+        assertEquals(1, TrainScreens.rows(period1).size());
+        ListView untrained = (ListView) ((ViewGroup) StandIn.view(students, "student_list_vPager")).getChildAt(0)
+                .findViewById(students.getResources().getIdentifier("fragment_student_list_listview", "id", students.getPackageName()));
+        assertTrue(TrainScreens.rows(untrained).isEmpty());
+    }
+}
