@@ -17,6 +17,7 @@ import com.dravofen.security.domain.User;
 import com.fendarix.wyapps.school.utils.SchoolApplication;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.util.ArrayList;
@@ -138,5 +139,10 @@ public final class StandIn {
     /** The next screen the activity started, or null. */
     public static Intent nextStarted(Activity activity) {
         return Shadows.shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 }
