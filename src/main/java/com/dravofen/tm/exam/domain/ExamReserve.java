@@ -317,8 +317,8 @@ public class ExamReserve extends Identity {
         setArrangeZkAmount(totalArrangeZK);
         setArrangeBkAmount(totalArrangeBK);
         taskIsFinish = YesNoType.N;
-        // The task is finished when every item is Arranged or NotAccept. For example, 3 Arranged
-        // and 2 NotAccept out of 5 give 5, so Y; if one NotAccept is Accept instead, 4 differs
+        // The task is finished when every item is Arranged or Refuse. For example, 3 Arranged
+        // and 2 Refuse out of 5 give 5, so Y; if one Refuse is Accept instead, 4 differs
         // from 5, so N. The reply check only matters for an empty list, which therefore stays N,
         // unlike ExamAudit.count().
         if (totalReply > 0 && (totalArrange + totalNot == planAmount)) {
