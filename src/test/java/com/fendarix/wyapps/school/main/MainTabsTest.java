@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.main.customer.CustomerMainFragment;
 import com.fendarix.wyapps.school.main.exam.ExamFragment;
 import com.fendarix.wyapps.school.main.finance.FinanceGroupFragment;
@@ -28,7 +29,7 @@ public class MainTabsTest {
     private static List<Class<?>> shown(NewMainActivity main) {
         List<Class<?>> shown = new ArrayList<>();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!f.isHidden()) {
+            if (f.getId() == R.id.main_content && !f.isHidden()) {
                 shown.add(f.getClass());
             }
         }
