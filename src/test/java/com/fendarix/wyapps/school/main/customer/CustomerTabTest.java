@@ -1,0 +1,51 @@
+package com.fendarix.wyapps.school.main.customer;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.testing.StandIn;
+import com.fendarix.wyapps.school.widget.XaListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import static org.junit.Assert.assertEquals;
+
+/** The customer tab: its three tabs, the ranking's search handed back to it, and its add button. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerTabTest {
+
+    @Test
+    public void showsTheListsTheRankingAndItsSearch() {
+        StandIn.signIn("staff");
+        CustomerMainFragment tab = StandIn.host(CustomerMainFragment.newInstance());
+        XaListView unreported = CustomerListTest.page(tab.unreportedFragment, 0);
+        StandIn.waitUntil(() -> CustomerListTest.rows(unreported) == 10);
+
+        ((ViewGroup) tab.tabBar).getChildAt(1).performClick();
+        XaListView reported = CustomerListTest.page(tab.reportedFragment, 0);
+        StandIn.waitUntil(() -> CustomerListTest.rows(reported) == 2);
+
+        ((ViewGroup) tab.tabBar).getChildAt(2).performClick();
+        StandIn.waitUntil(() -> tab.rankFragment.fragments.size() == 5 && tab.rankFragment.fragments.get(0).getView() != null);
+        tab.searchButton.performClick();
+        ShadowActivity.IntentForResult search = Shadows.shadowOf(tab.getActivity()).getNextStartedActivityForResult();
+        CustomerRankSearchActivity period = StandIn.open(CustomerRankSearchActivity.class, search.intent);
+        period.beginTimeView.setText("2024-05-01");
+        period.endTimeView.setText("2024-05-31");
+        period.searchCustomerRankYes(null);
+        Shadows.shadowOf(tab.getActivity()).receiveResult(search.intent, Shadows.shadowOf(period).getResultCode(),
+                Shadows.shadowOf(period).getResultIntent());
+        View school = tab.rankFragment.fragments.get(0).getView();
+        StandIn.waitUntil(() -> StandIn.column(school.findViewById(R.id.fragment_admission_listview), "listview_customer_rank_text02").size() == 2);
+
+        tab.addButton.performClick();
+        Intent add = StandIn.nextStarted(tab.getActivity());
+        assertEquals(CustomerAddActivity.class.getName(), add.getComponent().getClassName());
+    }
+}
