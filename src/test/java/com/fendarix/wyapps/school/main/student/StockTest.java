@@ -1,0 +1,75 @@
+package com.fendarix.wyapps.school.main.student;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fendarix.wyapps.school.testing.StandIn;
+import com.fendarix.wyapps.school.ui.CoachStudentStatisticsFragment;
+import com.fendarix.wyapps.school.widget.XaListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+
+/** The stock: coaches' student counts by group (库存统计), a coach's students, the stock list. */
+@RunWith(RobolectricTestRunner.class)
+public class StockTest {
+
+    private static final List<String> ROWS = List.of("一号训练场", "王建国(C1)", "刘强(C2)", "科二未分组", "陈平(C1)");
+
+    @Before
+    public void signIn() {
+        StandIn.signIn("admin");
+    }
+
+    @Test
+    public void countsTheStockAndListsACoachsStudents() {
+        StockCountFragment counts = StandIn.host(new StockCountFragment());
+        XaListView rows = counts.getView().findViewById(id(counts.getView(), "coach_student_statistics_listview"));
+        StandIn.waitUntil(() -> column(rows).equals(ROWS));
+        assertEquals("11", StandIn.column(rows, "listview_coach_student_statistics_textview03").get(0));
+
+        View wang = rows.getAdapter().getView(2, null, rows);
+        wang.findViewById(id(wang, "list_linearlayout")).performClick();
+        Intent intent = StandIn.nextStarted(counts.getActivity());
+        MyStudentActivity mine = StandIn.open(MyStudentActivity.class, intent);
+        assertEquals("王建国(C1)学员", ((TextView) StandIn.view(mine, "my_student_toptext")).getText().toString());
+        ViewPager pages = StandIn.view(mine, "fragment_student_info_viewpager");
+        StandIn.waitUntil(() -> pages.getChildCount() > 0);
+        // the coach's C1 students
+        View first = mine.getSupportFragmentManager().getFragments().get(0).getView();
+        StandIn.waitUntil(() -> "总数:4".equals(((TextView) first.findViewById(id(first, "tv_totle_counts"))).getText().toString()));
+    }
+
+    @Test
+    public void listsTheStock() {
+        StockListActivity stock = StandIn.open(StockListActivity.class, new Intent());
+        ListView rows = StandIn.view(stock, "coach_student_statistics_listview");
+        StandIn.waitUntil(() -> column(rows).equals(List.of("一号训练场()", "王建国(C1)", "刘强(C2)", "科二未分组()", "陈平(C1)")));
+    }
+
+    @Test
+    public void showsTheCoachsStudentStatistics() {
+        CoachStudentStatisticsFragment stats = StandIn.host(new CoachStudentStatisticsFragment());
+        ListView rows = stats.getView().findViewById(id(stats.getView(), "coach_student_statistics_listview"));
+        StandIn.waitUntil(() -> StandIn.column(rows, "listview_coach_student_statistics_textview01")
+                .equals(List.of("一号训练场(2)", "王建国(1)", "刘强(1)", "科二未分组(0)", "陈平(1)")));
+    }
+
+    private static List<String> column(ListView rows) {
+        return StandIn.column(rows, "listview_coach_student_statistics_textview01");
+    }
+
+    private static int id(View view, String idName) {
+        return view.getResources().getIdentifier(idName, "id", view.getContext().getPackageName());
+    }
+}

@@ -1,0 +1,98 @@
+package com.fendarix.wyapps.school.main.student;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fendarix.wyapps.school.testing.StandIn;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.Map;
+
+import unnamed.ConfigCache;
+
+import static org.junit.Assert.assertEquals;
+
+/** A student's details: the base info with its state change, and the pages read on first view. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentInfoTest {
+
+    private StudentInfoActivity info;
+
+    @Before
+    public void openStudent() {
+        StandIn.signIn("admin");
+        // as a row of the student lists opens it
+        Intent intent = new Intent().putExtra("studentId", "st801").putExtra("studentName", "张伟").putExtra("BookMark", "VIP");
+        info = StandIn.open(StudentInfoActivity.class, intent);
+        StandIn.waitUntil(() -> ((ViewPager) StandIn.view(info, "student_info_vPager")).getAdapter() != null);
+        StandIn.settle();
+    }
+
+    @Test
+    public void showsTheBaseInfoAndChangesTheExamState() {
+        assertEquals("张伟", text("fragment_sutdent_baseinfo_text_name"));
+        assertEquals("13700000801", text("fragment_sutdent_baseinfo_text_phone"));
+        assertEquals("王建国", text("fragment_sutdent_baseinfo_text_coachname"));
+
+        ConfigCache.loadConfigs();
+        StandIn.waitUntil(() -> ConfigCache.getConfigs() != null && !ConfigCache.getConfigs().isEmpty());
+        StandIn.view(info, "more").performClick();
+        StandIn.popup().findViewById(id("update_state")).performClick();
+        StandIn.popup().findViewById(id("k2bk_text")).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil(() -> "201".equals(String.valueOf(summary("st801").get("examState"))));
+    }
+
+    @Test
+    public void readsEachPageWhenItIsFirstShown() {
+        tab("studnet_info_btnModule02", "fragment_student_info_03_listview01", 1);     // 收费记录: transfers
+        tab("studnet_info_btnModule06", "fragment_student_info_03_listview02", 1);     // 费用核销
+        tab("studnet_info_btnModule03", "fragment_student_info_03_listview01", 2);     // 培训汇总: hours by stage
+        StandIn.view(info, "student_info_allocation_record").performClick();           // its coach allocations
+        ListView coaches = StandIn.popup().findViewById(id("popup_window_list_student_group"));
+        StandIn.waitUntil(() -> coaches.getAdapter().getCount() == 1);
+        tab("studnet_info_btnModule04", "fragment_student_info_04_listview", 2);       // 考试记录
+        tab("studnet_info_btnModule05", "fragment_student_exam_history_listview01", 2); // 预考记录
+    }
+
+    private void tab(String button, String list, int rows) {
+        StandIn.view(info, button).performClick();
+        StandIn.waitUntil(() -> count(list) == rows);
+    }
+
+    /** The rows of the list with that id on the page now shown. */
+    private int count(String list) {
+        ViewPager pager = StandIn.view(info, "student_info_vPager");
+        View page = info.getSupportFragmentManager().getFragments().get(pager.getCurrentItem()).getView();
+        ListView view = page.findViewById(id(list));
+        return view.getAdapter().getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount();
+    }
+
+    private String text(String idName) {
+        return ((TextView) StandIn.view(info, idName)).getText().toString();
+    }
+
+    private int id(String idName) {
+        return info.getResources().getIdentifier(idName, "id", info.getPackageName());
+    }
+
+    private static Map<?, ?> summary(String studentId) {
+        for (Object record : StandIn.records("0007")) {
+            if (studentId.equals(((Map<?, ?>) record).get("id"))) {
+                return (Map<?, ?>) ((Map<?, ?>) record).get("summary");
+            }
+        }
+        throw new AssertionError(studentId);
+    }
+}

@@ -1,0 +1,81 @@
+package com.fendarix.wyapps.school.main.student;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fendarix.wyapps.school.testing.StandIn;
+import com.fendarix.wyapps.school.utils.SelectorChannelActivity;
+import com.fendarix.wyapps.school.widget.XaListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Searching students by the search screen's fields, from the student list's menu, and opening one. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentSearchTest {
+
+    private StudentListActivity list;
+    private Intent searchIntent;
+    private StudentSearchActivity search;
+
+    @Before
+    public void openSearch() {
+        StandIn.signIn("admin");
+        list = StandIn.open(StudentListActivity.class, new Intent().putExtra("isInput", true).putExtra("isEnter", true));
+        StandIn.view(list, "more").performClick();
+        StandIn.popup().findViewById(id("search_students")).performClick();
+        searchIntent = StandIn.nextStarted(list);
+        search = StandIn.open(StudentSearchActivity.class, searchIntent);
+    }
+
+    @Test
+    public void findsTheStudentsOfAChannelAndOpensOne() {
+        StandIn.view(search, "search_student_channel_spinner").performClick();
+        Intent pick = StandIn.nextStarted(search);
+        assertEquals(SelectorChannelActivity.class.getName(), pick.getComponent().getClassName());
+        SelectorChannelActivity channels = StandIn.open(SelectorChannelActivity.class, pick);
+        ListView choices = StandIn.view(channels, "select_listview");
+        StandIn.waitUntil(() -> choices.getAdapter().getCount() == 4);
+        choices.performItemClick(null, 2, 2);   // "", 门店咨询, 网络报名, 老学员介绍
+        ShadowActivity chosen = Shadows.shadowOf(channels);
+        Shadows.shadowOf(search).receiveResult(pick, chosen.getResultCode(), chosen.getResultIntent());
+        assertEquals("网络报名", ((TextView) StandIn.view(search, "search_student_channel_spinner")).getText().toString());
+
+        StandIn.withText(search, "完成").performClick();
+        ShadowActivity searched = Shadows.shadowOf(search);
+        Shadows.shadowOf(list).receiveResult(searchIntent, searched.getResultCode(), searched.getResultIntent());
+        XaListView rows = StandIn.view(list, "result_student_list");
+        StandIn.waitUntil(() -> StandIn.column(rows, "name").size() == 4);
+        assertEquals(List.of("李娜", "陈静", "黄涛", "郑浩"), StandIn.column(rows, "name"));
+        assertEquals("总数:4", ((TextView) StandIn.view(list, "result_student_total")).getText().toString());
+
+        rows.performItemClick(null, 1, 1);
+        Intent opened = StandIn.nextStarted(list);
+        assertEquals(StudentInfoActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("st802", opened.getStringExtra("studentId"));
+    }
+
+    @Test
+    public void refusesARangeThatEndsBeforeItBegins() {
+        ((TextView) StandIn.view(search, "search_student_04_baomingTime_edit")).setText("2024-05-01");
+        ((TextView) StandIn.view(search, "search_student_04_baomingTime_ending_edit")).setText("2024-04-01");
+        StandIn.withText(search, "完成").performClick();
+        assertEquals("起始时间不能大于结束时间", ShadowToast.getTextOfLatestToast());
+        assertNull(Shadows.shadowOf(search).getResultIntent());
+    }
+
+    private int id(String idName) {
+        return list.getResources().getIdentifier(idName, "id", list.getPackageName());
+    }
+}
