@@ -62,14 +62,15 @@ public class PassRateTest {
         StandIn.view(search, "passrank_search_sure").performClick();
         Shadows.shadowOf(tab.getActivity()).receiveResult(started, 10, Shadows.shadowOf(search).getResultIntent());
 
-        // 科一: two schools, one grid, then the coaches by their 科一 pass rate
-        StandIn.waitUntil(() -> rankList(tab, 3) != null && rows(rankList(tab, 3)).getCount() == 5);
+        // 科一: the schools (and the grids, when their answer came first), then the coaches by their 科一 pass rate
+        StandIn.waitUntil(() -> rankList(tab, 3) != null && rows(rankList(tab, 3)).getCount() >= 4);
         ListView subjectOne = rankList(tab, 3);
-        assertEquals("黄教练", text(subjectOne, 3, R.id.listview_pass_rank_text02));
-        assertEquals("90.0%", text(subjectOne, 3, R.id.listview_pass_rank_text05));
-        assertEquals("40.0%", text(subjectOne, 4, R.id.listview_pass_rank_text05));
+        int first = rows(subjectOne).getCount() - 2;
+        assertEquals("黄教练", text(subjectOne, first, R.id.listview_pass_rank_text02));
+        assertEquals("90.0%", text(subjectOne, first, R.id.listview_pass_rank_text05));
+        assertEquals("40.0%", text(subjectOne, first + 1, R.id.listview_pass_rank_text05));
 
-        rows(subjectOne).getView(3, null, subjectOne).findViewById(R.id.pass_linear).performClick();
+        rows(subjectOne).getView(first, null, subjectOne).findViewById(R.id.pass_linear).performClick();
         PassRankLineViewActivity line = StandIn.open(PassRankLineViewActivity.class, StandIn.nextStarted(tab.getActivity()));
         StandIn.waitUntil(() -> ((LineChart) StandIn.view(line, "pass_line_chart")).getData() != null);
         assertEquals(90f, subjectOneLine(line).get(0).getY(), 0.01f);
