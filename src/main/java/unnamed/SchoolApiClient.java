@@ -118,6 +118,10 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
+    public static ResultData<StudentRecord> queryStudent(StudentRecord student, String studentId) throws AppException {
+        return queryStudentByName(student, studentId);
+    }
+
     public static ResultData<StudentRecord> queryStudents(StudentRecord student, int startRow, int pageSize)
             throws AppException {
         try {
@@ -2349,10 +2353,10 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                     ResultData<StudentRecord> zyPage = queryStudents(search, startRow, 1);
                     int zyCount = zyPage.getTotal();
                     // Worked numbers: an overall total of 120 and a ZY total of 45 give fudaoCount
-                    // 75. The result then carries total 45 and arg2 75, the count of the other
-                    // students.
+                    // 75. The result keeps total 120 and carries arg1 45 and arg2 75, the count of
+                    // the other students (as ApiClient case 17).
                     int fudaoCount = result.getTotal() - zyCount;
-                    result.setDatasetSize(zyCount);
+                    result.setArg1(zyCount);
                     result.setArg2(fudaoCount);
                 }
                 break;
@@ -2450,7 +2454,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 result = queryConfig((Human) body, 1, 200);
                 break;
             }
-            case 35: {
+            case 67: {
                 result = queryCourseRecords((Customer) body, startRow, pageSize);
                 break;
             }
@@ -2539,7 +2543,12 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 51: {
-                result = queryCertificates((CertificateRecord) body, startRow, pageSize);
+                // TrainRecordSearchResultActivity sends the other half's TrainRecord under this code.
+                if (body instanceof com.dravofen.tm.train.domain.TrainRecord) {
+                    result = com.fendarix.wyapps.school.utils.ApiClient.getTrainRecordList((com.dravofen.tm.train.domain.TrainRecord) body, startRow, pageSize);
+                } else {
+                    result = queryCertificates((CertificateRecord) body, startRow, pageSize);
+                }
                 break;
             }
             case 53: {
@@ -2607,7 +2616,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 }
                 break;
             }
-            case 67: {
+            case 35: {
                 result = queryDepartments((Certificate) body, startRow, pageSize);
                 break;
             }

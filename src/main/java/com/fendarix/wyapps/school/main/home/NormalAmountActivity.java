@@ -36,7 +36,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CertInfo;
+import com.dravofen.tm.base.domain.Certificate;
 import com.fendarix.wyapps.school.utils.DictionaryUtil;
 import com.dravofen.android.common.DateUtil;
 import com.dravofen.android.base.AppException;
@@ -57,7 +57,7 @@ public class NormalAmountActivity extends BaseActivity implements
 
     private final String TAG = NormalAmountActivity.class.getSimpleName();
 
-    private List<CertInfo> mCerList = new ArrayList<CertInfo>();
+    private List<Certificate> mCerList = new ArrayList<Certificate>();
     private XaListView detailList;
     private CertListAdapter adapter;
     private TextView total;
@@ -151,7 +151,7 @@ public class NormalAmountActivity extends BaseActivity implements
     }
 
     public void loadData(int startRow) {
-        CertInfo certInfo = new CertInfo();
+        Certificate certInfo = new Certificate();
         // Normal is the default status filter. It is replaced only when the search screen supplies
         // a state.
         certInfo.setStatus(CertStatus.Normal);
@@ -289,7 +289,7 @@ public class NormalAmountActivity extends BaseActivity implements
                                     final int position, long id) {
                 // mCerList.get is called with position - 1 because list position 0 is not a data
                 // row. Position 1 maps to index 0.
-                CertInfo certInfo = mCerList.get(position - 1);
+                Certificate certInfo = mCerList.get(position - 1);
                 showpopup(view, certInfo);
             }
         });
@@ -370,7 +370,7 @@ public class NormalAmountActivity extends BaseActivity implements
     /*
      *PopupWindow详细准教证信息
      */
-    public void showpopup(View view, CertInfo certInfo) {
+    public void showpopup(View view, Certificate certInfo) {
         // 加载popupWindow的布局文件
         final LayoutInflater inflater = LayoutInflater
                 .from(NormalAmountActivity.this);
@@ -605,10 +605,10 @@ public class NormalAmountActivity extends BaseActivity implements
     public class CertListAdapter extends BaseAdapter {
 
         public Context context;
-        public List<CertInfo> certs;
+        public List<Certificate> certs;
         public CertItemViewHolder holder;
 
-        public CertListAdapter(Context context, List<CertInfo> certs) {
+        public CertListAdapter(Context context, List<Certificate> certs) {
             this.context = context;
             this.certs = certs;
         }
@@ -668,7 +668,7 @@ public class NormalAmountActivity extends BaseActivity implements
                 holder.state.setText("");
             }
             if (certs != null && certs.get(position) != null) {
-                CertInfo certInfo = certs.get(position);
+                Certificate certInfo = certs.get(position);
 
 
                 if (StringUtil.isNotEmpty(certInfo.getSchool())) {
