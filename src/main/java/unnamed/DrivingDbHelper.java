@@ -427,6 +427,10 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 		db.replace("cmn_message_sender", null, values);
 	}
 	
+	public void saveSender(MessageSender messageSender, boolean isSending) {
+		saveMessageSender(messageSender, isSending);
+	}
+
 	/**
 	 * 查看消息通知条数
 	 */

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.dravofen.message.domain.CategoryFriend;
 import com.dravofen.message.domain.MyFriend;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ParentNode {
+public class ParentNode extends CategoryFriend {
 	public String name;
-	public List<MyFriend> children = new ArrayList<MyFriend>();
+	public List<MyFriend> children = getmCategoryItem();
 
 	public ParentNode(String itemParent) {
+		super(itemParent);
 		this.name = itemParent;
 	}
 	public void addChild(MyFriend child) {

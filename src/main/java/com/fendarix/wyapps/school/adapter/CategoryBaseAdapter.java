@@ -27,7 +27,7 @@ import java.util.List;
  * categories, or row positions stop lining up.
  */
 public class CategoryBaseAdapter extends BaseAdapter {
-	private List<CategoryFriend> mListData;
+	private List<? extends CategoryFriend> mListData;
 	private Context context;
 	private LayoutInflater mInflater;
 	// 分类
@@ -38,7 +38,7 @@ public class CategoryBaseAdapter extends BaseAdapter {
 	private ViewHolder viewHolder = null;
 	private String path;
 	
-	public CategoryBaseAdapter(Context context, List<CategoryFriend> list) {
+	public CategoryBaseAdapter(Context context, List<? extends CategoryFriend> list) {
 		mListData = list;
 		this.context = context;
 		mInflater = LayoutInflater.from(context);
@@ -177,9 +177,17 @@ public class CategoryBaseAdapter extends BaseAdapter {
 		return position;
 	}
 
-	public void setmListData(List<CategoryFriend> mListData) {
+	public void setmListData(List<? extends CategoryFriend> mListData) {
 		this.mListData = mListData;
 		notifyDataSetChanged();
+	}
+
+	public void setData(List<? extends CategoryFriend> data) {
+		setmListData(data);
+	}
+
+	public int getPositionForLetter(String letter) {
+		return getPosition(letter);
 	}
 
 	/**

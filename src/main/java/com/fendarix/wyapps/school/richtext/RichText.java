@@ -1,7 +1,6 @@
 package com.fendarix.wyapps.school.richtext;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
@@ -12,13 +11,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fendarix.wyapps.school.R;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 显示 HTML 富文本（如留言的回复）。文中的图片以占位图显示，点击时把全部图片地址和被点的序号
+ * 显示 HTML 富文本（如留言的回复）。文中的图片由 GlideImageGeter 加载，点击时把全部图片地址和被点的序号
  * 交给 ImageClickListener
  */
 public class RichText extends TextView {
@@ -38,14 +35,7 @@ public class RichText extends TextView {
     }
 
     public void setRichText(String html) {
-        Spanned spanned = Html.fromHtml(html == null ? "" : html, new Html.ImageGetter() {
-            @Override
-            public Drawable getDrawable(String source) {
-                Drawable placeholder = getResources().getDrawable(R.drawable.default_photo);
-                placeholder.setBounds(0, 0, placeholder.getIntrinsicWidth(), placeholder.getIntrinsicHeight());
-                return placeholder;
-            }
-        }, null);
+        Spanned spanned = Html.fromHtml(html == null ? "" : html, new GlideImageGeter(getContext(), this), null);
         SpannableStringBuilder text = new SpannableStringBuilder(spanned);
         ImageSpan[] images = text.getSpans(0, text.length(), ImageSpan.class);
         final List<String> urls = new ArrayList<>();

@@ -48,7 +48,7 @@ import com.dravofen.android.base.AppManager;
 import com.dravofen.android.common.DateUtil;
 import unnamed.DeviceUtils;
 import unnamed.DrivingDbHelper;
-import unnamed.FaceHelper;
+import com.fendarix.wyapps.school.utils.DrawCircleBitmap;
 import com.fendarix.wyapps.school.utils.AsyncImageLoader;
 import com.dravofen.android.base.AppLog;
 import com.dravofen.android.base.ResultData;
@@ -303,8 +303,8 @@ public class MessageChatRoomActivity extends BaseActivity implements XaListView.
                 if (message.getContent() != null) {
                     viewHolder.mainText.setText(message.getContent());
                 }
-                if(FaceHelper.getFaceBitmap(MessageChatRoomActivity.this,message.getSenderId()) != null){
-                    viewHolder.friendFace.setImageBitmap(FaceHelper.getFaceBitmap(MessageChatRoomActivity.this,message.getSenderId()));
+                if(DrawCircleBitmap.getPicByPath(MessageChatRoomActivity.this,message.getSenderId()) != null){
+                    viewHolder.friendFace.setImageBitmap(DrawCircleBitmap.getPicByPath(MessageChatRoomActivity.this,message.getSenderId()));
                 }else {
                     viewHolder.friendFace.setImageResource(R.drawable.chat_photo);
                 }

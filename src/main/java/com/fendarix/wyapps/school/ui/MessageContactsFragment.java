@@ -37,7 +37,7 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
 import unnamed.DisplayUtils;
 import com.dravofen.android.base.AppException;
 import com.dravofen.message.domain.MyFriend;
-import unnamed.FriendListAdapter;
+import com.fendarix.wyapps.school.adapter.CategoryBaseAdapter;
 import com.dravofen.android.base.ResultData;
 import unnamed.ParentNode;
 import com.dravofen.android.base.ThreadManger;
@@ -76,7 +76,7 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallB
     private List<TextView> alphabetTextViewList;
     private List<Integer> numList;
     private boolean isInitAlphabet = false;
-    private FriendListAdapter adapter;
+    private CategoryBaseAdapter adapter;
     private View layout;
     //搜索按钮
     public Button searchButton;
@@ -121,7 +121,7 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallB
         initAlphabet();
         initData();
         setAlphabetLayoutTouch();
-        adapter = new FriendListAdapter(getActivity(), categoryFriendList);
+        adapter = new CategoryBaseAdapter(getActivity(), categoryFriendList);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
@@ -456,7 +456,7 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallB
         progressBar.setVisibility(View.GONE);
     }
 
-    public static FriendListAdapter adapterOf(MessageContactsFragment messageContactsFragment) {
+    public static CategoryBaseAdapter adapterOf(MessageContactsFragment messageContactsFragment) {
         return messageContactsFragment.adapter;
     }
 

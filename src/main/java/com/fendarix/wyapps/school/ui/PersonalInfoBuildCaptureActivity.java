@@ -41,8 +41,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.ImageEncoder;
-import unnamed.QrCodeUtils;
-import unnamed.TempFileUtils;
+import unnamed.QrCodeEncoder;
+import unnamed.TempFileUtil;
 import com.dravofen.android.base.AppLog;
 import com.dravofen.android.common.StringUtil;
 import com.dravofen.android.base.ThreadCallBack;
@@ -176,7 +176,7 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // No app handles the capture intent, so no temp file is created and only a toast is shown.
         if (captureIntent.resolveActivity(getPackageManager()) != null) {
-            mTmpFile = TempFileUtils.createTempFile(this.getApplicationContext());
+            mTmpFile = TempFileUtil.createTempFile(this.getApplicationContext());
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Uri uri = FileProvider.getUriForFile(PersonalInfoBuildCaptureActivity.this,
                         this.getApplicationContext().getPackageName() + ".provider", mTmpFile);
@@ -247,7 +247,7 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
 
             Bitmap bitmap = null;
             try {
-                bitmap = QrCodeUtils.generate(sb.toString(), width);
+                bitmap = QrCodeEncoder.encode(sb.toString(), width);
                 captureImage.setImageBitmap(bitmap);
             } catch (ReportException e) {
                 AppLog.error(TAG, e);

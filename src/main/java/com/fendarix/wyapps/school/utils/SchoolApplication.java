@@ -23,8 +23,10 @@ import com.dravofen.tm.hr.domain.Human;
 import com.dravofen.tm.reg.domain.Student;
 import com.dravofen.tm.train.domain.StudentTrainProgressSum;
 import com.dravofen.tm.train.domain.TrainRecord;
+import com.baidu.push.PushManager;
 import com.umeng.analytics.MobclickAgent;
 import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.service.GetMessageService;
 import com.fendarix.wyapps.school.martix.funny.addworddemo.util.DeviceInfoUtils;
 
 import java.util.ArrayList;
@@ -132,6 +134,9 @@ public class SchoolApplication extends AppContext {
 		instance = this;
 		screenWidth = DeviceInfoUtils.getScreenWidth(this);
 		screenHeight = DeviceInfoUtils.getScreenHeight(this);
+		// 推送服务绑定本机（绑定结果和推送的消息交给 PushReceiver），消息服务定时取新消息
+		PushManager.startWork(this, getPackageName());
+		GetMessageService.startService(this, GetMessageService.class.getName());
 	}
 
 	/**
@@ -711,6 +716,10 @@ public class SchoolApplication extends AppContext {
 
 	public void setPendingItems(List<?> pendingItems) {
 		this.pendingItems = pendingItems;
+	}
+
+	public List<?> getPendingItems() {
+		return pendingItems;
 	}
 
 	public void setSessionKey(String sessionKey) {
