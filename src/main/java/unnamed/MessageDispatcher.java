@@ -46,7 +46,7 @@ public class MessageDispatcher {
 			ShowMessageActivity.messageList.add(message);
 		}
 		Activity current = AppManager.getAppManager().currentActivity();
-		if (current instanceof ShowMessageActivity) {
+		if (current instanceof ShowMessageActivity && !current.isFinishing()) {
 			((ShowMessageActivity) current).hasNextMessage();
 			return;
 		}
