@@ -75,6 +75,18 @@ public class ProblemFeedbackTest {
     }
 
     @Test
+    public void anEditTheServerRefusesKeepsTheScreenWithItsReason() {
+        DeviceReport gone = new DeviceReport();
+        gone.setId("gone");
+        gone.setItem("已删除的反馈");
+        gone.setContent("内容");
+        ProblemEditActivity edit = StandIn.open(ProblemEditActivity.class, new Intent().putExtra("deviceReport", gone));
+        StandIn.view(edit, "problem_add_yes_btn").performClick();
+        StandIn.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("ER|记录不存在"));
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void showsASolvedFeedbackWithItsResult() {
         DeviceReport solved = JSON.parseObject(JSON.toJSONString(StandIn.record("1009", "fb2")), DeviceReport.class);
         ProblemFeedbackItemActivity screen = StandIn.open(ProblemFeedbackItemActivity.class,
