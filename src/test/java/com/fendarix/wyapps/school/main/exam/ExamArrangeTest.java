@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -46,7 +48,8 @@ public class ExamArrangeTest {
         ExamFragment tab = openExamTab();
         ListView arrangements = tab.arrangeFragment.arrangeFragment1.getView().findViewById(R.id.fragment_exam_arrange_listview);
         ListView audits = tab.arrangeFragment.auditFragment.getView().findViewById(R.id.exam_audit_item_listview);
-        StandIn.waitUntil(() -> rows(arrangements).getCount() == 2 && rows(audits).getCount() == 2);
+        StandIn.waitUntil(() -> texts(arrangements, R.id.listview_exam_reserve_text02).contains("06-12 14:00")
+                && texts(audits, R.id.listview_exam_audit_item_text02).contains("2024-06-18"));
 
         tab.searchButton.performClick();
         Intent started = StandIn.nextStarted(tab.getActivity());
@@ -56,9 +59,20 @@ public class ExamArrangeTest {
         search.trainAssessSearchYesBtn(null);
         Shadows.shadowOf(tab.getActivity()).receiveResult(started, 6, Shadows.shadowOf(search).getResultIntent());
 
-        StandIn.waitUntil(() -> rows(arrangements).getCount() == 1 && rows(audits).getCount() == 1);
-        TextView time = rows(arrangements).getView(0, null, arrangements).findViewById(R.id.listview_exam_reserve_text02);
-        assertEquals("05-10 09:00", time.getText().toString());
+        // only May's arrangement (科一) and audit are left
+        StandIn.waitUntil(() -> !texts(arrangements, R.id.listview_exam_reserve_text02).contains("06-12 14:00")
+                && !texts(audits, R.id.listview_exam_audit_item_text02).contains("2024-06-18"));
+        assertTrue(texts(arrangements, R.id.listview_exam_reserve_text02).contains("05-10 09:00"));
+        assertTrue(texts(audits, R.id.listview_exam_audit_item_text02).contains("2024-05-08"));
+    }
+
+    /** The texts of one view of each row a list shows. */
+    static List<String> texts(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows(list).getCount(); i++) {
+            texts.add(((TextView) rows(list).getView(i, null, list).findViewById(id)).getText().toString());
+        }
+        return texts;
     }
 
     /** The rows a list shows (without the list's header and footer). */
@@ -66,10 +80,16 @@ public class ExamArrangeTest {
         return ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
     }
 
-    /** Opens arrangement a1 as the 科一 list does. */
+    /** The stand-in's record of that id under the interface, as the app reads it. */
+    static <T> T record(String interfaceId, String id, Class<T> type) {
+        Object found = StandIn.records(interfaceId).stream().filter(r -> id.equals(((Map<?, ?>) r).get("id"))).findFirst().get();
+        return JSON.parseObject(JSON.toJSONString(found), type);
+    }
+
+    /** Opens arrangement p9-a1 as the 科一 list does. */
     static ArrangeItemActivity openArrangement() {
-        ExamArrange a1 = JSON.parseObject(JSON.toJSONString(StandIn.records("0062").get(0)), ExamArrange.class);
-        Intent intent = new Intent().putExtra("ExamArrangeId", "a1").putExtra("examarrange", a1)
+        ExamArrange a1 = record("0062", "p9-a1", ExamArrange.class);
+        Intent intent = new Intent().putExtra("ExamArrangeId", a1.getId()).putExtra("examarrange", a1)
                 .putExtra("time", a1.getTime()).putExtra("subject", "科一").putExtra("ExamSite", "城东");
         return StandIn.open(ArrangeItemActivity.class, intent);
     }
@@ -93,7 +113,7 @@ public class ExamArrangeTest {
         search.examSearchStudentYes(null);
         ExamScoreSearchListActivity candidates = StandIn.open(ExamScoreSearchListActivity.class, StandIn.nextStarted(search));
         ListView list = StandIn.view(candidates, "studentsList");
-        // s1 and s2 are on a1 already: the other three students are offered
+        // p9-s1 and p9-s2 are on p9-a1 already: the other three students are offered
         StandIn.waitUntil(() -> rows(list).getCount() == 3);
         rows(list).getView(0, null, list).performClick();
         StandIn.view(candidates, "sure").performClick();
@@ -102,7 +122,7 @@ public class ExamArrangeTest {
         boolean added = false;
         for (Object o : StandIn.records("0063")) {
             Map<?, ?> record = (Map<?, ?>) o;
-            added |= "a1".equals(((Map<?, ?>) record.get("arrange")).get("id")) && "s3".equals(((Map<?, ?>) record.get("student")).get("id"));
+            added |= "p9-a1".equals(((Map<?, ?>) record.get("arrange")).get("id")) && "p9-s3".equals(((Map<?, ?>) record.get("student")).get("id"));
         }
         assertTrue(added);
     }

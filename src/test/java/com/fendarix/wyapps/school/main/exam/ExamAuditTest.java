@@ -5,7 +5,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.dravofen.tm.exam.domain.ExamAudit;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.testing.StandIn;
@@ -32,11 +31,10 @@ public class ExamAuditTest {
         StandIn.signIn("admin");
     }
 
-    /** Opens audit au1 as the audit list does. */
+    /** Opens audit p9-au1 as the audit list does. */
     static AuditItemActivity openAudit() {
-        ExamAudit au1 = JSON.parseObject(JSON.toJSONString(StandIn.records("0066").stream()
-                .filter(r -> "au1".equals(((Map<?, ?>) r).get("id"))).findFirst().get()), ExamAudit.class);
-        Intent intent = new Intent().putExtra("ExamArrangeId", "au1").putExtra("examAudit", au1).putExtra("time", au1.getAuditTime());
+        ExamAudit au1 = ExamArrangeTest.record("0066", "p9-au1", ExamAudit.class);
+        Intent intent = new Intent().putExtra("ExamArrangeId", au1.getId()).putExtra("examAudit", au1).putExtra("time", au1.getAuditTime());
         return StandIn.open(AuditItemActivity.class, intent);
     }
 
@@ -70,7 +68,7 @@ public class ExamAuditTest {
         boolean added = false;
         for (Object o : StandIn.records("0067")) {
             Map<?, ?> record = (Map<?, ?>) o;
-            added |= "au1".equals(((Map<?, ?>) record.get("audit")).get("id")) && "s5".equals(((Map<?, ?>) record.get("student")).get("id"));
+            added |= "p9-au1".equals(((Map<?, ?>) record.get("audit")).get("id")) && "p9-s5".equals(((Map<?, ?>) record.get("student")).get("id"));
         }
         assertTrue(added);
         returning.pause().resume();

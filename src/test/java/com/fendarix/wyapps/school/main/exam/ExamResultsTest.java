@@ -18,12 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.List;
 import java.util.Map;
 
 import unnamed.DeviceUtils;
 
 import static com.fendarix.wyapps.school.main.exam.ExamArrangeTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** Exam results: the totals by result, the pie chart of a month, and an arranged student's certificate. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +36,8 @@ public class ExamResultsTest {
         StandIn.signIn("admin");
     }
 
-    private static String firstName(ListView list) {
-        return ((TextView) rows(list).getView(0, null, list).findViewById(R.id.listview_exam_reserve_02_text01)).getText().toString();
+    private static List<String> names(ListView list) {
+        return ExamArrangeTest.texts(list, R.id.listview_exam_reserve_02_text01);
     }
 
     @Test
@@ -45,13 +47,13 @@ public class ExamResultsTest {
                 .putExtra("TrainKind", "自营").putExtra("firstTime_begin", "2024-05-01")
                 .putExtra("firstTime_ending", "2024-05-31").putExtra("subject", "科一"));
         ListView passed = totals.fragment.passFragment.getView().findViewById(R.id.exam_info_list_result_exam_student_list);
-        StandIn.waitUntil(() -> rows(passed).getCount() == 1);
-        assertEquals("张伟", firstName(passed));
+        StandIn.waitUntil(() -> names(passed).contains("张伟"));
+        assertFalse(names(passed).contains("王芳"));
 
         totals.fragment.failedText.performClick();
         ListView failed = totals.fragment.failFragment.getView().findViewById(R.id.exam_info_list_result_exam_student_list);
-        StandIn.waitUntil(() -> rows(failed).getCount() == 1);
-        assertEquals("王芳", firstName(failed));
+        StandIn.waitUntil(() -> names(failed).contains("王芳"));
+        assertFalse(names(failed).contains("张伟"));
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.dravofen.tm.exam.domain.ExamArrange;
 import com.dravofen.tm.exam.domain.ExamAudit;
 import com.fendarix.wyapps.school.R;
@@ -58,9 +57,9 @@ public class ExamStudentSearchTest {
 
     @Test
     public void searchesTheStudentsForAnArrangement() {
-        ExamArrange a1 = JSON.parseObject(JSON.toJSONString(StandIn.records("0062").get(0)), ExamArrange.class);
+        ExamArrange a1 = ExamArrangeTest.record("0062", "p9-a1", ExamArrange.class);
         ExamScoreSearchListActivity list = StandIn.open(ExamScoreSearchListActivity.class, new Intent()
-                .putExtra("ExamArrangeId", "a1").putExtra("examarrange", a1).putExtra("subject", "科一"));
+                .putExtra("ExamArrangeId", a1.getId()).putExtra("examarrange", a1).putExtra("subject", "科一"));
         ListView students = StandIn.view(list, "studentsList");
         StandIn.waitUntil(() -> rows(students).getCount() == 3);
         searchByName(list, "李娜");
@@ -69,10 +68,9 @@ public class ExamStudentSearchTest {
 
     @Test
     public void searchesTheStudentsNotYetOnAnAudit() {
-        ExamAudit au1 = JSON.parseObject(JSON.toJSONString(StandIn.records("0066").stream()
-                .filter(r -> "au1".equals(((java.util.Map<?, ?>) r).get("id"))).findFirst().get()), ExamAudit.class);
+        ExamAudit au1 = ExamArrangeTest.record("0066", "p9-au1", ExamAudit.class);
         ExamUnReportListActivity list = StandIn.open(ExamUnReportListActivity.class, new Intent()
-                .putExtra("examAuditId", "au1").putExtra("examAudit", au1));
+                .putExtra("examAuditId", au1.getId()).putExtra("examAudit", au1));
         ListView students = StandIn.view(list, "studentsList");
         StandIn.waitUntil(() -> rows(students).getCount() == 3);
         searchByName(list, "刘洋");

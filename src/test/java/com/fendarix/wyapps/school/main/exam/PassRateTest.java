@@ -85,7 +85,7 @@ public class PassRateTest {
     public void theLineViewHasAPointForEachMonth() {
         CoachSchoolExamMonthReport coach = new CoachSchoolExamMonthReport();
         coach.setCoach(new Human());
-        coach.getCoach().setId("h1");
+        coach.getCoach().setId("p9-h1");
         coach.setYear(2024);
         coach.setMonth(4);
         coach.setMonth2(5);
