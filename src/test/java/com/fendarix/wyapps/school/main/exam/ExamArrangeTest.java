@@ -1,6 +1,8 @@
 package com.fendarix.wyapps.school.main.exam;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,12 +19,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** 考试安排: the list of a subject, the search, one arrangement's students and adding students. */
@@ -60,10 +64,10 @@ public class ExamArrangeTest {
         Shadows.shadowOf(tab.getActivity()).receiveResult(started, 6, Shadows.shadowOf(search).getResultIntent());
 
         // only May's arrangement (科一) and audit are left
-        StandIn.waitUntil(() -> !texts(arrangements, R.id.listview_exam_reserve_text02).contains("06-12 14:00")
-                && !texts(audits, R.id.listview_exam_audit_item_text02).contains("2024-06-18"));
-        assertTrue(texts(arrangements, R.id.listview_exam_reserve_text02).contains("05-10 09:00"));
-        assertTrue(texts(audits, R.id.listview_exam_audit_item_text02).contains("2024-05-08"));
+        StandIn.waitUntil(() -> texts(arrangements, R.id.listview_exam_reserve_text02).contains("05-10 09:00")
+                && texts(audits, R.id.listview_exam_audit_item_text02).contains("2024-05-08"));
+        assertFalse(texts(arrangements, R.id.listview_exam_reserve_text02).contains("06-12 14:00"));
+        assertFalse(texts(audits, R.id.listview_exam_audit_item_text02).contains("2024-06-18"));
     }
 
     /** The texts of one view of each row a list shows. */
@@ -125,5 +129,20 @@ public class ExamArrangeTest {
             added |= "p9-a1".equals(((Map<?, ?>) record.get("arrange")).get("id")) && "p9-s3".equals(((Map<?, ?>) record.get("student")).get("id"));
         }
         assertTrue(added);
+    }
+
+    @Test
+    public void deletesAStudentFromTheArrangementAfterConfirming() {
+        ArrangeItemActivity item = openArrangement();
+        StandIn.view(item, "exam_arrange_guanli").performClick();
+        ArrangeAddActivity manage = StandIn.open(ArrangeAddActivity.class, StandIn.nextStarted(item));
+        GridView students = StandIn.view(manage, "audit_add_listview");
+        StandIn.waitUntil(() -> students.getAdapter() != null && students.getAdapter().getCount() == 2 + 1);
+        students.getAdapter().getView(0, null, students).findViewById(R.id.img).performClick();
+        Shadows.shadowOf(manage.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pass_cancle).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        StandIn.waitUntil(() -> StandIn.records("0063").stream().noneMatch(r -> "p9-r1".equals(((Map<?, ?>) r).get("id"))));
+        StandIn.waitUntil(() -> students.getAdapter().getCount() == 1 + 1);
     }
 }
