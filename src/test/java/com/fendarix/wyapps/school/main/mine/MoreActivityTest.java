@@ -70,6 +70,8 @@ public class MoreActivityTest {
 
         TheoryExamHistoryActivity history = StandIn.open(TheoryExamHistoryActivity.class, new Intent());
         ListView list = StandIn.view(history, "fragment_student_exam_history_listview01");
-        LoginSteps.later(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 2);
+        // every submitted paper (status 2) the stand-in holds
+        long submitted = StandIn.records("0504").stream().filter(r -> "2".equals(String.valueOf(((Map<?, ?>) r).get("status")))).count();
+        LoginSteps.later(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == submitted);
     }
 }
