@@ -128,7 +128,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
     /**
      * Handles both list rebuilds on the main thread. historyWhat rebuilds the saved history rows
      * and searchWhat rebuilds the pinned search hits. Each message first snapshots allSchools and
-     * starts a TickTask.
+     * starts a TickTask, until the ticks have found the schools loaded and shut their pool down.
      */
     public class DataHandler extends Handler {
         @Override
@@ -136,7 +136,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
             int what = msg.what;
 
             schoolsSnapshot = allSchools;
-            threadPool.getExecutor().execute(new TickTask());
+            if (!threadPool.getExecutor().isShutdown()) threadPool.getExecutor().execute(new TickTask());
             switch (what) {
                 case searchWhat:
                     String keyword = searchEditText.getText().toString()

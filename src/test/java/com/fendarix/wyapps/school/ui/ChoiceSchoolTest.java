@@ -36,6 +36,8 @@ public class ChoiceSchoolTest {
         LoginSteps.later(() -> !GetSchoolInfo.getSchoolInfoList(login).isEmpty());
         StandIn.view(login, "login_school_edit").performClick();
         ChoiceSchoolActivity choice = StandIn.open(ChoiceSchoolActivity.class, Shadows.shadowOf(login).getNextStartedActivity());
+        // typed after the screen's once-a-second check has found the schools loaded
+        LoginSteps.later(() -> choice.threadPool.getExecutor().isShutdown());
         ((EditText) StandIn.view(choice, "choice_school_editText")).setText("示例二");
         LoginSteps.later(() -> ((ListView) StandIn.view(choice, "choice_school_listView")).getCount() == 1);
         ListView list = StandIn.view(choice, "choice_school_listView");
