@@ -1,0 +1,103 @@
+package com.fendarix.wyapps.school.main.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fendarix.wyapps.school.main.student.StudentListActivity;
+import com.fendarix.wyapps.school.testing.StandIn;
+import com.fendarix.wyapps.school.ui.IncomeAndExpenditureActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.math.BigDecimal;
+import java.util.Map;
+
+/**
+ * The day page of the home tab against the stand-in's reports (0901 business, 0902 customers):
+ * its figures, and the list each tile opens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeDayTest {
+
+    private HomeDayFragment day;
+    private Map<?, ?> business;
+    private Map<?, ?> customers;
+
+    @Before
+    public void open() {
+        StandIn.signIn("admin");
+        business = (Map<?, ?>) StandIn.records("0901").get(0);
+        customers = (Map<?, ?>) StandIn.records("0902").get(0);
+        day = StandIn.host(HomeDayFragment.newInstance());
+        StandIn.waitUntil(() -> day.getView().findViewById(id("loading_img")).getVisibility() == View.GONE);
+    }
+
+    private int id(String name) {
+        return day.getResources().getIdentifier(name, "id", day.getActivity().getPackageName());
+    }
+
+    private String text(String name) {
+        return ((TextView) day.getView().findViewById(id(name))).getText().toString();
+    }
+
+    /** A count of a report as the page shows it (a missing one as 0). */
+    private static String count(Map<?, ?> record, String report, String field) {
+        Object value = ((Map<?, ?>) record.get(report)).get(field);
+        return String.valueOf(value == null ? 0 : ((BigDecimal) value).intValue());
+    }
+
+    private static String money(Map<?, ?> record, String report, String field) {
+        Object value = ((Map<?, ?>) record.get(report)).get(field);
+        return String.valueOf(value == null ? 0.0 : ((BigDecimal) value).doubleValue());
+    }
+
+    private Intent tap(String name) {
+        day.getView().findViewById(id(name)).performClick();
+        return StandIn.nextStarted(day.getActivity());
+    }
+
+    @Test
+    public void showsTheDaysFigures() {
+        assertEquals(count(customers, "customerPreRegisterReport", "todayReport"), text("fragment_home_recruit_students_advisory_today"));
+        assertEquals(count(business, "studentRegisterReport", "todayReg"), text("fragment_home_day_info_today_enroll"));
+        assertEquals(count(business, "schoolExamReport", "k1ExamNumber"), text("home_exam_subject_one_examNum"));
+        assertEquals(money(business, "incomeExpensesReport", "todayTotalIncome"), text("fragment_home_budget_today_income"));
+        assertEquals(count(business, "studentQuitSchoolReport", "monthQuitSchool"), text("fragment_home_day_info_month_quit_school"));
+        // this month's new fans are this month's, last month's last month's
+        assertEquals(count(business, "weChatFansReport", "thisMonthAddFans"), text("fragment_home_month_add_fans"));
+        assertEquals(count(business, "weChatFansReport", "preMonthAddFans"), text("fragment_home_last_month_add_fans"));
+    }
+
+    @Test
+    public void eachTileOpensItsListWithItsFilter() {
+        Intent enrolled = tap("fragment_home_day_info_today_enroll");
+        assertEquals(StudentListActivity.class.getName(), enrolled.getComponent().getClassName());
+        assertEquals(business.get("today"), enrolled.getStringExtra("baomingTime_begin"));
+        assertEquals(business.get("today"), enrolled.getStringExtra("baomingTime_ending"));
+
+        Intent dropouts = tap("fragment_home_day_info_month_quit_school");
+        assertEquals(DropoutInfoActivity.class.getName(), dropouts.getComponent().getClassName());
+        assertEquals(business.get("monthFirstDay"), dropouts.getStringExtra("baomingTime_begin"));
+        assertTrue(dropouts.getBooleanExtra("isDropOut", false));
+
+        Intent january = tap("fragment_home_year_enroll_january");
+        assertEquals(StudentListActivity.class.getName(), january.getComponent().getClassName());
+        assertEquals(business.get("januaryFirstDay"), january.getStringExtra("baomingTime_begin"));
+
+        Intent passes = tap("home_exam_subject_one_passNum");
+        assertEquals(ExamInfoActivity.class.getName(), passes.getComponent().getClassName());
+        assertEquals("通过数", passes.getStringExtra("isDeal"));
+
+        Intent income = tap("fragment_home_budget_today_income");
+        assertEquals(IncomeAndExpenditureActivity.class.getName(), income.getComponent().getClassName());
+        assertEquals(business.get("today"), income.getStringExtra("time_begin"));
+        assertTrue(income.getBooleanExtra("income", false));
+    }
+}
