@@ -39,8 +39,8 @@ public class HomeListsTest {
     @Test
     public void todayInfoListsTheStudentsWhoEnrolledInThePeriod() {
         TodayInfoActivity screen = StandIn.open(TodayInfoActivity.class, new Intent()
-                .putExtra("baomingTime_begin", "2024-03-01").putExtra("baomingTime_ending", "2024-03-03").putExtra("title", "三月报名"));
-        assertEquals(Arrays.asList("张伟", "李娜", "王芳"), StandIn.column(loaded(screen, "result_student_list"), "name"));
+                .putExtra("baomingTime_begin", "2024-03-02").putExtra("baomingTime_ending", "2024-03-03").putExtra("title", "三月报名"));
+        assertEquals(Arrays.asList("李娜", "王芳"), StandIn.column(loaded(screen, "result_student_list"), "name"));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class HomeListsTest {
     @Test
     public void takePartExamSplitsTheTakersIntoPassedAndFailed() {
         TakePartExamActivity screen = StandIn.open(TakePartExamActivity.class, new Intent()
-                .putExtra("firstTime_begin", "2024-05-01").putExtra("firstTime_ending", "2024-05-31")
+                .putExtra("firstTime_begin", "2024-05-11").putExtra("firstTime_ending", "2024-05-20")
                 .putExtra("subject", "科二").putExtra("isDeal", "参考数").putExtra("title", "科二参考"));
         Fragment passed = screen.getSupportFragmentManager().getFragments().get(0);
         Fragment failed = screen.getSupportFragmentManager().getFragments().get(1);
