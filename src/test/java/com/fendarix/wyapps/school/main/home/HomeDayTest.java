@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.fendarix.wyapps.school.main.NewMainActivity;
 import com.fendarix.wyapps.school.main.student.StudentListActivity;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.ui.IncomeAndExpenditureActivity;
@@ -20,8 +23,8 @@ import java.math.BigDecimal;
 import java.util.Map;
 
 /**
- * The day page of the home tab against the stand-in's reports (0901 business, 0902 customers):
- * its figures, and the list each tile opens.
+ * The day page of the home tab, as the main screen shows it, against the stand-in's reports
+ * (0901 business, 0902 customers): its figures, and the list each tile opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeDayTest {
@@ -35,8 +38,23 @@ public class HomeDayTest {
         StandIn.signIn("admin");
         business = (Map<?, ?>) StandIn.records("0901").get(0);
         customers = (Map<?, ?>) StandIn.records("0902").get(0);
-        day = StandIn.host(HomeDayFragment.newInstance());
+        NewMainActivity main = StandIn.open(NewMainActivity.class, new Intent());
+        StandIn.waitUntil(() -> (day = dayPage(main)) != null && day.getView() != null);
         StandIn.waitUntil(() -> day.getView().findViewById(id("loading_img")).getVisibility() == View.GONE);
+    }
+
+    /** The day page of the home tab, the main screen's first. */
+    private static HomeDayFragment dayPage(NewMainActivity main) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof HomeGroupFragment) {
+                for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+                    if (page instanceof HomeDayFragment) {
+                        return (HomeDayFragment) page;
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     private int id(String name) {
