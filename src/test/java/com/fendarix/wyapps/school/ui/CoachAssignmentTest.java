@@ -45,8 +45,9 @@ public class CoachAssignmentTest {
         Intent pickCoach = StandIn.nextStarted(assignment);
         SelectorCoachActivity coaches = StandIn.open(SelectorCoachActivity.class, pickCoach);
         ListView coachRows = StandIn.view(coaches, "select_listview");
-        StandIn.waitUntil(() -> coachRows.getAdapter().getCount() == 4);
-        coachRows.performItemClick(null, 2, 2);   // "", 王建国, 刘强, 陈平
+        StandIn.waitUntil(() -> StandIn.column(coachRows, "select_text").contains("刘强"));
+        int liu = StandIn.column(coachRows, "select_text").indexOf("刘强");
+        coachRows.performItemClick(null, liu, liu);
         answer(assignment, pickCoach, coaches);
         assertEquals("刘强", text(assignment, "coach_spinner"));
 

@@ -45,9 +45,9 @@ public class StockTest {
         assertEquals("王建国(C1)学员", ((TextView) StandIn.view(mine, "my_student_toptext")).getText().toString());
         ViewPager pages = StandIn.view(mine, "fragment_student_info_viewpager");
         StandIn.waitUntil(() -> pages.getChildCount() > 0);
-        // the coach's C1 students
+        // the coach's C1 students of the first stage (资料受理 to 报班中)
         View first = mine.getSupportFragmentManager().getFragments().get(0).getView();
-        StandIn.waitUntil(() -> "总数:4".equals(((TextView) first.findViewById(id(first, "tv_totle_counts"))).getText().toString()));
+        StandIn.waitUntil(() -> "总数:2".equals(((TextView) first.findViewById(id(first, "tv_totle_counts"))).getText().toString()));
     }
 
     @Test

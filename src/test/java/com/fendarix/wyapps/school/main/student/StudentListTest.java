@@ -38,9 +38,10 @@ public class StudentListTest {
         StandIn.view(list, "search_student").performClick();
         XaListView rows = StandIn.view(list, "result_student_list");
         StandIn.waitUntil(() -> StandIn.column(rows, "name").size() == 10);
-        assertEquals("总数:12", ((TextView) StandIn.view(list, "result_student_total")).getText().toString());
+        long enrolled = students(10, 74, false);   // 资料受理 to 科四培训
+        assertEquals("总数:" + enrolled, ((TextView) StandIn.view(list, "result_student_total")).getText().toString());
         list.onLoadMore();
-        StandIn.waitUntil(() -> StandIn.column(rows, "name").size() == 12);
+        StandIn.waitUntil(() -> StandIn.column(rows, "name").size() == Math.min(20, enrolled));
     }
 
     @Test
@@ -50,7 +51,8 @@ public class StudentListTest {
         StandIn.waitUntil(() -> stages.fragments.get(0).getView() != null);
         View first = stages.fragments.get(0).getView();
         TextView total = first.findViewById(first.getResources().getIdentifier("tv_totle_counts", "id", first.getContext().getPackageName()));
-        StandIn.waitUntil(() -> "总数:12".equals(total.getText().toString()));
+        // the first stage: 资料受理 to 报班中, neither expired nor frozen
+        StandIn.waitUntil(() -> ("总数:" + students(10, 40, true)).equals(total.getText().toString()));
     }
 
     @Test
@@ -59,14 +61,26 @@ public class StudentListTest {
         page.put("startRow", "1");
         page.put("pageSize", "10");
         ResultData first = new SchoolApiClient().sendRequestToServer(17, new StudentRecord(), page);
+        int all = StandIn.records("0007").size();
+        long zy = StandIn.records("0007").stream().filter(r -> !"GK".equals(((Map<?, ?>) r).get("kind"))).count();
         assertEquals(10, first.getList().size());
-        assertEquals(12, first.getTotalCount());
-        assertEquals(7, first.getArg1());
-        assertEquals(5, first.getArg2());
+        assertEquals(all, first.getTotalCount());
+        assertEquals(zy, first.getArg1());
+        assertEquals(all - zy, first.getArg2());
 
         page.put("startRow", "11");
         ResultData second = new SchoolApiClient().sendRequestToServer(17, new StudentRecord(), page);
-        assertEquals(2, second.getList().size());
+        assertEquals(Math.min(10, all - 10), second.getList().size());
+        assertEquals(all, second.getTotalCount());
         assertEquals(0, second.getArg1());
+    }
+
+    /** The students of the stand-in whose study state lies in [from, to] (and current ones only). */
+    static long students(int from, int to, boolean current) {
+        return StandIn.records("0007").stream().map(r -> (Map<?, ?>) r).filter(r -> {
+            Object state = r.get("summary") instanceof Map ? ((Map<?, ?>) r.get("summary")).get("state") : null;
+            boolean inRange = state == null || ((Number) state).intValue() >= from && ((Number) state).intValue() <= to;
+            return inRange && (!current || !"Y".equals(r.get("isExpired")) && !"Y".equals(r.get("freeze")));
+        }).count();
     }
 }

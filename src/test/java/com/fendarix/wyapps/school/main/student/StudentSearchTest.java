@@ -16,7 +16,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,12 +57,20 @@ public class StudentSearchTest {
         StandIn.withText(search, "完成").performClick();
         ShadowActivity searched = Shadows.shadowOf(search);
         Shadows.shadowOf(list).receiveResult(searchIntent, searched.getResultCode(), searched.getResultIntent());
+        // the students that came through 网络报名 (records with no channel are not told apart)
+        List<String> found = new ArrayList<>();
+        for (Object record : StandIn.records("0007")) {
+            Object channel = ((Map<?, ?>) record).get("channel");
+            if (channel == null || "d-ch2".equals(((Map<?, ?>) channel).get("id"))) {
+                found.add(String.valueOf(((Map<?, ?>) record).get("name")));
+            }
+        }
         XaListView rows = StandIn.view(list, "result_student_list");
-        StandIn.waitUntil(() -> StandIn.column(rows, "name").size() == 4);
-        assertEquals(List.of("李娜", "陈静", "黄涛", "郑浩"), StandIn.column(rows, "name"));
-        assertEquals("总数:4", ((TextView) StandIn.view(list, "result_student_total")).getText().toString());
+        StandIn.waitUntil(() -> StandIn.column(rows, "name").equals(found));
+        assertEquals("总数:" + found.size(), ((TextView) StandIn.view(list, "result_student_total")).getText().toString());
 
-        rows.performItemClick(null, 1, 1);
+        int li = found.indexOf("李娜") + 1;
+        rows.performItemClick(null, li, li);
         Intent opened = StandIn.nextStarted(list);
         assertEquals(StudentInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("st802", opened.getStringExtra("studentId"));
