@@ -2,6 +2,7 @@ package com.fendarix.wyapps.school.main.student;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,7 +34,11 @@ public class StockTest {
 
     @Test
     public void countsTheStockAndListsACoachsStudents() {
-        StockCountFragment counts = StandIn.host(new StockCountFragment());
+        // 库存统计, the third tab of 我的学员
+        MyStudentFragment mine = StandIn.host(MyStudentFragment.newInstance());
+        ((ViewGroup) mine.getView().findViewById(id(mine.getView(), "my_student_topitembar"))).getChildAt(2).performClick();
+        StandIn.waitUntil(() -> mine.stockCountFragment.getView() != null);
+        StockCountFragment counts = mine.stockCountFragment;
         XaListView rows = counts.getView().findViewById(id(counts.getView(), "coach_student_statistics_listview"));
         StandIn.waitUntil(() -> column(rows).equals(ROWS));
         assertEquals("11", StandIn.column(rows, "listview_coach_student_statistics_textview03").get(0));
@@ -41,12 +46,12 @@ public class StockTest {
         View wang = rows.getAdapter().getView(2, null, rows);
         wang.findViewById(id(wang, "list_linearlayout")).performClick();
         Intent intent = StandIn.nextStarted(counts.getActivity());
-        MyStudentActivity mine = StandIn.open(MyStudentActivity.class, intent);
-        assertEquals("王建国(C1)学员", ((TextView) StandIn.view(mine, "my_student_toptext")).getText().toString());
-        ViewPager pages = StandIn.view(mine, "fragment_student_info_viewpager");
+        MyStudentActivity students = StandIn.open(MyStudentActivity.class, intent);
+        assertEquals("王建国(C1)学员", ((TextView) StandIn.view(students, "my_student_toptext")).getText().toString());
+        ViewPager pages = StandIn.view(students, "fragment_student_info_viewpager");
         StandIn.waitUntil(() -> pages.getChildCount() > 0);
         // the coach's C1 students of the first stage (资料受理 to 报班中)
-        View first = mine.getSupportFragmentManager().getFragments().get(0).getView();
+        View first = students.getSupportFragmentManager().getFragments().get(0).getView();
         StandIn.waitUntil(() -> "总数:2".equals(((TextView) first.findViewById(id(first, "tv_totle_counts"))).getText().toString()));
     }
 

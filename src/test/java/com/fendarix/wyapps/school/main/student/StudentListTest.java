@@ -46,8 +46,8 @@ public class StudentListTest {
 
     @Test
     public void listsMyStudentsByStage() {
-        // 学员信息, the first tab of MyStudentFragment
-        StudentInfoFragment stages = StandIn.host(new StudentInfoFragment());
+        // 学员信息, the first tab of 我的学员
+        StudentInfoFragment stages = StandIn.host(MyStudentFragment.newInstance()).studentInfoFragment;
         StandIn.waitUntil(() -> stages.fragments.get(0).getView() != null);
         View first = stages.fragments.get(0).getView();
         TextView total = first.findViewById(first.getResources().getIdentifier("tv_totle_counts", "id", first.getContext().getPackageName()));
