@@ -86,6 +86,7 @@ public class TrainPhotoTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TrainPhotoActivity photos = session();
         ListView list = StandIn.view(photos, "train_photo_lisetview");
+        StandIn.waitUntil(() -> TrainScreens.rows(list).size() == 3);
         StandIn.waitUntil(() -> {
             photo(photos, list, 0).performLongClick();
             return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null;
