@@ -193,7 +193,7 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallB
     /**
      * Stores the new arguments so a recreated fragment restores them, then drops the held rows and
      * reloads from row 1. The index field itself is not reassigned here, so loadData keeps the
-     * subject chosen in onCreate.
+     * subject chosen in onCreate. A page not yet shown only keeps the arguments and loads with them.
      */
     public void reload(int index, ArrayList<String> list){
         Bundle bundle = new Bundle();
@@ -202,7 +202,7 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallB
         setArguments(bundle);  // 刷新后重置参数
 
 
-        if (examAuditList != null) {
+        if (listView != null) {
             mSchool = list.get(0);
             mTimeBegin = list.get(1);
             mTimeEnding = list.get(2);

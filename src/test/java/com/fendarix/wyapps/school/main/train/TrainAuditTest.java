@@ -106,7 +106,7 @@ public class TrainAuditTest {
     }
 
     /** The pages of a tabbed screen, each the list of one stage. */
-    private static View[] pages(Activity screen) {
+    static View[] pages(Activity screen) {
         androidx.viewpager.widget.ViewPager pager = StandIn.view(screen, "exam_audit_item_vPager");
         StandIn.waitUntil(() -> pager.getChildCount() >= 2);
         View[] lists = new View[pager.getChildCount()];

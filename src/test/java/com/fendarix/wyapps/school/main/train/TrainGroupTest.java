@@ -24,6 +24,24 @@ import static org.junit.Assert.assertTrue;
 public class TrainGroupTest {
 
     @Test
+    public void auditsSearchedFromTheTab() {
+        StandIn.signIn("admin");
+        FragmentActivity host = TrainScreens.host(new TrainGroupFragment());
+        StandIn.settle();
+        StandIn.view(host, "train_search").performClick();
+        Intent started = Shadows.shadowOf(host).peekNextStartedActivity();
+        TrainAuditSearchActivity search = (TrainAuditSearchActivity) TrainScreens.openNext(host);
+        StandIn.view(search, "train_assess_search_school_spinner").performClick();
+        TrainScreens.choose(search, "示例驾校城北分校");
+        search.trainAssessSearchYesBtn(null);
+        TrainScreens.back(host, started, search);
+
+        XaListView first = (XaListView) TrainAuditTest.pages(host)[0];
+        StandIn.waitUntil(() -> TrainScreens.rows(first).size() == 1);
+        assertTrue(TrainScreens.rows(first).get(0).contains("示例驾校城北分校"));
+    }
+
+    @Test
     public void stockSearchedByPhone() {
         StandIn.signIn("admin");
         FragmentActivity host = TrainScreens.host(new TrainGroupFragment());
