@@ -8,6 +8,8 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.fendarix.wyapps.school.main.NewMainActivity;
+import com.fendarix.wyapps.school.testing.LoginSteps;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.widget.XaListView;
 
@@ -19,14 +21,16 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The training tab of the main screen: its four tabs, and a tab's search handed back to it. */
+/** The training tab of the main screen: a tab's search handed back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainGroupTest {
 
+    /** From the launcher: signed in, the main screen's training tab, its audit search. */
     @Test
-    public void auditsSearchedFromTheTab() {
-        StandIn.signIn("admin");
-        FragmentActivity host = TrainScreens.host(new TrainGroupFragment());
+    public void auditsSearchedFromTheStart() {
+        StandIn.start();
+        Activity host = StandIn.open(NewMainActivity.class, LoginSteps.signInFromStart("示例驾校", "admin", "123456"));
+        StandIn.view(host, "main_tab_train").performClick();
         StandIn.settle();
         StandIn.view(host, "train_search").performClick();
         Intent started = Shadows.shadowOf(host).peekNextStartedActivity();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.fendarix.wyapps.school.main.mine.MoreActivity;
 import com.fendarix.wyapps.school.main.student.StudentInfoActivity;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.widget.XaListView;
@@ -68,9 +69,12 @@ public class TrainPlanTest {
         assertEquals("p11-s2", student.getStringExtra("studentId"));
     }
 
+    /** 更多 (MoreActivity) opens the plan details; their search by student and result. */
     @Test
     public void planDetailsSearchedByStudentAndResult() {
-        TrainPlanDetailsActivity details = StandIn.open(TrainPlanDetailsActivity.class, new Intent());
+        Activity more = StandIn.open(MoreActivity.class, new Intent());
+        StandIn.view(more, "setting_train_plan_layout").performClick();
+        Activity details = TrainScreens.openNext(more);
         XaListView list = StandIn.view(details, "train_plan_details_listview");
         TrainScreens.rowWith(list, "李静");
         assertTrue(TrainScreens.rows(list).size() >= 5);
