@@ -8,6 +8,8 @@ import android.widget.ListView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.fendarix.wyapps.school.main.NewMainActivity;
+import com.fendarix.wyapps.school.testing.LoginSteps;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.widget.XaListView;
 
@@ -19,9 +21,29 @@ import org.robolectric.Shadows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The training tab of the main screen: its four tabs, and a tab's search handed back to it. */
+/** The training tab of the main screen: a tab's search handed back to it. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainGroupTest {
+
+    /** From the launcher: signed in, the main screen's training tab, its audit search. */
+    @Test
+    public void auditsSearchedFromTheStart() {
+        StandIn.start();
+        Activity host = StandIn.open(NewMainActivity.class, LoginSteps.signInFromStart("示例驾校", "admin", "123456"));
+        StandIn.view(host, "main_tab_train").performClick();
+        StandIn.settle();
+        StandIn.view(host, "train_search").performClick();
+        Intent started = Shadows.shadowOf(host).peekNextStartedActivity();
+        TrainAuditSearchActivity search = (TrainAuditSearchActivity) TrainScreens.openNext(host);
+        StandIn.view(search, "train_assess_search_school_spinner").performClick();
+        TrainScreens.choose(search, "示例驾校城北分校");
+        search.trainAssessSearchYesBtn(null);
+        TrainScreens.back(host, started, search);
+
+        XaListView first = (XaListView) TrainAuditTest.pages(host)[0];
+        StandIn.waitUntil(() -> TrainScreens.rows(first).size() == 1);
+        assertTrue(TrainScreens.rows(first).get(0).contains("示例驾校城北分校"));
+    }
 
     @Test
     public void stockSearchedByPhone() {
