@@ -1,0 +1,61 @@
+package com.fendarix.wyapps.school.service;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.ContactsContract;
+
+import com.fendarix.wyapps.school.testing.StandIn;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The phone-book import: every student in training goes into the phone's contacts, page by page. */
+@RunWith(RobolectricTestRunner.class)
+public class ImportPhoneBookServiceTest {
+
+    @Test
+    public void importsTheStudentsInTrainingIntoThePhonesContacts() {
+        StandIn.signIn("admin");
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        ShadowContentResolver phone = Shadows.shadowOf(app.getContentResolver());
+
+        Robolectric.buildService(ImportPhoneBookService.class, new Intent(app, ImportPhoneBookService.class))
+                .create().startCommand(0, 1);
+        StandIn.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("通讯录同步完毕"));
+
+        Set<String> numbers = new HashSet<>();
+        for (ShadowContentResolver.InsertStatement insert : phone.getInsertStatements()) {
+            if (ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE.equals(
+                    insert.getContentValues().getAsString(ContactsContract.Data.MIMETYPE))) {
+                numbers.add(insert.getContentValues().getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
+            }
+        }
+        // the students in training (资料受理 10 to 科四培训 74, not expired, not frozen), over pages of ten
+        Set<String> inTraining = new HashSet<>();
+        for (Object o : StandIn.records("0007")) {
+            Map<?, ?> student = (Map<?, ?>) o;
+            Number state = (Number) ((Map<?, ?>) student.get("summary")).get("state");
+            if (state.intValue() >= 10 && state.intValue() <= 74 && !"Y".equals(student.get("isExpired"))
+                    && !"Y".equals(student.get("freeze"))) {
+                inTraining.add((String) student.get("phone"));
+            }
+        }
+        assertTrue(inTraining.size() > 10);
+        assertEquals(inTraining, numbers);
+    }
+}
