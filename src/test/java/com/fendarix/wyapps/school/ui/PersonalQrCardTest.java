@@ -1,0 +1,90 @@
+package com.fendarix.wyapps.school.ui;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
+
+import com.dravofen.android.base.AppContext;
+import com.dravofen.tm.bi.Employee;
+import com.dravofen.tm.hr.domain.WorkStatus;
+import com.fendarix.wyapps.school.testing.StandIn;
+import com.fendarix.wyapps.school.utils.BuildErCodeActivity;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboCursor;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Map;
+
+import unnamed.DesCrypto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** QR cards: a staff member's WeChat QR code (fetched, then a new one picked and uploaded), a student's code. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalQrCardTest {
+
+    @Test
+    public void fetchesTheStaffMembersRecordAndUploadsANewWeChatCode() {
+        StandIn.signIn("staff");
+        // as the poster screen opens it: the signed-in account only, the record fetched here
+        Employee me = new Employee();
+        me.setSysAccount(AppContext.userId);
+        me.setStatus(WorkStatus.Normal);
+        Intent intent = new Intent().putExtra("employee", me).putExtra("shouldGetInfo", true);
+        PersonalInfoBuildCaptureActivity card = StandIn.open(PersonalInfoBuildCaptureActivity.class, intent);
+        StandIn.settle();
+
+        Shadows.shadowOf(card.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        StandIn.view(card, "choice_we_chart").performClick();
+        StandIn.waitUntil(() -> Shadows.shadowOf(card).peekNextStartedActivityForResult() != null);
+        Intent pick = StandIn.nextStarted(card);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri picked = Uri.parse("content://gallery/images/7");
+        RoboCursor image = new RoboCursor();
+        image.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        image.setResults(new Object[][]{{new File("stubs/data/photos/train.png").getAbsolutePath()}});
+        Shadows.shadowOf(card.getContentResolver()).setCursor(picked, image);
+        Shadows.shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+
+        StandIn.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        // the fetched record (its id) is the one updated
+        Map<?, ?> mine = null;
+        for (Object o : StandIn.records("0024")) {
+            if ("u4".equals(((Map<?, ?>) o).get("sysAccount"))) {
+                mine = (Map<?, ?>) o;
+            }
+        }
+        assertEquals("UploadWeChatQRCode", mine.get("actionType"));
+        assertTrue(((String) mine.get("weChatQRCodeZipData")).length() > 0);
+    }
+
+    @Test
+    public void showsAStudentsCodeForTheScanner() throws Exception {
+        StandIn.signIn("admin");
+        Intent intent = new Intent().putExtra("studentId", "st801").putExtra("studentName", "张伟");
+        BuildErCodeActivity card = StandIn.open(BuildErCodeActivity.class, intent);
+        Bitmap code = ((BitmapDrawable) ((ImageView) StandIn.view(card, "capture_image")).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText();
+        String json = DesCrypto.decrypt("studentInfo", DesCrypto.decrypt("studentInfo", text));
+        assertTrue(json, json.contains("\"studentId\":\"st801\"") && json.contains("queryStudentInfo"));
+    }
+}
