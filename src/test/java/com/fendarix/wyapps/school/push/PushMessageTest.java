@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -36,6 +38,8 @@ public class PushMessageTest {
         StandIn.signIn("admin");
         app = RuntimeEnvironment.getApplication();
         notifications = Shadows.shadowOf((NotificationManager) app.getSystemService(Application.NOTIFICATION_SERVICE));
+        // the queue an earlier test's screen left (closing screens are not destroyed here)
+        ShowMessageActivity.messageList.clear();
     }
 
     @Test
@@ -58,6 +62,27 @@ public class PushMessageTest {
         assertEquals("p1", reply.get("messageId"));
         assertEquals("好的", reply.get("content"));
         StandIn.waitUntil(screen::isFinishing);
+    }
+
+    @Test
+    public void aNoticeWithChoicesIsAnsweredOnlyWithAChoice() {
+        PushManager.deliver(app, "{\"id\":\"p3\",\"senderId\":\"system\",\"senderName\":\"校长办公室\",\"target\":\"u1\","
+                + "\"companyId\":\"3501\",\"content\":\"周六加班\",\"msgType\":\"NOTIFY\",\"flag\":\"SEND\","
+                + "\"actType\":\"agree,disagree\",\"sendTime\":\"2024-06-01 09:00:00\"}", null);
+        StandIn.waitUntil(() -> notifications.size() == 1);
+        ShowMessageActivity screen = StandIn.open(ShowMessageActivity.class,
+                Shadows.shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent());
+        StandIn.view(screen, "push_btn1").performClick();
+        assertEquals("请选择回复内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.records("1023").isEmpty());
+
+        ViewGroup firstColumn = StandIn.view(screen, "push_reply_content01");
+        firstColumn.getChildAt(0).performClick();
+        StandIn.view(screen, "push_btn1").performClick();
+        StandIn.waitUntil(() -> StandIn.records("1023").size() == 1);
+        Map<?, ?> reply = (Map<?, ?>) StandIn.records("1023").get(0);
+        assertEquals("agree", reply.get("actionType"));
+        assertEquals("【同意】", reply.get("content"));
     }
 
     @Test
