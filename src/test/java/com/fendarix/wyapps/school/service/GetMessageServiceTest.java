@@ -1,5 +1,7 @@
 package com.fendarix.wyapps.school.service;
 
+import android.content.Intent;
+
 import com.dravofen.android.base.ThreadManger;
 import com.dravofen.message.domain.Message;
 import com.fendarix.wyapps.school.testing.StandIn;
@@ -8,12 +10,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import unnamed.DrivingDbHelper;
+
+import static org.junit.Assert.assertEquals;
 
 /** The message service's poll: the stand-in's new messages are fetched and kept as chats. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +42,8 @@ public class GetMessageServiceTest {
 
     @Test
     public void fetchesTheNewMessagesAndKeepsThemAsChats() {
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("the app starts the service", GetMessageService.ACTION, started.getAction());
         StandIn.signIn("admin");
         poll();
     }

@@ -84,7 +84,9 @@ public class MessageContactsTest {
 
     @Test
     public void findsAFriendByNameAndAsksToAddThem() {
-        MessageFindFriendActivity find = StandIn.open(MessageFindFriendActivity.class, new Intent());
+        MessageSearchActivity search = StandIn.open(MessageSearchActivity.class, new Intent());
+        StandIn.view(search, "message_search_addfriend").performClick();
+        MessageFindFriendActivity find = StandIn.open(MessageFindFriendActivity.class, StandIn.nextStarted(search));
         ((EditText) StandIn.view(find, "message_findFriend_editText")).setText("陈");
         StandIn.view(find, "message_findFriend_findbtn").performClick();
         assertEquals("至少两个字符", ShadowToast.getTextOfLatestToast());
