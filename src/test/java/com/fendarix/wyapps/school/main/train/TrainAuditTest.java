@@ -84,14 +84,14 @@ public class TrainAuditTest {
         XaListView students = StandIn.view(items, "exam_audit_02_listview01");
         StandIn.waitUntil(() -> TrainScreens.rows(students).size() == 3);
         String rows = String.join("|", TrainScreens.rows(students));
-        assertTrue(rows, rows.contains("赵小明 张教练 2024-06-05 通过 否") && rows.contains("钱小红 刘教练 2024-06-05 退回 是"));
+        assertTrue(rows, rows.contains("赵小明 王建国 2024-06-05 通过 否") && rows.contains("钱小红 刘强 2024-06-05 退回 是"));
 
         StandIn.view(items, "exam_audit_statistics").performClick();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView coaches = popup.getContentView().findViewById(id(items, "statistics_list"));
         StandIn.waitUntil(() -> coaches.getAdapter() != null && TrainScreens.rows(coaches).size() == 2);
-        assertEquals("张教练 【2/1】", TrainScreens.rows(coaches).get(0));
-        TrainScreens.tap(coaches, "刘教练");
+        assertEquals("王建国 【2/1】", TrainScreens.rows(coaches).get(0));
+        TrainScreens.tap(coaches, "刘强");
 
         Activity coachList = TrainScreens.openNext(items);
         XaListView ofCoach = StandIn.view(coachList, "exam_audit_02_listview01");
@@ -102,7 +102,7 @@ public class TrainAuditTest {
         PopupWindow phones = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView second = phones.getContentView().findViewById(id(items, "pass_coach2"));
         second.performClick();
-        assertEquals("tel:13700000003", StandIn.nextStarted(coachList).getData().toString());
+        assertEquals("tel:13911110803", StandIn.nextStarted(coachList).getData().toString());
     }
 
     /** The pages of a tabbed screen, each the list of one stage. */

@@ -53,21 +53,19 @@ public class TrainGroupTest {
         tabs.getChildAt(3).performClick();
         StandIn.settle();
         XaListView stock = StandIn.view(host, "stock_listview");
-        TrainScreens.rowWith(stock, "张教练");
+        TrainScreens.rowWith(stock, "王建国");
 
         StandIn.view(host, "train_search").performClick();
         Intent started = Shadows.shadowOf(host).peekNextStartedActivity();
         assertEquals(StockSearchActivity.class.getName(), started.getComponent().getClassName());
         Activity search = TrainScreens.openNext(host);
-        ((EditText) StandIn.view(search, "search_student_04_phone_edit")).setText("13600000001");
+        ((EditText) StandIn.view(search, "search_student_04_phone_edit")).setText("13700000801");
         ((StockSearchActivity) search).searchStudentYes(null);
         TrainScreens.back(host, started, search);
 
-        Activity students = TrainStockTest.openCoach(host, stock, "张教练");
-        ListView period1 = TrainStockTest.page(students, 1, "赵小明");
-        assertEquals(1, TrainScreens.rows(period1).size());
-        ListView untrained = (ListView) ((ViewGroup) StandIn.view(students, "student_list_vPager")).getChildAt(0)
-                .findViewById(students.getResources().getIdentifier("fragment_student_list_listview", "id", students.getPackageName()));
-        assertTrue(TrainScreens.rows(untrained).isEmpty());
+        Activity students = TrainStockTest.openCoach(host, stock, "王建国");
+        StandIn.view(students, "student_list_tab03").performClick();
+        ListView period2 = TrainStockTest.page(students, "张伟");
+        assertEquals(1, TrainScreens.rows(period2).size());
     }
 }

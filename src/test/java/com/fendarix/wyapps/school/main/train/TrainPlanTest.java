@@ -36,16 +36,16 @@ public class TrainPlanTest {
         TrainPlanFragment plans = new TrainPlanFragment();
         FragmentActivity host = TrainScreens.host(plans);
         XaListView list = StandIn.view(host, "train_plan_list_view");
-        TrainScreens.rowWith(list, "刘教练");
-        assertTrue(String.join("|", TrainScreens.rows(list)).contains("张教练"));
+        TrainScreens.rowWith(list, "刘强");
+        assertTrue(String.join("|", TrainScreens.rows(list)).contains("王建国"));
 
         TrainPlanSearchActivity search = StandIn.open(TrainPlanSearchActivity.class, new Intent());
         StandIn.view(search, "select_student_coach").performClick();
-        TrainScreens.choose(search, "刘教练");
+        TrainScreens.choose(search, "刘强");
         StandIn.view(search, "training_search_sure").performClick();
         plans.reload(Shadows.shadowOf(search).getResultIntent());
         StandIn.waitUntil(() -> TrainScreens.rows(list).size() == 1);
-        assertTrue(TrainScreens.rows(list).get(0).contains("刘教练"));
+        assertTrue(TrainScreens.rows(list).get(0).contains("刘强"));
     }
 
     @Test
@@ -54,7 +54,7 @@ public class TrainPlanTest {
         XaListView plans = StandIn.view(host, "train_plan_list_view");
         TrainScreens.tap(plans, "上午");
         Activity reserves = TrainScreens.openNext(host);
-        assertEquals("2024-06-03上午张教练培训详情", ((TextView) StandIn.view(reserves, "train_plan_top_text")).getText().toString());
+        assertEquals("2024-06-03上午王建国培训详情", ((TextView) StandIn.view(reserves, "train_plan_top_text")).getText().toString());
         XaListView list = StandIn.view(reserves, "train_plan_listview");
         StandIn.waitUntil(() -> TrainScreens.rows(list).size() == 3);
         String rows = String.join("|", TrainScreens.rows(list));

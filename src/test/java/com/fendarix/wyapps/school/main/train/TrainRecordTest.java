@@ -40,12 +40,12 @@ public class TrainRecordTest {
 
     @Test
     public void recordsSearchedByCoach() {
-        assertTrue(String.join("|", TrainScreens.rows(list)).contains("06-03 赵小明 一 实操 1:35 张教练 照片 13"));
+        assertTrue(String.join("|", TrainScreens.rows(list)).contains("06-03 赵小明 一 实操 1:35 王建国 照片 13"));
 
         TrainRecordSearchActivity search = StandIn.open(TrainRecordSearchActivity.class, new Intent());
         StandIn.waitUntil(() -> search.coachNames != null);
         StandIn.view(search, "search_student_spinner_coach").performClick();
-        TrainScreens.choose(search, "刘教练");
+        TrainScreens.choose(search, "刘强");
         search.searchStudentYes(null);
         records.reload(Shadows.shadowOf(search).getResultIntent());
         StandIn.waitUntil(() -> TrainScreens.rows(list).size() == 1);

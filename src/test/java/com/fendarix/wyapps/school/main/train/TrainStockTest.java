@@ -28,17 +28,16 @@ public class TrainStockTest {
         StandIn.signIn("admin");
         FragmentActivity host = TrainScreens.host(new TrainStockFragment());
         XaListView stock = StandIn.view(host, "stock_listview");
-        TrainScreens.rowWith(stock, "刘教练");
+        TrainScreens.rowWith(stock, "刘强");
         String rows = String.join("|", TrainScreens.rows(stock));
-        assertTrue(rows, rows.contains("示例驾校 2 2 2 0 0") && rows.contains("张教练 1 1 1 0 0"));
+        assertTrue(rows, rows.contains("示例驾校 0 12 0 12 0") && rows.contains("王建国 0 6 0 6 0"));
 
-        Activity students = openCoach(host, stock, "张教练");
-        assertEquals("张教练的学员", ((TextView) StandIn.view(students, "top_tex")).getText().toString());
+        Activity students = openCoach(host, stock, "王建国");
+        assertEquals("王建国的学员", ((TextView) StandIn.view(students, "top_tex")).getText().toString());
         assertEquals(View.GONE, StandIn.view(students, "tab_stock").getVisibility());
-        assertTrue(TrainScreens.rows(page(students, 0, "孙大伟")).get(0).contains("孙大伟"));
-        StandIn.view(students, "student_list_tab02").performClick();
-        ListView period1 = page(students, 1, "赵小明");
-        assertEquals(1, TrainScreens.rows(period1).size());
+        StandIn.view(students, "student_list_tab03").performClick();
+        String period2 = String.join("|", TrainScreens.rows(page(students, "张伟")));
+        assertTrue(period2, period2.contains("王芳") && !period2.contains("李娜"));
     }
 
     /** Taps a coach's row of the stock and opens the student stock screen it starts. */
@@ -50,24 +49,21 @@ public class TrainStockTest {
         return StandIn.open(StudentStockActivity.class, started);
     }
 
-    /** The student list of one stage page, once it shows the named student. */
-    static ListView page(Activity students, int index, String name) {
+    /** The student list of the stage page that shows the named student. */
+    static ListView page(Activity students, String name) {
         ViewPager pager = StandIn.view(students, "student_list_vPager");
-        StandIn.waitUntil(() -> pager.getChildCount() > index);
         int id = students.getResources().getIdentifier("fragment_student_list_listview", "id", students.getPackageName());
+        ListView[] found = new ListView[1];
         StandIn.waitUntil(() -> {
             for (int i = 0; i < pager.getChildCount(); i++) {
-                if (String.join("|", TrainScreens.rows(pager.getChildAt(i).findViewById(id))).contains(name)) {
+                ListView list = pager.getChildAt(i).findViewById(id);
+                if (String.join("|", TrainScreens.rows(list)).contains(name)) {
+                    found[0] = list;
                     return true;
                 }
             }
             return false;
         });
-        for (int i = 0; ; i++) {
-            ListView list = pager.getChildAt(i).findViewById(id);
-            if (String.join("|", TrainScreens.rows(list)).contains(name)) {
-                return list;
-            }
-        }
+        return found[0];
     }
 }
