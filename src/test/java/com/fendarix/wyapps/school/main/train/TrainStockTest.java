@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.fendarix.wyapps.school.main.student.StudentInfoActivity;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.widget.XaListView;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Stock of students in training: counts by coach, then one coach's students by stage. */
+/** Stock of students in training: counts by coach, one coach's students by stage, one student. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainStockTest {
 
@@ -36,8 +37,13 @@ public class TrainStockTest {
         assertEquals("王建国的学员", ((TextView) StandIn.view(students, "top_tex")).getText().toString());
         assertEquals(View.GONE, StandIn.view(students, "tab_stock").getVisibility());
         StandIn.view(students, "student_list_tab03").performClick();
-        String period2 = String.join("|", TrainScreens.rows(page(students, "张伟")));
-        assertTrue(period2, period2.contains("王芳") && !period2.contains("李娜"));
+        ListView period2 = page(students, "张伟");
+        String rows2 = String.join("|", TrainScreens.rows(period2));
+        assertTrue(rows2, rows2.contains("王芳") && !rows2.contains("李娜"));
+        TrainScreens.tap(period2, "张伟");
+        Intent student = StandIn.nextStarted(students);
+        assertEquals(StudentInfoActivity.class.getName(), student.getComponent().getClassName());
+        assertEquals("st801", student.getStringExtra("studentId"));
     }
 
     /** Taps a coach's row of the stock and opens the student stock screen it starts. */
