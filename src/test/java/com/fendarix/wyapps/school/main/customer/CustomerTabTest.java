@@ -4,7 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
+
 import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.main.NewMainActivity;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.widget.XaListView;
 
@@ -16,14 +19,14 @@ import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
 
-/** The customer tab: its three tabs, the ranking's search handed back to it, and its add button. */
+/** The main screen's customer tab: its three tabs, the ranking's search handed back to it, its add button. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerTabTest {
 
     @Test
     public void showsTheListsTheRankingAndItsSearch() {
         StandIn.signIn("staff");
-        CustomerMainFragment tab = StandIn.host(CustomerMainFragment.newInstance());
+        CustomerMainFragment tab = mainScreenTab("main_tab_customer", CustomerMainFragment.class);
         XaListView unreported = CustomerListTest.page(tab.unreportedFragment, 0);
         StandIn.waitUntil(() -> CustomerListTest.rows(unreported) == 10);
 
@@ -47,5 +50,13 @@ public class CustomerTabTest {
         tab.addButton.performClick();
         Intent add = StandIn.nextStarted(tab.getActivity());
         assertEquals(CustomerAddActivity.class.getName(), add.getComponent().getClassName());
+    }
+
+    /** The tab of the main screen (NewMainActivity) that its tab button shows. */
+    public static <F extends Fragment> F mainScreenTab(String tabButton, Class<F> type) {
+        NewMainActivity main = StandIn.open(NewMainActivity.class, new Intent());
+        StandIn.view(main, tabButton).performClick();
+        StandIn.waitUntil(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(type::isInstance));
+        return type.cast(main.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 }

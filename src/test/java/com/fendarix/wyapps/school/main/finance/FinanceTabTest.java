@@ -3,6 +3,7 @@ package com.fendarix.wyapps.school.main.finance;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import com.fendarix.wyapps.school.main.customer.CustomerTabTest;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.widget.XaListView;
 
@@ -15,14 +16,14 @@ import org.robolectric.shadows.ShadowActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The finance tab: its four groups, and a search that goes back to the group on show. */
+/** The main screen's finance tab: its four groups, and a search that goes back to the group on show. */
 @RunWith(RobolectricTestRunner.class)
 public class FinanceTabTest {
 
     @Test
     public void switchesGroupsAndHandsTheSearchToTheGroupShown() {
         StandIn.signIn("admin");
-        FinanceGroupFragment tab = StandIn.host(FinanceGroupFragment.newInstance());
+        FinanceGroupFragment tab = CustomerTabTest.mainScreenTab("main_tab_finance", FinanceGroupFragment.class);
         XaListView transfers = ChargeTransferTest.list(tab.chargeTransferFragment, 0);
         StandIn.waitUntil(() -> StandIn.column(transfers, "charge_record_item_text01").size() == 2);
 
