@@ -57,11 +57,15 @@ public class StudentSearchTest {
         StandIn.withText(search, "完成").performClick();
         ShadowActivity searched = Shadows.shadowOf(search);
         Shadows.shadowOf(list).receiveResult(searchIntent, searched.getResultCode(), searched.getResultIntent());
-        // the students that came through 网络报名 (records with no channel are not told apart)
+        // the enrolled students (资料受理 to 科四培训) that came through 网络报名 (records with no
+        // channel are not told apart)
         List<String> found = new ArrayList<>();
         for (Object record : StandIn.records("0007")) {
             Object channel = ((Map<?, ?>) record).get("channel");
-            if (channel == null || "d-ch2".equals(((Map<?, ?>) channel).get("id"))) {
+            Object summary = ((Map<?, ?>) record).get("summary");
+            Object state = summary instanceof Map ? ((Map<?, ?>) summary).get("state") : null;
+            boolean enrolled = state == null || ((Number) state).intValue() >= 10 && ((Number) state).intValue() <= 74;
+            if (enrolled && (channel == null || "d-ch2".equals(((Map<?, ?>) channel).get("id")))) {
                 found.add(String.valueOf(((Map<?, ?>) record).get("name")));
             }
         }
