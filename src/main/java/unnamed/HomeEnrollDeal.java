@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.main.student.StudentListActivity;
@@ -13,7 +12,7 @@ import com.fendarix.wyapps.school.main.student.StudentListActivity;
  * 点一个数打开该时段的学员列表（EnrollIntentFactory 给出条件）；精简样式下自营挂靠的四栏收起。
  * 调用顺序与其他首页模块相同：构造、bindViews，再 setStreamline、bindClickListeners、setData。
  */
-public class HomeEnrollDeal implements View.OnClickListener {
+public class HomeEnrollDeal extends HomeDeal {
 
     /** 各个数的格子，点击时按格子的 id 交给 EnrollIntentFactory */
     private static final int[] COUNT_IDS = {
@@ -113,47 +112,15 @@ public class HomeEnrollDeal implements View.OnClickListener {
             R.id.last_year_month_enroll_zygk_title, R.id.last_year_month_enroll_zygk_layout
     };
 
-    public View rootView;
-    public Activity activity;
-    /** 最近一次 setData 的报表，点击时用它的日期；为 null 时点击不做事 */
-    public SchoolReportData reportData;
-    private View[] zyGkViews = new View[ZY_GK_IDS.length];
-
     public HomeEnrollDeal(View rootView, Activity activity) {
-        this.rootView = rootView;
-        this.activity = activity;
-    }
-
-    public void bindViews() {
-        for (int i = 0; i < ZY_GK_IDS.length; i++) {
-            zyGkViews[i] = rootView.findViewById(ZY_GK_IDS[i]);
-        }
-    }
-
-    public void bindClickListeners() {
-        for (int id : COUNT_IDS) {
-            rootView.findViewById(id).setOnClickListener(this);
-        }
-    }
-
-    /**
-     * 精简样式只留总数各栏，自营挂靠各栏 GONE，不再占高度。
-     */
-    public void setStreamline(boolean streamline) {
-        int visibility = streamline ? View.GONE : View.VISIBLE;
-        for (View view : zyGkViews) {
-            view.setVisibility(visibility);
-        }
+        super(rootView, activity, COUNT_IDS, ZY_GK_IDS);
     }
 
     /**
      * 本年度的数取自 getStudentRegisterReport，上年度的取自 getLastYearStudentRegisterReport；缺哪份报表，哪一年的格子就保持原样。
      */
-    public void setData(SchoolReportData reportData) {
-        this.reportData = reportData;
-        if (reportData == null) {
-            return;
-        }
+    @Override
+    void fill(SchoolReportData reportData) {
         StudentRegisterReport year = reportData.getStudentRegisterReport();
         if (year != null) {
             show(R.id.fragment_home_year_quarter_enroll_one, year.getFirstQuarterReg());
@@ -258,18 +225,8 @@ public class HomeEnrollDeal implements View.OnClickListener {
         }
     }
 
-    private void show(int id, int count) {
-        ((TextView) rootView.findViewById(id)).setText(String.valueOf(count));
-    }
-
     @Override
-    public void onClick(View view) {
-        if (reportData == null) {
-            return;
-        }
-        Intent intent = EnrollIntentFactory.buildEnrollIntent(view, new Intent(activity, StudentListActivity.class), reportData);
-        if (intent != null) {
-            activity.startActivity(intent);
-        }
+    Intent intentFor(View view) {
+        return EnrollIntentFactory.buildEnrollIntent(view, new Intent(activity, StudentListActivity.class), reportData);
     }
 }

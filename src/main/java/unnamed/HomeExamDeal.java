@@ -13,7 +13,7 @@ import com.fendarix.wyapps.school.R;
  * 另有自营、挂靠分开的四栏。点一个数打开它的名单或图表（ExamStatIntents 给出目标与条件）；
  * 精简样式下自营挂靠的四栏收起。模块占两个 ViewStub，bindViews 在两个都载入后才调用。
  */
-public class HomeExamDeal implements View.OnClickListener {
+public class HomeExamDeal extends HomeDeal {
 
     /** 各个数的格子，点击时按格子的 id 交给 ExamStatIntents */
     private static final int[] COUNT_IDS = {
@@ -249,48 +249,16 @@ public class HomeExamDeal implements View.OnClickListener {
             R.id.last_year_exam_zygk_layout
     };
 
-    public View rootView;
-    public Activity activity;
-    /** 最近一次 setData 的报表；为 null 时点击不做事 */
-    public SchoolReportData reportData;
-    private View[] zyGkViews = new View[ZY_GK_IDS.length];
-
     public HomeExamDeal(View rootView, Activity activity) {
-        this.rootView = rootView;
-        this.activity = activity;
-    }
-
-    public void bindViews() {
-        for (int i = 0; i < ZY_GK_IDS.length; i++) {
-            zyGkViews[i] = rootView.findViewById(ZY_GK_IDS[i]);
-        }
-    }
-
-    public void bindClickListeners() {
-        for (int id : COUNT_IDS) {
-            rootView.findViewById(id).setOnClickListener(this);
-        }
-    }
-
-    /**
-     * 精简样式只留总数各栏，自营挂靠各栏 GONE，不再占高度。
-     */
-    public void setStreamline(boolean streamline) {
-        int visibility = streamline ? View.GONE : View.VISIBLE;
-        for (View view : zyGkViews) {
-            view.setVisibility(visibility);
-        }
+        super(rootView, activity, COUNT_IDS, ZY_GK_IDS);
     }
 
     /**
      * 本月与上月取自 SchoolReportData 的两份月报，本年度与上年度取自它的年报；缺哪份，
      * 哪一段的格子就保持原样。服务端没给的数显示为 0。
      */
-    public void setData(SchoolReportData reportData) {
-        this.reportData = reportData;
-        if (reportData == null) {
-            return;
-        }
+    @Override
+    void fill(SchoolReportData reportData) {
         // 本月
         SchoolExamMonthReport month = reportData.getSchoolExamReport();
         if (month != null) {
@@ -553,23 +521,13 @@ public class HomeExamDeal implements View.OnClickListener {
         }
     }
 
-    private void show(int id, Integer count) {
-        ((TextView) rootView.findViewById(id)).setText(String.valueOf(count == null ? 0 : count));
-    }
-
     /** 通过率按 0 到 100 存，显示时加百分号 */
     private void showRate(int id, Double rate) {
         ((TextView) rootView.findViewById(id)).setText((rate == null ? 0 : rate) + "%");
     }
 
     @Override
-    public void onClick(View view) {
-        if (reportData == null) {
-            return;
-        }
-        Intent intent = ExamStatIntents.buildExamIntent(view, null, reportData, activity);
-        if (intent != null) {
-            activity.startActivity(intent);
-        }
+    Intent intentFor(View view) {
+        return ExamStatIntents.buildExamIntent(view, null, reportData, activity);
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.ui.FeeWriteOffActivity;
@@ -14,7 +13,7 @@ import com.fendarix.wyapps.school.ui.IncomeAndExpenditureActivity;
  * （FeeAuditStatistics）。收入、支出两格打开该时段的收支明细，核销各格打开该时段该状态的缴费名单，
  * 所带参数与分析页的收支、核销饼图相同。
  */
-public class HomeFinanceDeal implements View.OnClickListener {
+public class HomeFinanceDeal extends HomeDeal {
 
     /** 可点的格子：各时段的收入、支出与三种核销状态 */
     private static final int[] CLICK_IDS = {
@@ -35,33 +34,13 @@ public class HomeFinanceDeal implements View.OnClickListener {
             R.id.fragment_home_write_off_last_month_pass
     };
 
-    public View rootView;
-    public Activity activity;
-    /** 最近一次 setData 的报表；它或它的收支、核销报表为 null 时点击不做事 */
-    public SchoolReportData reportData;
-
     public HomeFinanceDeal(View rootView, Activity activity) {
-        this.rootView = rootView;
-        this.activity = activity;
+        // 财务模块没有自营挂靠分栏
+        super(rootView, activity, CLICK_IDS, new int[0]);
     }
 
-    /**
-     * 财务模块没有自营挂靠分栏，格子在 setData 与点击时按 id 查找。
-     */
-    public void bindViews() {
-    }
-
-    public void bindClickListeners() {
-        for (int id : CLICK_IDS) {
-            rootView.findViewById(id).setOnClickListener(this);
-        }
-    }
-
-    public void setData(SchoolReportData reportData) {
-        this.reportData = reportData;
-        if (reportData == null) {
-            return;
-        }
+    @Override
+    void fill(SchoolReportData reportData) {
         OweFeeReport oweFee = reportData.getStudentOweFeeReport();
         if (oweFee != null) {
             show(R.id.fragment_home_owe_fee_total, oweFee.getStudentOweFeeMoney());
@@ -107,105 +86,79 @@ public class HomeFinanceDeal implements View.OnClickListener {
         }
     }
 
-    private void show(int id, double money) {
-        ((TextView) rootView.findViewById(id)).setText(String.valueOf(money));
-    }
-
+    /** 报表的收支或核销报表为 null 时不打开 */
     @Override
-    public void onClick(View view) {
-        if (reportData == null) {
-            return;
-        }
+    Intent intentFor(View view) {
         IncomeExpensesReport budget = reportData.getIncomeExpensesReport();
         FeeAuditStatistics feeAudit = reportData.getFeeAuditReport();
         if (budget == null || feeAudit == null) {
-            return;
+            return null;
         }
         switch (view.getId()) {
             case R.id.fragment_home_budget_today_income:
-                openBudget(reportData.getToday(), reportData.getToday(), "今日收入", true, budget.getTodayTotalIncome());
-                break;
+                return budgetIntent(reportData.getToday(), reportData.getToday(), "今日收入", true, budget.getTodayTotalIncome());
             case R.id.fragment_home_budget_today_expenses:
-                openBudget(reportData.getToday(), reportData.getToday(), "今日支出", false, budget.getTodayTotalExpenses());
-                break;
+                return budgetIntent(reportData.getToday(), reportData.getToday(), "今日支出", false, budget.getTodayTotalExpenses());
             case R.id.fragment_home_budget_yesterday_income:
-                openBudget(reportData.getYesterday(), reportData.getYesterday(), "昨日收入", true, budget.getYesterdayTotalIncome());
-                break;
+                return budgetIntent(reportData.getYesterday(), reportData.getYesterday(), "昨日收入", true, budget.getYesterdayTotalIncome());
             case R.id.fragment_home_budget_yesterday_expenses:
-                openBudget(reportData.getYesterday(), reportData.getYesterday(), "昨日支出", false, budget.getYesterdayTotalExpenses());
-                break;
+                return budgetIntent(reportData.getYesterday(), reportData.getYesterday(), "昨日支出", false, budget.getYesterdayTotalExpenses());
             case R.id.fragment_home_budget_month_income:
-                openBudget(reportData.getMonthFirstDay(), reportData.getMonthLastDay(), "本月收入", true, budget.getMonthTotalIncome());
-                break;
+                return budgetIntent(reportData.getMonthFirstDay(), reportData.getMonthLastDay(), "本月收入", true, budget.getMonthTotalIncome());
             case R.id.fragment_home_budget_month_expenses:
-                openBudget(reportData.getMonthFirstDay(), reportData.getMonthLastDay(), "本月支出", false, budget.getMonthTotalExpenses());
-                break;
+                return budgetIntent(reportData.getMonthFirstDay(), reportData.getMonthLastDay(), "本月支出", false, budget.getMonthTotalExpenses());
             case R.id.fragment_home_budget_last_month_income:
-                openBudget(reportData.getLastMonthFirstDay(), reportData.getLastMonthLastDay(), "上月收入", true, budget.getLastMonthTotalIncome());
-                break;
+                return budgetIntent(reportData.getLastMonthFirstDay(), reportData.getLastMonthLastDay(), "上月收入", true, budget.getLastMonthTotalIncome());
             case R.id.fragment_home_budget_last_month_expenses:
-                openBudget(reportData.getLastMonthFirstDay(), reportData.getLastMonthLastDay(), "上月支出", false, budget.getLastMonthTotalExpenses());
-                break;
+                return budgetIntent(reportData.getLastMonthFirstDay(), reportData.getLastMonthLastDay(), "上月支出", false, budget.getLastMonthTotalExpenses());
             case R.id.fragment_home_write_off_today_pending:
-                openWriteOff(reportData.getToday(), reportData.getToday(), "1", "今日未申请", feeAudit.getTodayFeeAuditPendingSum());
-                break;
+                return writeOffIntent(reportData.getToday(), reportData.getToday(), "1", "今日未申请", feeAudit.getTodayFeeAuditPendingSum());
             case R.id.fragment_home_write_off_today_auditing:
-                openWriteOff(reportData.getToday(), reportData.getToday(), "2", "今日待审", feeAudit.getTodayFeeAuditAuditingSum());
-                break;
+                return writeOffIntent(reportData.getToday(), reportData.getToday(), "2", "今日待审", feeAudit.getTodayFeeAuditAuditingSum());
             case R.id.fragment_home_write_off_today_pass:
-                openWriteOff(reportData.getToday(), reportData.getToday(), "3", "今日通过", feeAudit.getTodayFeeAuditPassSum());
-                break;
+                return writeOffIntent(reportData.getToday(), reportData.getToday(), "3", "今日通过", feeAudit.getTodayFeeAuditPassSum());
             case R.id.fragment_home_write_off_yesterday_pending:
-                openWriteOff(reportData.getYesterday(), reportData.getYesterday(), "1", "昨日未申请", feeAudit.getYesterdayFeeAuditPendingSum());
-                break;
+                return writeOffIntent(reportData.getYesterday(), reportData.getYesterday(), "1", "昨日未申请", feeAudit.getYesterdayFeeAuditPendingSum());
             case R.id.fragment_home_write_off_yesterday_auditing:
-                openWriteOff(reportData.getYesterday(), reportData.getYesterday(), "2", "昨日待审", feeAudit.getYesterdayFeeAuditAuditingSum());
-                break;
+                return writeOffIntent(reportData.getYesterday(), reportData.getYesterday(), "2", "昨日待审", feeAudit.getYesterdayFeeAuditAuditingSum());
             case R.id.fragment_home_write_off_yesterday_pass:
-                openWriteOff(reportData.getYesterday(), reportData.getYesterday(), "3", "昨日通过", feeAudit.getYesterdayFeeAuditPassSum());
-                break;
+                return writeOffIntent(reportData.getYesterday(), reportData.getYesterday(), "3", "昨日通过", feeAudit.getYesterdayFeeAuditPassSum());
             case R.id.fragment_home_write_off_month_pending:
-                openWriteOff(reportData.getMonthFirstDay(), reportData.getMonthLastDay(), "1", "本月未申请", feeAudit.getMonthFeeAuditPendingSum());
-                break;
+                return writeOffIntent(reportData.getMonthFirstDay(), reportData.getMonthLastDay(), "1", "本月未申请", feeAudit.getMonthFeeAuditPendingSum());
             case R.id.fragment_home_write_off_month_auditing:
-                openWriteOff(reportData.getMonthFirstDay(), reportData.getMonthLastDay(), "2", "本月待审", feeAudit.getMonthFeeAuditAuditingSum());
-                break;
+                return writeOffIntent(reportData.getMonthFirstDay(), reportData.getMonthLastDay(), "2", "本月待审", feeAudit.getMonthFeeAuditAuditingSum());
             case R.id.fragment_home_write_off_month_pass:
-                openWriteOff(reportData.getMonthFirstDay(), reportData.getMonthLastDay(), "3", "本月通过", feeAudit.getMonthFeeAuditPassSum());
-                break;
+                return writeOffIntent(reportData.getMonthFirstDay(), reportData.getMonthLastDay(), "3", "本月通过", feeAudit.getMonthFeeAuditPassSum());
             case R.id.fragment_home_write_off_last_month_pending:
-                openWriteOff(reportData.getLastMonthFirstDay(), reportData.getLastMonthLastDay(), "1", "上月未申请", feeAudit.getLastMonthFeeAuditPendingSum());
-                break;
+                return writeOffIntent(reportData.getLastMonthFirstDay(), reportData.getLastMonthLastDay(), "1", "上月未申请", feeAudit.getLastMonthFeeAuditPendingSum());
             case R.id.fragment_home_write_off_last_month_auditing:
-                openWriteOff(reportData.getLastMonthFirstDay(), reportData.getLastMonthLastDay(), "2", "上月待审", feeAudit.getLastMonthFeeAuditAuditingSum());
-                break;
+                return writeOffIntent(reportData.getLastMonthFirstDay(), reportData.getLastMonthLastDay(), "2", "上月待审", feeAudit.getLastMonthFeeAuditAuditingSum());
             case R.id.fragment_home_write_off_last_month_pass:
-                openWriteOff(reportData.getLastMonthFirstDay(), reportData.getLastMonthLastDay(), "3", "上月通过", feeAudit.getLastMonthFeeAuditPassSum());
-                break;
+                return writeOffIntent(reportData.getLastMonthFirstDay(), reportData.getLastMonthLastDay(), "3", "上月通过", feeAudit.getLastMonthFeeAuditPassSum());
             default:
-                break;
+                return null;
         }
     }
 
     /** 收支明细：income 为 true 看收入，否则看支出 */
-    private void openBudget(String begin, String end, String title, boolean income, double money) {
+    private Intent budgetIntent(String begin, String end, String title, boolean income, double money) {
         Intent intent = new Intent(activity, IncomeAndExpenditureActivity.class);
         intent.putExtra("time_begin", begin);
         intent.putExtra("time_ending", end);
         intent.putExtra(income ? "income_money" : "expenditure_money", "" + money);
         intent.putExtra("title", title);
         intent.putExtra(income ? "income" : "expenditure", true);
-        activity.startActivity(intent);
+        return intent;
     }
 
     /** 缴费核销名单：index 1 未申请、2 待审、3 通过 */
-    private void openWriteOff(String begin, String end, String index, String title, double money) {
+    private Intent writeOffIntent(String begin, String end, String index, String title, double money) {
         Intent intent = new Intent(activity, FeeWriteOffActivity.class);
         intent.putExtra("baomingTime_begin", begin);
         intent.putExtra("baomingTime_ending", end);
         intent.putExtra("index", index);
         intent.putExtra("title", title);
         intent.putExtra("sum_money", "" + money);
-        activity.startActivity(intent);
+        return intent;
     }
 }

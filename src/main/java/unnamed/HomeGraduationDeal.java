@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.main.student.StudentListActivity;
@@ -13,7 +12,7 @@ import com.fendarix.wyapps.school.main.student.StudentListActivity;
  * 点一个数打开该时段的学员列表（GraduationIntents 给出条件）；精简样式下自营挂靠的四栏收起。
  * 调用顺序与其他首页模块相同：构造、bindViews，再 setStreamline、bindClickListeners、setData。
  */
-public class HomeGraduationDeal implements View.OnClickListener {
+public class HomeGraduationDeal extends HomeDeal {
 
     /** 各个数的格子，点击时按格子的 id 交给 GraduationIntents */
     private static final int[] COUNT_IDS = {
@@ -121,47 +120,15 @@ public class HomeGraduationDeal implements View.OnClickListener {
             R.id.last_year_month_graduation_zygk_layout
     };
 
-    public View rootView;
-    public Activity activity;
-    /** 最近一次 setData 的报表，点击时用它的日期；为 null 时点击不做事 */
-    public SchoolReportData reportData;
-    private View[] zyGkViews = new View[ZY_GK_IDS.length];
-
     public HomeGraduationDeal(View rootView, Activity activity) {
-        this.rootView = rootView;
-        this.activity = activity;
-    }
-
-    public void bindViews() {
-        for (int i = 0; i < ZY_GK_IDS.length; i++) {
-            zyGkViews[i] = rootView.findViewById(ZY_GK_IDS[i]);
-        }
-    }
-
-    public void bindClickListeners() {
-        for (int id : COUNT_IDS) {
-            rootView.findViewById(id).setOnClickListener(this);
-        }
-    }
-
-    /**
-     * 精简样式只留总数各栏，自营挂靠各栏 GONE，不再占高度。
-     */
-    public void setStreamline(boolean streamline) {
-        int visibility = streamline ? View.GONE : View.VISIBLE;
-        for (View view : zyGkViews) {
-            view.setVisibility(visibility);
-        }
+        super(rootView, activity, COUNT_IDS, ZY_GK_IDS);
     }
 
     /**
      * 本年度的数取自 getStudentGraduateReport，上年度的取自 getLastYearStudentGraduateReport；缺哪份报表，哪一年的格子就保持原样。
      */
-    public void setData(SchoolReportData reportData) {
-        this.reportData = reportData;
-        if (reportData == null) {
-            return;
-        }
+    @Override
+    void fill(SchoolReportData reportData) {
         StudentGraduateReport year = reportData.getStudentGraduateReport();
         if (year != null) {
             show(R.id.fragment_home_year_quarter_graduation_one, year.getFirstQuarterGraduate());
@@ -266,18 +233,8 @@ public class HomeGraduationDeal implements View.OnClickListener {
         }
     }
 
-    private void show(int id, int count) {
-        ((TextView) rootView.findViewById(id)).setText(String.valueOf(count));
-    }
-
     @Override
-    public void onClick(View view) {
-        if (reportData == null) {
-            return;
-        }
-        Intent intent = GraduationIntents.fillGraduationIntent(view, new Intent(activity, StudentListActivity.class), reportData);
-        if (intent != null) {
-            activity.startActivity(intent);
-        }
+    Intent intentFor(View view) {
+        return GraduationIntents.fillGraduationIntent(view, new Intent(activity, StudentListActivity.class), reportData);
     }
 }

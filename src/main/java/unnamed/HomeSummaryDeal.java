@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.main.student.StudentListActivity;
@@ -14,7 +13,7 @@ import com.fendarix.wyapps.school.main.student.StudentListActivity;
  * 点一个数打开对应的学员列表（HomeDayInfoRouter 给出条件，退学两格打开退学列表）；
  * 精简样式下收起自营、挂靠各行。
  */
-public class HomeSummaryDeal implements View.OnClickListener {
+public class HomeSummaryDeal extends HomeDeal {
 
     /** 各个数的格子，点击时按格子的 id 交给 HomeDayInfoRouter */
     private static final int[] COUNT_IDS = {
@@ -66,47 +65,15 @@ public class HomeSummaryDeal implements View.OnClickListener {
             R.id.half_year_enroll_zy_layout, R.id.half_year_enroll_gk_layout
     };
 
-    public View rootView;
-    public Activity activity;
-    /** 最近一次 setData 的报表，点击时用它的日期；为 null 时点击不做事 */
-    public SchoolReportData reportData;
-    private View[] zyGkViews = new View[ZY_GK_IDS.length];
-
     public HomeSummaryDeal(View rootView, Activity activity) {
-        this.rootView = rootView;
-        this.activity = activity;
-    }
-
-    public void bindViews() {
-        for (int i = 0; i < ZY_GK_IDS.length; i++) {
-            zyGkViews[i] = rootView.findViewById(ZY_GK_IDS[i]);
-        }
-    }
-
-    public void bindClickListeners() {
-        for (int id : COUNT_IDS) {
-            rootView.findViewById(id).setOnClickListener(this);
-        }
-    }
-
-    /**
-     * 精简样式只留总数各行，自营、挂靠各行 GONE。
-     */
-    public void setStreamline(boolean streamline) {
-        int visibility = streamline ? View.GONE : View.VISIBLE;
-        for (View view : zyGkViews) {
-            view.setVisibility(visibility);
-        }
+        super(rootView, activity, COUNT_IDS, ZY_GK_IDS);
     }
 
     /**
      * 各数取自 SchoolReportData 的各份报表；缺哪份，那几格就保持原样。
      */
-    public void setData(SchoolReportData reportData) {
-        this.reportData = reportData;
-        if (reportData == null) {
-            return;
-        }
+    @Override
+    void fill(SchoolReportData reportData) {
         StudentRegisterReport register = reportData.getStudentRegisterReport();
         if (register != null) {
             show(R.id.fragment_home_day_info_yesterday_enroll, register.getYesterdayReg());
@@ -171,18 +138,8 @@ public class HomeSummaryDeal implements View.OnClickListener {
         }
     }
 
-    private void show(int id, int count) {
-        ((TextView) rootView.findViewById(id)).setText(String.valueOf(count));
-    }
-
     @Override
-    public void onClick(View view) {
-        if (reportData == null) {
-            return;
-        }
-        Intent intent = HomeDayInfoRouter.createDayInfoIntent(view, new Intent(activity, StudentListActivity.class), reportData, activity);
-        if (intent != null) {
-            activity.startActivity(intent);
-        }
+    Intent intentFor(View view) {
+        return HomeDayInfoRouter.createDayInfoIntent(view, new Intent(activity, StudentListActivity.class), reportData, activity);
     }
 }

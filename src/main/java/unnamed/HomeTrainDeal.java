@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.main.student.StudentListActivity;
@@ -13,7 +12,7 @@ import com.fendarix.wyapps.school.main.student.StudentListActivity;
  * 以及未培训与阶段一到三的在培人数（TrainStockReport，另分自营、挂靠）。点一个数打开对应的
  * 学员列表（HomeIntentRouter 给出条件）；精简样式下自营挂靠一栏收起。
  */
-public class HomeTrainDeal implements View.OnClickListener {
+public class HomeTrainDeal extends HomeDeal {
 
     /** 各个数的格子，点击时按格子的 id 交给 HomeIntentRouter */
     private static final int[] COUNT_IDS = {
@@ -41,43 +40,17 @@ public class HomeTrainDeal implements View.OnClickListener {
             R.id.fragment_home_training_hours_stage_three_gk
     };
 
-    public View rootView;
-    public Activity activity;
-    /** 最近一次 setData 的报表；为 null 时点击不做事 */
-    public SchoolReportData reportData;
-    private View zyGkTitle;
-    private View zyGkLayout;
+    /** 学时阶段自营挂靠一栏的标题与内容 */
+    private static final int[] ZY_GK_IDS = {
+            R.id.training_hours_zygk_title, R.id.training_hours_zygk_layout
+    };
 
     public HomeTrainDeal(View rootView, Activity activity) {
-        this.rootView = rootView;
-        this.activity = activity;
+        super(rootView, activity, COUNT_IDS, ZY_GK_IDS);
     }
 
-    public void bindViews() {
-        zyGkTitle = rootView.findViewById(R.id.training_hours_zygk_title);
-        zyGkLayout = rootView.findViewById(R.id.training_hours_zygk_layout);
-    }
-
-    public void bindClickListeners() {
-        for (int id : COUNT_IDS) {
-            rootView.findViewById(id).setOnClickListener(this);
-        }
-    }
-
-    /**
-     * 精简样式收起学时阶段的自营挂靠一栏。
-     */
-    public void setStreamline(boolean streamline) {
-        int visibility = streamline ? View.GONE : View.VISIBLE;
-        zyGkTitle.setVisibility(visibility);
-        zyGkLayout.setVisibility(visibility);
-    }
-
-    public void setData(SchoolReportData reportData) {
-        this.reportData = reportData;
-        if (reportData == null) {
-            return;
-        }
+    @Override
+    void fill(SchoolReportData reportData) {
         TrainStateReport state = reportData.getTrainStateReport();
         if (state != null) {
             show(R.id.home_train_not_report_class_reported, state.getWbbxsysb());
@@ -118,18 +91,8 @@ public class HomeTrainDeal implements View.OnClickListener {
         }
     }
 
-    private void show(int id, int count) {
-        ((TextView) rootView.findViewById(id)).setText(String.valueOf(count));
-    }
-
     @Override
-    public void onClick(View view) {
-        if (reportData == null) {
-            return;
-        }
-        Intent intent = HomeIntentRouter.resolveIntent(view, new Intent(activity, StudentListActivity.class), reportData, activity);
-        if (intent != null) {
-            activity.startActivity(intent);
-        }
+    Intent intentFor(View view) {
+        return HomeIntentRouter.resolveIntent(view, new Intent(activity, StudentListActivity.class), reportData, activity);
     }
 }
