@@ -243,21 +243,23 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
         setContentView(R.layout.activity_login);
 
         findView();
-        init();
-        // 登录过且开启了指纹或手势解锁时，启动后进入解锁界面
-        if (Intent.ACTION_MAIN.equals(launchIntent.getAction()) && share.getBoolean("isLogin", false))
+        // 登录过且开启了指纹或手势解锁时，启动后先进入解锁界面（不再自动登录，解锁界面自己登录）
+        if (Intent.ACTION_MAIN.equals(getIntent().getAction()) && SharedPreferenceClass.getShare(this).getBoolean("isLogin", false))
         {
-            if (userInfoSharedPreferences.getBoolean("isFinger", false))
+            if (AppConfig.getSharedPreferences(this).getBoolean("isFinger", false))
             {
                 startActivity(new Intent(this, FingerprintVerificationActivity.class));
                 finish();
+                return;
             }
             else if (StringUtil.isNotEmpty(getSharedPreferences("gesture", MODE_PRIVATE).getString("key", "")))
             {
                 startActivity(new Intent(this, FingerprintUnlockActivity.class));
                 finish();
+                return;
             }
         }
+        init();
     }
 
     private void findView()

@@ -626,15 +626,19 @@ public class SchoolApplication extends AppContext {
 		setCustomer(customer);
 	}
 
+	/**
+	 * 重新登录前清除缓存；首页设置留下的重排标记也清除（新的首页按保存的顺序建立）
+	 */
 	public void clearCaches() {
 		resetCache();
+		busy = false;
 	}
 
 	/**
 	 * 注销：清除缓存的数据
 	 */
 	public boolean logout() {
-		resetCache();
+		clearCaches();
 		return true;
 	}
 

@@ -23,9 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Fingerprint unlock: switched on under 更多, then the app's start verifies the finger (Robolectric's fingerprint device). */
+/** Fingerprint unlock: switched on under 更多, then the app's start verifies the finger (Robolectric's fingerprint device) before anything opens the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintTest {
 
@@ -51,9 +52,13 @@ public class FingerprintTest {
         FingerprintVerificationActivity verify = StandIn.open(FingerprintVerificationActivity.class, Shadows.shadowOf(start).getNextStartedActivity());
         device.authenticationFails();
         assertEquals("指纹错误，还可以再输入4次", ((TextView) StandIn.view(verify, "finger_print_tip")).getText().toString());
+        StandIn.settle();
+        assertNull("the main screen opened before unlocking", Shadows.shadowOf(start).peekNextStartedActivity());
         device.authenticationSucceeds();
         LoginSteps.later(verify::isFinishing);
+        StandIn.settle();
         assertEquals(NewMainActivity.class.getName(), Shadows.shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
+        assertNull("the main screen opened twice", Shadows.shadowOf(verify).peekNextStartedActivity());
     }
 
     @Test

@@ -7,12 +7,20 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fendarix.wyapps.school.main.NewMainActivity;
+import com.fendarix.wyapps.school.main.mine.SettingActivity;
 import com.fendarix.wyapps.school.main.student.StudentListActivity;
+import com.fendarix.wyapps.school.testing.LoginSteps;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.ui.IncomeAndExpenditureActivity;
+import com.fendarix.wyapps.school.ui.LoginActivity;
+import com.fendarix.wyapps.school.ui.SettingHomeStyleActivity;
+import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -38,7 +49,10 @@ public class HomeDayTest {
         StandIn.signIn("admin");
         business = (Map<?, ?>) StandIn.records("0901").get(0);
         customers = (Map<?, ?>) StandIn.records("0902").get(0);
-        NewMainActivity main = StandIn.open(NewMainActivity.class, new Intent());
+        show(StandIn.open(NewMainActivity.class, new Intent()));
+    }
+
+    private void show(NewMainActivity main) {
         StandIn.waitUntil(() -> (day = dayPage(main)) != null && day.getView() != null);
         StandIn.waitUntil(() -> day.getView().findViewById(id("loading_img")).getVisibility() == View.GONE);
     }
@@ -91,6 +105,36 @@ public class HomeDayTest {
         // this month's new fans are this month's, last month's last month's
         assertEquals(count(business, "weChatFansReport", "thisMonthAddFans"), text("fragment_home_month_add_fans"));
         assertEquals(count(business, "weChatFansReport", "preMonthAddFans"), text("fragment_home_last_month_add_fans"));
+    }
+
+    /** 首页设置 takes 财务 off the home; signed out and in again, the new day page shows the chosen order. */
+    @Test
+    public void theChosenModulesShowAfterSigningInAgain() {
+        SettingHomeStyleActivity style = StandIn.open(SettingHomeStyleActivity.class, new Intent());
+        StandIn.view(style, "setting_home_edit").performClick();
+        StandIn.settle();
+        ((RecyclerView) StandIn.view(style, "recycler_view")).getChildAt(1).findViewById(id("close_image_layout")).performClick();
+        StandIn.view(style, "setting_home_back").performClick();
+
+        SettingActivity mine = StandIn.open(SettingActivity.class, new Intent());
+        StandIn.view(mine, "setting_logout").performClick();
+        StandIn.popup().findViewById(id("sure")).performClick();
+        LoginSteps.later(mine::isFinishing);
+        LoginActivity login = StandIn.open(LoginActivity.class, StandIn.nextStarted(mine));
+        SharedPreferenceClass.getShare(login).edit().putBoolean("agreePolicy", true).commit();
+        LoginSteps.chooseSchool(login, "login_school_edit", "示例驾校");
+        LoginSteps.signIn(login, "admin", "123456");
+        show(StandIn.open(NewMainActivity.class, StandIn.nextStarted(login)));
+
+        List<String> shown = new ArrayList<>();
+        ViewGroup bar = day.getView().findViewById(id("home_navigation_bar"));
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i).getVisibility() == View.VISIBLE) {
+                shown.add(((TextView) bar.getChildAt(i)).getText().toString());
+            }
+        }
+        assertEquals(Arrays.asList("汇总", "库存", "考试", "培训", "招生", "报名", "报班", "毕业", "退学", "设置"), shown);
+        assertEquals(View.GONE, day.getView().findViewById(id("view_stub_home_finance_modular")).getVisibility());
     }
 
     @Test

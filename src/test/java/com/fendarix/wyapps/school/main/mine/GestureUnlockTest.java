@@ -18,9 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Gesture unlock: set a pattern under 更多, then the app's start asks for it before signing in. */
+/** Gesture unlock: set a pattern under 更多, then the app's start asks for it before signing in; nothing opens the main screen before. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureUnlockTest {
 
@@ -57,8 +58,12 @@ public class GestureUnlockTest {
         FingerprintUnlockActivity unlock = StandIn.open(FingerprintUnlockActivity.class, Shadows.shadowOf(start).getNextStartedActivity());
         draw(StandIn.view(unlock, "unlock"), "1478");
         assertEquals("密码错误，还可以再输入4次", ((TextView) StandIn.view(unlock, "unlock_text")).getText().toString());
+        StandIn.settle();
+        assertNull("the main screen opened before unlocking", Shadows.shadowOf(start).peekNextStartedActivity());
         draw(StandIn.view(unlock, "unlock"), "1235");
         LoginSteps.later(unlock::isFinishing);
+        StandIn.settle();
         assertEquals(NewMainActivity.class.getName(), Shadows.shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
+        assertNull("the main screen opened twice", Shadows.shadowOf(unlock).peekNextStartedActivity());
     }
 }
