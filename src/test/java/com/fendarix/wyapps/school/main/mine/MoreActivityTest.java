@@ -2,10 +2,10 @@ package com.fendarix.wyapps.school.main.mine;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.testing.LoginSteps;
 import com.fendarix.wyapps.school.testing.StandIn;
 
@@ -14,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -70,8 +72,27 @@ public class MoreActivityTest {
 
         TheoryExamHistoryActivity history = StandIn.open(TheoryExamHistoryActivity.class, new Intent());
         ListView list = StandIn.view(history, "fragment_student_exam_history_listview01");
-        // every submitted paper (status 2) the stand-in holds
-        long submitted = StandIn.records("0504").stream().filter(r -> "2".equals(String.valueOf(((Map<?, ?>) r).get("status")))).count();
-        LoginSteps.later(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == submitted);
+        // every submitted paper (status 2) the stand-in holds, a row each with its subject and score
+        List<String> submitted = new ArrayList<>();
+        for (Object o : StandIn.records("0504")) {
+            Map<?, ?> paper = (Map<?, ?>) o;
+            if ("2".equals(String.valueOf(paper.get("status")))) {
+                String library = (String) ((Map<?, ?>) paper.get("library")).get("name");
+                submitted.add(library.substring(library.length() - 3) + " " + paper.get("score"));
+            }
+        }
+        LoginSteps.later(() -> rows(list).equals(submitted));
+    }
+
+    /** The subject and score of each row the list shows. */
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView subject = list.getChildAt(i).findViewById(R.id.listview_thoery_exam_history_text01);
+            if (subject != null && list.getChildAt(i).isShown()) {
+                rows.add(subject.getText() + " " + ((TextView) list.getChildAt(i).findViewById(R.id.listview_thoery_exam_history_text04)).getText());
+            }
+        }
+        return rows;
     }
 }
