@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 /**
  * The analysis page of the home tab, against the stand-in's statistics (0901, 0902 in
@@ -47,12 +49,12 @@ public class HomeAnalysisTest {
     private void load() {
         fragment.loadDate();
         StandIn.waitUntil(() -> text("sign_up_today").equals("今日报名[3]"));
-        // the charts further down fill as the user scrolls to them
+        // the charts further down fill as the user scrolls to them, a screen at a time to the end
         MyScrollView scroll = StandIn.view(activity, "scrollView");
-        StandIn.waitUntil(() -> {
-            scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-            return text("last_year_quit_school_december").startsWith("十二月");
-        });
+        while (scroll.getScrollY() + scroll.getHeight() < scroll.getChildAt(0).getHeight()) {
+            scroll.scrollBy(0, scroll.getHeight());
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private Intent tap(String chart, int slice) {
@@ -70,6 +72,8 @@ public class HomeAnalysisTest {
         assertEquals("未申请[1200]", text("fee_audit_not_application"));
         assertEquals("收入[240000]", text("last_year_income_and_expenditure_income"));
         assertEquals("科一[1500]", text("student_arrears_subject_one"));
+        assertEquals("一季度[3]", text("year_quarter_quit_school_one"));
+        assertEquals("十二月[12]", text("quit_school_december"));
         assertEquals("十二月[12]", text("last_year_quit_school_december"));
     }
 
