@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -65,6 +66,15 @@ public class HomeDayTest {
         return ((TextView) day.getView().findViewById(id(name))).getText().toString();
     }
 
+    /** How many views under that one show the text. */
+    private static int shown(View view, String text) {
+        int n = view instanceof TextView && text.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += shown(((ViewGroup) view).getChildAt(i), text);
+        }
+        return n;
+    }
+
     /** A count of a report as the page shows it (a missing one as 0). */
     private static String count(Map<?, ?> record, String report, String field) {
         Object value = ((Map<?, ?>) record.get(report)).get(field);
@@ -86,6 +96,9 @@ public class HomeDayTest {
         assertEquals(count(customers, "customerPreRegisterReport", "todayReport"), text("fragment_home_recruit_students_advisory_today"));
         assertEquals(count(business, "studentRegisterReport", "todayReg"), text("fragment_home_day_info_today_enroll"));
         assertEquals(count(business, "schoolExamReport", "k1ExamNumber"), text("home_exam_subject_one_examNum"));
+        // each exam block once
+        assertEquals(1, shown(day.getView(), "本月考试情况"));
+        assertEquals(1, shown(day.getView(), "上月考试情况"));
         assertEquals(money(business, "incomeExpensesReport", "todayTotalIncome"), text("fragment_home_budget_today_income"));
         assertEquals(count(business, "studentQuitSchoolReport", "monthQuitSchool"), text("fragment_home_day_info_month_quit_school"));
         // this month's new fans are this month's, last month's last month's

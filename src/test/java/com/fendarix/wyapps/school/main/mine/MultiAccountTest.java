@@ -14,10 +14,13 @@ import com.fendarix.wyapps.school.ui.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Several accounts: add one at a second school (添加账号), then switch back (切换账号). */
 @RunWith(RobolectricTestRunner.class)
@@ -38,8 +41,10 @@ public class MultiAccountTest {
         AddAccountActivity add = StandIn.open(AddAccountActivity.class, Shadows.shadowOf(accounts).getNextStartedActivity());
         LoginSteps.chooseSchool(add, "login_school_edit", "示例二驾校");
         LoginSteps.signIn(add, "second", "123456");
-        assertEquals(NewMainActivity.class.getName(), Shadows.shadowOf(add).getNextStartedActivity().getComponent().getClassName());
+        Intent opened = Shadows.shadowOf(add).getNextStartedActivity();
+        assertEquals(NewMainActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("示例二驾校", AppContext.companyName);
+        ActivityController<NewMainActivity> main = Robolectric.buildActivity(NewMainActivity.class, opened).setup();
 
         accounts = openAccounts();
         ListView list = StandIn.view(accounts, "multi_list");
@@ -53,6 +58,9 @@ public class MultiAccountTest {
         other.findViewById(R.id.school_item).performClick();
         Intent switchTo = Shadows.shadowOf(accounts).getNextStartedActivity();
         assertEquals("示例驾校", switchTo.getStringExtra("schoolName"));
+        // the switch finishes every screen: the old main screen goes, with its tabs' fragments
+        assertTrue(main.get().isFinishing());
+        main.pause().stop().destroy();
 
         LoginActivity login = StandIn.open(LoginActivity.class, switchTo);
         LoginSteps.later(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null);
