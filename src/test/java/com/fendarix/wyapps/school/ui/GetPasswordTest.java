@@ -1,13 +1,14 @@
 package com.fendarix.wyapps.school.ui;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
 import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.main.NewMainActivity;
 import com.fendarix.wyapps.school.testing.LoginSteps;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.widget.VerifyView;
@@ -20,9 +21,9 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -48,27 +49,39 @@ public class GetPasswordTest {
         StandIn.view(screen, "find_button").performClick();
     }
 
-    @Test
-    public void theResetRequestReachesTheStandIn() throws Exception {
-        int before = StandIn.records("1001").size();
-        fill("李文员", "350102199001010024", "13800000004");
-        PopupWindow popup = Shadows.shadowOf(screen.getApplication()).getLatestPopupWindow();
-        View content = popup.getContentView();
+    /** Drags the piece of the check that pops up onto its hole, as the user sees it. */
+    private void passTheCheck() throws Exception {
+        View content = Shadows.shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
         VerifyView puzzle = content.findViewById(R.id.verify_view);
         SeekBar slider = content.findViewById(R.id.seek_bar);
-        // drag the piece onto the hole, as the user sees it
         Field target = VerifyView.class.getDeclaredField("target");
         target.setAccessible(true);
         slider.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 0, 0, 0));
         slider.setProgress((int) ((Double) target.get(puzzle) * 10000));
         slider.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void aStaffMemberGetsANewPasswordAndSignsInWithIt() throws Exception {
+        StandIn.view(screen, "employee_layout").performClick();
+        fill("李文员", "350102199001010024", "13800000004");
+        passTheCheck();
         LoginSteps.later(screen::isFinishing);
 
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("OK"));
-        Map<?, ?> sent = (Map<?, ?>) StandIn.records("1001").get(before);
-        assertEquals("13800000004", sent.get("mobile"));
-        assertEquals("350102199001010024", sent.get("cardNumber"));
-        assertEquals("3501", sent.get("companyId"));
+        String reply = ShadowToast.getTextOfLatestToast();
+        assertTrue(reply.startsWith("OK|"));
+        Intent next = LoginSteps.signInFromStart("示例驾校", "staff", reply.substring(3));
+        assertEquals(NewMainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aNameNoUserHasIsRefusedWithTheReason() throws Exception {
+        StandIn.view(screen, "employee_layout").performClick();
+        fill("王无名", "350102199001010024", "13800000004");
+        passTheCheck();
+        LoginSteps.later(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取密码失败"));
+        assertEquals("获取密码失败ER|没有与所填信息相符的用户", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

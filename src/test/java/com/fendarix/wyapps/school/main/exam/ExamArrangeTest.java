@@ -27,7 +27,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 /** 考试安排: the list of a subject, the search, one arrangement's students and adding students. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,12 +122,11 @@ public class ExamArrangeTest {
         StandIn.view(candidates, "sure").performClick();
         StandIn.waitUntil(candidates::isFinishing);
 
-        boolean added = false;
-        for (Object o : StandIn.records("0063")) {
-            Map<?, ?> record = (Map<?, ?>) o;
-            added |= "p9-a1".equals(((Map<?, ?>) record.get("arrange")).get("id")) && "p9-s3".equals(((Map<?, ?>) record.get("student")).get("id"));
-        }
-        assertTrue(added);
+        // opened again, the arrangement lists her (sent by id) with her name and coach
+        ListView students = StandIn.view(openArrangement(), "exam_arrange_02_listview01");
+        StandIn.waitUntil(() -> rows(students).getCount() == 3);
+        int row = texts(students, R.id.listview_exam_reserve_02_text01).indexOf("李娜");
+        assertEquals("黄教练", texts(students, R.id.listview_exam_reserve_02_text03).get(row));
     }
 
     @Test

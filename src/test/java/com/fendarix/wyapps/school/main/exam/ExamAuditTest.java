@@ -16,11 +16,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Map;
-
 import static com.fendarix.wyapps.school.main.exam.ExamArrangeTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /** 报考审核: one audit's students and adding students to it (its list and search: ExamArrangeTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -65,13 +62,10 @@ public class ExamAuditTest {
         StandIn.view(candidates, "sure").performClick();
         StandIn.waitUntil(candidates::isFinishing);
 
-        boolean added = false;
-        for (Object o : StandIn.records("0067")) {
-            Map<?, ?> record = (Map<?, ?>) o;
-            added |= "p9-au1".equals(((Map<?, ?>) record.get("audit")).get("id")) && "p9-s5".equals(((Map<?, ?>) record.get("student")).get("id"));
-        }
-        assertTrue(added);
         returning.pause().resume();
         StandIn.waitUntil(() -> students.getAdapter().getCount() == 3 + 1);
+        // opened again, the audit lists her by name
+        ListView listed = StandIn.view(openAudit(), "exam_audit_02_listview01");
+        StandIn.waitUntil(() -> ExamArrangeTest.texts(listed, R.id.listview_exam_audit_item_text01).contains("陈静"));
     }
 }

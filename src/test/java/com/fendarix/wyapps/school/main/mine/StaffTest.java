@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.testing.StandIn;
+import com.fendarix.wyapps.school.utils.SelectorDepartmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import java.util.Arrays;
 
@@ -49,7 +51,16 @@ public class StaffTest {
 
         PersonnelManagementSearchActivity criteria = StandIn.open(PersonnelManagementSearchActivity.class,
                 new Intent().putExtra("jumpSearch", true));
-        ((EditText) StandIn.view(criteria, "personnel_search_name")).setText("钱会计");
+        // 部门: the departments of the stand-in, 财务部 picked
+        StandIn.view(criteria, "personnel_search_department").performClick();
+        Intent pick = StandIn.nextStarted(criteria);
+        SelectorDepartmentActivity departments = StandIn.open(SelectorDepartmentActivity.class, pick);
+        ListView offered = StandIn.view(departments, "select_listview");
+        StandIn.waitUntil(() -> StandIn.column(offered, "select_text").containsAll(Arrays.asList("办公室", "教练部", "财务部")));
+        int row = StandIn.column(offered, "select_text").indexOf("财务部");
+        offered.performItemClick(null, row, row);
+        Shadows.shadowOf(criteria).receiveResult(pick, Shadows.shadowOf(departments).getResultCode(), Shadows.shadowOf(departments).getResultIntent());
+        assertEquals("财务部", ((TextView) StandIn.view(criteria, "personnel_search_department")).getText().toString());
         StandIn.view(criteria, "personnel_search_search").performClick();
         EmployeeSearchActivity results = StandIn.open(EmployeeSearchActivity.class, StandIn.nextStarted(criteria));
         ListView found = StandIn.view(results, "result_student_list");

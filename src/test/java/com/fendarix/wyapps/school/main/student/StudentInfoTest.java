@@ -52,6 +52,13 @@ public class StudentInfoTest {
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         StandIn.waitUntil(() -> "201".equals(String.valueOf(summary("st801").get("examState"))));
+
+        // the 学员 tab's 阶段二 (科二培训) still lists him
+        StudentInfoFragment stages = StandIn.host(MyStudentFragment.newInstance()).studentInfoFragment;
+        StandIn.waitUntil(() -> stages.getView() != null);
+        stages.getView().findViewById(id("fragment_student_info_tab03")).performClick();
+        ListView second = stages.fragments.get(2).getView().findViewById(id("fragment_student_listview"));
+        StandIn.waitUntil(() -> StandIn.column(second, "name").contains("张伟"));
     }
 
     @Test
