@@ -595,6 +595,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                     imm.hideSoftInputFromWindow(mySearchEdit.getWindowToken(), 0);
                     text = mySearchEdit.getText().toString();
                     if (text != null) {
+                        customerName = customerPhone = idNumber = null;
                         // The pattern with matches() needs the whole text to be digits, so an
                         // empty string does not match. Any text longer than 15 characters is sent
                         // as an ID number. All-digit text of 15 characters or fewer, such as an
@@ -640,6 +641,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                 if (text != null) {
                     // The list is cleared here, so the later startRow computes to 1.
                     customerList.clear();
+                    customerName = customerPhone = idNumber = null;
                     if (numberPattern.matcher(text).matches()) {
                         if (text.length() > 15) {
                             idNumber = text;

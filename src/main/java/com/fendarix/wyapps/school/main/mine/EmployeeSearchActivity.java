@@ -132,6 +132,7 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
      
 	private void findView() {
 		backImageView = (ImageView) findViewById(R.id.result_student_backbtn);
+		((TextView) findViewById(R.id.result_student_toptext)).setText("员工列表");
 		moreImageView = (ImageView) findViewById(R.id.more);
 		searchImageView=(ImageView) findViewById(R.id.search_student);
 		totalTextView = (TextView) findViewById(R.id.result_student_total);

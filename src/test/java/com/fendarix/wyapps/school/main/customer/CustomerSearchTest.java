@@ -1,6 +1,7 @@
 package com.fendarix.wyapps.school.main.customer;
 
 import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
@@ -48,10 +49,17 @@ public class CustomerSearchTest {
     public void searchesByTheFieldsOfTheSearchScreenAndOpensAResult() {
         CustomerListActivity list = openSearch();
         XaListView rows = StandIn.view(list, "result_student_list");
-        ((EditText) StandIn.view(list, "mysearch_edit")).setText("13900000014");
+        EditText box = StandIn.view(list, "mysearch_edit");
+        // each search sends only its own term: the keyboard's search key, then the button, then the key
+        box.setText("周楠");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitUntil(() -> "[周楠]".equals(StandIn.column(rows, "listview_customer_baobei_text01").toString()));
+        box.setText("13900000014");
         StandIn.view(list, "search_student").performClick();
-        StandIn.waitUntil(() -> StandIn.column(rows, "listview_customer_baobei_text01").size() == 1);
-        assertEquals("[孙悦]", StandIn.column(rows, "listview_customer_baobei_text01").toString());
+        StandIn.waitUntil(() -> "[孙悦]".equals(StandIn.column(rows, "listview_customer_baobei_text01").toString()));
+        box.setText("周楠");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitUntil(() -> "[周楠]".equals(StandIn.column(rows, "listview_customer_baobei_text01").toString()));
 
         search(list, "张教练", "成交客户");
         StandIn.waitUntil(() -> "[邓超]".equals(StandIn.column(rows, "listview_customer_baobei_text01").toString()));

@@ -1,7 +1,9 @@
 package com.fendarix.wyapps.school.main.mine;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.testing.LoginSteps;
@@ -55,6 +57,8 @@ public class SettingActivityTest {
             opened.put(id, Shadows.shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         }
         assertEquals(expected, opened);
+        // the entry of AskForActivity reads as that screen's title
+        assertEquals("委培审核", ((TextView) ((ViewGroup) StandIn.view(settings, "ask_for")).getChildAt(0)).getText().toString());
     }
 
     @Test

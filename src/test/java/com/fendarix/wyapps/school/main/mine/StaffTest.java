@@ -52,6 +52,7 @@ public class StaffTest {
         ((EditText) StandIn.view(criteria, "personnel_search_name")).setText("钱会计");
         StandIn.view(criteria, "personnel_search_search").performClick();
         EmployeeSearchActivity results = StandIn.open(EmployeeSearchActivity.class, StandIn.nextStarted(criteria));
+        assertEquals("员工列表", ((TextView) StandIn.view(results, "result_student_toptext")).getText().toString());
         ListView found = StandIn.view(results, "result_student_list");
         StandIn.waitUntil(() -> StandIn.column(found, "listview_customer_baobei_text01").equals(Arrays.asList("钱会计")));
     }

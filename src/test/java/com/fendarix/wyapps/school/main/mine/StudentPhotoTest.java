@@ -5,6 +5,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravofen.android.base.AppContext;
+import com.fendarix.wyapps.school.main.student.StudentInfoActivity;
+import com.fendarix.wyapps.school.main.student.StudentListActivity;
 import com.fendarix.wyapps.school.testing.StandIn;
 
 import org.junit.Before;
@@ -12,12 +14,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Graduate students (study state 毕业 only) and a student's photo. */
+/** Graduate students (study state 毕业 only), each opened with its photo. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentPhotoTest {
 
@@ -37,20 +40,37 @@ public class StudentPhotoTest {
     }
 
     @Test
-    public void showsAStudentsPhotoUnderItsTitle() {
-        StudentPhotoActivity screen = StandIn.open(StudentPhotoActivity.class,
-                new Intent().putExtra("url", "/upload/s6.jpg").putExtra("title", "郑华的照片"));
-        assertEquals("郑华的照片", ((TextView) StandIn.view(screen, "wage_list_toptext")).getText().toString());
-        assertEquals(AppContext.baseUrl + "/upload/s6.jpg", screen.imageUrl);
+    public void opensEachGraduatesDetailsAndPhotoFromTheMoreScreen() {
+        MoreActivity more = StandIn.open(MoreActivity.class, new Intent());
+        StandIn.view(more, "graduate_student").performClick();
+        StudentListActivity list = StandIn.open(StudentListActivity.class, StandIn.nextStarted(more));
+        ListView rows = StandIn.view(list, "result_student_list");
+        StandIn.waitUntil(() -> StandIn.column(rows, "name").contains("郑华"));
+        List<String> names = StandIn.column(rows, "name");
+        for (int row = 1; row <= names.size(); row++) {
+            rows.performItemClick(null, row, 0);
+            StudentInfoActivity info = StandIn.open(StudentInfoActivity.class, StandIn.nextStarted(list));
+            String name = names.get(row - 1);
+            StandIn.waitUntil(() -> name.equals(((TextView) StandIn.view(info, "fragment_sutdent_baseinfo_text_name")).getText().toString()));
+            StandIn.view(info, "fragment_student_info_01_photoimg").performClick();
+            StudentPhotoActivity photo = StandIn.open(StudentPhotoActivity.class, StandIn.nextStarted(info));
+            assertEquals("学员照片", ((TextView) StandIn.view(photo, "wage_list_toptext")).getText().toString());
+            assertEquals(AppContext.baseUrl + student(name).get("photo"), photo.imageUrl);
+        }
     }
 
     private static boolean graduated(String name) {
+        Map<?, ?> student = student(name);
+        return student != null && student.get("summary") instanceof Map
+                && "80".equals(String.valueOf(((Map<?, ?>) student.get("summary")).get("state")));
+    }
+
+    private static Map<?, ?> student(String name) {
         for (Object record : StandIn.records("0007")) {
-            Map<?, ?> student = (Map<?, ?>) record;
-            if (name.equals(student.get("name")) && student.get("summary") instanceof Map) {
-                return "80".equals(String.valueOf(((Map<?, ?>) student.get("summary")).get("state")));
+            if (name.equals(((Map<?, ?>) record).get("name"))) {
+                return (Map<?, ?>) record;
             }
         }
-        return false;
+        return null;
     }
 }
