@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.dravofen.android.base.AppContext;
 import com.fendarix.wyapps.school.main.student.StudentInfoActivity;
 import com.fendarix.wyapps.school.main.student.StudentListActivity;
@@ -51,7 +53,9 @@ public class StudentPhotoTest {
             rows.performItemClick(null, row, 0);
             StudentInfoActivity info = StandIn.open(StudentInfoActivity.class, StandIn.nextStarted(list));
             String name = names.get(row - 1);
-            StandIn.waitUntil(() -> name.equals(((TextView) StandIn.view(info, "fragment_sutdent_baseinfo_text_name")).getText().toString()));
+            StandIn.waitUntil(() -> ((ViewPager) StandIn.view(info, "student_info_vPager")).getAdapter() != null);
+            StandIn.settle();
+            assertEquals(name, ((TextView) StandIn.view(info, "fragment_sutdent_baseinfo_text_name")).getText().toString());
             StandIn.view(info, "fragment_student_info_01_photoimg").performClick();
             StudentPhotoActivity photo = StandIn.open(StudentPhotoActivity.class, StandIn.nextStarted(info));
             assertEquals("学员照片", ((TextView) StandIn.view(photo, "wage_list_toptext")).getText().toString());
