@@ -2,6 +2,7 @@ package com.fendarix.wyapps.school.testing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.fendarix.wyapps.school.ui.LoginActivity;
@@ -24,14 +25,14 @@ public final class LoginSteps {
     }
 
     /**
-     * Like StandIn.waitUntil, with the screens' delayed messages run too, and up to 30 s (a sign-in
-     * in AddAccountActivity loads the dictionaries, a second for each that is not loaded yet).
+     * Like StandIn.waitUntil, with the screens' delayed messages run too (a sign-in in
+     * AddAccountActivity loads the dictionaries, a second for each that is not loaded yet).
      */
     public static void later(BooleanSupplier condition) {
         StandIn.waitUntil(() -> {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
-            return condition.getAsBoolean();
-        }, 30000);
+        }, condition, 60000);
     }
 
     /** The launcher screen, opened as the launcher opens it. */

@@ -75,18 +75,32 @@ public final class StandIn {
         return StubServer.records(interfaceId);
     }
 
-    /** Runs the main looper until the condition holds (background requests answer meanwhile). */
+    /**
+     * Runs the main looper until the condition holds (background requests answer meanwhile), for up
+     * to 60 s: a loaded machine may take that long, and a wait returns as soon as its condition holds.
+     * A condition that throws (a view, page or adapter not there yet) does not hold yet.
+     */
     public static void waitUntil(BooleanSupplier condition) {
-        waitUntil(condition, 10000);
+        waitUntil(condition, 60000);
     }
 
     /** The same, for up to that many milliseconds. */
     public static void waitUntil(BooleanSupplier condition, long millis) {
+        waitUntil(() -> Shadows.shadowOf(Looper.getMainLooper()).idle(), condition, millis);
+    }
+
+    /** The same, with the looper run by that step (its exceptions are the app's: they end the wait). */
+    static void waitUntil(Runnable step, BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
+        RuntimeException last = null;
         while (System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            step.run();
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                last = e;
             }
             try {
                 Thread.sleep(20);
@@ -94,7 +108,7 @@ public final class StandIn {
                 break;
             }
         }
-        throw new AssertionError("timed out waiting");
+        throw new AssertionError("timed out waiting", last);
     }
 
     /** Lets pending background work and its callbacks run for a moment. */

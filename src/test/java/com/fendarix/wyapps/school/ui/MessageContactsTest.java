@@ -3,6 +3,7 @@ package com.fendarix.wyapps.school.ui;
 import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -48,11 +49,15 @@ public class MessageContactsTest {
         }
     }
 
-    /** 我的消息 as the settings screen opens it, its friends loaded. */
+    /**
+     * 我的消息 as the settings screen opens it, its friends loaded (its progress bar hidden: the list
+     * fragment is one instance for all screens, so rows may show before this screen's answer).
+     */
     private MyMessageActivity openMyMessage() {
         myMessage = Robolectric.buildActivity(MyMessageActivity.class).setup();
         ListView list = StandIn.view(myMessage.get(), "mymessage_listview");
-        StandIn.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        StandIn.waitUntil(() -> StandIn.view(myMessage.get(), "loading_img").getVisibility() == View.GONE
+                && list.getAdapter().getCount() > 0);
         return myMessage.get();
     }
 

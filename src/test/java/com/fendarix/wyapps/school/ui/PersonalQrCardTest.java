@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.dravofen.android.base.AppContext;
 import com.dravofen.tm.bi.Employee;
 import com.dravofen.tm.hr.domain.WorkStatus;
+import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.utils.BuildErCodeActivity;
 import com.google.zxing.BinaryBitmap;
@@ -48,7 +49,10 @@ public class PersonalQrCardTest {
         me.setStatus(WorkStatus.Normal);
         Intent intent = new Intent().putExtra("employee", me).putExtra("shouldGetInfo", true);
         PersonalInfoBuildCaptureActivity card = StandIn.open(PersonalInfoBuildCaptureActivity.class, intent);
-        StandIn.settle();
+        // the record fetched: its code loads in place of the placeholder
+        ImageView code = StandIn.view(card, "capture_image");
+        StandIn.waitUntil(() -> code.getDrawable() == null
+                || Shadows.shadowOf(code.getDrawable()).getCreatedFromResId() != R.drawable.select_wechat_code);
 
         Shadows.shadowOf(card.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         StandIn.view(card, "choice_we_chart").performClick();

@@ -54,6 +54,7 @@ public class CustomerRankTest {
 
     @Test
     public void aRowWithoutAnEndReportsItsDay() {
+        page(0);
         rank.reload(search("2024-06-03", "2024-06-03"));
         XaListView school = page(0).findViewById(R.id.fragment_admission_listview);
         StandIn.waitUntil(() -> StandIn.column(school, "listview_customer_rank_text02").size() == 2);
@@ -87,7 +88,16 @@ public class CustomerRankTest {
     }
 
     private View page(int index) {
-        StandIn.waitUntil(() -> rank.fragments.get(index).getView() != null);
+        return page(rank, index);
+    }
+
+    /**
+     * A page of the ranking once its last request has answered (its progress bar hidden). The pages
+     * send a search without dropping the request in flight, and whichever answers last fills the
+     * list: a search waits for the page's first answer.
+     */
+    static View page(CustomerRankGroupFragment rank, int index) {
+        StandIn.waitUntil(() -> rank.fragments.get(index).getView().findViewById(R.id.progressbar).getVisibility() == View.GONE);
         return rank.fragments.get(index).getView();
     }
 }

@@ -35,7 +35,7 @@ public class CustomerTabTest {
         StandIn.waitUntil(() -> CustomerListTest.rows(reported) == 2);
 
         ((ViewGroup) tab.tabBar).getChildAt(2).performClick();
-        StandIn.waitUntil(() -> tab.rankFragment.fragments.size() == 5 && tab.rankFragment.fragments.get(0).getView() != null);
+        CustomerRankTest.page(tab.rankFragment, 0);
         tab.searchButton.performClick();
         ShadowActivity.IntentForResult search = Shadows.shadowOf(tab.getActivity()).getNextStartedActivityForResult();
         CustomerRankSearchActivity period = StandIn.open(CustomerRankSearchActivity.class, search.intent);
@@ -44,7 +44,7 @@ public class CustomerTabTest {
         period.searchCustomerRankYes(null);
         Shadows.shadowOf(tab.getActivity()).receiveResult(search.intent, Shadows.shadowOf(period).getResultCode(),
                 Shadows.shadowOf(period).getResultIntent());
-        View school = tab.rankFragment.fragments.get(0).getView();
+        View school = CustomerRankTest.page(tab.rankFragment, 0);
         StandIn.waitUntil(() -> StandIn.column(school.findViewById(R.id.fragment_admission_listview), "listview_customer_rank_text02").size() == 2);
 
         tab.addButton.performClick();

@@ -47,11 +47,12 @@ public class HomeAnalysisTest {
     private void load() {
         fragment.loadDate();
         StandIn.waitUntil(() -> text("sign_up_today").equals("今日报名[3]"));
-        // the charts further down fill as the user scrolls to them
+        // the charts further down fill as the user scrolls to them, once the figures of both requests are in
         MyScrollView scroll = StandIn.view(activity, "scrollView");
         StandIn.waitUntil(() -> {
+            scroll.scrollTo(0, 0);
             scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
-            return text("last_year_quit_school_december").startsWith("十二月");
+            return text("last_year_quit_school_december").startsWith("十二月") && text("today_report").startsWith("今天报备");
         });
     }
 

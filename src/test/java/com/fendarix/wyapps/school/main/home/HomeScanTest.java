@@ -27,7 +27,7 @@ public class HomeScanTest {
         Activity host = home.getActivity();
         Shadows.shadowOf(host.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home.getView().findViewById(R.id.sao_code).performClick();
-        StandIn.settle();
+        StandIn.waitUntil(() -> Shadows.shadowOf(host).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult scan = Shadows.shadowOf(host).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
 

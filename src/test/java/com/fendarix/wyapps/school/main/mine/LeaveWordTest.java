@@ -54,6 +54,9 @@ public class LeaveWordTest {
         ListView replied = screen.secondListFragment.getView().findViewById(R.id.charge_item_listview);
         StandIn.waitUntil(() -> StandIn.column(replied, "charge_record_item_text02").contains("已回复"));
         assertEquals(1, StandIn.column(replied, "charge_record_item_text02").size());
+        // the first page in before the search: a later answer would add its rows to the search's
+        ListView waiting = screen.firstListFragment.getView().findViewById(R.id.charge_item_listview);
+        StandIn.waitUntil(() -> StandIn.column(waiting, "charge_record_item_text03").contains("希望增加夜间练车时段"));
 
         StandIn.view(screen, "leave_search").performClick();
         Intent searchIntent = StandIn.nextStarted(screen);
@@ -61,7 +64,6 @@ public class LeaveWordTest {
         ((EditText) StandIn.view(search, "search_student_text_edit")).setText("希望增加夜间练车时段");
         search.problemSearchYes(null);
         Shadows.shadowOf(screen).receiveResult(searchIntent, 2, Shadows.shadowOf(search).getResultIntent());
-        ListView waiting = screen.firstListFragment.getView().findViewById(R.id.charge_item_listview);
         StandIn.waitUntil(() -> StandIn.column(waiting, "charge_record_item_text03").size() == 1);
         assertEquals("希望增加夜间练车时段", StandIn.column(waiting, "charge_record_item_text03").get(0));
     }

@@ -96,6 +96,8 @@ public class TrainPlanTest {
     public void planDetailsByTrainingDates() {
         TrainPlanDetailsActivity details = StandIn.open(TrainPlanDetailsActivity.class, new Intent());
         XaListView list = StandIn.view(details, "train_plan_details_listview");
+        // the first answer in before the search: a later one would fill the list over the search's
+        TrainScreens.rowWith(list, "赵小明");
         search(details, "2024-06-05", "2024-06-30");
         StandIn.waitUntil(() -> TrainScreens.rows(list).size() == 1);
         assertTrue(TrainScreens.rows(list).get(0).contains("李静"));

@@ -32,11 +32,11 @@ final class TrainScreens {
         return host;
     }
 
-    /** The texts of a list's rows (its header and footer left out), one string a row. */
+    /** The texts of a list's rows (its header and footer left out), one string a row; none before it has an adapter. */
     static List<String> rows(ListView list) {
         ListAdapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
-        for (int i = list.getHeaderViewsCount(); i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+        for (int i = list.getHeaderViewsCount(); adapter != null && i < adapter.getCount() - list.getFooterViewsCount(); i++) {
             rows.add(text(adapter.getView(i, null, list)));
         }
         return rows;
