@@ -49,12 +49,18 @@ public class HomeAnalysisTest {
     private void load() {
         fragment.loadDate();
         StandIn.waitUntil(() -> text("sign_up_today").equals("今日报名[3]"));
-        // the charts further down fill as the user scrolls to them, a screen at a time to the end
+        // the charts further down fill as the user scrolls to them, a screen at a time to the end,
+        // once the figures of both requests are in
         MyScrollView scroll = StandIn.view(activity, "scrollView");
-        while (scroll.getScrollY() + scroll.getHeight() < scroll.getChildAt(0).getHeight()) {
-            scroll.scrollBy(0, scroll.getHeight());
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        StandIn.waitUntil(() -> {
+            scroll.scrollTo(0, 0);
+            for (int y = -1; y != scroll.getScrollY(); ) {
+                y = scroll.getScrollY();
+                scroll.scrollBy(0, scroll.getHeight());
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            return text("last_year_quit_school_december").startsWith("十二月") && text("today_report").startsWith("今天报备");
+        });
     }
 
     private Intent tap(String chart, int slice) {
