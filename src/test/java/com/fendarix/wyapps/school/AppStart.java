@@ -2,9 +2,14 @@ package com.fendarix.wyapps.school;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -20,13 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -35,8 +44,12 @@ import java.util.List;
  * Optional steps, in the system property "steps", act as a user would, one after another,
  * separated by ";": {@code type:ID=TEXT}, {@code click:ID}, {@code item:LIST_ID=POSITION} (a list
  * row, by the position the list's click listener gets), {@code tap:TEXT} (the view showing that
- * text, on the screen or its dialog or popup window), {@code back}, {@code wait} (a little longer). After each step the screen in front is
- * printed; a screen that finishes hands its result back to the one that started it.
+ * text, on the screen or its dialog or popup window, or its nearest clickable parent when it has no
+ * click of its own), {@code back} (the back key, down and up, to the screen, dialog or popup window
+ * in front), {@code wait} (a little longer). After each step the screen in front is printed. As on a
+ * device, the screen below one that opens is paused and stopped, and one that finishes hands its
+ * result back to the one that started it, which restarts and resumes; the manifest's permissions
+ * are granted.
  * Not a test: run by scripts/start.sh (see the README).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,12 +57,14 @@ public class AppStart {
 
     /** A screen on the back stack and the intent, with its request code, that started it. */
     private static final class Screen {
+        final ActivityController<? extends Activity> controller;
         final Activity activity;
         final Intent intent;
         final int requestCode;
 
-        Screen(Activity activity, Intent intent, int requestCode) {
-            this.activity = activity;
+        Screen(ActivityController<? extends Activity> controller, Intent intent, int requestCode) {
+            this.controller = controller;
+            this.activity = controller.get();
             this.intent = intent;
             this.requestCode = requestCode;
         }
@@ -60,6 +75,13 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        String[] permissions = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        // the phone's contacts, empty (the permission library reads them to check its grant)
+        ShadowContentResolver contacts = Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        contacts.setCursor(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new RoboCursor());
+        contacts.setCursor(ContactsContract.Data.CONTENT_URI, new RoboCursor());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
@@ -94,9 +116,15 @@ public class AppStart {
                 if (v == null) {
                     throw new IllegalArgumentException("no view shows " + step.substring(4));
                 }
-                v.performClick();
+                View target = v;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                (target.isClickable() ? target : v).performClick();
             } else if ("back".equals(step)) {
-                current.onBackPressed();
+                View front = dialogView() != null ? dialogView().getRootView() : current.getWindow().getDecorView();
+                front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if ("wait".equals(step)) {
                 settle();
             }
@@ -107,7 +135,14 @@ public class AppStart {
 
     private void open(String className, Intent intent, int requestCode) throws ClassNotFoundException {
         Class<? extends Activity> type = Class.forName(className).asSubclass(Activity.class);
-        stack.push(new Screen(Robolectric.buildActivity(type, intent).setup().get(), intent, requestCode));
+        Screen below = stack.peek();
+        if (below != null) {
+            below.controller.pause();
+        }
+        stack.push(new Screen(Robolectric.buildActivity(type, intent).setup(), intent, requestCode));
+        if (below != null) {
+            below.controller.stop();
+        }
     }
 
     /** Lets the app's background requests and their callbacks run; follows the screens it opens and closes. */
@@ -128,12 +163,23 @@ public class AppStart {
             }
             if (top.activity.isFinishing() && stack.size() > 1) {
                 stack.pop();
+                top.controller.pause();
+                stack.peek().controller.restart();
                 if (top.requestCode >= 0) {
                     Shadows.shadowOf(stack.peek().activity).receiveResult(top.intent, shadow.getResultCode(),
                             shadow.getResultIntent());
                 }
+                stack.peek().controller.resume();
+                top.controller.stop().destroy();
                 i = 0;
                 continue;
+            }
+            for (Iterator<Screen> below = stack.iterator(); below.hasNext(); ) {
+                Screen screen = below.next();
+                if (screen != top && screen.activity.isFinishing()) {
+                    screen.controller.destroy();
+                    below.remove();
+                }
             }
             try {
                 Thread.sleep(50);
@@ -156,14 +202,22 @@ public class AppStart {
         return v;
     }
 
-    /** The latest dialog or popup window, while it shows. */
-    private static View dialogView() {
+    /** The latest dialog or popup window, while it shows over the screen in front. */
+    private View dialogView() {
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (popup != null && popup.isShowing()) {
+        if (popup != null && popup.isShowing() && inFront(popup.getContentView().getContext())) {
             return popup.getContentView();
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : null;
+        return dialog != null && dialog.isShowing() && inFront(dialog.getContext()) ? dialog.getWindow().getDecorView() : null;
+    }
+
+    /** Whether a window of that context shows: one of a screen below or closed is hidden. */
+    private boolean inFront(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || context == stack.peek().activity;
     }
 
     private static View withText(View v, String text) {
