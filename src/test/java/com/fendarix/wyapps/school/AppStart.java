@@ -174,6 +174,11 @@ public class AppStart {
                 i = 0;
                 continue;
             }
+            if (top.activity.isFinishing() && !top.activity.isDestroyed()) {
+                // the last screen: the app closes
+                top.controller.pause().stop().destroy();
+                System.out.println("(the app's last screen closed)");
+            }
             for (Iterator<Screen> below = stack.iterator(); below.hasNext(); ) {
                 Screen screen = below.next();
                 if (screen != top && screen.activity.isFinishing()) {
