@@ -122,7 +122,8 @@ public class AppStart {
                 }
                 (target.isClickable() ? target : v).performClick();
             } else if ("back".equals(step)) {
-                View front = dialogView() != null ? dialogView().getRootView() : current.getWindow().getDecorView();
+                View dialog = dialogView();
+                View front = dialog != null ? dialog.getRootView() : current.getWindow().getDecorView();
                 front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
                 front.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             } else if ("wait".equals(step)) {
