@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -38,8 +36,7 @@ public class ChangePasswordTest {
 
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        Map<?, ?> staff = (Map<?, ?>) StandIn.records("1001").get(1);
-        assertEquals("abc123", staff.get("password"));
+        assertEquals("abc123", StandIn.record("1001", "u4").get("password"));
 
         assertNull(LoginSteps.signInFromStart("示例驾校", "staff", "123456"));
         assertEquals("密码错误，请重新输入", ShadowToast.getTextOfLatestToast());

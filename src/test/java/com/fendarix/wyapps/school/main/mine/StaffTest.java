@@ -1,11 +1,14 @@
 package com.fendarix.wyapps.school.main.mine;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.main.NewMainActivity;
+import com.fendarix.wyapps.school.testing.LoginSteps;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.utils.SelectorDepartmentActivity;
 
@@ -14,12 +17,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
-/** Staff: personnel management, one employee's info, the employee search and its criteria screen. */
+/** Staff: personnel management, one employee's info and password reset, the employee search and its criteria screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StaffTest {
 
@@ -39,6 +45,25 @@ public class StaffTest {
         EmployeeInfoActivity info = StandIn.open(EmployeeInfoActivity.class, StandIn.nextStarted(screen));
         assertEquals("赵教练个人信息", ((TextView) StandIn.view(info, "employee_info_title")).getText().toString());
         assertEquals("65.0%", ((TextView) StandIn.view(info, "activity_employee_info_subject_three_pass_rate")).getText().toString());
+    }
+
+    @Test
+    public void resetsAnEmployeesPasswordThatHeThenSignsInWith() {
+        PersonnelManagementActivity screen = StandIn.open(PersonnelManagementActivity.class, new Intent());
+        ListView list = StandIn.view(screen, "personnel_management_list_view");
+        StandIn.waitUntil(() -> StandIn.column(list, "listview_customer_baobei_text01").contains("李文员"));
+        int row = 1 + StandIn.column(list, "listview_customer_baobei_text01").indexOf("李文员");
+        list.getAdapter().getView(row, null, list).findViewById(R.id.listview_customer_item_linearLayout).performClick();
+        EmployeeInfoActivity info = StandIn.open(EmployeeInfoActivity.class, StandIn.nextStarted(screen));
+        StandIn.view(info, "employee_info_more").performClick();
+        StandIn.popup().findViewById(R.id.reset).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("OK|"));
+        String password = ShadowToast.getTextOfLatestToast().substring(3);
+
+        // his user (the employee's sysAccount) signs in with the new password, no more with the old
+        assertNull(LoginSteps.signInFromStart("示例驾校", "staff", "123456"));
+        assertEquals(NewMainActivity.class.getName(), LoginSteps.signInFromStart("示例驾校", "staff", password).getComponent().getClassName());
     }
 
     @Test

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -22,7 +23,7 @@ import unnamed.ConfigCache;
 
 import static org.junit.Assert.assertEquals;
 
-/** A student's details: the base info with its state change, and the pages read on first view. */
+/** A student's details: the base info with its state change, the password reset, and the pages read on first view. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentInfoTest {
 
@@ -59,6 +60,16 @@ public class StudentInfoTest {
         stages.getView().findViewById(id("fragment_student_info_tab03")).performClick();
         ListView second = stages.fragments.get(2).getView().findViewById(id("fragment_student_listview"));
         StandIn.waitUntil(() -> StandIn.column(second, "name").contains("张伟"));
+    }
+
+    @Test
+    public void resetsThePasswordOfTheStudentsUser() {
+        StandIn.view(info, "more").performClick();
+        StandIn.popup().findViewById(id("reset")).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("OK|"));
+        // his user, the one his summary's sysAccount names, now has that password
+        assertEquals(ShadowToast.getTextOfLatestToast().substring(3), StandIn.record("1001", "ust801").get("password"));
     }
 
     @Test
