@@ -47,7 +47,7 @@ public class CustomerAddTest {
         assertEquals(before + 1, StandIn.records("0041").size());
 
         // the customer tab's search finds him by name; a search for another owner's deals does not list him
-        CustomerListActivity list = StandIn.open(CustomerListActivity.class, new Intent().putExtra("isInput", true).putExtra("load", false));
+        CustomerListActivity list = CustomerSearchTest.openList();
         XaListView rows = StandIn.view(list, "result_student_list");
         ((EditText) StandIn.view(list, "mysearch_edit")).setText("赵敏");
         StandIn.view(list, "search_student").performClick();

@@ -22,9 +22,14 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class CustomerSearchTest {
 
-    /** The list as the customer tab's search button opens it. */
+    /** The list as the customer tab's search button opens it, after a sign-in as staff. */
     static CustomerListActivity openSearch() {
         StandIn.signIn("staff");
+        return openList();
+    }
+
+    /** The list as the customer tab's search button opens it. */
+    static CustomerListActivity openList() {
         Intent intent = new Intent();
         intent.putExtra("isInput", true);
         intent.putExtra("load", false);

@@ -34,27 +34,26 @@ public class StaffTest {
         StandIn.signIn("admin");
     }
 
-    @Test
-    public void listsTheStaffAndOpensOneEmployee() {
+    /** 人事管理, which lists the staff, then the employee's row, as a user taps it. */
+    private static EmployeeInfoActivity openEmployee(String name) {
         PersonnelManagementActivity screen = StandIn.open(PersonnelManagementActivity.class, new Intent());
         ListView list = StandIn.view(screen, "personnel_management_list_view");
-        StandIn.waitUntil(() -> StandIn.column(list, "listview_customer_baobei_text01").containsAll(Arrays.asList("赵教练", "钱会计")));
-        int row = 1 + StandIn.column(list, "listview_customer_baobei_text01").indexOf("赵教练");
+        StandIn.waitUntil(() -> StandIn.column(list, "listview_customer_baobei_text01").containsAll(Arrays.asList("赵教练", "钱会计", "李文员")));
+        int row = 1 + StandIn.column(list, "listview_customer_baobei_text01").indexOf(name);
         list.getAdapter().getView(row, null, list).findViewById(R.id.listview_customer_item_linearLayout).performClick();
+        return StandIn.open(EmployeeInfoActivity.class, StandIn.nextStarted(screen));
+    }
 
-        EmployeeInfoActivity info = StandIn.open(EmployeeInfoActivity.class, StandIn.nextStarted(screen));
+    @Test
+    public void listsTheStaffAndOpensOneEmployee() {
+        EmployeeInfoActivity info = openEmployee("赵教练");
         assertEquals("赵教练个人信息", ((TextView) StandIn.view(info, "employee_info_title")).getText().toString());
         assertEquals("65.0%", ((TextView) StandIn.view(info, "activity_employee_info_subject_three_pass_rate")).getText().toString());
     }
 
     @Test
     public void resetsAnEmployeesPasswordThatHeThenSignsInWith() {
-        PersonnelManagementActivity screen = StandIn.open(PersonnelManagementActivity.class, new Intent());
-        ListView list = StandIn.view(screen, "personnel_management_list_view");
-        StandIn.waitUntil(() -> StandIn.column(list, "listview_customer_baobei_text01").contains("李文员"));
-        int row = 1 + StandIn.column(list, "listview_customer_baobei_text01").indexOf("李文员");
-        list.getAdapter().getView(row, null, list).findViewById(R.id.listview_customer_item_linearLayout).performClick();
-        EmployeeInfoActivity info = StandIn.open(EmployeeInfoActivity.class, StandIn.nextStarted(screen));
+        EmployeeInfoActivity info = openEmployee("李文员");
         StandIn.view(info, "employee_info_more").performClick();
         StandIn.popup().findViewById(R.id.reset).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
