@@ -62,7 +62,7 @@ public class LoginTest {
 
     @Test
     public void aStudentIsRefused() {
-        LoginSteps.signIn(login, "student", "123456");
+        LoginSteps.signIn(login, "st801", "123456");
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertTrue(Shadows.shadowOf(login.getApplication()).getLatestPopupWindow().isShowing());
     }

@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Adding a customer from the customer tab's add button. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,7 +32,7 @@ public class CustomerAddTest {
     }
 
     @Test
-    public void addsACustomerThatTheSearchThenFinds() {
+    public void addsACustomerThatTheListThenShows() {
         int before = StandIn.records("0041").size();
         StandIn.view(add, "add_student_addBtn").performClick();
         assertEquals("请输入新学员姓名", ShadowToast.getTextOfLatestToast());
@@ -46,13 +47,17 @@ public class CustomerAddTest {
         StandIn.waitUntil(add::isFinishing);
         assertEquals(before + 1, StandIn.records("0041").size());
 
-        // the customer tab's search finds him by name; a search for another owner's deals does not list him
-        CustomerListActivity list = CustomerSearchTest.openList();
-        XaListView rows = StandIn.view(list, "result_student_list");
-        ((EditText) StandIn.view(list, "mysearch_edit")).setText("赵敏");
-        StandIn.view(list, "search_student").performClick();
-        StandIn.waitUntil(() -> "[赵敏]".equals(StandIn.column(rows, "listview_customer_baobei_text01").toString()));
-        CustomerSearchTest.search(list, "张教练", "成交客户");
+        // 未报名's 驾校 page shows him: the service made him a new customer (YX) of his sender 李文员 (type 4)
+        // and a search for another owner's deals does not list him
+        CustomerListGroupFragment group = StandIn.host(CustomerListGroupFragment.newInstance(1));
+        XaListView list = CustomerListTest.page(group, 0);
+        StandIn.waitUntil(() -> CustomerListTest.rows(list) == 10);
+        ((CustomerListFragment) group.fragments.get(0)).onLoadMore();
+        StandIn.waitUntil(() -> CustomerListTest.rows(list) == 13);
+        assertTrue(StandIn.column(list, "listview_customer_baobei_text01").contains("赵敏"));
+        CustomerListActivity search = CustomerSearchTest.openList();
+        XaListView rows = StandIn.view(search, "result_student_list");
+        CustomerSearchTest.search(search, "张教练", "成交客户");
         StandIn.waitUntil(() -> "[邓超]".equals(StandIn.column(rows, "listview_customer_baobei_text01").toString()));
     }
 }

@@ -5,8 +5,11 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravofen.tm.base.domain.AuditResult;
 import com.dravofen.tm.exam.domain.ExamAudit;
 import com.fendarix.wyapps.school.R;
+import com.fendarix.wyapps.school.main.mine.AuditDetailActivity;
+import com.fendarix.wyapps.school.main.mine.AuditDetailSearchActivity;
 import com.fendarix.wyapps.school.testing.StandIn;
 
 import org.junit.Before;
@@ -14,7 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+
+import java.util.Arrays;
 
 import static com.fendarix.wyapps.school.main.exam.ExamArrangeTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -67,5 +73,17 @@ public class ExamAuditTest {
         // opened again, the audit lists her by name
         ListView listed = StandIn.view(openAudit(), "exam_audit_02_listview01");
         StandIn.waitUntil(() -> ExamArrangeTest.texts(listed, R.id.listview_exam_audit_item_text01).contains("陈静"));
+
+        // with no result yet she is 未申请: the audit details' search for that result lists her
+        AuditDetailActivity details = StandIn.open(AuditDetailActivity.class, new Intent());
+        ListView detailList = StandIn.view(details, "exam_detail_list");
+        StandIn.waitUntil(() -> StandIn.column(detailList, "listview_exam_reserve_02_text01").contains("张伟"));
+        StandIn.view(details, "search").performClick();
+        Intent searchIntent = StandIn.nextStarted(details);
+        AuditDetailSearchActivity byResult = StandIn.open(AuditDetailSearchActivity.class, searchIntent);
+        byResult.resultView.setText(AuditResult.Pending.getDesc());
+        byResult.searchExamYes(null);
+        Shadows.shadowOf(details).receiveResult(searchIntent, 2, Shadows.shadowOf(byResult).getResultIntent());
+        StandIn.waitUntil(() -> StandIn.column(detailList, "listview_exam_reserve_02_text01").equals(Arrays.asList("陈静")));
     }
 }

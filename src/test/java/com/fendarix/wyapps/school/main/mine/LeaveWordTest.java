@@ -32,7 +32,7 @@ public class LeaveWordTest {
     }
 
     @Test
-    public void addsAWordAndRefusesAnEmptyOne() {
+    public void addsAWordThatTheSearchForItsWriterFindsAndRefusesAnEmptyOne() {
         int before = StandIn.records("1011").size();
         LeaveAddActivity screen = StandIn.open(LeaveAddActivity.class, new Intent());
         StandIn.view(screen, "leave_add_yes_btn").performClick();
@@ -46,6 +46,13 @@ public class LeaveWordTest {
         Map<?, ?> saved = (Map<?, ?>) StandIn.records("1011").get(before);
         assertEquals("周末多排几个教练", saved.get("content"));
         assertEquals("SUGGEST", saved.get("type"));
+
+        // the service names its writer: the search for his name finds it among the words waiting for a reply
+        LeaveWordActivity list = StandIn.open(LeaveWordActivity.class, new Intent());
+        ListView waiting = list.firstListFragment.getView().findViewById(R.id.charge_item_listview);
+        StandIn.waitUntil(() -> StandIn.column(waiting, "charge_record_item_text03").contains("希望增加夜间练车时段"));
+        search(list, "search_student_name_edit", "王校长");
+        StandIn.waitUntil(() -> StandIn.column(waiting, "charge_record_item_text03").contains("周末多排几个教练"));
     }
 
     @Test
@@ -58,12 +65,7 @@ public class LeaveWordTest {
         ListView waiting = screen.firstListFragment.getView().findViewById(R.id.charge_item_listview);
         StandIn.waitUntil(() -> StandIn.column(waiting, "charge_record_item_text03").contains("希望增加夜间练车时段"));
 
-        StandIn.view(screen, "leave_search").performClick();
-        Intent searchIntent = StandIn.nextStarted(screen);
-        LeaveSearchActivity search = StandIn.open(LeaveSearchActivity.class, searchIntent);
-        ((EditText) StandIn.view(search, "search_student_text_edit")).setText("希望增加夜间练车时段");
-        search.problemSearchYes(null);
-        Shadows.shadowOf(screen).receiveResult(searchIntent, 2, Shadows.shadowOf(search).getResultIntent());
+        search(screen, "search_student_text_edit", "希望增加夜间练车时段");
         StandIn.waitUntil(() -> StandIn.column(waiting, "charge_record_item_text03").size() == 1);
         assertEquals("希望增加夜间练车时段", StandIn.column(waiting, "charge_record_item_text03").get(0));
     }
@@ -74,5 +76,15 @@ public class LeaveWordTest {
         LeaveWordItemActivity screen = StandIn.open(LeaveWordItemActivity.class, new Intent().putExtra("leaveWord", word));
         assertEquals("教练迟到", ((TextView) StandIn.view(screen, "content_text")).getText().toString());
         assertTrue(((TextView) StandIn.view(screen, "reply_text")).getText().toString().contains("已与教练沟通"));
+    }
+
+    /** Searches the list as LeaveSearchActivity does, with that text in that field. */
+    private static void search(LeaveWordActivity list, String field, String text) {
+        StandIn.view(list, "leave_search").performClick();
+        Intent searchIntent = StandIn.nextStarted(list);
+        LeaveSearchActivity search = StandIn.open(LeaveSearchActivity.class, searchIntent);
+        ((EditText) StandIn.view(search, field)).setText(text);
+        search.problemSearchYes(null);
+        Shadows.shadowOf(list).receiveResult(searchIntent, 2, Shadows.shadowOf(search).getResultIntent());
     }
 }

@@ -33,7 +33,7 @@ public class ProblemFeedbackTest {
     }
 
     @Test
-    public void addsFeedbackAndRefusesOneWithoutTitle() {
+    public void addsFeedbackThatTheOwnListShowsAndRefusesOneWithoutTitle() {
         int before = StandIn.records("1009").size();
         ProblemAddActivity screen = StandIn.open(ProblemAddActivity.class, new Intent());
         ((EditText) StandIn.view(screen, "text_edit")).setText("考试预约页面打不开");
@@ -47,6 +47,9 @@ public class ProblemFeedbackTest {
         Map<?, ?> saved = (Map<?, ?>) StandIn.records("1009").get(before);
         assertEquals("预约打不开", saved.get("item"));
         assertEquals("N", saved.get("status"));
+        // the service records its sender, so his own list shows it
+        ListView list = StandIn.view(StandIn.open(ProblemFeedbackActivity.class, new Intent()), "feedback_listview");
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text03").contains("预约打不开"));
     }
 
     @Test
