@@ -108,7 +108,7 @@ public class AppUpdateInfo implements Serializable {
                 eventType = xmlPullParser.next();
             }
         } catch (XmlPullParserException e) {
-            e.printStackTrace();
+            throw new IOException(e);
         } finally {
             // The stream is always closed here, so callers must not reuse it.
             is.close();
