@@ -92,8 +92,8 @@ public class CallAndSMS {
 				try {
 					// Both use request code 0, but their actions differ, so they stay separate
 					// PendingIntents.
-					PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent(CMD_SMS_SENT), 0);
-					PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0, new Intent(CMD_SMS_DELIVERED), 0);
+					PendingIntent sentPI = PendingIntent.getBroadcast(context, 0, new Intent(CMD_SMS_SENT), PendingIntent.FLAG_IMMUTABLE);
+					PendingIntent deliveredPI = PendingIntent.getBroadcast(context, 0, new Intent(CMD_SMS_DELIVERED), PendingIntent.FLAG_IMMUTABLE);
 					
 		            String[] numbers = StringUtil.split(phoneNumber);
 		            SmsManager sms = SmsManager.getDefault();
