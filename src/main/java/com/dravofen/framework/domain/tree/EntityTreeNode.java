@@ -45,7 +45,7 @@ public abstract class EntityTreeNode<T extends EntityTreeNode> extends SimpleEnt
     public void setChildren(List children) {
         // Appends to the current children instead of replacing them. Each child is detached from
         // its old parent and skipped if already present.
-        for (T c : (List<T>) children) {
+        for (T c : new ArrayList<T>((List<T>) children)) {
             this.addChild(c);
         }
     }
