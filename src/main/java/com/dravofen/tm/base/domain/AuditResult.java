@@ -62,7 +62,7 @@ public enum AuditResult {
 		list.add("审核中");
 		list.add("通过");
 		list.add("退回");
-		list.add("不通过");
+		list.add("未通过");
 		return list;
 	}
 
