@@ -419,18 +419,20 @@ public class ExamArrange extends SimpleEntity {
 
 			//分配剩余零散的名额
 			int odd = getZyQuota()-zyAssigned;
-			// The remainder goes out one place per entry in sorted order. In the first example the
-			// first entry becomes 7. In the second the result is 1, 1, 0.
-			for(ArrangeQuota z:zyQuotas){
-				if(odd==0)break;
-				z.setExamQuota(z.getExamQuota()+1);
-				odd--;
+			// The remainder goes out one place per entry in sorted order, in repeated passes until none
+			// is left. In the first example the first entry becomes 7. In the second the result is 1, 1, 0.
+			while(odd>0){
+				for(ArrangeQuota z:zyQuotas){
+					if(odd==0)break;
+					z.setExamQuota(z.getExamQuota()+1);
+					odd--;
+				}
 			}
 		}
 
 
 		// The public quota follows the same rule as the 专用 quota above: cars count at least 1,
-		// integer share per car, then one extra each in sort order.
+		// integer share per car, then one extra each in sort order, in repeated passes.
 		Collections.sort(gkQuotas);
 		//公共的名额
 		if(!gkQuotas.isEmpty()&&getGkQuota().intValue()>0){
@@ -449,10 +451,12 @@ public class ExamArrange extends SimpleEntity {
 			}
 			//分配剩余零散的名额
 			int odd = getGkQuota()-gkAssigned;
-			for(ArrangeQuota g:gkQuotas){
-				if(odd==0)break;
-				g.setExamQuota(g.getExamQuota()+1);
-				odd--;
+			while(odd>0){
+				for(ArrangeQuota g:gkQuotas){
+					if(odd==0)break;
+					g.setExamQuota(g.getExamQuota()+1);
+					odd--;
+				}
 			}
 		}
 	}
@@ -478,13 +482,12 @@ public class ExamArrange extends SimpleEntity {
 	}
 
 	/**
-	 * setScoreList keeps the caller's reference, so clearing here also empties a list the caller
-	 * passed in.
+	 * setScoreList keeps the caller's reference, so only the field is dropped here and a list the
+	 * caller passed in is left intact.
 	 */
 	@Override
 	protected void finalize() throws Throwable {
 		if(this.scoreList!=null){
-			this.scoreList.clear();
 			this.scoreList=null;
 		}
 		super.finalize();
