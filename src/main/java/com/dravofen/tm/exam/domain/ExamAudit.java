@@ -372,13 +372,15 @@ public class ExamAudit extends Identity {
                 zySum += quota.getAuditQuota();
             }
             int remainder = zyQuota - zySum;
-            // In a single pass in sorted order, each coach gets at most one extra place.
-            for (AuditQuota quota : tmpZYQuotas) {
-                if (remainder == 0) {
-                    break;
+            // Passes in sorted order repeat until no place is left, each pass giving one extra place per coach.
+            while (remainder > 0) {
+                for (AuditQuota quota : tmpZYQuotas) {
+                    if (remainder == 0) {
+                        break;
+                    }
+                    quota.setAuditQuota(quota.getAuditQuota() + 1);
+                    remainder--;
                 }
-                quota.setAuditQuota(quota.getAuditQuota() + 1);
-                remainder--;
             }
         }
         ///////////////////////////ZY教练 名额分配 end////////////////////
@@ -400,12 +402,14 @@ public class ExamAudit extends Identity {
                 gkSum += quota.getAuditQuota();
             }
             int remainder = gkQuota - gkSum;
-            for (AuditQuota quota : tmpGKQuotas) {
-                if (remainder == 0) {
-                    break;
+            while (remainder > 0) {
+                for (AuditQuota quota : tmpGKQuotas) {
+                    if (remainder == 0) {
+                        break;
+                    }
+                    quota.setAuditQuota(quota.getAuditQuota() + 1);
+                    remainder--;
                 }
-                quota.setAuditQuota(quota.getAuditQuota() + 1);
-                remainder--;
             }
         }
         ///////////////////////////其他教练 名额分配 end////////////////////
@@ -476,13 +480,12 @@ public class ExamAudit extends Identity {
     public static final String STORE_PATH = "/upload/examAudit/";
 
     /**
-     * Clearing empties the list object itself. A list passed in through setItemList is shared, so
-     * the caller's list is emptied too.
+     * Only the reference is dropped. A list passed in through setItemList is shared, so the list
+     * object itself is left as it is.
      */
     @Override
     protected void finalize() throws Throwable {
         if (itemList != null) {
-            itemList.clear();
             itemList = null;
         }
         super.finalize();
