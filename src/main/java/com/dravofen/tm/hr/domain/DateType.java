@@ -9,7 +9,7 @@ public enum DateType {
 	EXPIRATION("EXPIRATION", "合同到期", "合同到期"), 
 	BIRTHDAY("BIRTHDAY", "生日", "生日日期"), 
 	SOCIAL("SOCIAL", "社保", "参保时间"), 
-	MEDICAL("BIRTHDAY", "医保", "参保时间"), 
+	MEDICAL("MEDICAL", "医保", "参保时间"), 
 	FUND("FUND", "公积金", "缴存时间");
 
 	private String name;
