@@ -46,6 +46,7 @@ public class NewMainActivity extends BaseFragmentActivity {
             buttons[i].setIcons(icons[i][0], icons[i][1]);
             buttons[i].deselect();
             buttons[i].setOnClickListener(v -> switchTab(index));
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("main_tab_" + i);
         }
         switchTab(0);
     }
@@ -61,10 +62,16 @@ public class NewMainActivity extends BaseFragmentActivity {
         if (current >= 0) {
             transaction.hide(tabs[current]);
             buttons[current].deselect();
+        } else {
+            for (Fragment tab : tabs) {
+                if (tab != null && tab != tabs[index]) {
+                    transaction.hide(tab);
+                }
+            }
         }
         if (tabs[index] == null) {
             tabs[index] = newTab(index);
-            transaction.add(R.id.main_content, tabs[index]);
+            transaction.add(R.id.main_content, tabs[index], "main_tab_" + index);
         } else {
             transaction.show(tabs[index]);
         }
