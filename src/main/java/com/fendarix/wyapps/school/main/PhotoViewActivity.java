@@ -248,7 +248,11 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallBack {
             view.setOnLongClickListener(new View.OnLongClickListener(){
                 @Override
                 public boolean onLongClick(View v) {
-                    Bitmap bitmap=drawableToBitmap(view.getDrawable());//调用方法转换图片
+                    Drawable drawable = view.getDrawable();
+                    if (drawable == null || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+                        return false;
+                    }
+                    Bitmap bitmap=drawableToBitmap(drawable);//调用方法转换图片
                     showpopup(v,bitmap);
                     return false;
                 }
