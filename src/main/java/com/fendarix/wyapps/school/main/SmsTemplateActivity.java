@@ -36,9 +36,13 @@ public class SmsTemplateActivity extends BaseActivity implements ThreadCallBack 
     private TemplateAdapter adapter;
     private List<MessageTemplate> messageTemplateList = new ArrayList<MessageTemplate>();
     /**
-     * Index of the last long-pressed row. The delete callback removes the item at this index.
+     * Index of the last long-pressed row.
      */
     private int deletePosition;
+    /**
+     * Template whose delete was last requested. The delete callback removes the entry with its id.
+     */
+    private MessageTemplate deleteTemplate;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -104,6 +108,7 @@ public class SmsTemplateActivity extends BaseActivity implements ThreadCallBack 
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // 删除模板
+                                deleteTemplate = template;
                                 ThreadManger.exeTask(SmsTemplateActivity.this, SmsTemplateActivity.this,
                                         66130, false, template);
                             }
@@ -143,9 +148,22 @@ public class SmsTemplateActivity extends BaseActivity implements ThreadCallBack 
             messageTemplateList.addAll(result.getItems());
             adapter.notifyDataSetChanged();
         } else if (requestType == 66130) {
-            // Removes locally by the stored index instead of reloading.
-            messageTemplateList.remove(deletePosition);
+            // Removes locally the template whose delete was requested instead of reloading.
+            removeTemplate(deleteTemplate);
             adapter.notifyDataSetChanged();
+        }
+    }
+
+    private void removeTemplate(MessageTemplate deleted) {
+        if (deleted == null) {
+            return;
+        }
+        String deletedId = String.valueOf(deleted.getId());
+        for (int i = 0; i < messageTemplateList.size(); i++) {
+            if (String.valueOf(messageTemplateList.get(i).getId()).equals(deletedId)) {
+                messageTemplateList.remove(i);
+                return;
+            }
         }
     }
 
