@@ -150,6 +150,7 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
             try {
                 Bitmap bp = null;
                 for (TrainPhoto course : photos) {
+                    bp = null;
                     if (StringUtil.isNotEmpty(course.getPhotoUrl()))
                         bp = ImageCache.getBitmap(TrainPhotoActivity.this, AppContext.baseUrl + course.getPhotoUrl());
                     // Worker-thread writes to the cache take the map's own lock.
@@ -382,23 +383,32 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
                 LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(width,height);
                 para.setMargins(0, (int) (density*5), 0, 0);
                 image.setLayoutParams(para);
-                if (photoCache.containsKey(course.getId())) {
-                    image.setImageBitmap(photoCache.get(course.getId()));
-                }
-                // A long press only opens save/share once the worker has cached a bitmap for the
-                // course.
-                holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
-                    @Override
-                    public boolean onLongClick(View v) {
-
-                        if (photoCache.containsKey(course.getId())) {
-                            showpopup(v, photoCache.get(course.getId()));
-                        }
-                        return false;
+                synchronized (photoCache) {
+                    if (photoCache.containsKey(course.getId())) {
+                        image.setImageBitmap(photoCache.get(course.getId()));
                     }
-                });
-
+                }
             }
+
+            final TrainPhoto rowPhoto = trainPhotoList.get(position);
+            // A long press only opens save/share once the worker has cached a bitmap for the
+            // row's photo.
+            holder.imageView.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+
+                    boolean found;
+                    Bitmap cached;
+                    synchronized (photoCache) {
+                        found = photoCache.containsKey(rowPhoto.getId());
+                        cached = photoCache.get(rowPhoto.getId());
+                    }
+                    if (found) {
+                        showpopup(v, cached);
+                    }
+                    return false;
+                }
+            });
 
             //添加事件
             holder.imageView.setOnClickListener(new View.OnClickListener() {
