@@ -49,6 +49,7 @@ import com.yanzhenjie.permission.Rationale;
 import com.yanzhenjie.permission.RequestExecutor;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -90,7 +91,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
     private List<TrainPhoto> trainPhotoList = new ArrayList<TrainPhoto>();
     private int startRow = 1;
     private int dataSize;
-    private Map<String, Bitmap> photoCache = new HashMap<String, Bitmap>();
+    private Map<String, Bitmap> photoCache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
     private LinkedHashMap<String, List<TrainPhoto>> tpMap = new LinkedHashMap<String, List<TrainPhoto>>();
     private float density;
     private int width;
@@ -243,7 +244,11 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
                     // bitmap stays null (no URL), so it is not tried again on the next page.
                     if (photoCache.get(trainSchedule.getId()) == null) {
                         if (StringUtil.isNotBlank(trainSchedule.getPhotoUrl())) {
-                            bitmap = ImageCache.loadBitmap(TrainPhotoSummaryActivity.this, AppContext.baseUrl + trainSchedule.getPhotoUrl());
+                            try {
+                                bitmap = ImageCache.loadBitmap(TrainPhotoSummaryActivity.this, AppContext.baseUrl + trainSchedule.getPhotoUrl());
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                         photoCache.put(trainSchedule.getId(), bitmap);
                     }
@@ -362,19 +367,20 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
                 if (photoBitmaps.containsKey(trainSchedule.getId())) {
                     imageView.setImageBitmap(photoBitmaps.get(trainSchedule.getId()));
                 }
-                // A long press opens the save/share popup only when the group photo's id has an
-                // entry in the adapter's bitmap map.
-                holder.photoImage.setOnLongClickListener(new OnLongClickListener() {
-
-                    @Override
-                    public boolean onLongClick(View v) {
-                        if (photoBitmaps.containsKey(trainSchedule.getId())) {
-                            showPopup(v, photoBitmaps.get(trainSchedule.getId()));
-                        }
-                        return false;
-                    }
-                });
             }
+            final TrainPhoto shownPhoto = photos.get(position);
+            // A long press opens the save/share popup only when the displayed photo's id has an
+            // entry in the adapter's bitmap map.
+            holder.photoImage.setOnLongClickListener(new OnLongClickListener() {
+
+                @Override
+                public boolean onLongClick(View v) {
+                    if (photoBitmaps.containsKey(shownPhoto.getId())) {
+                        showPopup(v, photoBitmaps.get(shownPhoto.getId()));
+                    }
+                    return false;
+                }
+            });
             holder.photoImage.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -427,6 +433,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
                 mEmptyImg.setVisibility(View.VISIBLE);
                 mEmptyText.setText("没有相应的学员培训照片！");
                 mProgress.setVisibility(View.GONE);
+                onLoad();
             }
         }
     }
@@ -434,7 +441,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
     private void runThread() {
         trainPhotoClassify(trainPhotoList);
         //加载学员培训图片
-        new ThreadPools().getExecutor().execute(new PhotoLoadThread(trainPhotoList));
+        new ThreadPools().getExecutor().execute(new PhotoLoadThread(new ArrayList<TrainPhoto>(trainPhotoList)));
     }
 
     @Override
@@ -442,6 +449,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
         // Falls back to a generic message when there is no error or its message is empty.
         ToastUtil.showToast(this, (error != null && StringUtil.isNotEmpty(error.getMessage()) ? error.getMessage() : "操作失败"));
         mProgress.setVisibility(View.GONE);
+        onLoad();
     }
 
     @Override
