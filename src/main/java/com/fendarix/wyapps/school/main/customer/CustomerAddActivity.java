@@ -177,7 +177,7 @@ public class CustomerAddActivity extends BaseActivity implements ThreadCallBack 
 	private boolean isChinaPhoneLegal(String phone) throws PatternSyntaxException {
 		if (TextUtils.isEmpty(phone))
 			return false;
-		String regExp = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+		String regExp = "^((13[0-9])|(14[579])|(15[^4])|(18[0-9])|(17[0135678]))\\d{8}$";
 		// 11-digit mobile number with prefix 13x, 145/147/149, 15x (not 154), 18x or 170/171/173/175-178
 		return phone.matches(regExp);
 	}
@@ -250,7 +250,7 @@ public class CustomerAddActivity extends BaseActivity implements ThreadCallBack 
 			List<String> status = result.getData();
 			String state = status.get(0);
 			// Success only if the first status entry starts with "OK", e.g. "OK" or "OK:123".
-			// Anything else falls through with no reset.
+			// Anything else clears the busy state so the save can be tried again.
 			if (state.length() >= 2 && "OK".equals(state.substring(0, 2))) {
 				Toast.makeText(CustomerAddActivity.this, "保存成功", Toast.LENGTH_LONG).show();
 				nameEdit.setText("");
@@ -264,6 +264,10 @@ public class CustomerAddActivity extends BaseActivity implements ThreadCallBack 
 				// Result code 2 tells the caller a record was saved.
 				this.setResult(2);
 				this.finish();
+			} else {
+				isRunning = false;
+				progressBar.setVisibility(View.GONE);
+				addButton.setClickable(true);
 			}
 			break;
 		}
@@ -276,6 +280,7 @@ public class CustomerAddActivity extends BaseActivity implements ThreadCallBack 
 			isRunning = false;
 			errorInfo.makeToast(CustomerAddActivity.this);
 			progressBar.setVisibility(View.GONE);
+			addButton.setClickable(true);
 			break;
 		}
 	}
