@@ -286,6 +286,12 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        scheduledPool.shutdownNow();
+        super.onDestroy();
+    }
+
     /**
      * The adapter reads the activity's customerList directly, with no copy, so every change to
      * that list must be followed by notifyDataSetChanged.
@@ -373,6 +379,7 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
                 // The default photo is set first, so it stays whenever there is no photo URL or
                 // the load fails.
                 holder.photoImage.setImageResource(R.drawable.default_photo);
+                holder.photoImage.setTag(null);
                 if (record.getStudent() != null && StringUtil.isNotEmpty(record.getStudent().getPhoto())) {
                     String url = AppContext.baseUrl + record.getStudent().getPhoto();
                     // The view is tagged with the hash of its URL, and the callback looks the
@@ -392,8 +399,8 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
 
                     });
                 }
+                holder.numberText.setText(String.valueOf(position + 1));
                 if (record.getName() != null) {
-                    holder.numberText.setText(String.valueOf(position + 1));
                     holder.nameText.setText(record.getName());
                 }
                 if (record.getPhone() != null) {
@@ -912,12 +919,14 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
      */
     public class SyncContactsTask implements Runnable {
 
+        private final List<Customer> records = new ArrayList<Customer>(customerList);
+
         @Override
         public void run() {
             // Every loaded record is written, with an empty string as the third argument. Message
             // 0 is sent only after the loop finishes.
             DrivingDbHelper dbHelper = DrivingDbHelper.getInstance(SchoolApplication.getSharedContext());
-            for (Customer customer : customerList) {
+            for (Customer customer : records) {
                 dbHelper.addSystemContact(CustomerListActivity.this, customer.getName(), customer.getPhone(), "");
             }
             toastHandler.sendEmptyMessage(0);
@@ -1220,9 +1229,14 @@ public class CustomerListActivity extends BaseFragmentActivity implements XaList
 
     @Override
     public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> parame, AppException errorInfo) {
-        // On failure, only the progress bar is hidden. The list and its flags are left as they
-        // were.
+        // On failure, the progress bar is hidden, and a failed list page also stops the
+        // indicators and clears isRunning and isRefresh, so a later load-more page does not
+        // replace the list. The list is left as it was.
         mProgress.setVisibility(View.GONE);
+        if (requestCode == 67) {
+            isRefresh = false;
+            onLoad();
+        }
     }
 
     /**
