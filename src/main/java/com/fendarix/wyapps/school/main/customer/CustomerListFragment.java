@@ -184,6 +184,10 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 		if (errorInfo != null) { 
 			errorInfo.makeToast(getActivity());
 		}
+		if (what == 67) {
+			isRunning = false;
+			onLoad();
+		}
 		mProgress.setVisibility(View.GONE);
 	}
 
@@ -490,6 +494,7 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 			
 			// Shows the default photo until a remote photo loads, or for good when there is none.
 			viewHolder.photoImage.setImageResource(R.drawable.default_photo);
+			viewHolder.photoImage.setTag(null);
 			if (itemData.getStudent()!=null&&StringUtil.isNotEmpty(itemData.getStudent().getPhoto())) {
 				final View ui = convertView;
 				final String fullImgUrl = AppContext.baseUrl + itemData.getStudent().getPhoto();
@@ -512,8 +517,8 @@ public class CustomerListFragment extends Fragment implements XaListView.OnXList
 			
 			}
 			
+			viewHolder.numberText.setText(String.valueOf(position+1));
 			if (itemData.getName() != null){
-				viewHolder.numberText.setText(String.valueOf(position+1));
 				viewHolder.nameText.setText(itemData.getName());
 			}
 
