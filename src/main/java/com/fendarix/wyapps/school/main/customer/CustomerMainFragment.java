@@ -139,6 +139,7 @@ public class CustomerMainFragment extends BaseFragment{
 					intent.putExtra("logout", false);
 					intent.putExtra("schoolName", historySchools.get(arg2).getSchoolName());
 					startActivity(intent);
+					popupWindow.dismiss();
 					getActivity().finish();
 				}
 			}
@@ -455,7 +456,10 @@ public class CustomerMainFragment extends BaseFragment{
             tabFragments.add(reportedFragment);
             tabFragments.add(rankFragment);
         }
-        getChildFragmentManager().beginTransaction().add(R.id.group_customer_list_container, tabFragments.get(initialTab)).commit();
+        if (getChildFragmentManager().findFragmentById(R.id.group_customer_list_container) == null)
+        {
+            getChildFragmentManager().beginTransaction().add(R.id.group_customer_list_container, tabFragments.get(initialTab)).commit();
+        }
         return rootView;
     }
 
