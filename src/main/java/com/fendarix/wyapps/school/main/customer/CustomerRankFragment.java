@@ -173,6 +173,7 @@ public class CustomerRankFragment extends Fragment implements ThreadCallBack,XaL
     public void onCallbackFromThreadWithFail(int requestCode,Map<String, String> params, AppException error)
     {
         // Hides the progress bar; a null error shows no message.
+        onLoad();
         mProgress.setVisibility(View.GONE);
         if (error != null)
         {
@@ -363,8 +364,8 @@ public class CustomerRankFragment extends Fragment implements ThreadCallBack,XaL
 				if (reportList.get(position).getVolume() != null) {
 					currentHolder.volumeText.setText(String.valueOf(reportList.get(position).getVolume()));
 				}
-				int amount = lr.getReportAmount();
-                int volume = lr.getVolume();
+				int amount = lr.getReportAmount() != null ? lr.getReportAmount() : 0;
+                int volume = lr.getVolume() != null ? lr.getVolume() : 0;
 				// 将结果显示1位小数，没有整化
                 if (amount == 0 && volume == 0){
                     currentHolder.percentText.setText(0 + "%");
@@ -426,6 +427,7 @@ public class CustomerRankFragment extends Fragment implements ThreadCallBack,XaL
         bundle.putStringArrayList("list", list);
         bundle.putBoolean("isSearch", isSearch);
         setArguments(bundle);
+        this.ownType = ownType;
 		if (customerDayReportList != null) {
             mbegin = list.get(0);
             mending = list.get(1);
