@@ -137,6 +137,7 @@ public class CustomerSearchResultActivity extends BaseActivity implements XaList
             // The placeholder is shown until the async load finishes, and stays when the customer
             // has no photo.
             holder.image.setImageResource(R.drawable.default_photo);
+            holder.image.setTag(null);
             if (customer.getStudent() != null && StringUtil.isNotBlank(customer.getStudent().getPhoto())) {
                 String url = AppContext.baseUrl + customer.getStudent().getPhoto();
                 // The image view is tagged with the MD5 of its URL. The load callback looks the
@@ -294,9 +295,10 @@ public class CustomerSearchResultActivity extends BaseActivity implements XaList
 
         startRow = 1;
         customerList.clear();
+        isRunning = true;
         loadCustomerData(startRow);
 
-        // Screenshot listening is stopped in onPause and started again in onRestart.
+        // Screenshot listening is stopped in onStop and started again in onRestart.
         manager.startListen();
 
         manager.setListener(new ScreenShotListenManager.OnScreenShotListener() {
@@ -315,8 +317,8 @@ public class CustomerSearchResultActivity extends BaseActivity implements XaList
     ScreenShotListenManager manager = ScreenShotListenManager.newInstance(this);
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         manager.stopListen();
     }
 
@@ -464,9 +466,13 @@ public class CustomerSearchResultActivity extends BaseActivity implements XaList
 
     @Override
     public void onCallbackFromThreadWithFail(int actionID, Map<String, String> params, AppException e) {
-        // On failure only a toast is shown; the list and counters are left as they were.
+        // On failure a toast is shown and a failed page stops the indicators and clears
+        // isRunning; the list and counters are left as they were.
         if (e != null) {
             e.makeToast(CustomerSearchResultActivity.this);
+        }
+        if (actionID == 67) {
+            onLoad();
         }
     }
 
