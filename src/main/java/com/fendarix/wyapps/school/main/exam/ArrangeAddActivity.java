@@ -189,13 +189,9 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
                     // with "OK". The length check keeps substring from throwing on a shorter
                     // reply.
                     if (retsult.length() >= 2 && "OK".equals(retsult.substring(0, 2))) {
-                        // dataSize is reset to the loaded count here, then lowered once per
-                        // removed record in the loop below. For example, with 25 loaded and 3
-                        // selected, it ends at 22.
-                        dataSize = eaiList.size();
-                        // The latest total is stored in the application under this class's simple
-                        // name.
-                        schoolApplication.putIntValue(TAG, dataSize);
+                        // dataSize keeps the server's total and is lowered once per removed
+                        // record in the loop below. For example, with a total of 45 and 3
+                        // selected, it ends at 42.
                         txtCount.setText("总数 :" + dataSize);
                         isDelete = true;
                         Toast.makeText(ArrangeAddActivity.this, "删除成功！", Toast.LENGTH_LONG)
@@ -218,7 +214,10 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
                         selectId.clear();
                         adapter = new StudentGridAdapter(ArrangeAddActivity.this, eaiList);
                         gridView.setAdapter(adapter);
-                        txtCount.setText("总数 :" + eaiList.size());
+                        // The latest total is stored in the application under this class's simple
+                        // name.
+                        schoolApplication.putIntValue(TAG, dataSize);
+                        txtCount.setText("总数 :" + dataSize);
                         tvSum.setText("共选择了" + selectId.size() + "项");
                         adapter.notifyDataSetChanged();
                         mProgress.setVisibility(View.GONE);
@@ -428,12 +427,13 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
      */
     private void showPopupDelete(View parent, int postion) {
         // A position of -1 means the current selection is deleted as it stands. A position of 0 or
-        // more adds that one record to the selection first.
+        // more makes that one record the whole selection first.
         final int p = postion;
         ConfirmCallback part2Click = new ConfirmCallback() {
             @Override
             public void onSureClick() {
                 if (p >= 0) {
+                    selectId.clear();
                     selectId.add(eaiList.get(p));
                 }
                 deleteStudent();
