@@ -101,8 +101,8 @@ public class ArrangeSearchActivity extends BaseActivity{
 	}
 
 	@Override
-	protected void onPause() {
-		super.onPause();
+	protected void onStop() {
+		super.onStop();
 		manager.stopListen();// 关闭监听
 	}
 
