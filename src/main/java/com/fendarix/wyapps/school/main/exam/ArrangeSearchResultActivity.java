@@ -177,6 +177,11 @@ public class ArrangeSearchResultActivity extends BaseActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
 		manager.stopListen();// 关闭监听
 	}
 
@@ -241,6 +246,7 @@ public class ArrangeSearchResultActivity extends BaseActivity implements
         			// arg1 is the total dataset size across all pages, not the size of this page.
         			if (msg.arg1 == 0) {
         				theActivity.mEmptyImg.setVisibility(View.VISIBLE);
+        				theActivity.mWrongText.setVisibility(View.VISIBLE);
         				theActivity.mWrongText.setText("暂无数据");
         				theActivity.mProgressBar.setVisibility(View.GONE);
         			} else {
@@ -309,6 +315,8 @@ public class ArrangeSearchResultActivity extends BaseActivity implements
 	public void onCallbackFromThreadWithFail(int strNo,
 			Map<String, String> params, AppException e) {
 		mProgressBar.setVisibility(View.GONE);
+		isRunning = false;
+		onLoad();
 	}
 
 	public final class ViewHolder {
