@@ -510,7 +510,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * A position of 0 or more adds that single student to the selection before deleting.
+     * A position of 0 or more makes that single student the selection before deleting.
      * NO_SELECT_STATE deletes the current selection unchanged.
      */
     private void showPopupDelete(final View arg0, final int position) {
@@ -518,6 +518,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onConfirm() {
                 if (position >= 0) {
+                    selectIdList.clear();
                     selectIdList.add(eaiList.get(position));
                 }
                 deleteStudent();
@@ -673,10 +674,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
                 String resultstring = (String) response.getList().get(0);
                 if (resultstring.length() >= 2
                         && "OK".equals(resultstring.substring(0, 2))) {
-                    // dataSize starts at the loaded count and loses one per removed record, so it
-                    // ends up equal to the records still shown.
-                    dataSize = eaiList.size();
-                    schoolApplication.putCount(TAG, dataSize);
+                    // dataSize keeps the server total and loses one per removed record.
                     txtCount.setText("总数 :" + dataSize);
                     hasDelete = true;
                     Toast.makeText(AuditAddActivity.this, "删除成功！", Toast.LENGTH_LONG).show();
@@ -693,10 +691,11 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
                     }
+                    schoolApplication.putCount(TAG, dataSize);
                     selectIdList.clear();
                     adapter = new StudentAdapter(AuditAddActivity.this, eaiList);
                     listView.setAdapter(adapter);
-                    txtCount.setText("总数 :" + eaiList.size());
+                    txtCount.setText("总数 :" + dataSize);
                     tvSum.setText("共选择了" + selectIdList.size() + "项");
                     adapter.notifyDataSetChanged();
                     mProgress.setVisibility(View.GONE);
@@ -751,6 +750,16 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
             refresh = false;
         } else {
             smartRefreshLayout.n();
+        }
+        if ("delete".equals(reqParams.get("action"))) {
+            selectIdList.clear();
+            auditStudentsMap.clear();
+            tvSum.setText("共选择了" + selectIdList.size() + "项");
+            adapter.notifyDataSetChanged();
+            setDeleteButtonStyle();
+            Toast.makeText(AuditAddActivity.this, "删除失败", Toast.LENGTH_LONG).show();
+        } else {
+            startRow = Integer.parseInt(reqParams.get("startRow")) - 1;
         }
     }
 
