@@ -158,7 +158,13 @@ public class AuditExamFragment extends BaseFragment implements
 	@Override
 	public void onCallbackFromThreadWithFail(int requestType,
 			Map<String, String> params, AppException error) {
-
+		if (requestType == 102) {
+			onLoad();
+			mProgressbar.setVisibility(View.GONE);
+			if (error != null) {
+				error.makeToast(getActivity());
+			}
+		}
 	}
 
 	@Override
@@ -180,6 +186,7 @@ public class AuditExamFragment extends BaseFragment implements
 		
 		mInflater = inflater;
 		schoolApplication = (SchoolApplication)getActivity().getApplication();
+		isRunning = true;
 		loadData(startRow);
 		mListView = (XaListView) view.findViewById(R.id.exam_audit_item_listview);
 		
@@ -235,6 +242,12 @@ public class AuditExamFragment extends BaseFragment implements
 		dataSize = schoolApplication.getIntValue(tag);
 		mTotleCounts.setVisibility(View.GONE);
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(myReciver);
+		super.onDestroyView();
 	}
 
 	public class ExamAuditReceiver extends BroadcastReceiver {
@@ -310,7 +323,7 @@ public class AuditExamFragment extends BaseFragment implements
 
 			holder.oweFeeAmount.setText(String.valueOf(ea.getOweFeeAmount()));
 			
-			if (ea.getSendAmount() != null) {
+			if (ea.getApplyAmount() != null) {
 				holder.applyAmount.setText(String.valueOf(ea.getApplyAmount()));
 			}
 			
