@@ -181,7 +181,7 @@ public class AuditFragment extends BaseFragment implements
 				rePlaceData = false;
 				List<ExamAudit> replaceList = new ArrayList<ExamAudit>();
 				replaceList.addAll(pageResult.getItems());
-				if (examAuditList.size() > 0) {
+				if (examAuditList.size() > 0 && !replaceList.isEmpty()) {
 					examAuditList.set(positionNum, replaceList.get(0));
 					adapter.notifyDataSetChanged();
 					mProgressbar.setVisibility(View.GONE);
@@ -194,7 +194,20 @@ public class AuditFragment extends BaseFragment implements
 	@Override
 	public void onCallbackFromThreadWithFail(int requestType,
 			Map<String, String> params, AppException error) {
+		if (requestType == 102) {
+			rePlaceData = false;
+			onLoad();
+			mProgressbar.setVisibility(View.GONE);
+			if (error != null) {
+				error.makeToast(getActivity());
+			}
+		}
+	}
 
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(myReciver);
+		super.onDestroyView();
 	}
 
 	@Override
@@ -216,6 +229,7 @@ public class AuditFragment extends BaseFragment implements
 		
 		mInflater = inflater;
 		schoolApplication = (SchoolApplication)getActivity().getApplication();
+		isRunning = true;
 		loadData(startRow);
 		mListView = (XaListView) view.findViewById(R.id.exam_audit_item_listview);
 		
@@ -347,7 +361,7 @@ public class AuditFragment extends BaseFragment implements
 				holder.auditTime.setText(ea.getAuditTime());
 	
 				holder.oweFeeAmount.setText(String.valueOf(ea.getOweFeeAmount()));
-				if (ea.getSendAmount() != null) {
+				if (ea.getApplyAmount() != null) {
 					holder.applyAmount.setText(String.valueOf(ea.getApplyAmount()));
 				}
 				if (ea.getPassAmount() != null) {
