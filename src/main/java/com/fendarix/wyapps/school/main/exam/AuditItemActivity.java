@@ -305,8 +305,8 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
                         callPhoneImageView.setOnClickListener(v -> {
                             String coachPhone = eaiList.get(0).getCoach().getMobile();
                             if (coachPhone.contains(",")) {
-                                String coachPhone1 = coachPhone.split(",")[0];
-                                String coachPhone2 = coachPhone.split(",")[1];
+                                String coachPhone1 = coachPhone.split(",", -1)[0];
+                                String coachPhone2 = coachPhone.split(",", -1)[1];
                                 showCoachPhoneNumPopup(v, eaiList.get(0).getCoach(), coachPhone1, coachPhone2);
                             } else {
                                 CallAndSMS.callPhone(this, coachPhone);
@@ -343,6 +343,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 	@Override
 	public void onCallbackFromThreadWithFail(int flag, Map<String, String> data, AppException error) {
 		mProgressBar.setVisibility(View.GONE);
+		onLoad();
 	}
 
 	public class AuditItemAdapter extends BaseAdapter {
@@ -412,7 +413,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 					}
 				}
 			}
-			if (studentInfo.getEnterTime() != null) {
+			if (studentInfo != null && studentInfo.getEnterTime() != null) {
 				holder.textViews[2].setText(studentInfo.getEnterTime());
 			}
 			if (eaiList.get(position).getAuditResult() != null) {
@@ -431,7 +432,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 
 			}
 
-			if (studentInfo.getSummary().getIsOweFee() != null) {
+			if (studentInfo != null && studentInfo.getSummary() != null && studentInfo.getSummary().getIsOweFee() != null) {
 
 				if (studentInfo.getSummary().getIsOweFee().getCode() == 1) {
 
@@ -559,12 +560,14 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 				}
 
 				for (String id : coachIds) {
+					String name = id;
 					for (Human num : coachList) {
 						if (id.equals(num.getId())) {
-							n.add(num.getName());
+							name = num.getName();
 							break;
 						}
 					}
+					n.add(name);
 				}
 
 				// 按教练名字进行排序
@@ -595,6 +598,10 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 			} catch (Exception e) {
 				e.printStackTrace();
                 AppLog.error(TAG, e);
+				handler.post(() -> {
+					tip_text.setVisibility(View.VISIBLE);
+					progressBar.setVisibility(View.GONE);
+				});
         	}
 		});
 
@@ -825,8 +832,8 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 					coachIds.set(j, coachIds.get(j + 1));
 					coachIds.set(j + 1, temp3);
 
-					// n holds only the names found in coachList, so it can be shorter than the
-					// other lists. The bound check keeps the swap from running past its end.
+					// n holds one name per coach id, using the id when the coach is not in
+					// coachList. The bound check keeps the swap from running past its end.
 					if (n.size() > j + 1) {
 						String temp4 = n.get(j);
 						n.set(j,n.get(j + 1));
@@ -928,6 +935,10 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 				} else {
 					list.add("");
 				}
+			} else {
+				list.add("");
+				list.add("");
+				list.add("");
 			}
 
 			if (StringUtil.isNotEmpty(i.getAudit())) {
@@ -969,6 +980,15 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 					list.add("");
 				}
 
+			} else {
+				for (int k = 0; k < 6; k++) {
+					list.add("");
+				}
+				list.add(StringUtil.isNotEmpty(student.getId()) ? student.getId() : "");
+			}
+		} else {
+			for (int k = 0; k <= title.length; k++) {
+				list.add("");
 			}
 		}
 		ListView listview = (ListView) download_view.findViewById(R.id.dropout_list);
