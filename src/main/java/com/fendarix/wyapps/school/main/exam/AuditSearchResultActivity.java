@@ -55,7 +55,7 @@ public class AuditSearchResultActivity extends BaseFragmentActivity{
     private Animation animation = null;//设置动画
     /**
      * Built with this activity during construction, before onCreate runs. Listening starts in
-     * initView, stops in onPause and starts again in onRestart.
+     * initView, stops in onStop and starts again in onRestart.
      */
     ScreenShotListenManager manager = ScreenShotListenManager.newInstance(this);
 
@@ -327,11 +327,11 @@ public class AuditSearchResultActivity extends BaseFragmentActivity{
         isAudit =false;
     }
 
-    // 暂停时停止截屏监听
+    // 停止时停止截屏监听
     @Override
-    protected void onPause() {
-        super.onPause();
-        // Screenshots are not watched while the activity is paused.
+    protected void onStop() {
+        super.onStop();
+        // Screenshots are not watched while the activity is stopped.
         manager.stopListen();
     }
     @Override
