@@ -120,8 +120,12 @@ public class ExamAuditAddActivity extends BaseActivity implements ThreadCallBack
     @Override
     protected void onPause() {
         super.onPause();
-        // Screenshot listening stops when the screen leaves the foreground and restarts only
-        // through onRestart, after the activity was stopped.
+        // Screenshot listening stops when the activity is stopped and restarts through
+        // onRestart.
+    }
+    @Override
+    protected void onStop() {
+        super.onStop();
         manager.stopListen();
     }
     @Override
@@ -181,6 +185,10 @@ public class ExamAuditAddActivity extends BaseActivity implements ThreadCallBack
 							// The value passed back is hashed the same way as when the tag was
 							// set, so this finds the image only while its tag is still that hash.
 							ImageView image = (ImageView) thisView.findViewWithTag(MD5Encrypt.getMD5Str(digest));
+							if(image == null)
+							{
+								return;
+							}
 							if(image != null && drawable != null)
 							{
 								image.setImageBitmap(((BitmapDrawable)drawable).getBitmap());
@@ -244,8 +252,8 @@ public class ExamAuditAddActivity extends BaseActivity implements ThreadCallBack
 			if("delete".equals(action))//删除
 			{
 				String text = (String) data.getList().get(0);
-				// Any reply of two or more characters removes the item locally, with or without a
-				// leading "OK". A shorter reply leaves the list and count unchanged.
+				// Only a reply with a leading "OK" removes the item locally. Any other reply (an
+				// "ER|" failure) leaves the list and count unchanged.
 				if(text.length()>=2 && "OK".equals(text.substring(0, 2))){
 					eaiList.remove(currentItem);
 					// After a delete the count is the local list size, not the server total.
@@ -255,14 +263,8 @@ public class ExamAuditAddActivity extends BaseActivity implements ThreadCallBack
 					addChildView(myLinearLayout, eaiList);
 					isDelete = true;
 					Toast.makeText(this, "删除成功！", Toast.LENGTH_LONG).show();
-				}else if(text.length()>=2){
-					eaiList.remove(currentItem);
-					dataSize = eaiList.size();
-					myApp.setDataSize(TAG, dataSize);
-					mTotleCountTv.setText("报班总人数 :" + dataSize);
-					addChildView(myLinearLayout, eaiList);
-					isDelete = true;
-					Toast.makeText(this, "删除成功！", Toast.LENGTH_LONG).show();
+				}else{
+					Toast.makeText(this, "删除失败", Toast.LENGTH_LONG).show();
 				}
 			}else{
 				eaiList = data.getList();
