@@ -225,9 +225,27 @@ public class ExamFragment extends BaseFragment {
 		fragments = new ArrayList<Fragment>();
 
 		if (fragments.size() == 0) {
-			arrangeFragment = ExamArrangeFragment.newInstance();
-			passFragment = PassFragment.newInstance();
-			wagesFragment = new WagesListFragment();
+			arrangeFragment = null;
+			passFragment = null;
+			wagesFragment = null;
+			for (Fragment restored : getChildFragmentManager().getFragments()) {
+				if (restored instanceof ExamArrangeFragment) {
+					arrangeFragment = (ExamArrangeFragment) restored;
+				} else if (restored instanceof PassFragment) {
+					passFragment = (PassFragment) restored;
+				} else if (restored instanceof WagesListFragment) {
+					wagesFragment = (WagesListFragment) restored;
+				}
+			}
+			if (arrangeFragment == null) {
+				arrangeFragment = ExamArrangeFragment.newInstance();
+			}
+			if (passFragment == null) {
+				passFragment = PassFragment.newInstance();
+			}
+			if (wagesFragment == null) {
+				wagesFragment = new WagesListFragment();
+			}
 			fragments.add(arrangeFragment);
 			fragments.add(passFragment);
 			fragments.add(wagesFragment);
@@ -235,7 +253,21 @@ public class ExamFragment extends BaseFragment {
 
 		// Only the first tab is added here. The others are added the first time they are selected,
 		// and after that they are only hidden or shown, so each one keeps its state.
-		getChildFragmentManager().beginTransaction().add(R.id.group_exam_list_container, fragments.get(0)).commit();
+		// Fragments already held by the child manager are reused, and the first tab is shown.
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		for (int i = 1; i < fragments.size(); i++) {
+			if (fragments.get(i).isAdded()) {
+				transaction.hide(fragments.get(i));
+			}
+		}
+		if (fragments.get(0).isAdded()) {
+			transaction.show(fragments.get(0));
+		} else {
+			transaction.add(R.id.group_exam_list_container, fragments.get(0));
+		}
+		transaction.commit();
+		currentTab = defaultTab;
+		showingSecondaryTab = false;
 
 		return rootView;
 	}
