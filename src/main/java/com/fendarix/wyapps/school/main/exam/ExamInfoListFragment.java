@@ -287,6 +287,9 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
     @Override
     public void onCallbackFromThreadWithFail(int id, Map<String, String> params, AppException error) {
         mProgress.setVisibility(View.GONE);
+        if (id == 99) {
+            onLoad();
+        }
     }
 
     /**
@@ -409,6 +412,10 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
                     } else {
                         data.add("");
                     }
+                } else {
+                    data.add("");
+                    data.add("");
+                    data.add("");
                 }
                 if (StringUtil.isNotEmpty(examRecord.getArrange().getSchool())) {
                     data.add(examRecord.getArrange().getSchool().getName());
@@ -468,9 +475,9 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
 
         @Override
         public int getCount() {
-            // The row count is fixed to the number of titles, not items.size(), so items must hold
-            // at least that many entries.
-            return titles.length;
+            // The row count is the number of titles, limited to items.size() when fewer values
+            // were built.
+            return Math.min(titles.length, items.size());
         }
 
         @Override
@@ -580,6 +587,7 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
                 // Clears every field of a recycled row, because each field below is set only when
                 // its value is present.
                 holder.nameView.setText(null);
+                holder.nameView.setOnClickListener(null);
                 holder.dateView.setText(null);
                 holder.subjectView.setText(null);
                 holder.fieldView.setText(null);
@@ -623,9 +631,9 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
                     }
                 }
                 if (StringUtil.isNotEmpty(examRecord.getField())) {
-                    // Shows only the first two characters of the field, so a non-empty field must
-                    // be at least two characters long.
-                    holder.fieldView.setText(examRecord.getField().substring(0, 2));
+                    // Shows only the first two characters of the field, or the whole field when it is
+                    // shorter.
+                    holder.fieldView.setText(examRecord.getField().substring(0, Math.min(2, examRecord.getField().length())));
                 }
                 if (examRecord.getStudent().getSummary() != null) {
                     if (examRecord.getStudent().getSummary() != null && examRecord.getStudent().getSummary().getCoach() != null) {
