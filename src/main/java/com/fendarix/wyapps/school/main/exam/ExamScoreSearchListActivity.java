@@ -321,8 +321,8 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 				if ("insert".equals(result2)) {
 					// This expects the reply data to hold at least one element, a String.
 					String info = (String) result.getData().get(0);
-					// Any reply of two or more characters closes the screen as added. Only a
-					// shorter reply stays here and is shown as a toast.
+					// Only a reply starting with "OK" closes the screen as added. Any other reply
+					// (an "ER|" failure) stays here and is shown as a toast.
 					if (info.length() >= 2 && "OK".equals(info.substring(0, 2))) {
 						Toast.makeText(this, "添加成功！", Toast.LENGTH_LONG).show();
 						isAdd = true;
@@ -330,14 +330,6 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 						Intent intent = new Intent(this, ArrangeAddActivity.class);
 						intent.putExtra("isAdd", isAdd);
 						// Result code 2 with isAdd tells the caller that students were added.
-						setResult(2, intent);
-						this.finish();
-					} else if (info.length() >= 2) {
-						Toast.makeText(this, "添加成功！", Toast.LENGTH_LONG).show();
-						isAdd = true;
-						probar.setVisibility(View.GONE);
-						Intent intent = new Intent(this, ArrangeAddActivity.class);
-						intent.putExtra("isAdd", isAdd);
 						setResult(2, intent);
 						this.finish();
 					} else {
@@ -360,6 +352,12 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 	@Override
 	public void onCallbackFromThreadWithFail(int requestId, Map<String, String> parameters, AppException errorInfo) {
 		probar.setVisibility(View.GONE);
+		if (requestId == 66131) {
+			onLoad();
+		} else if (requestId == 99 && !trainReserveStudents.isEmpty()) {
+			sure.setClickable(true);
+			sure.setBackgroundResource(R.drawable.btn_login_pop_select_selector);
+		}
 	}
 
 	// 查询学员信息
@@ -385,13 +383,13 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 			student.getSummary().setSubject1PreExamPass(YesNoType.getType(subject1PreExamPass));
 		}
 		if (StringUtil.isNotEmpty(subject2PreExamPass)) {
-			student.getSummary().setSubject1PreExamPass(YesNoType.getType(subject2PreExamPass));
+			student.getSummary().setSubject2PreExamPass(YesNoType.getType(subject2PreExamPass));
 		}
 		if (StringUtil.isNotEmpty(subject3PreExamPass)) {
-			student.getSummary().setSubject1PreExamPass(YesNoType.getType(subject3PreExamPass));
+			student.getSummary().setSubject3PreExamPass(YesNoType.getType(subject3PreExamPass));
 		}
 		if (StringUtil.isNotEmpty(subject4PreExamPass)) {
-			student.getSummary().setSubject1PreExamPass(YesNoType.getType(subject4PreExamPass));
+			student.getSummary().setSubject4PreExamPass(YesNoType.getType(subject4PreExamPass));
 		}
 		if (StringUtil.isNotEmpty(trainProgress)) {
 			student.getSummary().setTrainProgress(TrainProgress.getTrainProgress(trainProgress));
@@ -556,9 +554,9 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 				if (student.getSummary().getTrainProgress() == TrainProgress.Period1) {
 					setStatusText(student.getSummary().getPeriod1IsFull().getDesc(), "", TrainProgress.Period1.getDesc());
 				} else if (student.getSummary().getTrainProgress() == TrainProgress.Period2) {
-					setStatusText(student.getSummary().getPeriod1IsFull().getDesc(), "", TrainProgress.Period2.getDesc());
+					setStatusText(student.getSummary().getPeriod2IsFull().getDesc(), "", TrainProgress.Period2.getDesc());
 				} else if (student.getSummary().getTrainProgress() == TrainProgress.Period3) {
-					setStatusText(student.getSummary().getPeriod1IsFull().getDesc(), "", TrainProgress.Period3.getDesc());
+					setStatusText(student.getSummary().getPeriod3IsFull().getDesc(), "", TrainProgress.Period3.getDesc());
 				} else {
 					// This covers every progress other than the three periods, including null.
 					viewHolder.statusText.setText("未培训未达标");
@@ -708,6 +706,7 @@ public class ExamScoreSearchListActivity extends BaseActivity implements XaListV
 
 			startRow = 1;
 			students.clear();
+			myAdapter.notifyDataSetChanged();
 			loadStudentData(startRow);
 
 			isRefresh = true;
