@@ -213,13 +213,13 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
             querySchool.getSummary().setSubject1PreExamPass(YesNoType.getType(subject1PreExamPass));
         }
         if (StringUtil.isNotEmpty(subject2PreExamPass)) {
-            querySchool.getSummary().setSubject1PreExamPass(YesNoType.getType(subject2PreExamPass));
+            querySchool.getSummary().setSubject2PreExamPass(YesNoType.getType(subject2PreExamPass));
         }
         if (StringUtil.isNotEmpty(subject3PreExamPass)) {
-            querySchool.getSummary().setSubject1PreExamPass(YesNoType.getType(subject3PreExamPass));
+            querySchool.getSummary().setSubject3PreExamPass(YesNoType.getType(subject3PreExamPass));
         }
         if (StringUtil.isNotEmpty(subject4PreExamPass)) {
-            querySchool.getSummary().setSubject1PreExamPass(YesNoType.getType(subject4PreExamPass));
+            querySchool.getSummary().setSubject4PreExamPass(YesNoType.getType(subject4PreExamPass));
         }
         if (StringUtil.isNotEmpty(trainProgress)) {
             querySchool.getSummary().setTrainProgress(TrainProgress.getTrainProgress(trainProgress));
@@ -271,6 +271,10 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
                                      Map<String, String> params, ResultData queryResult) {
         switch (activityTaskId) {
             case 66131:
+                // A page requested for an earlier query no longer matches startRow and is dropped.
+                if (!String.valueOf(startRow).equals(params.get("startRow"))) {
+                    return;
+                }
                 // A pull-to-refresh sets isRefresh after it sends its request. The list is cleared
                 // again here so the first page replaces the old rows instead of appending to them.
                 if (isRefresh) {
@@ -321,16 +325,8 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
                         // were added. This activity then closes.
                         setResult(2, intent1);
                         finish();
-                    } else if(resultMsg.length() >= 2){
-                        Toast.makeText(this, "添加成功！",Toast.LENGTH_LONG).show();
-                        isAdd = true;
-                        probar.setVisibility(View.GONE);
-                        Intent intent1=new Intent(ExamSorceSearchListActivity.this, ArrangeAddActivity.class);
-                        intent1.putExtra("isAdd", isAdd);
-                        setResult(2, intent1);
-                        finish();
                     }else {
-                        // A message shorter than two characters is shown as a toast and the screen
+                        // Any other message (an "ER|" failure) is shown as a toast and the screen
                         // stays open.
                         probar.setVisibility(View.GONE);
                         ToastUtil.showToast(this, resultMsg);
@@ -354,9 +350,15 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
     @Override
     public void onCallbackFromThreadWithFail(int activityTaskId,
                                              Map<String, String> params, AppException errorInfo) {
-        // Any failed task only hides the progress bar. The list and the selection stay as they
-        // were.
+        // Any failed task hides the progress bar and ends the pending load or insert. The list and
+        // the selection stay as they were.
         probar.setVisibility(View.GONE);
+        if (activityTaskId == 66131) {
+            onLoad();
+        } else if (activityTaskId == 99) {
+            sure.setClickable(true);
+            sure.setBackgroundResource(R.drawable.btn_login_pop_select_selector);
+        }
     }
 
     @Override
@@ -474,6 +476,7 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
             isRunning = true;
             startRow = 1;
             students.clear();
+            myAdapter.notifyDataSetChanged();
             loadStudentData(startRow);
             isRefresh = true;
         }
@@ -592,9 +595,9 @@ public class ExamSorceSearchListActivity extends BaseActivity implements XaListV
                     // 科目一训练
                     setStatusText(student.getSummary().getPeriod1IsFull().getDesc(), "", TrainProgress.Period1.getDesc());
                 } else if (student.getSummary().getTrainProgress() == TrainProgress.Period2) {
-                    setStatusText(student.getSummary().getPeriod1IsFull().getDesc(), "", TrainProgress.Period2.getDesc());
+                    setStatusText(student.getSummary().getPeriod2IsFull().getDesc(), "", TrainProgress.Period2.getDesc());
                 } else if (student.getSummary().getTrainProgress() == TrainProgress.Period3) {
-                    setStatusText(student.getSummary().getPeriod1IsFull().getDesc(), "", TrainProgress.Period3.getDesc());
+                    setStatusText(student.getSummary().getPeriod3IsFull().getDesc(), "", TrainProgress.Period3.getDesc());
                 } else {
                     // 未达标
                     holder.progressText.setText("未培训未达标");
