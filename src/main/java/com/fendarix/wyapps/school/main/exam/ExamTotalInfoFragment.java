@@ -45,8 +45,8 @@ public class ExamTotalInfoFragment extends Fragment {
     public ExamInfoListFragment failFragment;
     public ExamInfoListFragment missingFragment;
 
-    public Boolean failLoaded;
-    public Boolean missingLoaded;
+    public Boolean failLoaded = false;
+    public Boolean missingLoaded = false;
 
     public String beginDate;
     public String examId;
@@ -59,8 +59,8 @@ public class ExamTotalInfoFragment extends Fragment {
     public ImageView backButton;
 
     /**
-     * The dates, ids and load flags are set only here, as plain fields. A fragment built with the
-     * no-arg constructor has none of them.
+     * The dates and ids are set only here, as plain fields. A fragment built with the no-arg
+     * constructor has none of them; its load flags start as false.
      */
     public static ExamTotalInfoFragment newInstance( String beginDate, String examId, String classId, String endDate ){
 
@@ -214,7 +214,7 @@ public class ExamTotalInfoFragment extends Fragment {
 
                     // The fail and missing pages start empty and load their data on first
                     // selection only. The flag stops a second load when the user returns to the
-                    // page. Unboxing the flag needs it non-null, and only newInstance sets it.
+                    // page. Unboxing the flag needs it non-null, so both flags start as false.
                     if (!failLoaded) {
                         failLoaded = true;
                         failFragment.load("不合格", examId, classId, beginDate, endDate);
