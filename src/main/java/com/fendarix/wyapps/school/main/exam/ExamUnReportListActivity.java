@@ -291,13 +291,13 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
             srSearch.getSummary().setSubject1PreExamPass(YesNoType.getType(subject1PreExamPass));
         }
         if (StringUtil.isNotEmpty(subject2PreExamPass)) { // 科目二预考是否通过
-            srSearch.getSummary().setSubject1PreExamPass(YesNoType.getType(subject2PreExamPass));
+            srSearch.getSummary().setSubject2PreExamPass(YesNoType.getType(subject2PreExamPass));
         }
         if (StringUtil.isNotEmpty(subject3PreExamPass)) { // 科目三预考是否通过
-            srSearch.getSummary().setSubject1PreExamPass(YesNoType.getType(subject3PreExamPass));
+            srSearch.getSummary().setSubject3PreExamPass(YesNoType.getType(subject3PreExamPass));
         }
         if (StringUtil.isNotEmpty(subject4PreExamPass)) { // 科目四预考是否通过
-            srSearch.getSummary().setSubject1PreExamPass(YesNoType.getType(subject4PreExamPass));
+            srSearch.getSummary().setSubject4PreExamPass(YesNoType.getType(subject4PreExamPass));
         }
         if (StringUtil.isNotEmpty(trainProgress)) { // 培训状态
             srSearch.getSummary().setTrainProgress(TrainProgress.getTrainProgress(trainProgress));
@@ -456,13 +456,8 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                         setResult(2, resultIntent);
                         finish();
                     } else if (info.length() >= 2) {
-                        Toast.makeText(this, "添加成功！", Toast.LENGTH_LONG).show();
-                        isAdd = true;
                         probar.setVisibility(View.GONE);
-                        Intent resultIntent = new Intent(this, AuditAddActivity.class);
-                        resultIntent.putExtra("isAdd", isAdd);
-                        setResult(2, resultIntent);
-                        finish();
+                        ToastUtil.showToast(this, info);
                     } else {
                         ToastUtil.showToast(this, info);
                     }
@@ -484,6 +479,13 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
     @Override
     public void onCallbackFromThreadWithFail(int callbackId, Map<String, String> dataParam, AppException error) {
         probar.setVisibility(View.GONE);
+        if (callbackId == 66131) {
+            onLoad();
+            isRefresh = false;
+        } else if (callbackId == 103 && !trainReserveStudents.isEmpty()) {
+            sure.setClickable(true);
+            sure.setBackgroundResource(R.drawable.btn_login_pop_select_selector);
+        }
     }
 
     @Override
@@ -605,6 +607,7 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();
+                holder.nameView.setTag(position);
                 // Reused rows keep the previous student's text and photo, so these fields are
                 // reset before refilling.
                 holder.nameView.setText("");
@@ -651,20 +654,19 @@ public class ExamUnReportListActivity extends BaseActivity implements XaListView
                 }
 
                 if (student.getSummary().getTrainProgress() == TrainProgress.Period1) {
-                    // Every training stage reads period 1's status description. getPeriod1IsFull()
-                    // must not be null here.
+                    // Each training stage reads its own period's status description, which must
+                    // not be null here.
                     showStatusText(student.getSummary().getPeriod1IsFull().getDesc(), "", TrainProgress.Period1.getDesc());
                 } else if (student.getSummary().getTrainProgress() == TrainProgress.Period2) {
-                    showStatusText(student.getSummary().getPeriod1IsFull().getDesc(), "", TrainProgress.Period2.getDesc());
+                    showStatusText(student.getSummary().getPeriod2IsFull().getDesc(), "", TrainProgress.Period2.getDesc());
                 } else if (student.getSummary().getTrainProgress() == TrainProgress.Period3) {
-                    showStatusText(student.getSummary().getPeriod1IsFull().getDesc(), "", TrainProgress.Period3.getDesc());
+                    showStatusText(student.getSummary().getPeriod3IsFull().getDesc(), "", TrainProgress.Period3.getDesc());
                 } else {
                     holder.statusView.setText("未培训未达标");
                 }
             }
-            // The nameView tag is set only when a row view is first built, so on a reused row this
-            // holds only when it shows the same position it was built for; in every other case the
-            // default photo is shown.
+            // The nameView tag is set to the bound position whenever a row is built or reused, so
+            // this holds for every student with a photo; otherwise the default photo is shown.
             if (StringUtil.isNotBlank(student.getPhoto()) && position == (Integer) holder.nameView.getTag()) {
                 String url = AppContext.baseUrl + student.getPhoto();
                 Glide.with(ExamUnReportListActivity.this).load(url)
