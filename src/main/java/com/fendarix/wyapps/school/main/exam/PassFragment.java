@@ -92,7 +92,7 @@ public class PassFragment extends BaseFragment implements ThreadCallBack{
         super.onActivityResult(requestCode, resultCode, data);
         // Only requestCode 0 with resultCode 0 is taken. Missing extras fall back to 0, which for
         // months means January. The day fields are not updated here.
-        if(requestCode == 0 && resultCode == 0){
+        if(requestCode == 0 && resultCode == 0 && data != null){
             mYearFrom = data.getIntExtra("mYearFrom", 0);
             mYearTo = data.getIntExtra("mYearTo", 0);
             mMonthFrom = data.getIntExtra("mMonthFrom", 0);
@@ -106,10 +106,10 @@ public class PassFragment extends BaseFragment implements ThreadCallBack{
             }else{
                 time = mMonthFrom + 1 + "~" + (mMonthTo+1) + "月";
             }
-            refreshFragment();
-            // Shown after refreshFragment so the bar stays up while the new range loads; a failure
-            // callback hides it again.
+            // Shown before refreshFragment so the bar stays up while the new range loads; a cache
+            // hit or a failure callback hides it again.
             mprogress.setVisibility(View.VISIBLE);
+            refreshFragment();
         }
     }
     @Override
@@ -242,6 +242,8 @@ public class PassFragment extends BaseFragment implements ThreadCallBack{
             fragmentsList.add(fourFragment);
             fragmentsList.add(oneFragment);
             adapter.setFragments(fragmentsList);
+            adapter.notifyDataSetChanged();
+            mprogress.setVisibility(View.GONE);
         }
     }
     private void loadSchoolPassRankData( int mYearFrom2, int mMonthFrom2,  int mMonthTo2) {
