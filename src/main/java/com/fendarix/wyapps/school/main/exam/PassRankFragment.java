@@ -120,7 +120,17 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
                         // The refreshed list is stored under this tag, so a later fragment for the
                         // same tag starts from it in onCreateView.
                         schoolApplication.getCoachSchoolReports().put(tag, coachSchoolExamMonthReportList);
-                        adapter.notifyDataSetChanged();
+                        adapter = new PassRankAdapter(getActivity(), coachSchoolExamMonthReportList, schoolExamMonthReportList, coachingGridSchoolExamMonthReportList, index);
+                        listview.setAdapter(adapter);
+                    }
+                    onLoad();
+                } else if (msg.what == 150) {
+                    if (null != msg.obj && ((List<CoachingGridSchoolExamMonthReport>) msg.obj).size() > 0) {
+                        coachingGridSchoolExamMonthReportList.clear();
+                        coachingGridSchoolExamMonthReportList.addAll((List<CoachingGridSchoolExamMonthReport>) msg.obj);
+                        schoolApplication.getGridSchoolReports().put(tag, coachingGridSchoolExamMonthReportList);
+                        adapter = new PassRankAdapter(getActivity(), coachSchoolExamMonthReportList, schoolExamMonthReportList, coachingGridSchoolExamMonthReportList, index);
+                        listview.setAdapter(adapter);
                     }
                     onLoad();
                 }
@@ -219,9 +229,9 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
 
     @Override
     public void onCallbackFromThread(int what, Map<String, String> params, ResultData pageResult) {
-        // Only result code 149 is passed to myHandler. That is the code loadPassRankData sends;
-        // code 150 from loadPassSchoolData goes no further than this method.
-        if (what == 149) {
+        // Result codes 149 and 150 are passed to myHandler: 149 is the code loadPassRankData
+        // sends and 150 is the code loadPassSchoolData sends.
+        if (what == 149 || what == 150) {
             // --通过率排名模块--通过myHandler将数据回传到主线程中
             Message msg = myHandler.obtainMessage();
             msg.what = what;
@@ -236,7 +246,7 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
 
     @Override
     public void onCallbackFromThreadWithFail(int what, Map<String, String> params, AppException error) {
-
+        myHandler.sendEmptyMessage(what);
     }
 
     @Override
@@ -465,6 +475,7 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
                 holder.passNumberText.setText(null);
                 holder.passRateText.setText(null);
                 holder.carTypeText.setText(null);
+                holder.monthText.setText(null);
             }
 
             // 不显示人数时隐藏人数列
@@ -962,7 +973,7 @@ public class PassRankFragment extends BaseFragment implements XaListView.OnXList
         // Load-more is stopped along with refresh, so neither indicator stays spinning after a
         // result.
         listview.stopLoadMore();
-        // The timestamp is written after every 149 result, including empty ones.
+        // The timestamp is written after every 149 or 150 result, including empty ones.
         listview.setRefreshTime(DateUtil.getDateSecondFormat());
     }
     /*
