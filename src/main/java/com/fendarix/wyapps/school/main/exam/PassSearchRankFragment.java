@@ -98,7 +98,18 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 						// Rows are cached under the tag so that a later onCreateView for the same
 						// tag starts from them.
 						schoolApplication.getCoachSchoolReports().put(tag, cemrlist);
-						adapter.notifyDataSetChanged();
+						adapter = new PassRankAdapter(getActivity(), cemrlist, semrlist, cgserlist, index, times);
+						listview.setAdapter(adapter);
+					}
+					onLoad();
+					break;
+				case 150:
+					if (msg.obj != null && ((List<CoachingGridSchoolExamMonthReport>) msg.obj).size() > 0) {
+						cgserlist.clear();
+						cgserlist.addAll((List<CoachingGridSchoolExamMonthReport>) msg.obj);
+						schoolApplication.getGridSchoolReports().put(tag, cgserlist);
+						adapter = new PassRankAdapter(getActivity(), cemrlist, semrlist, cgserlist, index, times);
+						listview.setAdapter(adapter);
 					}
 					onLoad();
 					break;
@@ -255,7 +266,8 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 	public void onCallbackFromThread(int actionUrlId,
 			Map<String, String> intputParams, ResultData result) {
 		switch (actionUrlId) {
-		case 149: {
+		case 149:
+		case 150: {
 			// The reply arrives through ThreadCallBack and is passed to myHandler, which updates
 			// the list and views.
 			Message msg = myHandler.obtainMessage();
@@ -277,6 +289,7 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 	@Override
 	public void onCallbackFromThreadWithFail(int actionUrlId,
 			Map<String, String> intputParams, AppException errorInfo) {
+		myHandler.sendEmptyMessage(actionUrlId);
 	}
 
 	public class PassRankAdapter extends BaseAdapter {
@@ -481,6 +494,7 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 				holder.passNumberText.setText(null);
 				holder.passRateText.setText(null);
 				holder.carTypeText.setText(null);
+				holder.monthText.setText(null);
 			}
 
 			// The flag is read once before the adapter is built, so views hidden here never need
