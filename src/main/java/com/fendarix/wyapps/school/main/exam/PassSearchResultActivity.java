@@ -147,13 +147,13 @@ public class PassSearchResultActivity extends BaseFragmentActivity implements
 			mTopText.setText(mMonthFrom+"~"+mMonthTo+"月通过率排行");
 			time = mMonthFrom+"~"+mMonthTo+"月";
 		}
-		// Screenshot listening runs from creation or restart until the next pause.
+		// Screenshot listening runs from creation or restart until the next stop.
 		manager.startListen();
 		manager.setListener(new ScreenShotListenManager.OnScreenShotListener() {
 			@Override
 			public void onShot(String imagePath) {
 				MyLeaveWindow myLeaveWindow = new MyLeaveWindow();
-				myLeaveWindow.createPopWindow(PassSearchResultActivity.this,topText,imagePath);
+				myLeaveWindow.createPopWindow(PassSearchResultActivity.this,mTopText,imagePath);
 			}
 		});
 	}
@@ -162,6 +162,11 @@ public class PassSearchResultActivity extends BaseFragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
 		manager.stopListen();
 	}
 
