@@ -162,9 +162,9 @@ public class WagesListFragment extends BaseFragment implements ThreadCallBack, X
 			wageList.clear();
 			wageList.addAll(result.getDataList());
 			// The key uses the zero-based month, so March is stored under the year followed by
-			// "-2". The map holds this same list instance, so any later clear() of wageList also
-			// empties the cached entry.
-			wageInfos.put(mYear+"-"+mMonth, wageList);
+			// "-2". The map holds a copy, so a later clear() of wageList leaves the cached entry
+			// as it is.
+			wageInfos.put(mYear+"-"+mMonth, new ArrayList<CoachExamEnrollmentMonthReport>(wageList));
 			schoolApplication.setEnrollmentReports(wageInfos);
 			adapter.notifyDataSetChanged();
 
@@ -280,6 +280,7 @@ public class WagesListFragment extends BaseFragment implements ThreadCallBack, X
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode,
 			Map<String, String> properties, AppException info) {
+		onLoad();
 		mProgress.setVisibility(View.GONE);
 	}
 
@@ -308,9 +309,11 @@ public class WagesListFragment extends BaseFragment implements ThreadCallBack, X
 
 	/**
 	 * monthOfYear is passed through unchanged, so callers must give the 1-based month. mYear and
-	 * mMonth are not updated here.
+	 * mMonth are updated here, with mMonth kept zero-based.
 	 */
 	public void refreshData(int year, int monthOfYear) {
+		mYear = year;
+		mMonth = monthOfYear - 1;
 		wageList.clear();
 		mProgress.setVisibility(View.VISIBLE);
 		loadWageData(year, monthOfYear);
