@@ -291,13 +291,13 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallBack,
             // Size of this page only, not the running total of rows.
             dataSize = pageResult.getList().size();
             if(index == 1 ){
-                for(int i = 0;i<dataSize;i++){
+                for(int i = daybookDayReportList.size() - dataSize;i<daybookDayReportList.size();i++){
                     if("IN".equals(daybookDayReportList.get(i).getKind().getName())){
                         dayin.add(daybookDayReportList.get(i));
                     }
                 }
             }else{
-                for(int i = 0;i<dataSize;i++){
+                for(int i = daybookDayReportList.size() - dataSize;i<daybookDayReportList.size();i++){
                     if("OUT".equals(daybookDayReportList.get(i).getKind().getName()) ){
                         dayout.add(daybookDayReportList.get(i));
                     }
@@ -346,6 +346,8 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallBack,
             adapter.notifyDataSetChanged();
             // Rows are 1-based: after 15 rows the next request starts at 16.
             startRow = daybookDayReportList.size() + 1;
+            // A full page of 15 means more rows may follow.
+            dataSizeSum = dataSize < 15 ? daybookDayReportList.size() : daybookDayReportList.size() + 1;
             mProgressbar.setVisibility(View.GONE);
             onLoad();
         }
@@ -361,8 +363,11 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallBack,
     public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params,
                                              AppException error) {
         // Clearing isRunning lets a later pull retry. The list's refresh and load-more indicators
-        // are not stopped here.
+        // are stopped here.
         mProgressbar.setVisibility(View.GONE);
+        mListView.stopRefresh();
+        mListView.stopLoadMore();
+        isRefresh = false;
         isRunning = false;
     }
     /**
@@ -397,7 +402,11 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallBack,
             begin = srartDate.get(1);
         }
         if (StringUtil.isNotEmpty(srartDate.get(2))) {
-            end = srartDate.get(2) + "-30";
+            String ym = srartDate.get(2);
+            Calendar cal = Calendar.getInstance();
+            cal.clear();
+            cal.set(Integer.parseInt(ym.substring(0, 4)), Integer.parseInt(ym.substring(5, 7)) - 1, 1);
+            end = ym + "-" + cal.getActualMaximum(Calendar.DAY_OF_MONTH);
         } else {
             end = srartDate.get(2);
         }
