@@ -199,25 +199,25 @@ public class BalanceSearchActivity extends BaseActivity {
 			switch (target) {
 			case 1:
 				yearFrom = year;
-				// Month is kept as 1 to 12 here, e.g. picker month 2 becomes 3 and is shown as
-				// "03".
-				monthFrom = month + 1;
+				// Month is kept as 0 to 11 here and shown as 1 to 12, e.g. picker month 2 is shown
+				// as "03".
+				monthFrom = month;
 				String monthString1;
-				if (monthFrom < 10) {
-					monthString1 = "0" + monthFrom;
+				if (monthFrom + 1 < 10) {
+					monthString1 = "0" + (monthFrom + 1);
 				} else {
-					monthString1 = String.valueOf(monthFrom);
+					monthString1 = String.valueOf(monthFrom + 1);
 				}
 				beginFromEdit.setText(yearFrom + "-" + monthString1);
 				break;
 			case 2:
 				yearTo = year;
-				monthTo = month + 1;
+				monthTo = month;
 				String monthString2;
-				if (monthTo < 10) {
-					monthString2 = "0" + monthTo;
+				if (monthTo + 1 < 10) {
+					monthString2 = "0" + (monthTo + 1);
 				} else {
-					monthString2 = String.valueOf(monthTo);
+					monthString2 = String.valueOf(monthTo + 1);
 				}
 				endToEdit.setText(yearTo + "-" + monthString2);
 				break;
