@@ -245,6 +245,14 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 				// page, not from the loaded items.
 				initView();
 			}
+		} else {
+			if (isRefresh) {
+				transferList.clear();
+				isRefresh = false;
+				adapter.notifyDataSetChanged();
+			}
+			mList.hideFooter();
+			onLoad();
 		}
 		// Runs for every 1538 reply, including one with an empty list.
 		mProgressbar.setVisibility(View.GONE);
@@ -315,6 +323,11 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 	@Override
 	public void onCallbackFromThreadWithFail(int actionId, Map<String, String> param, AppException errorInfo) {
 		mProgressbar.setVisibility(View.GONE);
+		onLoad();
+		mAgree.setClickable(true);
+		mSure.setClickable(true);
+		mAgree.setBackgroundResource(R.drawable.shape_argee);
+		mSure.setBackgroundResource(R.drawable.shape_argee_again);
 	}
 
 	/**
@@ -560,10 +573,12 @@ public class ChargeTransferItemActivity extends BaseActivity implements ThreadCa
 					} else {
 						quitList.add("退回");
 					}
+				} else {
+					quitList.add("");
 				}
 				titleList.add("移交状态：");
 			}
-			if (StringUtil.isNotEmpty(passItem.getDaybook().getStudent().getId())) {
+			if (StringUtil.isNotEmpty(passItem.getDaybook().getStudent()) && StringUtil.isNotEmpty(passItem.getDaybook().getStudent().getId())) {
 				quitList.add(passItem.getDaybook().getStudent().getId());
 			} else {
 				quitList.add("");
