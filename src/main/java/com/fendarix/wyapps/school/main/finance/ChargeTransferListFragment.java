@@ -202,6 +202,7 @@ public class ChargeTransferListFragment extends BaseFragment implements ThreadCa
 	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params,
 			AppException error) {
 		mProgressbar.setVisibility(View.GONE);
+		onLoad();
 	}
 	
     @Override
@@ -253,7 +254,7 @@ public class ChargeTransferListFragment extends BaseFragment implements ThreadCa
 				Intent intent = new Intent(getActivity(),
 						ChargeTransferItemActivity.class);//跳转到充值明细页
 				String transferTime=chargeTransfer.getTransferTime();//获取划款时间
-				String name=chargeTransfer.getRegPoint().getName();//获取报名点
+				String name=StringUtil.isNotEmpty(chargeTransfer.getRegPoint()) ? chargeTransfer.getRegPoint().getName() : "";//获取报名点
 				intent.putExtra("chargeTransferItem",chargeTransferItem);
 				intent.putExtra("chargeTransfer", chargeTransfer);
 				intent.putExtra("chargeId", chargeId);
