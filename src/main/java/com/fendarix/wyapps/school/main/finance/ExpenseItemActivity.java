@@ -100,6 +100,7 @@ public class ExpenseItemActivity extends BaseActivity implements ThreadCallBack,
 
     @Override
     public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException error) {
+        isRefresh = false;
         onLoad();
         progressBar.setVisibility(View.GONE);
     }
