@@ -99,8 +99,10 @@ public class ExpenseListFragment extends BaseFragment implements
         if (flag)
             index = this.getArguments().getInt("index");
         schoolApplication = (SchoolApplication) getActivity().getApplication();
-        if (flag || flagSearch)
+        if (flag || flagSearch) {
+            isRunning = true;
             loadData(startRow, index);
+        }
         mListView = (XaListView) view.findViewById(R.id.exam_audit_item_listview);
         mProgressbar = (ProgressBar) view.findViewById(R.id.progressbar);
         mListView.setPullLoadEnable(true);
@@ -115,9 +117,9 @@ public class ExpenseListFragment extends BaseFragment implements
         // instance already knew.
         if (dataSize > daybookAuditList.size()) mListView.showFooter();
         else mListView.hideFooter();
-        // Restores the last total saved under tag by onCallbackFromThread. Every instance shares
-        // this key, because tag is the class's simple name.
-        dataSize = schoolApplication.getIntValue(tag);
+        // Restores the last total saved under tag and index by onCallbackFromThread. Instances
+        // share this key only when they show the same tab index.
+        dataSize = schoolApplication.getIntValue(tag + index);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -202,8 +204,8 @@ public class ExpenseListFragment extends BaseFragment implements
                 if (dataSize > daybookAuditList.size()) mListView.showFooter();
                 else mListView.hideFooter();
 
-                // This saves the total for the next onCreateView of any instance.
-                schoolApplication.putIntValue(tag, dataSize);
+                // This saves the total for the next onCreateView of an instance with this index.
+                schoolApplication.putIntValue(tag + index, dataSize);
                 adapter.notifyDataSetChanged();
                 onLoad();
                 // For example, 30 rows loaded gives 31 as the next start row.
@@ -217,12 +219,14 @@ public class ExpenseListFragment extends BaseFragment implements
     }
 
     /**
-     * Only the progress bar changes here. The list, startRow and isRunning keep their values.
+     * The progress bar is hidden and onLoad stops the list animations and clears isRunning. The
+     * list and startRow keep their values.
      */
     @Override
     public void onCallbackFromThreadWithFail(int mark,
                                              Map<String, String> resultMap, AppException error) {
         mProgressbar.setVisibility(View.GONE);
+        onLoad();
     }
 
 
