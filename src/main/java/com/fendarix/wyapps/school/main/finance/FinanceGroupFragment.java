@@ -135,6 +135,7 @@ public class FinanceGroupFragment extends BaseFragment {
 
                     // The session ends before LoginActivity starts, and the host activity is
                     // finished so the old session's screens are not kept.
+                    popupWindow.dismiss();
                     schoolApplication.logout();
                     Intent intents = new Intent(getActivity(), LoginActivity.class);
                     // 清除登录页之上的Activity
@@ -200,7 +201,7 @@ public class FinanceGroupFragment extends BaseFragment {
         if (!fragments.get(toIndex).isAdded()) {    // 先判断是否被add过
             fragmentTransaction
                     .hide(fragments.get(fromIndex))
-                    .add(R.id.finance_list_container, fragments.get(toIndex))
+                    .add(R.id.finance_list_container, fragments.get(toIndex), "finance" + toIndex)
                     .commit();
         } else {
             fragmentTransaction
@@ -406,21 +407,40 @@ public class FinanceGroupFragment extends BaseFragment {
 
 
         // 初始化各个Fragment
-        fragments = new ArrayList<>();
+        if (fragments == null) {
+            fragments = new ArrayList<>();
+        }
         if (fragments.size() == 0) {
-            chargeTransferFragment = new ChargeTransferFragment();  //收费移交
-            expenseGroupFragment = new ExpenseGroupFragment();  //费用核销
-            chargeRecordFragment = new ChargeRecordFragment();  //学员费用
-            balanceListFragment = new BalanceListGroupFragment();  //收支
+            Fragment restored = getChildFragmentManager().findFragmentByTag("finance0");
+            chargeTransferFragment = restored != null ? (ChargeTransferFragment) restored : new ChargeTransferFragment();  //收费移交
+            restored = getChildFragmentManager().findFragmentByTag("finance1");
+            expenseGroupFragment = restored != null ? (ExpenseGroupFragment) restored : new ExpenseGroupFragment();  //费用核销
+            restored = getChildFragmentManager().findFragmentByTag("finance2");
+            chargeRecordFragment = restored != null ? (ChargeRecordFragment) restored : new ChargeRecordFragment();  //学员费用
+            restored = getChildFragmentManager().findFragmentByTag("finance3");
+            balanceListFragment = restored != null ? (BalanceListGroupFragment) restored : new BalanceListGroupFragment();  //收支
             fragments.add(chargeTransferFragment);
             fragments.add(expenseGroupFragment);
             fragments.add(chargeRecordFragment);
             fragments.add(balanceListFragment);
         }
 
-        // Only the initial tab is added here; the other tabs are added on their first visit in
-        // switchFragment.
-        getChildFragmentManager().beginTransaction().add(R.id.finance_list_container, fragments.get(initialTab)).commit();
+        // The initial tab is added or shown here and any other added tab is hidden; the other
+        // tabs are added on their first visit in switchFragment.
+        FragmentTransaction initTransaction = getChildFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            if (i == initialTab) {
+                if (!fragments.get(i).isAdded()) {
+                    initTransaction.add(R.id.finance_list_container, fragments.get(i), "finance" + i);
+                } else {
+                    initTransaction.show(fragments.get(i));
+                }
+            } else if (fragments.get(i).isAdded()) {
+                initTransaction.hide(fragments.get(i));
+            }
+        }
+        initTransaction.commit();
+        currentTab = initialTab;
         return rootView;
     }
 
