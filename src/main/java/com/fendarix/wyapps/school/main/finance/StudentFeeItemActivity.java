@@ -165,7 +165,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallBa
 
         if (transferMoney != null) {
             // Example: 12345.6 is shown as "共3笔合计：12,345.60元" when the amount is 3.
-            mMoney.setText("共" + amount + "笔合计：" + thousandDivision(transferMoney) + "元");
+            mMoney.setText("共" + (amount != null ? amount : 0) + "笔合计：" + thousandDivision(transferMoney) + "元");
             String daxie = "" + transferMoney;
             daxie = StringUtil.toCapitalAmount(daxie);
             // 大写金额
@@ -248,9 +248,12 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallBa
 
     @Override
     public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException error) {
-        // On failure only the progress bar is hidden. The list and load-more state stay as they
-        // were.
+        // On failure the progress bar and indicators are hidden and the request guard is freed.
+        // The list stays as it was.
         mProgressbar.setVisibility(View.GONE);
+        isRefresh = false;
+        startRow = feeAuditItemList.size() + 1;
+        onLoad();
     }
 
     /**
@@ -349,6 +352,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallBa
                 holder.numberView.setText("");
                 holder.enterTimeView.setText("");
                 holder.moneyView.setText("");
+                holder.nameView.setTag(null);
             }
             ChargeDetail chargeDetail = (ChargeDetail) getFeeAuditItemList(StudentFeeItemActivity.this).get(position);
             if (chargeDetail != null) {
@@ -426,6 +430,7 @@ public class StudentFeeItemActivity extends BaseActivity implements ThreadCallBa
         TextView detailMoney = (TextView) contentView.findViewById(R.id.detail_money);
         ImageView cancle = (ImageView) contentView.findViewById(R.id.cancle);
 
+        student = item.getStudent();
         if (item.getStudent() != null) {
             // The popup's name-click handler reads this field. It therefore opens the student of
             // the item most recently shown in a popup.
