@@ -40,7 +40,7 @@ import com.dravofen.android.base.ThreadCallBack;
 public class StudentFeeListFragment extends BaseFragment implements ThreadCallBack, XaListView.IXListViewListener {
 
 	/**
-	 * Key under which the server's total row count is stored in the application, restored in
+	 * Key prefix, joined with the audit status, under which the server's total row count is stored in the application, restored in
 	 * onCreateView.
 	 */
 	private String tag = StudentFeeListFragment.class.getSimpleName();
@@ -109,6 +109,8 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallBa
 		setArguments(args);
 		this.index = auditStatusChoose;
 		flag = true;
+		this.startRow = 1;
+		isRefresh = true;
 		loadData(this.startRow, auditStatusChoose);
 	}
 
@@ -205,7 +207,7 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallBa
 			}else {
 				mListView.hideLoadMore();//隐藏下拉加载动画
 			}
-			schoolApplication.putIntValue(tag, dataSize);
+			schoolApplication.putIntValue(tag + index, dataSize);
 			adapter.notifyDataSetChanged();
 			// Resets isRunning, so the next refresh or load-more can start.
 			onLoad();
@@ -220,6 +222,7 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallBa
 	public void onCallbackFromThreadWithFail(int requestCode,
 			Map<String, String> requestParams, AppException error) {
 		mProgressbar.setVisibility(View.GONE);
+		onLoad();
 	}
 	
 	@Override
@@ -260,7 +263,7 @@ public class StudentFeeListFragment extends BaseFragment implements ThreadCallBa
 		
 		// Restores the total saved by the last page callback, so onLoadMore can compare it against
 		// the loaded rows.
-		dataSize = schoolApplication.getIntValue(tag);
+		dataSize = schoolApplication.getIntValue(tag + index);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {// item事件
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
