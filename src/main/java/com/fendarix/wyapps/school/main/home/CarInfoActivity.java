@@ -89,9 +89,9 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallBack, XaL
 
         Map<String, String> params = new HashMap<String, String>(16);
 
-        // Asks for the first page of up to 100 rows. Request id 112 routes the reply to the case
-        // 112 branch of onCallbackFromThread.
-        params.put("startRow", "1");
+        // Asks for a page of up to 100 rows from startRow. Request id 112 routes the reply to the
+        // case 112 branch of onCallbackFromThread.
+        params.put("startRow", String.valueOf(startRow));
         params.put("pageSize", "100");
         ThreadManger.exeTask(this, this, 112, false, record, params);
     }
@@ -128,6 +128,9 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallBack, XaL
     @Override
     public void onCallbackFromThreadWithFail(int id, Map<String, String> params, AppException errorInfo) {
         mProgressbar.setVisibility(View.GONE);
+        isRunning = false;
+        isRefresh = false;
+        startRow = mCarList.size() + 1;
 
     }
     @Override
@@ -315,6 +318,8 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallBack, XaL
             final Human coach = record.getCoach();
             if (StringUtil.isNotEmpty(record.getCoachingGrid())) {
                 viewHolder.groundText.setText(record.getCoachingGrid().getName());
+            } else {
+                viewHolder.groundText.setText("");
             }
             if(coach!=null){
                 String coachName= coach.getName();
@@ -342,13 +347,13 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallBack, XaL
                                         // which hides the second entry in the popup.
                                         if(phoneNum.contains(",")){
                                             phoneStr1=phoneNum.split(",")[0];
-                                            phoneStr2=phoneNum.split(",")[1];
+                                            phoneStr2=phoneNum.split(",", -1)[1];
                                         }else if(phoneNum.contains("，")){
                                             phoneStr1=phoneNum.split("，")[0];
-                                            phoneStr2=phoneNum.split("，")[1];
+                                            phoneStr2=phoneNum.split("，", -1)[1];
                                         }else if(phoneNum.contains("/")){
                                             phoneStr1=phoneNum.split("/")[0];
-                                            phoneStr2=phoneNum.split("/")[1];
+                                            phoneStr2=phoneNum.split("/", -1)[1];
                                         }else{
                                             phoneStr1=phoneNum;
                                             phoneStr2="";
@@ -412,7 +417,7 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallBack, XaL
             public void onClick(View v) {
                 popup.dismiss();
             }});
-        String coachName=coach.getName();
+        String coachName=coach.getName() == null ? "" : coach.getName();
         String coachName1="";
         String coachName2="";
         String[] strarray =null;
@@ -428,8 +433,8 @@ public class CarInfoActivity extends BaseActivity implements ThreadCallBack, XaL
         }
         // Without any separator the whole name goes on the first entry.
         if ( coachName.contains("/")||  coachName.contains(",")||coachName.contains("，")) {
-            coachName1=strarray[0];
-            coachName2=strarray[1];
+            coachName1=strarray.length > 0 ? strarray[0] : "";
+            coachName2=strarray.length > 1 ? strarray[1] : "";
         } else{
             coachName1=coachName;
             coachName2="";
