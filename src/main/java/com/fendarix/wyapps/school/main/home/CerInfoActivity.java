@@ -136,6 +136,8 @@ public class CerInfoActivity extends BaseActivity implements ThreadCallBack,
 	@Override
 	public void onCallbackFromThreadWithFail(int id,
 			Map<String, String> params, AppException errorInfo) {
+		isRefresh = false;
+		onLoad();
 		mProgress.setVisibility(View.GONE);
 	}
 
