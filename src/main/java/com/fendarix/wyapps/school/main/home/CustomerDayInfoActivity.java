@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -166,8 +167,8 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 		}
 	}
 	@Override
-	protected void onPause() {
-		super.onPause();
+	protected void onStop() {
+		super.onStop();
 		manager.stopListen();
 	}
 	@Override
@@ -228,6 +229,7 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 		Button callBtn = null;
 		Button msmBtn = null;
 		LinearLayout linearLayout;
+		Drawable background = null;
 		TextView delete;
 	}
 	@Override
@@ -300,6 +302,14 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 	@Override
 	public void onCallbackFromThreadWithFail(int reqCode, Map<String, String> req, AppException e) {
 		mProgress.setVisibility(View.GONE);
+		if (reqCode == 67) {
+			isRefresh = false;
+			onLoad();
+			if (needSynchContacts) {
+				needSynchContacts = false;
+				mLoadingDialog.dismiss();
+			}
+		}
 	}
 
 
@@ -393,11 +403,12 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 				holder.callBtn = (Button) convertView.findViewById(R.id.listview_customer_baobei_call_btn);
 				holder.msmBtn = (Button) convertView.findViewById(R.id.listview_customer_baobei_msg_btn);
 				holder.linearLayout = (LinearLayout)convertView.findViewById(R.id.listview_customer_item_linearLayout);
+				holder.background = holder.linearLayout.getBackground();
 				holder.delete=(TextView)convertView.findViewById(R.id.delete);
 				convertView.setTag(holder);
 
 			} else {
-				// The first five text fields are cleared on reuse because each is only set below
+				// The text fields are cleared on reuse because each is only set below
 				// when the matching customer field is non-null.
 				holder = (ViewHolder) convertView.getTag();
 
@@ -408,6 +419,9 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 				holder.text03.setText("");
 				holder.text04.setText("");
 				holder.text05.setText("");
+				holder.text07.setText("");
+				holder.text08.setText("");
+				holder.text09.setText("");
 			}
 			//如果数据集合没有拿到数据，则返回空内容布局
 			if (position >= customerList.size()) {
@@ -425,6 +439,7 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 			// Reset to the default photo first, so a recycled row does not show the previous
 			// customer's picture while the new one loads.
 			holder.image.setImageResource(R.drawable.default_photo);
+			holder.image.setTag(null);
 			//加载学员头像
 			if (customer.getStudent() != null && StringUtil.isNotBlank(customer.getStudent().getPhoto())) {
 				final String photoPath = AppContext.baseUrl + customer.getStudent().getPhoto();
@@ -459,6 +474,7 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 			if (customer.getPhone() != null) {
 				holder.text02.setText(customer.getPhone());
 			}
+			holder.linearLayout.setBackgroundDrawable(holder.background);
 			if (customer.getStatus() != null) {
 				// 状态与背景色
 				if (customer.getStatus().getCode() == 10) {
@@ -470,7 +486,7 @@ public class CustomerDayInfoActivity extends BaseFragmentActivity implements XaL
 				if (customer.getDueExpire()) {
 					holder.text03.setTextColor(Color.parseColor("#ff9912"));
 					holder.text03.setText("即将过期");
-					holder.linearLayout.setBackgroundColor(Color.parseColor("#fffbd8"));
+					holder.linearLayout.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#fffbd8")));
 				} else {
 					holder.text03.setText(customer.getStatus().getDesc());
 				}
