@@ -110,6 +110,7 @@ public class DropoutInfoActivity extends BaseActivity implements
 		}
 		if (StringUtil.isNotBlank(kind)) {
 			tempStudent.setKind(TrainKind.getTrainKind(kind));
+			criteria.setStudent(tempStudent);
 		}
 		Map<String, String> params = new HashMap<String, String>(16);
 		// With pageSize fixed at 15, the third request sends startRow 31.
@@ -156,9 +157,10 @@ public class DropoutInfoActivity extends BaseActivity implements
 	@Override
 	public void onCallbackFromThreadWithFail(int callbackMethod,
 			Map<String, String> queryParams, AppException errors) {
-		// Only the progress bar is hidden here, so the pull indicators and isRunning keep their
-		// current state.
+		// Hides the progress bar and ends the pull state so later requests can run.
 		mProgress.setVisibility(View.GONE);
+		isRefresh = false;
+		onLoad();
 	}
 
 	@Override
@@ -196,6 +198,7 @@ public class DropoutInfoActivity extends BaseActivity implements
 		tabbar.setVisibility(View.VISIBLE);
 		// The first search starts before the list views are looked up, so the result callback
 		// relies on these fields being assigned by the time it runs.
+		isRunning = true;
 		advancedSearch(1);
 		resultList = (XaListView) findViewById(R.id.result_student_list);
 		resultList.setVisibility(View.GONE);
@@ -324,6 +327,9 @@ public class DropoutInfoActivity extends BaseActivity implements
 				holder.text3.setText("");
 				holder.text4.setText("");
 				holder.text5.setText("");
+				holder.text6.setText("");
+				holder.text1.setTag(null);
+				holder.text1.setOnClickListener(null);
 			}
 			final QuitSchoolRecord item = customerList.get(position);
 			if (item != null) {
@@ -609,9 +615,9 @@ public class DropoutInfoActivity extends BaseActivity implements
 
 		@Override
 		public int getCount() {
-			// Uses the label count of 20, so the trailing student id in values (21 entries) never
-			// gets a row.
-			return text.length;
+			// Uses the label count of 20, capped by the number of values, so the trailing student
+			// id in values (21 entries) never gets a row.
+			return Math.min(text.length, values.size());
 		}
 
 		@Override
