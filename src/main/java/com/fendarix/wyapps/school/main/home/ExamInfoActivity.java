@@ -126,7 +126,7 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                      // The typed text becomes the student-name filter. The other filters from the
                      // launching intent stay unchanged.
                      setSearchText(ExamInfoActivity.this,getSearchEdit(ExamInfoActivity.this).getText().toString());
-                     if (getSearchText(ExamInfoActivity.this) != null) {
+                     if (StringUtil.isNotBlank(getSearchText(ExamInfoActivity.this))) {
                          getCustomerList(ExamInfoActivity.this).clear();
                          getAdapt(ExamInfoActivity.this).notifyDataSetChanged();
                          ExamInfoActivity.this.setStudentName(ExamInfoActivity.this,getSearchText(ExamInfoActivity.this));
@@ -136,6 +136,7 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                          // The list was cleared just above, so this always requests from row 1.
                          advancedSearch(getCustomerList(ExamInfoActivity.this).size() + 1);
                      } else {
+                         getProgressBar(ExamInfoActivity.this).setVisibility(View.GONE);
                          ToastUtil.showToast(ExamInfoActivity.this, "请输入搜索条件", Toast.LENGTH_SHORT);
                      }
                      return true;
@@ -150,7 +151,7 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                  InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                  imm.hideSoftInputFromWindow(getSearchEdit(ExamInfoActivity.this).getWindowToken(), 0);
                  setSearchText(ExamInfoActivity.this,getSearchEdit(ExamInfoActivity.this).getText().toString());
-                 if (getSearchText(ExamInfoActivity.this) != null) {
+                 if (StringUtil.isNotBlank(getSearchText(ExamInfoActivity.this))) {
                      getCustomerList(ExamInfoActivity.this).clear();
                      getAdapt(ExamInfoActivity.this).notifyDataSetChanged();
                      ExamInfoActivity.this.setStudentName(ExamInfoActivity.this,getSearchText(ExamInfoActivity.this));
@@ -159,6 +160,7 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                      getTotalTv(ExamInfoActivity.this).setText("总数:0");
                      advancedSearch(getCustomerList(ExamInfoActivity.this).size() + 1);
                  } else {
+                     getProgressBar(ExamInfoActivity.this).setVisibility(View.GONE);
                      ToastUtil.showToast(ExamInfoActivity.this, "请输入搜索条件", Toast.LENGTH_SHORT);
                  }
 
@@ -253,9 +255,12 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
 
     @Override
     public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException error) {
-    	// On failure only the progress bar is hidden. isRunning is not reset here, and the pull
-    	// animations keep running.
+    	// On failure the progress bar is hidden, onLoad ends the pull animations and clears
+    	// isRunning, and the error is shown.
     	mProgress.setVisibility(View.GONE);
+    	isRefresh = false;
+    	onLoad();
+    	error.makeToast(this);
     }
 
     @Override
@@ -473,6 +478,10 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                 	 }else{
                 		 list.add("");
                 	 }
+            		}else{
+            			list.add("");
+            			list.add("");
+            			list.add("");
             		}
               	//学校
              	 if(StringUtil.isNotEmpty(examRecord.getArrange().getSchool())){
@@ -495,6 +504,9 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
              }
          }
 
+         while (list.size() <= titles.length) {
+        	 list.add("");
+         }
          ListView tv = (ListView) dialogView.findViewById(R.id.dropout_list);
          tv.setAdapter(new DetailAdapter(list));
 
@@ -658,6 +670,7 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                 viewHolder.coachText.setText(null);
                 viewHolder.schoolText.setText(null);
                 viewHolder.resultText.setText(null);
+                viewHolder.nameText.setOnClickListener(null);
             }
             if(customers != null && customers.get(position) != null) {
             	 final ExamRecord record = customers.get(position);
@@ -705,9 +718,9 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                     }
                     //场地
                     if (StringUtil.isNotBlank(record.getField())) {
-                        // Only the first 2 characters of the exam field are shown, so the field
-                        // must hold at least 2 characters.
-                        viewHolder.fieldText.setText(record.getField().substring(0, 2));
+                        // Only the first 2 characters of the exam field are shown, or the whole
+                        // field when it is shorter.
+                        viewHolder.fieldText.setText(record.getField().substring(0, Math.min(2, record.getField().length())));
 
                      }
                     if(record.getStudent().getSummary() != null){
