@@ -2005,7 +2005,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
 						runSearchEnroll(HomeAnalysisFragment.this,getBusinessStat(HomeAnalysisFragment.this).getLastYearJulyFirstDay(),getBusinessStat(HomeAnalysisFragment.this).getLastYearSeptemberLastDay(), ZLSL.getDesc(), BY.getDesc(),null,"三季度报名");
 						break;
 					case 3:
-						runSearchEnroll(HomeAnalysisFragment.this,getBusinessStat(HomeAnalysisFragment.this).getLastYearFirstDay(),getBusinessStat(HomeAnalysisFragment.this).getLastYearLastDay(), ZLSL.getDesc(), BY.getDesc(),null,"四季度报名");
+						runSearchEnroll(HomeAnalysisFragment.this,getBusinessStat(HomeAnalysisFragment.this).getLastYearOctoberFirstDay(),getBusinessStat(HomeAnalysisFragment.this).getLastYearLastDay(), ZLSL.getDesc(), BY.getDesc(),null,"四季度报名");
 						break;
 				}
 			}
@@ -2496,6 +2496,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
                 // The branches below dereference getBusinessStat's result for the date range.
                 // While it is null, a tap is ignored instead of crashing.
                 if (HomeAnalysisFragment.getBusinessStat(HomeAnalysisFragment.this) == null) return;
+                intent.replaceExtras((Bundle) null);
                 // Position 0 opens the income detail and position 1 the expenditure detail. Any
                 // other position does nothing.
                 switch (position) {
@@ -2525,6 +2526,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
                 // Guard for the same reason as the current-year listener: the branches below need
                 // a non-null stat object for the last-year dates.
                 if (HomeAnalysisFragment.getBusinessStat(HomeAnalysisFragment.this) == null) return;
+                intent.replaceExtras((Bundle) null);
                 switch (position) {
                     case 0:{
                         // Last year, income: from getLastYearFirstDay to getLastYearLastDay, with
@@ -4053,7 +4055,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
                 new ScoreItem("", studentQuitSchoolBaseListBusiness.getOctoberQuitSchool(), true)
         );
         list.add(
-                new ScoreItem("", studentQuitSchoolBaseListBusiness.getNovemberGkQuitSchool(), true)
+                new ScoreItem("", studentQuitSchoolBaseListBusiness.getNovemberQuitSchool(), true)
         );
         list.add(
                 new ScoreItem("", studentQuitSchoolBaseListBusiness.getDecemberQuitSchool(), true)
@@ -4459,9 +4461,8 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
 		yearQuitSchoolOctoberTextView.setText("十月[" + studentQuitSchoolReport.getOctoberQuitSchool() + "]");
 		yearQuitSchoolNovemberTextView.setText("十一月[" + studentQuitSchoolReport.getNovemberQuitSchool() + "]");
 		yearQuitSchoolDecemberTextView.setText("十二月[" + studentQuitSchoolReport.getDecemberQuitSchool() + "]");
-		// Twelve slices, January to December, in the same order as the month labels above. The
-		// November slice is read through getNovemberGkQuitSchool, while the November label uses
-		// getNovemberQuitSchool.
+		// Twelve slices, January to December, in the same order as the month labels above. Each
+		// slice reads the same getter as its month label.
 		List<ScoreItem> yearMonthQuitData = new ArrayList<>();
 		yearMonthQuitData.add(new ScoreItem("", studentQuitSchoolReport.getJanuaryQuitSchool(), true));
 		yearMonthQuitData.add(new ScoreItem("", studentQuitSchoolReport.getFebruaryQuitSchool(), true));
@@ -4473,7 +4474,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
 		yearMonthQuitData.add(new ScoreItem("", studentQuitSchoolReport.getAugustQuitSchool(), true));
 		yearMonthQuitData.add(new ScoreItem("", studentQuitSchoolReport.getSeptemberQuitSchool(), true));
 		yearMonthQuitData.add(new ScoreItem("", studentQuitSchoolReport.getOctoberQuitSchool(), true));
-		yearMonthQuitData.add(new ScoreItem("", studentQuitSchoolReport.getNovemberGkQuitSchool(), true));
+		yearMonthQuitData.add(new ScoreItem("", studentQuitSchoolReport.getNovemberQuitSchool(), true));
 		yearMonthQuitData.add(new ScoreItem("", studentQuitSchoolReport.getDecemberQuitSchool(), true));
 		yearMonthQuitSchoolChart.setDataAndSelect(yearMonthQuitData, 1);
 		isAddMonthQuitSchoolData = true;
@@ -5889,6 +5890,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
                 // A click that arrives before businessStat has been set is ignored.
                 if (businessStat == null)
                     return;
+                intent.replaceExtras((Bundle) null);
                 // Each case filters the student list to owing students (isOweFee=Y) and gives a
                 // state range plus a title. Positions outside 0 to 5 do nothing.
                 switch (pos) {
