@@ -258,10 +258,14 @@ public class HomeGroupFragment extends BaseFragment {
                                 try {
                                     List<?> studentList = SchoolApiClient.queryStudentByName(new StudentRecord(),studentId).getDataList();
                                     if(studentList.size() != 0){
-                                        Intent intent = new Intent(getActivity(), StudentInfoActivity.class);
+                                        Activity host = getActivity();
+                                        if(host == null){
+                                            return;
+                                        }
+                                        Intent intent = new Intent(host, StudentInfoActivity.class);
                                         intent.putExtra("studentId",studentId);
                                         intent.putExtra("studentName",studentName);
-                                        startActivity(intent);
+                                        host.startActivity(intent);
                                     }else{
                                         messageHandler.sendEmptyMessage(1);
                                     }
