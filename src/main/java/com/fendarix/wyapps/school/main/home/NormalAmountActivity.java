@@ -228,9 +228,11 @@ public class NormalAmountActivity extends BaseActivity implements
     @Override
     public void onCallbackFromThreadWithFail(int requestType,
                                              Map<String, String> requestMap, AppException error) {
-        // A failed request only hides the progress bar. It does not call onLoad, so isRunning is
-        // not reset here.
+        // A failed request hides the progress bar and calls onLoad, so isRunning is reset and the
+        // next refresh or load-more can run.
         mProgress.setVisibility(View.GONE);
+        isRefresh = false;
+        onLoad();
     }
 
     @Override
@@ -702,6 +704,8 @@ public class NormalAmountActivity extends BaseActivity implements
                         }
                     });
 
+                } else {
+                    holder.user.setOnClickListener(null);
                 }
 
                 if (StringUtil.isNotEmpty(certInfo.getCarType())) {
@@ -791,6 +795,7 @@ public class NormalAmountActivity extends BaseActivity implements
                 // written.
                 holder.title.setText("");
                 holder.text.setText("");
+                holder.text.setOnClickListener(null);
             }
             holder.text.setTag(position);
             holder.title.setText(title[position]);
@@ -813,7 +818,7 @@ public class NormalAmountActivity extends BaseActivity implements
                             // dismiss listener restores the background before the new popup dims
                             // it again.
                             popup.dismiss();
-                            showpopup(view, name, phone);
+                            showpopup(detailList, name, phone);
                         } else {
                             ToastUtil.showToast(NormalAmountActivity.this, "该教练没有保存电话号码！");
                         }
