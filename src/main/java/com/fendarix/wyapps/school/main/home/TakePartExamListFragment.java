@@ -99,7 +99,9 @@ public class TakePartExamListFragment extends BaseFragment implements
 
 		schoolApplication = (SchoolApplication) getActivity().getApplication();
 
-		loadData(startRow, index);
+		if (exlist.size() == 0) {
+			loadData(startRow, index);
+		}
 
 		mListView = (XaListView) view.findViewById(R.id.feedback_listview);
 		mProgressbar = (ProgressBar) view.findViewById(R.id.progressbar);
@@ -228,6 +230,8 @@ public class TakePartExamListFragment extends BaseFragment implements
 	public void onCallbackFromThreadWithFail(int callbackId,
 			Map<String, String> resHeader, AppException errorInfo) {
 		mProgressbar.setVisibility(View.GONE);
+		isRefresh = false;
+		onLoad();
 	}
 
 	@Override
@@ -248,6 +252,7 @@ public class TakePartExamListFragment extends BaseFragment implements
 		if (dataSize > exlist.size()) {
 			if (!isRunning) {
 				isRunning = true;
+				startRow = exlist.size() + 1;
 				loadData(startRow, index);
 			}
 		} else {
@@ -402,7 +407,8 @@ public class TakePartExamListFragment extends BaseFragment implements
 					}
 					if (record.getStudent().getSummary() != null) {
 						if (record.getStudent().getSummary() != null) {
-							if (record.getStudent().getSummary().getCoach() != null) {
+							if (record.getStudent().getSummary().getCoach() != null
+									&& record.getStudent().getSummary().getCoach().getName() != null) {
 								// Coach names are cut to 3 characters in the same way as school
 								// names.
 								if (record.getStudent().getSummary().getCoach()
@@ -418,6 +424,7 @@ public class TakePartExamListFragment extends BaseFragment implements
 								}
 							}
 						}
+					}
 
 						if (record.getResult() != null) {
 							// getZero and getOne return 0 and 1. Code 0 shows black, code 1 shows
@@ -432,7 +439,6 @@ public class TakePartExamListFragment extends BaseFragment implements
 							holder.resultText
 									.setText(record.getResult().getDesc());
 						}
-					}
 				}
 			}
 			return convertView;
@@ -553,6 +559,11 @@ public class TakePartExamListFragment extends BaseFragment implements
 					} else {
 						values.add("");
 					}
+				} else {
+					values.add("");
+					values.add(StringUtil.isNotEmpty(record.getStudent().getEnterTime())
+							? record.getStudent().getEnterTime() : "");
+					values.add("");
 				}
 
 				if (StringUtil.isNotEmpty(record.getArrange().getSchool())) {
