@@ -283,14 +283,15 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 
     /**
      * Runs on the executor thread and writes one system contact per loaded student, then signals
-     * toastHandler. It reads sList as it stands when it runs.
+     * toastHandler. It reads a copy of sList taken on the main thread when the task is created.
      */
     public class SyncContactsTask implements Runnable {
+        private final List<StudentRecord> records = new ArrayList<>(sList);
 
         @Override
         public void run() {
             DrivingDbHelper dbHelper = DrivingDbHelper.getInstance(SchoolApplication.getSharedContext());
-            for (StudentRecord record : sList) {
+            for (StudentRecord record : records) {
                 dbHelper.addSystemContact(TodayInfoActivity.this, record.getName(), record.getPhone(), record.getPhoto());
             }
             toastHandler.sendEmptyMessage(0);
@@ -437,6 +438,11 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> map, AppException error) {
 		mProgress.setVisibility(View.GONE);
+		if (requestCode == 17) {
+			needSynchContacts = false;
+			isRefresh = false;
+			onLoad();
+		}
 	}
 
 
@@ -621,8 +627,6 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 							}
 						}).show();
 			}
-		} else {
-			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}
 
@@ -812,6 +816,7 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 					int receipts = (int)(record.getSummary().getReceivableMoney()-record.getSummary().getOweFeeMoney());
 					viewHolder.netReceiptsText.setText(receipts+"");
 				}
+				viewHolder.progressText.setVisibility(View.VISIBLE);
 				switch (record.getSummary().getStudyProgress().getDesc()) {
 				case "资料受理":
 					viewHolder.periodText.setText("阶段一");
@@ -897,8 +902,8 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 
     public void studentListMsgBtn() {
     	
-    	// Builds the same filter as advancedSearch except that it has no isExpire branch and sets
-    	// no progress range for drop-outs. It sends no paging keys and uses request code 273 to
+    	// Builds the same filter as advancedSearch except that it sets no progress range for
+    	// drop-outs. It sends no paging keys and uses request code 273 to
     	// fetch phone numbers for the SMS screen.
     	student = new StudentRecord();
 		student.setSummary(new Summary());
@@ -924,6 +929,13 @@ public class TodayInfoActivity extends BaseFragmentActivity implements XaListVie
 			}
 			if(StringUtil.isNotBlank(enterTime2)){
 				student.getSummary().setQuitSchoolTime2(enterTime2);		
+			}
+		}else if(isExpire){
+			if(StringUtil.isNotBlank(enterTime)){
+				student.getSummary().setSubject1ExamPassTime(enterTime);	//科一合格时间
+			}
+			if(StringUtil.isNotBlank(enterTime2)){
+				student.getSummary().setSubject1ExamPassTime2(enterTime2);	//科一合格时间
 			}
 		}else{
 			if(StringUtil.isNotBlank(trainKind)){
