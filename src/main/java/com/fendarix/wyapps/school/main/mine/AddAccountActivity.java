@@ -112,6 +112,7 @@ public class AddAccountActivity extends BaseActivity
     private HashMap<String, LoginInfo> historyLoginMap = new HashMap();
     private String cityName;
     private LocationManager locationManager;
+    private volatile Looper locationLooper;
     private String baseUrl;
     private String schoolUrl;
     private String schoolName;
@@ -244,9 +245,7 @@ public class AddAccountActivity extends BaseActivity
         String pwd0 = pwdEdit.getText().toString().trim();
         pwd = pwd0;
         password = pwd0;
-        if (pwd0.length()<22){
-            pass= MD5Encrypt.getMD5Str(password);
-        }
+        pass= MD5Encrypt.getMD5Str(password);
         map.put("username", username);
         map.put("password", pass);
         List<SchoolInfoClass> schoolslist = GetSchoolInfo.getSchoolInfoList(this);
@@ -436,14 +435,14 @@ public class AddAccountActivity extends BaseActivity
                     if (companyIds.length >= 2) {
                         oldCompanyId = companyIds[companyIds.length - 2];
                         LoginInfo info3 = historyLoginMap.get(oldCompanyId);
-                        AppContext.phoneNumber = info3.getUserName();
+                        AppContext.phoneNumber = info3 != null ? info3.getUserName() : info1.getUserName();
                     } else {
                         LoginInfo info3 = historyLoginMap.get(oldCompanyId);
-                        AppContext.phoneNumber = info3.getUserName();
+                        AppContext.phoneNumber = info3 != null ? info3.getUserName() : info1.getUserName();
                     }
                 } else {
                     LoginInfo info2 = historyLoginMap.get(oldCompanyId);
-                    AppContext.phoneNumber = info2.getUserName();
+                    AppContext.phoneNumber = info2 != null ? info2.getUserName() : info1.getUserName();
                 }
             } else {
                 AppContext.phoneNumber = info1.getUserName();
@@ -666,6 +665,7 @@ public class AddAccountActivity extends BaseActivity
                 if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         Looper.prepare();
+                        locationLooper = Looper.myLooper();
                         locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
                         String provider = locationManager.getBestProvider(getCriteria(), true);
                         Location location = locationManager.getLastKnownLocation(provider);
@@ -737,6 +737,12 @@ public class AddAccountActivity extends BaseActivity
 
     @Override
     public void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(locationListener);
+        }
+        if (locationLooper != null) {
+            locationLooper.quit();
+        }
         historyLoginMap.clear();
         map.clear();
         System.gc();
@@ -928,7 +934,7 @@ public class AddAccountActivity extends BaseActivity
 
 
         Random random = new Random();
-        int randomNumber = random.nextInt() % 5;
+        int randomNumber = random.nextInt() % verification_pictures.length;
         randomNumber = randomNumber < 0 ? -randomNumber : randomNumber;
         verifyView.setImageBitmap(BitmapFactory.decodeResource(getResources(), verification_pictures[randomNumber]));
 
@@ -989,7 +995,7 @@ public class AddAccountActivity extends BaseActivity
 
                     handlerToPost.postDelayed(() -> {
                         Random r = new Random();
-                        int rn = r.nextInt() % 5;
+                        int rn = r.nextInt() % verification_pictures.length;
                         rn = rn < 0 ? -rn : rn;
                         verifyView.setImageBitmap(BitmapFactory.decodeResource(getResources(), verification_pictures[rn]));
                         verifyView.refresh();
