@@ -106,6 +106,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
         mList.setAdapter(adapter);
         mProgressbar = (ProgressBar)findViewById(R.id.progressbar);
         // 发起请求
+        isRunning = true;
         loadData(1, weiPeiId, weiPeiApply);
         mList.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
@@ -266,6 +267,8 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
                 holder.text03.setText("");
                 holder.text04.setText("");
                 holder.text05.setText("");
+                holder.text01.setTag(null);
+                holder.text01.setOnClickListener(null);
             }
             // 获取集合中指定项
             final WeiPeiApplyItem wp = chargelist.get(position);
@@ -543,7 +546,9 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
     @Override
     public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException errorInfo)
     {
-        // On failure only the spinner is hidden. Already loaded rows stay as they are.
+        // On failure the spinner and pull indicators are stopped. Already loaded rows stay as they are.
         mProgressbar.setVisibility(View.GONE);
+        isRefresh = false;
+        onLoad();
     }
 }
