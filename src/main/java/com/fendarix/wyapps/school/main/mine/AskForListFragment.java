@@ -40,7 +40,7 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
 {
 
     /**
-     * Also serves as the key under which the total row count is stored in the application.
+     * Together with the tab index, also serves as the key under which the total row count is stored in the application.
      */
     private String tag = AskForListFragment.class.getSimpleName();
 
@@ -140,7 +140,7 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
             mListView.hideFooter();
         }
         // Restores the last total stored for this class; load-more compares against it.
-        dataSize = myApp.getIntValue(tag);
+        dataSize = myApp.getIntValue(tag + index);
         // 给listview设置点击监听器
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
@@ -266,7 +266,7 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
             {
                 mListView.hideFooter();
             }
-            myApp.putIntValue(tag, dataSize);
+            myApp.putIntValue(tag + index, dataSize);
             adapter.notifyDataSetChanged();
             onLoad();
             // The next page starts just past the loaded rows, so 30 loaded gives 31.
@@ -278,6 +278,8 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
     @Override
     public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException errorInfo)
     {
+        isRefresh = false;
+        onLoad();
         mProgressbar.setVisibility(View.GONE);
     }
 
