@@ -320,7 +320,8 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 	@Override
 	public void onCallbackFromThreadWithFail(int actionId, Map<String, String> params, AppException errorInfo) {
 		mProgress.setVisibility(View.GONE);
-
+		isRefresh = false;
+		onLoad();
 	}
 
 	// 适配器
