@@ -130,9 +130,13 @@ public class ChangePasswordActivity extends BaseActivity {
 				String password =etOldPasswd.getText().toString().trim();
 				if (TextUtils.isEmpty(password)) {//旧密码为空
 					checkOld = false;
+					submitEnabled = false;
+					btnSubmit.setClickable(false);
 					btnSubmit.setBackgroundResource(R.color.button_unable_click);
 				} else if(!MD5Encrypt.getMD5Str(password).equals(AppContext.userPassword) ){//旧密码错误
 					checkOld = false;
+					submitEnabled = false;
+					btnSubmit.setClickable(false);
 					btnSubmit.setBackgroundResource(R.color.button_unable_click);
 				} else {
 					checkOld = true;
@@ -314,7 +318,7 @@ public class ChangePasswordActivity extends BaseActivity {
 						// 标志不可再次点击.
 						submitEnabled = false;
 						loadingImage.setVisibility(View.VISIBLE);
-						ChangePasswordTask cpt = new ChangePasswordTask(etOldPasswdNew.getText().toString());
+						ChangePasswordTask cpt = new ChangePasswordTask(passwordNew);
 						// The task reports back only through handler, with arg1 set to -1 for an
 						// exception, 100 for success or 400 for a rejected change.
 						mExecutor.getExecutor().execute(cpt);
@@ -372,7 +376,7 @@ public class ChangePasswordActivity extends BaseActivity {
 					activity.submitEnabled = true;
 					break;
 				case 100:
-					String newPwd = MD5Encrypt.getMD5Str(activity.etOldPasswdNew.getText().toString());
+					String newPwd = MD5Encrypt.getMD5Str(activity.etOldPasswdNew.getText().toString().trim());
 					AppContext.userPassword = newPwd;
 					SharedPreferences sp = AppConfig.getSharedPreferences(activity);
 					sp.edit().putString("USER_PASSWORD", newPwd).commit();
@@ -537,9 +541,8 @@ public class ChangePasswordActivity extends BaseActivity {
 		imgPwd.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// mPasswordVisible is shared by all three fields, so each tap flips the one flag,
-				// whichever field was toggled last.
-				if(!mPasswordVisible){
+				// Each field's own transformation method decides whether a tap shows or hides it.
+				if(!(edtPwd.getTransformationMethod() instanceof HideReturnsTransformationMethod)){
 					edtPwd.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 					// Puts the cursor back at the end after the transformation changes.
 					edtPwd.setSelection(edtPwd.getText().length());
