@@ -102,8 +102,8 @@ public class ChangePwdActivity extends BaseActivity {
 	ScreenShotListenManager manager = ScreenShotListenManager.newInstance(this);
 
 	@Override
-	protected void onPause() {
-		super.onPause();
+	protected void onStop() {
+		super.onStop();
 		manager.stopListen();
 	}
 
@@ -142,6 +142,7 @@ public class ChangePwdActivity extends BaseActivity {
 				}
 			});
 			img.setOnClickListener(new View.OnClickListener() {
+				private boolean isChecked = false;
 				
 				@Override
 				public void onClick(View v) {
