@@ -242,8 +242,10 @@ public class ChargeItemListFragment extends BaseFragment implements ThreadCallBa
     @Override
     public void onCallbackFromThreadWithFail(int requestCode,
                                              Map<String, String> parameterValues, AppException error) {
-        // On failure, only the spinner is hidden; exlist and startRow stay as they were.
+        // On failure, the spinners are stopped; exlist and startRow stay as they were.
         mProgressbar.setVisibility(View.GONE);
+        isRefresh = false;
+        onLoad();
 
     }
 
