@@ -150,15 +150,23 @@ public class ChargeItemSearchActivity extends BaseActivity {
      */
     public void chargeItemYesBtn(View view) {
 
-        // If any of the four texts is empty or does not match yyyy-MM-dd, parse throws. The catch
-        // then skips the range check for all four fields, and the search still goes ahead.
+        // If a text is empty or does not match yyyy-MM-dd, parse throws. The catch then skips the
+        // range check for that pair of fields only, and the search still goes ahead.
         try {
             long createFrom = stringToLong(createTimeFromView.getText().toString(), "yyyy-MM-dd");
             long createTo = stringToLong(createTimeToView.getText().toString(), "yyyy-MM-dd");
+            // Compared in milliseconds, so an equal start and end date passes.
+            if (createFrom > createTo) {
+                ToastUtil.showToast(this, "起始时间不能大于结束时间");
+                return;
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
             long enterFrom = stringToLong(enterTimeFromView.getText().toString(), "yyyy-MM-dd");
             long enterTo = stringToLong(enterTimeToView.getText().toString(), "yyyy-MM-dd");
-            // Compared in milliseconds, so an equal start and end date passes.
-            if (createFrom > createTo || enterFrom > enterTo) {
+            if (enterFrom > enterTo) {
                 ToastUtil.showToast(this, "起始时间不能大于结束时间");
                 return;
             }
