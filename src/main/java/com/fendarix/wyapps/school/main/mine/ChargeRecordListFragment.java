@@ -267,7 +267,11 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
 
     @Override
     public void onCallbackFromThreadWithFail(int taskId, Map<String, String> params, AppException error) {
-
+        if (taskId == 9) {
+            isRefresh = false;
+            onLoad();
+            mProgressbar.setVisibility(View.GONE);
+        }
     }
 
     /**
@@ -344,6 +348,7 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
                 // A recycled row is blanked first because each field below is set only when its
                 // value is non-empty. Otherwise a stale value from an earlier record would show.
                 holder.itemText1.setText("");
+                holder.itemText1.setTag(null);
                 holder.itemText2.setText("");
                 holder.itemText3.setText("");
                 holder.itemText4.setText("");
@@ -439,36 +444,35 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
         TextView record_detail_bank = (TextView) popupView.findViewById(R.id.toll_bank); //开户行
         ImageView cancle = (ImageView) popupView.findViewById(R.id.cancle);
 
-        // The popup reads getStudent() and getChargeItem() without null checks, so every record
-        // opened here must carry both.
-        if (StringUtil.isNotEmpty(data.getStudent().getName())) {
+        // The popup checks getStudent() and getChargeItem() for null before reading their fields.
+        if (data.getStudent() != null && StringUtil.isNotEmpty(data.getStudent().getName())) {
             record_detail_name.setText(data.getStudent().getName());
         } else {
             record_detail_name.setText("");
         }
-        if (StringUtil.isNotEmpty(data.getStudent().getChannel())) {
+        if (data.getStudent() != null && StringUtil.isNotEmpty(data.getStudent().getChannel())) {
             record_detail_channel.setText(data.getStudent().getChannel().getName());
         } else {
             // Channel falls back to a placeholder text; the other fields fall back to blank.
             record_detail_channel.setText("无");
         }
 
-        if (StringUtil.isNotEmpty(data.getChargeItem().getStandardName())) {
+        if (data.getChargeItem() != null && StringUtil.isNotEmpty(data.getChargeItem().getStandardName())) {
             record_detail_standard.setText(data.getChargeItem().getStandardName());
         } else {
             record_detail_standard.setText("");
         }
-        if (StringUtil.isNotEmpty(data.getChargeItem().getStandardPrice())) {
+        if (data.getChargeItem() != null && StringUtil.isNotEmpty(data.getChargeItem().getStandardPrice())) {
             record_detail_price.setText("" + data.getChargeItem().getStandardPrice());
         } else {
             record_detail_price.setText("");
         }
-        if (StringUtil.isNotEmpty(data.getChargeItem().getDiscount())) {
+        if (data.getChargeItem() != null && StringUtil.isNotEmpty(data.getChargeItem().getAmountReceivable())) {
             record_detail_discount.setText("" + data.getChargeItem().getAmountReceivable());
         } else {
             record_detail_discount.setText("");
         }
-        if (StringUtil.isNotEmpty(data.getChargeItem().getAmountReceived())) {
+        if (data.getChargeItem() != null && StringUtil.isNotEmpty(data.getChargeItem().getAmountReceived())) {
             record_detail_amount.setText("" + data.getChargeItem().getAmountReceived() + "");
         } else {
             record_detail_amount.setText("");
