@@ -168,17 +168,25 @@ public class ChargeRecordSearchActivity extends BaseActivity{
 	// 确定
 	public void searchStudentYesBtn(View v) {
 		try {
-			// Every field must parse as yyyy-MM-dd for the comparison to run. A ParseException
-			// from any one field skips both comparisons, and the form is still returned.
+			// Both fields of a range must parse as yyyy-MM-dd for its comparison to run. A ParseException
+			// skips only that range's comparison, and the form is still returned.
 			long time1 = stringToLong(receivablesFrom.getText().toString(), "yyyy-MM-dd"); 
     		long time2 = stringToLong(receivablesTo.getText().toString(),"yyyy-MM-dd"); 
+			if(time1 > time2){
+				ToastUtil.showToast(this, "起始时间不能大于结束时间");
+				return;
+			}
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		try {
     		long time3 = stringToLong(receiveFrom.getText().toString(),"yyyy-MM-dd");
     		long time4 = stringToLong(receiveTo.getText().toString(),"yyyy-MM-dd");
     		
 			// Both sides are epoch milliseconds at local midnight, so equal from and to dates
 			// pass. A start one day after the end is larger by about 86,400,000 ms and is
 			// rejected.
-			if(time1 > time2 || time3 > time4){
+			if(time3 > time4){
 				ToastUtil.showToast(this, "起始时间不能大于结束时间");
 				return;
 			}
