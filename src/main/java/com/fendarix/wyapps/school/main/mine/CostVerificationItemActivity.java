@@ -111,6 +111,9 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes itemList directly.
+                if (position >= itemList.size()) {
+                    return;
+                }
                 ChargeDetail feeItem = itemList.get(position);
                 showpopup(view, feeItem);
             }
@@ -375,6 +378,9 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
                 holder.numberView.setText("");
                 holder.timeView.setText("");
                 holder.moneyView.setText("");
+                holder.nameView.setTag(null);
+                holder.nameView.setOnClickListener(null);
+                holder.nameView.setClickable(false);
             }
             ChargeDetail feeItem = (ChargeDetail) getItemList2(CostVerificationItemActivity.this).get(position);
             if (feeItem != null) {
