@@ -159,8 +159,12 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
     public void onCallbackFromThread(int requestFlat, Map<String, String> requestMap, ResultData pageResult) {
         switch (requestFlat) {
             case 1545:
-                // A refresh replaces the list instead of appending to it.
+                // A refresh replaces the list instead of appending to it. Pages after the first
+                // that land while a refresh is pending belong to the earlier query.
                 if (isRefresh) {
+                    if (!"1".equals(requestMap.get("startRow"))) {
+                        break;
+                    }
                     exlist.clear();
                     isRefresh = false;
                 }
@@ -174,7 +178,7 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
                     mListView.disableLoadMore();
                 }
 
-                schoolApplication.putIntValue(tag, dataSize);
+                schoolApplication.putIntValue(tag + index, dataSize);
                 adapter.notifyDataSetChanged();
                 onLoad();
                 // For example, 30 rows loaded makes the next request start at 31.
@@ -188,6 +192,8 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
     @Override
     public void onCallbackFromThreadWithFail(int requestFlat, Map<String, String> requestMap, AppException error) {
         mProgressbar.setVisibility(View.GONE);
+        isRefresh = false;
+        onLoad();
     }
 
     @Override
@@ -219,8 +225,8 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
         } else {
             mListView.disableLoadMore();
         }
-        // Takes the total saved by the last callback under this class's name.
-        dataSize = schoolApplication.getIntValue(tag);
+        // Takes the total saved by the last callback under this class's name and tab index.
+        dataSize = schoolApplication.getIntValue(tag + index);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -282,6 +288,8 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
         adapter.notifyDataSetChanged();
         mProgressbar.setVisibility(View.VISIBLE);
         mListView.disableLoadMore();
+        startRow = 1;
+        isRefresh = true;
         loadData(1, index);
     }
 
