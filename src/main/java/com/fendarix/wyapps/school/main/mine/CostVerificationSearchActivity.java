@@ -309,14 +309,22 @@ public class CostVerificationSearchActivity extends BaseActivity implements Thre
 		this.finish();
 	}
 	public void searchStudentYes(View v){
-		// If any of the four date fields is empty or malformed, the exception skips the whole
-		// range check and the search still goes ahead.
+		// If a date field is empty or malformed, the exception skips the range check for that
+		// pair only, and the search still goes ahead.
 		try {
 			long starttime = stringToLong(applyFrom.getText().toString(),  "yyyy-MM-dd");
 			long endtime = stringToLong(applyTo.getText().toString(),  "yyyy-MM-dd");
+			if(starttime > endtime){
+				ToastUtil.showToast(this, "起始时间不能大于结束时间");
+				return;
+			}
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		try {
 			long auditstarttime = stringToLong(audittimefrom.getText().toString(),  "yyyy-MM-dd");
 			long auditendtime = stringToLong(audittimeto.getText().toString(),  "yyyy-MM-dd");
-			if(starttime > endtime || auditstarttime > auditendtime){
+			if(auditstarttime > auditendtime){
 				ToastUtil.showToast(this, "起始时间不能大于结束时间");
 				return;
 			}
