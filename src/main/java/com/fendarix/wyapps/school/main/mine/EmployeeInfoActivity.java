@@ -436,7 +436,7 @@ public class EmployeeInfoActivity extends BaseActivity implements ThreadCallBack
                 // The popup is dismissed first, which restores the background dim before the
                 // dialog or toast appears.
                 popupWindow.dismiss();
-                if ("".equals(employee.getMobile())){
+                if (!StringUtil.isNotEmpty(employee.getMobile())){
                     Toast.makeText(EmployeeInfoActivity.this,"该员工无手机号，无法重置", Toast.LENGTH_LONG).show();
                 }else{
                     AlertDialog.Builder builder = new AlertDialog.Builder(EmployeeInfoActivity.this);
