@@ -319,6 +319,8 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 	public void onCallbackFromThreadWithFail(int resultCode,
 			Map<String, String> params, AppException error) {
 		progressBar.setVisibility(View.GONE);
+		isRefresh=false;
+		onLoad();
 	}
 	
 	private void showPopup(View v) {
@@ -506,7 +508,7 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 						do{
 							// Import pages use 1-based rows in steps of 20. With total 45 the rows
 							// are 1, 21 and 41, and then startRow 61 ends the loop. With total 20,
-							// one page is read, because startRow 21 is not below 20.
+							// one page is read, because startRow 21 is above 20.
 							ResultData<Employee> list=SchoolApiClient.queryEmployees(employee, startRow, 20);
 				        	   total=list.getTotal();
 				        	   startRow+=20;
@@ -520,7 +522,7 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 				        	   Message msg = new Message();
 				               msg.what = 0;
 				               handler.sendMessage(msg);
-						}while(startRow<total);
+						}while(startRow<=total);
 					} catch (AppException e) {
 						Message msg = new Message();
 		               msg.what = -1;
@@ -668,6 +670,9 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 							CallAndSMS.callSmsService(EmployeeSearchActivity.this, employee.getMobile());
 						}
 					});
+				}else{
+					holder.getCallButton().setOnClickListener(null);
+					holder.getMessageButton().setOnClickListener(null);
 				}
 				// The shared stringBuilder must be empty at the start of each field. It is cleared
 				// after every field and once more at the end of the row.
@@ -974,8 +979,8 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 	@Override
 	public void onRefresh() {
 		isMessage=false;
-		// isRunning blocks overlapping requests. It is cleared only in onLoad, after a successful
-		// page.
+		// isRunning blocks overlapping requests. It is cleared only in onLoad, after a page
+		// arrives or a request fails.
 		if(!isRunning){
 			isRunning=true;
 			startRow=1;
