@@ -363,6 +363,13 @@ public class ExamDetailActivity extends BaseActivity implements
 
 		if (requestCode == 99) {
 
+			// A page that does not start right after the rows already in the list is dropped.
+			if (!isRefresh
+					&& !String.valueOf(examScore.size() + 1).equals(
+							param.get("startRow"))) {
+				return;
+			}
+
 			// On refresh the old rows stay visible until the new first page arrives, and only then
 			// are they replaced.
 			if (isRefresh) {
@@ -394,6 +401,8 @@ public class ExamDetailActivity extends BaseActivity implements
 			Map<String, String> param, AppException error) {
 		// 取消
 		mProgress.setVisibility(View.GONE);
+		isRefresh = false;
+		onLoad();
 	}
 
 	/**
@@ -435,13 +444,14 @@ public class ExamDetailActivity extends BaseActivity implements
 	 */
 	public void showPDF(String url) {
 		URL myuri;
+		HttpURLConnection connection = null;
 		try {
 			myuri = new URL(url);
-			HttpURLConnection connection = (HttpURLConnection) myuri
+			connection = (HttpURLConnection) myuri
 					.openConnection();
 			connection.setRequestMethod("GET");
 			connection.setDoInput(true);
-			connection.setDoOutput(true);
+			connection.setDoOutput(false);
 			// 不使用缓存
 			connection.setUseCaches(false);
 			// Connect and read each give up after 5 seconds. An IOException only gets printed, so
@@ -461,8 +471,12 @@ public class ExamDetailActivity extends BaseActivity implements
 				byte temp[] = new byte[1];
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 				OutputStream os = new BufferedOutputStream(bos);
-				while ((len = is.read(temp)) > 0) {
-					os.write(temp);
+				try {
+					while ((len = is.read(temp)) > 0) {
+						os.write(temp);
+					}
+				} finally {
+					is.close();
 				}
 				os.close(); // 文件组装完成
 				/** 文件名 **/
@@ -478,8 +492,11 @@ public class ExamDetailActivity extends BaseActivity implements
 				File file = new File(path);
 				FileOutputStream outputStream = new FileOutputStream(file);
 				byte[] bs = bos.toByteArray();
-				outputStream.write(bs);
-				outputStream.close();
+				try {
+					outputStream.write(bs);
+				} finally {
+					outputStream.close();
+				}
 				connection.disconnect();
 				System.out.println("下载完成");
 				if (file.exists()) {
@@ -503,7 +520,7 @@ public class ExamDetailActivity extends BaseActivity implements
 					} catch (ActivityNotFoundException e) {// 本地没打开pdf文件的应用程序，则提示
 						Message message = new Message();
 						Bundle bundle = new Bundle();
-						Handler handler = new Handler() {
+						Handler handler = new Handler(Looper.getMainLooper()) {
 							@Override
 							public void handleMessage(Message msg) {
 								super.handleMessage(msg);
@@ -522,6 +539,10 @@ public class ExamDetailActivity extends BaseActivity implements
 			}
 		} catch (IOException e) {
 			System.out.println(e.getMessage());
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 
@@ -736,6 +757,7 @@ public class ExamDetailActivity extends BaseActivity implements
 				// data exists.
 				holder = (ExamScoreHolder) convertView.getTag();
 				holder.name.setText(null);
+				holder.name.setOnClickListener(null);
 				holder.time.setText(null);
 				holder.subject.setText(null);
 				holder.field.setText(null);
@@ -845,8 +867,8 @@ public class ExamDetailActivity extends BaseActivity implements
 						}
 					}
 					if (StringUtil.isNotBlank(record.getField())) {
-						// Shows only the first 2 characters of the field, which needs at least 2.
-						holder.field.setText(record.getField().substring(0, 2));
+						// Shows only the first 2 characters of the field, or the whole field when it is shorter.
+						holder.field.setText(record.getField().substring(0, Math.min(2, record.getField().length())));
 					}
 					// Human and result are filled in only when the student has a summary.
 					if (record.getStudent().getSummary() != null) {
@@ -907,11 +929,11 @@ public class ExamDetailActivity extends BaseActivity implements
 		}
 
 		/**
-		 * The row count comes from title, not items, so items must hold at least 16 entries for
-		 * every row to find its text.
+		 * The row count comes from title, limited to the number of items, so every row finds
+		 * its text.
 		 */
 		public int getCount() {
-			return title.length;
+			return Math.min(title.length, items.size());
 		}
 
 		public Object getItem(int position) {
@@ -977,14 +999,11 @@ public class ExamDetailActivity extends BaseActivity implements
 										@Override
 										public void run() {
 											// showPDF may create a Handler to show a toast when no
-											// PDF viewer is installed. A Handler needs a Looper on
-											// its thread, so this pool thread prepares one and
-											// then loops to deliver the message.
-											Looper.prepare();
+											// PDF viewer is installed. That Handler uses the main
+											// Looper, so this pool thread needs none of its own.
 											// Ticket URLs are relative paths and are joined to the
 											// server base URL here.
 											showPDF(AppContext.baseUrl + url);
-											Looper.loop();
 										}
 									});
 								} else {
