@@ -427,12 +427,10 @@ public class ExamDetailSearchActivity extends Activity {
 	public void searchExamYes(View v) {
 		try {
 
-			// All four dates are parsed before any check. If any field is empty or unparsable,
-			// ParseException skips both range checks and the search still goes ahead.
+			// Each pair of dates is parsed and checked on its own. If a field in a pair is empty or
+			// unparsable, ParseException skips only that pair's range check.
 			long timeBeginStart = parseMillis(enrollTimeStartView.getText().toString(), "yyyy-MM-dd");
 			long timeBeginEnd = parseMillis(enrollTimeEndView.getText().toString(), "yyyy-MM-dd");
-			long examTimeStart = parseMillis(examTimeStartView.getText().toString(), "yyyy-MM-dd");
-			long examTimeEnd = parseMillis(examTimeEndView.getText().toString(), "yyyy-MM-dd");
 
 			// The comparison is strict, so a start date equal to the end date passes.
 			if (timeBeginStart > timeBeginEnd ) {
@@ -440,6 +438,13 @@ public class ExamDetailSearchActivity extends Activity {
 						"起始时间不能大于结束时间");
 				return;
 			}
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+
+		try {
+			long examTimeStart = parseMillis(examTimeStartView.getText().toString(), "yyyy-MM-dd");
+			long examTimeEnd = parseMillis(examTimeEndView.getText().toString(), "yyyy-MM-dd");
 
 			if (examTimeStart > examTimeEnd ) {
 				ToastUtil.showToast(ExamDetailSearchActivity.this,
