@@ -253,6 +253,7 @@ public class ExpenseListFragment extends BaseFragment implements
 			String bookkeepingTo) {
 		DaybookEntry daybookEntry = new DaybookEntry();
 		index = 3;
+		isRefresh = true;
 		this.bookkeepingFrom = bookkeepingFrom;
 		this.bookkeepingTo = bookkeepingTo;
 		daybookEntry.setAuditStatus(AuditResult.Pass);
@@ -523,8 +524,10 @@ public class ExpenseListFragment extends BaseFragment implements
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params,
 			AppException errorInfo) {
-		// A failed request only hides the spinner. The list and footer stay as they were.
+		// A failed request hides the spinner and stops the indicators. The list and footer stay as they were.
 		mProgressbar.setVisibility(View.GONE);
+		isRefresh = false;
+		onLoad();
 
 	}
 
