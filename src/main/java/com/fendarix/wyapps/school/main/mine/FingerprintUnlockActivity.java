@@ -148,7 +148,7 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
                             if(history!=null && schoolInfoClass!=null && history.containsKey(schoolInfoClass.getSchoolCode())) {
                                 LoginInfo info = history.get(schoolInfoClass.getSchoolCode());
                                 info.setUserPwd("");
-                                history.put(AppContext.companyId,info);
+                                history.put(schoolInfoClass.getSchoolCode(),info);
                                 share.edit().putString("LOGIN_INFO",LoginInfoToMapJson.mapToJSONString(history)).apply();
                             }
                             break;
@@ -218,7 +218,7 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
                         if(history!=null && history.containsKey(schoolInfoClass.getSchoolCode())) {
                             LoginInfo info = history.get(schoolInfoClass.getSchoolCode());
                             info.setUserPwd("");
-                            history.put(AppContext.companyId, info);
+                            history.put(schoolInfoClass.getSchoolCode(), info);
                             share.edit().putString("LOGIN_INFO", LoginInfoToMapJson.mapToJSONString(history)).commit();
 
                         }
@@ -273,7 +273,7 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
 
         try {
             if(DeviceUtils.checkNetworkOrShowDialog(this)) {
-                if (StringUtil.isEmpty(AppContext.publicIp)){
+                if (StringUtil.isNotEmpty(AppContext.publicIp)){
                     map.put("ip", AppContext.publicIp + "(" + AppContext.ipInfo + ")");
                     map.put("deviceId", AppContext.fingerprint);
                     map.put("deviceMac", AppContext.deviceMac);
@@ -385,7 +385,7 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
 
     private void getPhoneNumber() {
         String phoneNumber = DeviceUtils.getPhoneNumber(this);
-        if (StringUtil.isEmpty(phoneNumber)) {
+        if (StringUtil.isNotEmpty(phoneNumber)) {
             AppContext.phoneNumber  = phoneNumber;
         } else {
             if (history != null && history.size() > 0) {
@@ -408,13 +408,13 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
                 }
                 userInfo.edit().putString("history_school_code_previous",schoolCodeBefore).apply();
                 userInfo.edit().putString("history_school_code_now",schoolCodeNow).apply();
-                if (StringUtil.isEmpty(schoolCodeBefore) && history.get(schoolCodeBefore) != null && StringUtil.isEmpty(history.get(schoolCodeBefore).getUserName())) {
+                if (StringUtil.isNotEmpty(schoolCodeBefore) && history.get(schoolCodeBefore) != null && StringUtil.isNotEmpty(history.get(schoolCodeBefore).getUserName())) {
                     AppContext.phoneNumber = history.get(schoolCodeBefore).getUserName();
-                }else if(StringUtil.isEmpty(username)){
+                }else if(StringUtil.isNotEmpty(username)){
                     AppContext.phoneNumber = username;
                 }
             }else {
-                if(StringUtil.isEmpty(username)){
+                if(StringUtil.isNotEmpty(username)){
                     AppContext.phoneNumber = username;
                 }else{
                     AppContext.phoneNumber = "";
