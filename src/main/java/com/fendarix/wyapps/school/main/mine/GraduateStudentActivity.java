@@ -167,6 +167,10 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 		// With no network nothing is sent, so no callback follows.
 		if (DeviceUtils.isNetworkAvailable(this))
 			ThreadManger.exeTask(this, this, 17, false, student, params);
+		else {
+			isRefresh = false;
+			onLoad();
+		}
 	}
 
 	@Override
@@ -175,8 +179,8 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 		// appending to it.
 		if (!this.isRunning) {
 			isRunning = true;
-			loadStudentData(1);
 			isRefresh = true;
+			loadStudentData(1);
 		}
 	}
 
@@ -279,8 +283,9 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 			}else{
 				if(StringUtil.isEmpty(student.getExamSchool().getName())){
 					holder.schoolView.setText("");
-				}
+				}else{
 				holder.schoolView.setText(student.getExamSchool().getName()+"("+student.getApplyAllowDriveCarType().getName()+")");
+				}
 			}
 			
 			if(StringUtil.isEmpty(student.getPhoto())){
@@ -398,7 +403,9 @@ public class GraduateStudentActivity extends BaseActivity implements XaListView.
 	@Override
 	public void onCallbackFromThreadWithFail(int flag,
 			Map<String, String> header, AppException error) {
-		
-		
+		if (flag == 17) {
+			isRefresh = false;
+			this.onLoad();
+		}
 	}
 }
