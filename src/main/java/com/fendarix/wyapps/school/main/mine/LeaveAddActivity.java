@@ -13,6 +13,7 @@ import com.dravofen.android.base.BaseActivity;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.widget.NoEmoJiEditText;
 
+import java.net.HttpURLConnection;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -53,7 +54,7 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_leave_add);
         // The time fetch runs on the executor. networkTime stays 0 until it completes, and submit
-        // formats whatever value it holds.
+        // falls back to the local time while it is 0.
         TimeFetchTask timeFetchTask = new TimeFetchTask();
         baseThread.getExecutor().execute(timeFetchTask);
         // data starts as the local time. Submitting replaces it with the formatted network time.
@@ -90,15 +91,20 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
     public class TimeFetchTask implements Runnable {
         @Override
         public void run() {
+            URLConnection urlConnection = null;
             try {
                 URL url = new URL(AppContext.serverUrl("https://www.baidu.com"));
                 // URLConnection.getDate() returns 0 when there is no Date header. On an exception,
                 // networkTime keeps its current value and the error is only printed.
-                URLConnection urlConnection = url.openConnection();
+                urlConnection = url.openConnection();
                 urlConnection.connect();
                 setNetworkTime(LeaveAddActivity.this, urlConnection.getDate());
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (urlConnection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) urlConnection).disconnect();
+                }
             }
         }
     }
@@ -209,7 +215,7 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
                         if(suggestCk.isChecked()){
                             item.setType("SUGGEST");
                         }
-                        data = LeaveAddActivity.longToString(networkTime, "yyyy-MM-dd HH:mm:ss");
+                        data = LeaveAddActivity.longToString(networkTime != 0 ? networkTime : System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                         item.setLeaveDate(data);
 
                         getIp(item);
@@ -238,7 +244,7 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
                         if(suggestCk.isChecked()){
                             item.setType("SUGGEST");
                         }
-                        data = LeaveAddActivity.longToString(networkTime, "yyyy-MM-dd HH:mm:ss");
+                        data = LeaveAddActivity.longToString(networkTime != 0 ? networkTime : System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                         item.setLeaveDate(data);
                         getIp(item);
                         Map<String, String> params = new HashMap<String, String>(16);
