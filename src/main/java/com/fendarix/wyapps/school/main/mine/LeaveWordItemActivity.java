@@ -31,6 +31,7 @@ import com.fendarix.wyapps.school.widget.MyScrollView;
 import com.fendarix.wyapps.school.widget.NoEmoJiEditText;
 import com.fendarix.wyapps.school.widget.photoview.PhotoView;
 
+import java.net.HttpURLConnection;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -229,11 +230,10 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
                         imgWeb.setVisibility(View.VISIBLE);
                         // The URL is HTML-encoded so that quotes in it cannot end the src
                         // attribute.
-                        String data = "<HTML><Div align=\"center\" margin=\"20px\"><IMG src=\"" + TextUtils.htmlEncode(urlList.get(position)) + "\" margin=\"20px\"/></Div>";
+                        String data = "<HTML><Div align=\"center\" margin=\"20px\"><IMG src=\"" + TextUtils.htmlEncode(AppContext.getBaseUrl() + urlList.get(position)) + "\" margin=\"20px\"/></Div>";
                         initWebView(data);
                     } else {
-                        // Only the Glide path puts the app's base URL in front. The web view gets
-                        // the URL as it was given.
+                        // Both paths put the app's base URL in front of the given URL.
                         Glide.with(LeaveWordItemActivity.this).load(AppContext.getBaseUrl() + urlList.get(position)).into(img);
                         showImg.setVisibility(View.VISIBLE);
                         imgWeb.setVisibility(View.GONE);
@@ -276,10 +276,11 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
     public class NetworkTimeTask implements Runnable {
         @Override
         public void run() {
+            URLConnection connection = null;
             try {
                 //通过网络连接获取服务器时间
                 URL url = new URL(AppContext.serverUrl("https://www.baidu.com"));//服务器域名地址
-                URLConnection connection = url.openConnection();//打开连接
+                connection = url.openConnection();//打开连接
                 connection.connect();
                 // getDate returns the response's Date header in milliseconds since the epoch, or 0
                 // when the header is missing.
@@ -288,6 +289,10 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
             } catch (Exception t) {
 
                 t.printStackTrace();
+            } finally {
+                if (connection instanceof HttpURLConnection) {
+                    ((HttpURLConnection) connection).disconnect();
+                }
             }
         }
     }
@@ -395,7 +400,7 @@ public class LeaveWordItemActivity extends BaseActivity implements View.OnClickL
                             // The millisecond time goes through the pattern and back, so anything
                             // finer than seconds is dropped. For example, 1700000000123 is saved
                             // as the local-time text for 1700000000000.
-                            data = longToString(serverTime, "yyyy-MM-dd HH:mm:ss");
+                            data = longToString(serverTime != 0 ? serverTime : System.currentTimeMillis(), "yyyy-MM-dd HH:mm:ss");
                             report.setLeaveDate(data);
                             getIp(report);
                             HashMap<String, String> map = new HashMap<>(16);
