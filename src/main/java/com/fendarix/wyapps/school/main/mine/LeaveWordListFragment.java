@@ -157,6 +157,8 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallBac
                         // setDeletePosition before sending, not by matching the item. The list
                         // must not change between sending the request and handling this reply.
                         exlist.remove(deletePosition);
+                        dataSize--;
+                        startRow = exlist.size() + 1;
                         if (exlist.size() == 0) {
                             noRecord.setVisibility(View.VISIBLE);
                         } else {
@@ -206,6 +208,9 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallBac
     @Override
     public void onCallbackFromThreadWithFail(int i, Map<String, String> map, AppException errorInfo) {
         mProgressbar.setVisibility(View.GONE);
+        mListView.stopRefresh();
+        mListView.stopLoadMore();
+        isRunning = false;
     }
 
     @Override
@@ -325,6 +330,7 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallBac
                 holder.statusText.setText("");
                 holder.contentText.setText("");
                 holder.dateText.setText("");
+                holder.subjectText.setText("");
             }
             LeaveWord item = (LeaveWord) getExlist(LeaveWordListFragment.this).get(position);
             if(item != null) {
