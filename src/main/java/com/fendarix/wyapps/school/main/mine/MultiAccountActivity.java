@@ -265,7 +265,7 @@ public class MultiAccountActivity extends BaseActivity {
 		List<String> customers = new ArrayList<String>();
 		List<SchoolInfoClass> ordinalSchools= new ArrayList<SchoolInfoClass>();
 		// The names are sorted, and each sorted name picks the first school in schools that has
-		// that name.
+		// that name and has not been picked yet.
 		for(SchoolInfoClass school : schools){
 			customers.add(school.getSchoolName());
 		}
@@ -273,10 +273,13 @@ public class MultiAccountActivity extends BaseActivity {
 		PinyinComparator cmp = new PinyinComparator();
 		cmp.prepare();
 		Collections.sort(customers, cmp);
+		List<SchoolInfoClass> remaining = new ArrayList<SchoolInfoClass>(schools);
 		for(String customer : customers){
-			for(SchoolInfoClass school : schools){
+			for(int i = 0; i < remaining.size(); i++){
+				SchoolInfoClass school = remaining.get(i);
 				if(school.getSchoolName().equals(customer)){
 					ordinalSchools.add(school);
+					remaining.remove(i);
 					break;
 				}
 			}
