@@ -97,7 +97,6 @@ public class PersonelInfoActivity extends BaseActivity {
 		}
 		
 		// 截屏分享
-		manager.startListen();
 		manager.setListener(new ScreenShotListenManager.OnScreenShotListener() {
 			public void onShot(String imagePath) {
 				MyLeaveWindow window = new MyLeaveWindow();
@@ -116,8 +115,8 @@ public class PersonelInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onRestart() {
-		super.onRestart();
+	protected void onResume() {
+		super.onResume();
 		manager.startListen();
 	}
 	
