@@ -263,6 +263,7 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException error) {
 		progressBar.setVisibility(View.GONE);
+		onLoad();
 	}
 	
 	/**
@@ -362,6 +363,9 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 			                        employee.getMobile());
 			            }
 			        });
+			    }else{
+			        holder.callButton.setOnClickListener(null);
+			        holder.msgButton.setOnClickListener(null);
 			    }
 			    //岗位
 			    stringBuilder.append("岗位:");
@@ -742,7 +746,7 @@ public class PersonnelManagementActivity extends BaseActivity implements XaListV
 	                        Message msg = new Message();
 	                        msg.what = 0;
 	                        handler.sendMessage(msg);
-	                    } while (startRow < dataSize);
+	                    } while (startRow <= dataSize);
 	                } catch (AppException e) {
 	                    Message msg = new Message();
 	                    msg.what = -1;
