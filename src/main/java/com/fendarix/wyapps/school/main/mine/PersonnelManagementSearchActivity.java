@@ -310,10 +310,12 @@ public class PersonnelManagementSearchActivity extends BaseActivity {
                 employee.setTechTitle(technique);
                 titleView.setText(selected);
             } else if (requestCode == 4) {
-                // Any choice other than the Y description, including the blank first entry, stores
-                // N. So the filter can be set to N but never unset once chosen.
+                // Any choice other than the Y description stores N. The blank first entry clears
+                // the filter.
                 if (YesNoType.Y.getDesc().equals(selected)) {
                     employee.setSignContract(YesNoType.Y);
+                } else if ("".equals(selected)) {
+                    employee.setSignContract(null);
                 } else {
                     employee.setSignContract(YesNoType.N);
                 }
@@ -321,6 +323,8 @@ public class PersonnelManagementSearchActivity extends BaseActivity {
             } else if (requestCode == 5) {
                 if (YesNoType.Y.getDesc().equals(selected)) {
                     employee.setJoinSocial(YesNoType.Y);
+                } else if ("".equals(selected)) {
+                    employee.setJoinSocial(null);
                 } else {
                     employee.setJoinSocial(YesNoType.N);
                 }
@@ -328,6 +332,8 @@ public class PersonnelManagementSearchActivity extends BaseActivity {
             } else if (requestCode == 6) {
                 if (YesNoType.Y.getDesc().equals(selected)) {
                     employee.setJoinMedicare(YesNoType.Y);
+                } else if ("".equals(selected)) {
+                    employee.setJoinMedicare(null);
                 } else {
                     employee.setJoinMedicare(YesNoType.N);
                 }
@@ -335,6 +341,8 @@ public class PersonnelManagementSearchActivity extends BaseActivity {
             } else if (requestCode == 7) {
                 if (YesNoType.Y.getDesc().equals(selected)) {
                     employee.setHousingFund(YesNoType.Y);
+                } else if ("".equals(selected)) {
+                    employee.setHousingFund(null);
                 } else {
                     employee.setHousingFund(YesNoType.N);
                 }
@@ -494,15 +502,19 @@ public class PersonnelManagementSearchActivity extends BaseActivity {
 
             switch (type) {
                 case 3: //生日开始时间
-                    // "删除" yields an empty month, so a birthday field keeps its previous text. The
-                    // contract cases below set the text to "" instead.
+                    // "删除" yields an empty month, so a birthday field is set to "", as the
+                    // contract cases below also do.
                     if (!"".equals(month)) {
                         birthBeginView.setText(month + "-" + day);
+                    } else {
+                        birthBeginView.setText("");
                     }
                     break;
                 case 4: //生日结束时间
                     if (!"".equals(month)) {
                         birthEndView.setText(month + "-" + day);
+                    } else {
+                        birthEndView.setText("");
                     }
                     break;
                 case 5: //合同开始时间
