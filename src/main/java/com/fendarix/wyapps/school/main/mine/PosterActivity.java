@@ -422,8 +422,8 @@ public class PosterActivity  extends BaseActivity implements OnClickListener, Th
                 phone = markContactsMobile;
                 // A comma-separated value is split into a main and a second number. "a,b" gives
                 // phone "a" and mobil "b". "a,b,c" also gives "a" and "b", and the rest is
-                // dropped. ",b" gives phone "" and mobil "b". "a," splits to one element, so mobil
-                // gets the whole "a," and phone is empty. A value without a comma is used as phone
+                // dropped. ",b" gives phone "" and mobil "b". "a," gives phone "a" and an empty
+                // mobil. A value without a comma is used as phone
                 // unchanged.
                 if (markContactsMobile.contains(",")) {
                     String[] markMobiles = markContactsMobile.split(",");
@@ -434,8 +434,8 @@ public class PosterActivity  extends BaseActivity implements OnClickListener, Th
                         phone = markMobiles[0];
                         markphone = markMobiles[1];
                     } else {
-                        markphone = markContactsMobile;
-                        phone = "";
+                        markphone = "";
+                        phone = markContactsMobile.substring(0, markContactsMobile.indexOf(","));
                     }
                 }
             }
