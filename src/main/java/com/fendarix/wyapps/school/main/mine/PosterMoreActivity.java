@@ -65,6 +65,7 @@ public class PosterMoreActivity extends BaseActivity {
     public ArrayList<View> views = null;
     public LayoutInflater inflater = null;
     public HashMap<String, String> idsByName = new HashMap<>();
+    private List<String> photoIds = new ArrayList<>();
     public String[] permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public ThreadPools taskRunner = new ThreadPools();
     public SharedPreferences autoPrefs;
@@ -192,8 +193,10 @@ public class PosterMoreActivity extends BaseActivity {
             if (ImageCache.exists(links.get(i).getId())) {
                 bitmaps.add(ImageCache.load(links.get(i).getId()));
                 titles.add(links.get(i).getName());
-                // Keyed by name, so when two links share a name, the later id wins for both cells.
+                // Keyed by name, so when two links share a name, the later id wins; cells use
+                // photoIds, which keeps each link's own id.
                 idsByName.put(links.get(i).getName(), links.get(i).getId());
+                photoIds.add(links.get(i).getId());
                 views.add(inflater.inflate(R.layout.view_splash, null));
             }
         }
@@ -220,8 +223,7 @@ public class PosterMoreActivity extends BaseActivity {
                         phone = SchoolApplication.getInstance().getPrimaryRecord().getMobile();
                         // Splits the stored mobile on commas. "a,b,c" gives phone "a" and mobil
                         // "b", and the rest is ignored. ",b" gives phone "" and mobil "b". "a,"
-                        // splits to ["a"] because trailing empties are dropped, which gives mobil
-                        // "a" and phone "".
+                        // gives phone "a" and an empty mobil.
                         if(phone.contains(",")){
                             String [] split = phone.split(",");
                             if(split.length>2){
@@ -231,8 +233,8 @@ public class PosterMoreActivity extends BaseActivity {
                                 phone = split[0];
                                 mobil = split[1];
                             }else{
-                                mobil = phone;
-                                phone = "";
+                                mobil = "";
+                                phone = phone.substring(0, phone.indexOf(","));
                             }
                         }
                     }
@@ -245,7 +247,7 @@ public class PosterMoreActivity extends BaseActivity {
                 i.putExtra("phone", phone);
                 i.putExtra("mobil", mobil);
                 i.putExtra("title",titles.get(position));
-                i.putExtra("photo", idsByName.get(titles.get(position)));
+                i.putExtra("photo", photoIds.get(position));
                 startActivity(i);
             }
         });
@@ -356,10 +358,12 @@ public class PosterMoreActivity extends BaseActivity {
                 group.setId("APP_POSTER");
                 condition.setGroup(group);
                 List<String> linkStrs = new ArrayList<>();
+                boolean queryFailed = false;
                 try {
                     linkStrs.addAll(SchoolApiClient.queryLinks(condition, 1, 10));
 
                 } catch (Exception e) {
+                    queryFailed = true;
                     e.printStackTrace();
                 }
                 String adStr = "";
@@ -385,9 +389,11 @@ public class PosterMoreActivity extends BaseActivity {
                     companyIdStr = companyId;
                 }
                 // commit() writes synchronously, so the value is stored before the message below
-                // reaches the handler that reads it. If the query failed, an empty string is
-                // stored and the grid shows no posters.
-                sharedPrefs.edit().putString("FullScreenAD" + companyIdStr, adStr).commit();
+                // reaches the handler that reads it. If the query failed, the previously stored
+                // list is kept and the grid shows it.
+                if (!queryFailed) {
+                    sharedPrefs.edit().putString("FullScreenAD" + companyIdStr, adStr).commit();
+                }
                 Message msg = new Message();
                 Bundle data = new Bundle();
                 data.putInt("msg", 3);
