@@ -161,7 +161,7 @@ public class PosterOneActivity extends BaseActivity implements View.OnClickListe
                 // For example, "A,B" gives phone "A" and mobile "B", and "A,B,C" gives the same.
                 // Without a comma, the whole value becomes the phone and the mobile stays empty.
                 if (phoneMobile.contains(",")) {
-                    String[] phoneArr = phoneMobile.split(",");
+                    String[] phoneArr = phoneMobile.split(",", -1);
                     if (phoneArr.length > 2) {
                         phoneMobile = phoneArr[0];
                         mobileshouji = phoneArr[1];
