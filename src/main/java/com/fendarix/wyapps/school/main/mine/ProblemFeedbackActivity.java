@@ -245,6 +245,7 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallB
         Map<String, String> map = new HashMap<String, String>(16);
         map.put("startRow", startRow + "");
         map.put("pageSize", "10");
+        isRunning = true;
         // No "action" entry, so the callback treats the response as a page.
         ThreadManger.exeTask(this, this, 4105, false, feedbackRecord, map);
     }
@@ -289,6 +290,8 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallB
                     // Removes by the index stored at tap time, which assumes the list has not
                     // changed since then.
                     exlist.remove(deletePosition);
+                    startRow--;
+                    dataSize--;
                     if (exlist.size() == 0) {
                         noRecord.setVisibility(View.VISIBLE);
                     } else {
@@ -330,6 +333,9 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallB
     @Override
     public void onCallbackFromThreadWithFail(int requestId, Map<String, String> params, AppException errorInfo) {
         mProgressbar.setVisibility(View.GONE);
+        if (requestId == 4105 && !"delete".equals(params.get("action"))) {
+            onLoad();
+        }
     }
 
     public static List getExlist(ProblemFeedbackActivity p) {
