@@ -64,7 +64,7 @@ public class ProblemFeedbackItemActivity extends BaseActivity {
         photoImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View val) {
-                if (StringUtil.isNotBlank(feedback.getPhoto())) {
+                if (feedback != null && StringUtil.isNotBlank(feedback.getPhoto())) {
                     enlargeLayout.setVisibility(View.VISIBLE);
                 }
             }
