@@ -129,9 +129,12 @@ public class ProblemFeedbackLsitFragment extends BaseFragment implements ThreadC
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> requestParams,AppException errorInfo) {
 		
-		// A failed request only hides the spinner. exlist, startRow and the footer keep their
-		// previous state.
+		// A failed request hides the spinner and ends the refresh or load-more. exlist, startRow
+		// and the footer keep their previous state.
 		mProgressbar.setVisibility(View.GONE);
+		isRefresh = false;
+		startRow = exlist.size()+1;
+		onLoad();
 	}
     
 	
@@ -143,6 +146,7 @@ public class ProblemFeedbackLsitFragment extends BaseFragment implements ThreadC
 		index = getArguments().getInt("index");
 		schoolApplication = (SchoolApplication) getActivity().getApplication();
 		//获取exlist数据
+		isRunning = true;
 		loadData(startRow,index);
 		mListView = (XaListView) view.findViewById(R.id.feedback_listview);
 		mProgressbar = (ProgressBar) view.findViewById(R.id.progressbar);
