@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -99,7 +100,9 @@ public class StudentPhotoActivity extends BaseActivity implements View.OnLongCli
                 Glide.with(StudentPhotoActivity.this).load(imageUrl).asBitmap().into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable GlideAnimation<? super Bitmap> transition) {
-                        showpopup(v,resource);
+                        if (popupWindow == null || !popupWindow.isShowing()) {
+                            showpopup(v,resource);
+                        }
                     }
                 });
             }
@@ -116,6 +119,12 @@ public class StudentPhotoActivity extends BaseActivity implements View.OnLongCli
                         @Override
                         public void showRationale(Context context, List<String> data, final RequestExecutor executor) {
                             final Dialog dialog = new AlertDialog.Builder(context).create();
+                            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                                @Override
+                                public void onCancel(DialogInterface d) {
+                                    executor.cancel();
+                                }
+                            });
                             View view = LayoutInflater.from(context).inflate(R.layout.float_window_apply,null);
                             TextView sure = view.findViewById(R.id.float_window_sure);
                             TextView cancel = view.findViewById(R.id.float_window_cancel);
