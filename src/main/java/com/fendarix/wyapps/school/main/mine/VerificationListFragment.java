@@ -41,7 +41,7 @@ import com.dravofen.android.base.ThreadCallBack;
 public class VerificationListFragment extends BaseFragment implements ThreadCallBack, XaListView.OnXListViewListener {
 
     /**
-     * All instances use this same key for the stored total in SchoolApplication.
+     * Base of the key for the stored total in SchoolApplication; each list type appends its index.
      */
     private String              tag = VerificationListFragment.class.getSimpleName();
 
@@ -57,6 +57,7 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
      * Blocks a new load or refresh until onLoad clears it, so one request runs at a time.
      */
     private boolean             isRunning;                    // 静止快速刷新数据
+    private int                 generation;                   // bumped by refreshData; answers to earlier requests are dropped
     /**
      * Rows are 1-based; after each page this becomes loaded count + 1.
      */
@@ -109,6 +110,7 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
         index = getArguments().getInt("index");
         myApp = (SchoolApplication)getActivity().getApplication();
         if (hasLoad) {
+            isRunning = true;
             loadData(startRow, index); // 获取数据
         }
         mListView = (XaListView) view.findViewById(R.id.expense_item_listview);
@@ -124,13 +126,13 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
         } else {
             mProgressbar.setVisibility(View.GONE);
         }
+        // 接受长度
+        dataSize = myApp.getIntValue(tag + index);
         if (dataSize > exlist.size()) {
             mListView.showLoadMore();
         } else {
             mListView.hideLoadMore();
         }
-        // 接受长度
-        dataSize = myApp.getIntValue(tag);
         return view;
     }
 
@@ -173,6 +175,9 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
         projectId = list.get(8);
         exlist.clear();
         adapter.notifyDataSetChanged();
+        generation++;
+        isRunning = true;
+        startRow = 1;
         loadData(1, index); // 获取数据
     }
 
@@ -227,6 +232,7 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
         // For the second page of 15, startRow is "16".
         params.put("startRow", "" + startRow);
         params.put("pageSize", "15");
+        params.put("generation", "" + generation);
         // Request id 1541 must match the check in onCallbackFromThread.
         ThreadManger.exeTask(getActivity(), this, 1541, false, ec_, params);
     }
@@ -234,6 +240,9 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
     @Override
     public void onCallbackFromThread(int requestId, Map<String, String> params, ResultData pageResult) {
         if (requestId == 1541) {
+            if (!("" + generation).equals(params.get("generation"))) {
+                return;
+            }
             // On a refresh, old rows are dropped before the new first page is appended.
             if (isRefresh) {
                 exlist.clear();
@@ -248,7 +257,7 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
                 mListView.hideLoadMore();
             }
             // 储存总长度-每次进行加载使用
-            myApp.putIntValue(tag, dataSize);
+            myApp.putIntValue(tag + index, dataSize);
             // 刷新页面
             adapter.notifyDataSetChanged();
             onLoad();
@@ -260,8 +269,12 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
 
     @Override
     public void onCallbackFromThreadWithFail(int requestId, Map<String, String> params, AppException errorInfo) {
-        // Failure only hides the spinner; rows already loaded stay.
+        if (requestId == 1541 && !("" + generation).equals(params.get("generation"))) {
+            return;
+        }
+        // Failure hides the spinner and ends the indicators; rows already loaded stay.
         mProgressbar.setVisibility(View.GONE);
+        onLoad();
     }
 
     /**
@@ -337,6 +350,8 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
                 holder.flowNameText.setText("");
                 holder.progressText.setText("");
                 holder.moneyText.setText("");
+                holder.nameText.setTag(null);
+                holder.nameText.setOnClickListener(null);
             }
             ChargeDetail chdl = VerificationListFragment.this.exlist.get(position);
             if (chdl != null) {
