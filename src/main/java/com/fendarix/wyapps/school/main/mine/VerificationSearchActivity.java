@@ -12,6 +12,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.dravofen.android.base.BaseActivity;
 import com.fendarix.wyapps.school.R;
@@ -195,6 +196,9 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
     public void onCallbackFromThreadWithFail(int callbackTag, Map<String, String> inPutMap, AppException error) {
         switch (callbackTag) {
 
+            case 4145:
+                Toast.makeText(VerificationSearchActivity.this, "核销项目加载失败", Toast.LENGTH_SHORT).show();
+                break;
             default:
                 break;
         }
