@@ -640,15 +640,36 @@ public class MyStudentFragment extends BaseFragment {
 
         fragments = new ArrayList<>();
         { // Tab fragments
-            // fragments is created just above, so this branch runs on every onCreateView and
-            // replaces all three tab fragments.
+            // fragments is created just above, so this branch runs on every onCreateView. Tab
+            // fragments the child fragment manager still holds are reused; missing ones are created.
             if (0 == fragments.size()) {
-                studentInfoFragment = new StudentInfoFragment();
-                studentCoachInfoFragment = new StudentCoachInfoFragment();
+                for (Fragment f : getChildFragmentManager().getFragments()) {
+                    if (f instanceof StudentInfoFragment) {
+                        studentInfoFragment = (StudentInfoFragment) f;
+                    } else if (f instanceof StudentCoachInfoFragment) {
+                        studentCoachInfoFragment = (StudentCoachInfoFragment) f;
+                    } else if (f instanceof StockCountFragment) {
+                        stockCountFragment = (StockCountFragment) f;
+                    }
+                }
+                if (studentInfoFragment == null) {
+                    studentInfoFragment = new StudentInfoFragment();
+                }
+                if (studentCoachInfoFragment == null) {
+                    studentCoachInfoFragment = new StudentCoachInfoFragment();
+                }
+                if (stockCountFragment == null) {
                     stockCountFragment = new StockCountFragment();
+                }
                 fragments.add(studentInfoFragment);
                 fragments.add(studentCoachInfoFragment);
                 fragments.add(stockCountFragment);
+                currentIndex = initialIndex;
+                for (int i = 0; i < fragments.size(); i++) {
+                    if (fragments.get(i).isAdded() && !fragments.get(i).isHidden()) {
+                        currentIndex = i;
+                    }
+                }
             }
         }
         CircleImageView mine = (CircleImageView) view
@@ -670,11 +691,13 @@ public class MyStudentFragment extends BaseFragment {
             }
         });
 
-        // Adds the tab at initialIndex, which is also currentIndex's starting value, so
-        // switchTab's first hide targets a fragment that is actually added.
-        getChildFragmentManager()
-                .beginTransaction()
-                .add(R.id.my_student_list_container, fragments.get(initialIndex)).commit();
+        // When no tab is shown yet, adds the tab at initialIndex, which currentIndex then holds,
+        // so switchTab's first hide targets a fragment that is actually added.
+        if (!fragments.get(currentIndex).isAdded()) {
+            getChildFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.my_student_list_container, fragments.get(initialIndex)).commit();
+        }
         return view;
     }
 
