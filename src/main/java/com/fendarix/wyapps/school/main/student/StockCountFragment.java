@@ -86,6 +86,7 @@ public class StockCountFragment extends BaseFragment implements ThreadCallBack, 
     private String trainingProgress;
     private String examInterValBegin;
     private String examInterValEnd;
+    private boolean reloadPending;
 
     @Override
 	public void onRefresh() {
@@ -107,6 +108,11 @@ public class StockCountFragment extends BaseFragment implements ThreadCallBack, 
     @Override
     public void onCallbackFromThread(int paramInt,
                                      Map<String, String> paramMap, ResultData paramPageResult) {
+        if(reloadPending){
+            reloadPending=false;
+            loadData();
+            return;
+        }
         // Each result replaces the whole list instead of appending, so the adapter always shows
         // exactly the last page returned.
         cssList.clear();
@@ -127,7 +133,13 @@ public class StockCountFragment extends BaseFragment implements ThreadCallBack, 
     @Override
     public void onCallbackFromThreadWithFail(int paramInt,
                                              Map<String, String> paramMap, AppException paramErrorInfo) {
+        if(reloadPending){
+            reloadPending=false;
+            loadData();
+            return;
+        }
         mProgress.setVisibility(View.GONE);
+        onLoad();
     }
 
 
@@ -146,6 +158,7 @@ public class StockCountFragment extends BaseFragment implements ThreadCallBack, 
         mProgress= (ProgressBar) view.findViewById(R.id.progressbar);
         // The first query runs with every filter field still null, so only the fixed expired and
         // freeze conditions apply.
+        isRunning=true;
         loadData();
         adapter=new CoachStatAdapter();
         mStockList.setAdapter(adapter);
@@ -663,9 +676,13 @@ public class StockCountFragment extends BaseFragment implements ThreadCallBack, 
         trainingProgress=studentInfo.get(36);
         regPoint = studentInfo.get(37);
 
-        // This call does not check isRunning, so it can start a request while another is still
-        // pending.
-        loadData();
+        // While another request is still pending, the query is deferred until that one returns.
+        if(isRunning){
+            reloadPending=true;
+        }else{
+            isRunning=true;
+            loadData();
+        }
     }
 
     /**
