@@ -151,18 +151,18 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
             examStateText.setText("");
         }
 
-        String examProgress = ExamProgress.getProgress(currentStudent.getSummary().getExamState()).getDesc();
+        String examProgress = currentStudent.getSummary().getExamState() != null ? ExamProgress.getProgress(currentStudent.getSummary().getExamState()).getDesc() : "";
         // The day-count suffix is added only for exam states 100 to 341 inclusive. A negative
         // interval reads as already scheduled. Zero reads as an exam today, but only when a latest
         // exam time is present. Values from 1 to 99998 show the count, so 3 appends "(3天)". 99999
         // or more adds nothing.
-        if (currentStudent.getSummary().getExamState() >= 100 && currentStudent.getSummary().getExamState() <= 341) {
+        if (currentStudent.getSummary().getExamState() != null && currentStudent.getSummary().getExamState() >= 100 && currentStudent.getSummary().getExamState() <= 341) {
             if (currentStudent.getSummary().getExamIntervalDays() != null) {
                 int juli = currentStudent.getSummary().getExamIntervalDays();
                 String reportdate2 = currentStudent.getSummary().getLatelyExamTime();
                 if (juli < 0) {
                     examProgress = examProgress + "(已排考)";
-                } else if (juli == 0 && reportdate2.length() > 0) {
+                } else if (juli == 0 && StringUtil.isNotEmpty(reportdate2)) {
                     //距离0且最近考试时间还在的时候，距离剩0天
                     examProgress = examProgress + "(今日考)";
                 } else if (juli > 0 && 99999 > juli) {
@@ -335,7 +335,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                 name3 = coachSStrings[2];
             } else {
                 name1 = coachSStrings[0];
-                name2 = coachSStrings[1];
+                name2 = coachSStrings.length > 1 ? coachSStrings[1] : "";
             }
         } else {
             name1 = coachname;
@@ -490,7 +490,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
             textIdAddress.setText(currentStudent.getIdentificationAddress());
 
         TextView textAddress = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_address);
-        if (currentStudent.getContactAddress() != null)
+        if (currentStudent.getLifeAddress() != null)
             textAddress.setText(currentStudent.getLifeAddress());
 
         TextView textEmergency = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_emergency);
@@ -647,7 +647,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                                             s3 = s[2];
                                         } else {
                                             s1 = s[0];
-                                            s2 = s[1];
+                                            s2 = s.length > 1 ? s[1] : "";
                                         }
                                     }
                                     showCoachPopup(getRootView(StudentBaseInfoFragment.this), coach, s1, s2, s3, "科二");
@@ -686,7 +686,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                                             s3 = s[2];
                                         } else {
                                             s1 = s[0];
-                                            s2 = s[1];
+                                            s2 = s.length > 1 ? s[1] : "";
                                         }
                                     }
                                     showCoachPopup(getRootView(StudentBaseInfoFragment.this), coach, s1, s2, s3, "科三");
@@ -728,7 +728,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                                             s3 = s[2];
                                         } else {
                                             s1 = s[0];
-                                            s2 = s[1];
+                                            s2 = s.length > 1 ? s[1] : "";
                                         }
                                     }
                                     showCoachPopup(getRootView(StudentBaseInfoFragment.this), coach, s1, s2, s3, "");
@@ -954,12 +954,12 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                 // This follows the same interval rules as the header in onCreateView, without the
                 // parentheses. Outside states 100 to 341 the field is set to "". When the interval
                 // is null the field is not touched at all.
-                if (currentStudent.getSummary().getExamState() >= 100 && currentStudent.getSummary().getExamState() <= 341) {
+                if (currentStudent.getSummary().getExamState() != null && currentStudent.getSummary().getExamState() >= 100 && currentStudent.getSummary().getExamState() <= 341) {
                     int juli = currentStudent.getSummary().getExamIntervalDays();
                     String reportdate2 = currentStudent.getSummary().getLatelyExamTime();
                     if (juli < 0) {
                         disdate = "已排考";
-                    } else if (juli == 0 && reportdate2.length() > 0) {
+                    } else if (juli == 0 && StringUtil.isNotEmpty(reportdate2)) {
                         //距离0且最近考试时间还在的时候，距离剩0天
                         disdate = "今日考";
                     } else if (juli > 0 && 99999 > juli) {
@@ -996,7 +996,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
                             }
                         } else {
                             textViewYukao.setText("科一预考");
-                            textYukao.setText("未通过");
+                            textYukao.setText("通过");
                         }
 
                     } else {
@@ -1099,9 +1099,9 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         }
 
         TextView textYishou = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_yishou);
-        if (StringUtil.isNotEmpty(currentStudent.getSummary().getOweFeeMoney())) {
+        if (StringUtil.isNotEmpty(currentStudent.getSummary().getOweFeeMoney()) && StringUtil.isNotEmpty(currentStudent.getSummary().getReceivableMoney())) {
             // The paid amount is derived as receivable minus owed, so 3000 receivable and 500 owed
-            // displays "2500.0". It is shown only when the owed amount is present.
+            // displays "2500.0". It is shown only when both amounts are present.
             textYishou.setText("" + (currentStudent.getSummary().getReceivableMoney() - currentStudent.getSummary().getOweFeeMoney()));
         }
         TextView textOwefee = (TextView) rootView.findViewById(R.id.fragment_sutdent_baseinfo_text_qianfei);
