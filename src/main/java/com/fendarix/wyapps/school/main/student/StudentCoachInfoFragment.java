@@ -202,6 +202,7 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
                                              Map<String, String> params, AppException errorInfo) {
 
         mProgress.setVisibility(View.GONE);
+        onLoad();
     }
 
     @Override
@@ -277,13 +278,14 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
 
         // Each field adds exactly one entry, an empty string when it is missing, so that entries
         // stay aligned with DetailAdapter.labels. When getStudent() is null, the first three
-        // entries are not added.
+        // entries are empty strings.
         List<String> items = new ArrayList<String>();
+        studentId = null;
         if (stu.getStudent() != null) {
             if (StringUtil.isNotBlank(stu.getStudent().getName())) {
                 items.add(stu.getStudent().getName());
-                // DetailAdapter's name row reads this field when clicked. It is assigned only when
-                // the name is non-blank.
+                // DetailAdapter's name row reads this field when clicked. It is reset to null above
+                // and set only when the name is non-blank.
                 studentId = stu.getStudent().getId();
             } else {
                 items.add("");
@@ -298,6 +300,10 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
             } else {
                 items.add("");
             }
+        } else {
+            items.add("");
+            items.add("");
+            items.add("");
         }
 
         if (stu.getSubject() != null) {
@@ -473,7 +479,7 @@ public class StudentCoachInfoFragment extends BaseFragment implements ThreadCall
                     holder.name.setText("");
                 }
 
-                if (coachStudentRelation.getStudent().getEnterTime() != null) {
+                if (coachStudentRelation.getStudent() != null && coachStudentRelation.getStudent().getEnterTime() != null) {
                     holder.enrollTime.setText(coachStudentRelation.getStudent().getEnterTime()); // 报名时间
                 } else {
                     holder.enrollTime.setText("");
