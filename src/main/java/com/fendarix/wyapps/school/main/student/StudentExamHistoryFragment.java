@@ -243,6 +243,8 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
     @Override
     public void onCallbackFromThreadWithFail(int callbackType, Map<String, String> parameter,
                                              AppException errorInfo) {
+        isRunning = false;
+        onLoad();
         emptyView.setVisibility(View.VISIBLE);
         listview01.setEmptyView(emptyView);
     }
@@ -387,9 +389,11 @@ public class StudentExamHistoryFragment extends BaseFragment implements XaListVi
                     fourList.clear();
                     for (StudentRandomPaper termRecord : srpList) {
                         // The eighth character of the library name decides the group: "四" goes to
-                        // subject four and anything else to subject one. A name shorter than eight
-                        // characters, or a null library, throws here; the catch below logs it and
-                        // skips the rest of this update.
+                        // subject four and anything else to subject one. Records with no library,
+                        // or a name shorter than eight characters, are left out of both groups.
+                        if (termRecord.getLibrary() == null || termRecord.getLibrary().getName().length() < 8) {
+                            continue;
+                        }
                         if ("四".equals(termRecord.getLibrary().getName().substring(7, 8))) {
                             k4List.add(termRecord);//四
                         } else {
