@@ -264,8 +264,9 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallB
                         List<ExamRecord> examList = (List<ExamRecord>) msg.obj;
                         // 添加数据
                         orderGoodsFragment.examScoreList.addAll(examList);
+                        getAdapter(orderGoodsFragment).notifyDataSetChanged();
                         // Deduction records are requested only after the score list arrives,
-                        // always from page 1. The grid therefore refreshes once both sets of data
+                        // always from page 1. The grid refreshes again once both sets of data
                         // are in.
                         loadExamMissDataOf(StudentExamInfoFragment.this, 1);
                         break;
@@ -342,13 +343,14 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallB
 
     public void showPDF(String path) {
 
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(path);
             //使用HttpURLConnection打开连接
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setUseCaches(false);
             conn.setConnectTimeout(5 * 1000);
             conn.setReadTimeout(5 * 1000);
@@ -366,10 +368,14 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallB
                 ByteArrayOutputStream bops = new ByteArrayOutputStream();
                 OutputStream outStream = new BufferedOutputStream(bops);
 
-                int read = inStream.read(buffer);
-                while (read > 0) {
-                    outStream.write(buffer);
-                    read = inStream.read(buffer);
+                try {
+                    int read = inStream.read(buffer);
+                    while (read > 0) {
+                        outStream.write(buffer);
+                        read = inStream.read(buffer);
+                    }
+                } finally {
+                    inStream.close();
                 }
                 // Closing flushes the BufferedOutputStream into bops. toByteArray must come after
                 // this, or the last buffered bytes would be missing from the file.
@@ -387,8 +393,11 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallB
                 //保存文件
                 File file = new File(pathName);
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(bops.toByteArray());//将缓冲区的数据全部写入输出流中
-                fos.close();
+                try {
+                    fos.write(bops.toByteArray());//将缓冲区的数据全部写入输出流中
+                } finally {
+                    fos.close();
+                }
 
                 //关闭所有的连接
                 conn.disconnect();
@@ -419,10 +428,9 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallB
                         //如果没有能打开pdf文件的应用程序,用户会看到一条提示信息
                         Message message = new Message();
                         Bundle bundle = new Bundle();
-                        // This no-argument Handler binds to the calling thread's Looper. When
-                        // called from the popup it is the pool thread prepared before showPDF, so
-                        // the toast is posted there.
-                        Handler handler = new Handler() {
+                        // This Handler binds to the main Looper, so the toast is posted on the
+                        // main thread.
+                        Handler handler = new Handler(Looper.getMainLooper()) {
                             @Override
                             public void handleMessage(Message msg) {
                                 super.handleMessage(msg);
@@ -439,9 +447,19 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallB
                 }
             }
         } catch (IOException e) {
-            // Only IOException is caught here. A failed download or save just prints the message,
-            // and the user sees nothing.
+            // Only IOException is caught here. A failed download or save prints the message and
+            // shows a toast on the main thread.
             System.out.println(e.getMessage());
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(schoolApplication, "准考证下载失败", Toast.LENGTH_LONG).show();
+                }
+            });
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
@@ -471,19 +489,19 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallB
         final TextView itemResult = (TextView) inflate.findViewById(R.id.detail_result);
         ImageView itemCancle = (ImageView) inflate.findViewById(R.id.cancle);
         TextView itemLook = (TextView) inflate.findViewById(R.id.detail_look);
-        if (StringUtil.isNotEmpty(record.getArrange().getSchool())) {
+        if (record.getArrange() != null && StringUtil.isNotEmpty(record.getArrange().getSchool())) {
             itemSchool.setText(record.getArrange().getSchool().getName());
         } else {
             itemSchool.setText("");
         }
         String subject = null;
-        if (StringUtil.isNotEmpty(record.getArrange().getSubject())) {
+        if (record.getArrange() != null && StringUtil.isNotEmpty(record.getArrange().getSubject())) {
             itemSubject.setText(record.getArrange().getSubject().getDesc());
             subject = record.getArrange().getSubject().getDesc();
         } else {
             itemSubject.setText("");
         }
-        if (StringUtil.isNotEmpty(record.getArrange().getTime())) {
+        if (record.getArrange() != null && StringUtil.isNotEmpty(record.getArrange().getTime())) {
             itemTime.setText(record.getArrange().getTime());
         } else {
             itemTime.setText("");
@@ -595,12 +613,12 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallB
                             // fixed when a field is missing.
                             Intent intent = new Intent(getActivity(), CertificateOfMeritActivity.class);
                             ArrayList<String> data = new ArrayList<>();
-                            if (StringUtil.isNotEmpty(record.getArrange().getTime())) {
+                            if (record.getArrange() != null && StringUtil.isNotEmpty(record.getArrange().getTime())) {
                                 data.add(record.getArrange().getTime());
                             } else {
                                 data.add("2019-09-11");
                             }
-                            if (StringUtil.isNotEmpty(record.getArrange().getSubject())) {
+                            if (record.getArrange() != null && StringUtil.isNotEmpty(record.getArrange().getSubject())) {
                                 data.add(record.getArrange().getSubject().getDesc());
                             } else {
                                 data.add("科一");
@@ -668,16 +686,18 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallB
                 @Override
                 public void onClick(View v) {
                     if (StringUtil.isNotEmpty(ticketURL)) {
-                        // The download runs on a pool thread. Looper.prepare is needed because
-                        // showPDF may build a Handler on this thread to show its toast.
-                        // Looper.loop keeps the thread processing messages so that toast is
-                        // delivered, and it does not return until this looper quits.
+                        // The download runs on a pool thread. Its looper is prepared once per
+                        // thread and quit before Looper.loop, so the loop returns at once and
+                        // the thread goes back to the pool.
                         getBaseThread(StudentExamInfoFragment.this).getExecutor().execute(new Runnable() {
                             @Override
                             public void run() {
-                                Looper.prepare();
+                                if (Looper.myLooper() == null) {
+                                    Looper.prepare();
+                                }
                                 // ticketURL is used as a path appended to the server base URL.
                                 showPDF(AppContext.baseUrl + ticketURL);
+                                Looper.myLooper().quit();
                                 // 暂停
                                 Looper.loop();
                             }
@@ -814,7 +834,7 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallB
                 holder.timeText.setText(item.getArrange().getTime());
             }
             // 考试编号
-            if (null == item.getType()) {
+            if (null == item.getNumber()) {
                 holder.numberText.setText("");
             } else {
                 holder.numberText.setText(item.getNumber());
@@ -841,7 +861,7 @@ public class StudentExamInfoFragment extends BaseFragment implements ThreadCallB
                 } else if (null != item.getField()) {
                     // Only the first two characters of the exam field are shown in the list. The
                     // popup shows the whole value.
-                    holder.placeText.setText(item.getField().substring(0, 2));
+                    holder.placeText.setText(item.getField().substring(0, Math.min(2, item.getField().length())));
                 } else {
                     holder.placeText.setText("");
                 }
