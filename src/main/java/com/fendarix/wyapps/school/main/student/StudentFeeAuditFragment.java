@@ -61,6 +61,8 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
 
     private int dataSize;
 
+    private int feeTotal;
+
     private int startRow=1;
 
     private String studentId;
@@ -106,7 +108,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
         listview02.setAdapter(adapter02);
 
         adapter03 = new FeeAdapter(getActivity(), exlist);
-        if (dataSize > trainList.size()) {
+        if (feeTotal > exlist.size()) {
             listview03.showFooter();
         } else {
             listview03.hideFooter();
@@ -185,17 +187,17 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
     @Override
     public void onLoadMore() {
 
-        // More pages are requested only while the last reported total exceeds the audit rows held;
+        // More pages are requested only while a reported total exceeds the rows its list holds;
         // otherwise the pull gesture is ended at once through onLoad.
-        if(dataSize > trainList.size()){
+        if(dataSize > trainList.size() || feeTotal > exlist.size()){
             // running blocks a second load until a success callback resets it; whichever of the
             // two callbacks arrives first clears it.
             if(!running){
                 running = true;
-                // The fee request starts after the audit rows held, so 15 audit rows give startRow
-                // 16. The audit request uses startRow as left by the last callback.
-                loadTrainRecordData(trainList.size()+1);
-                loadData(startRow);
+                // Each request starts after the rows its own list holds, so 15 rows give startRow
+                // 16.
+                loadTrainRecordData(exlist.size()+1);
+                loadData(trainList.size()+1);
             }
         }else {
            onLoad();
@@ -234,8 +236,8 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
     /**
      * Responses are routed by the request code passed to ThreadManger.exeTask: 1541 carries
      * ChargeDetail pages for listview03, 1552 carries StudentFeeAudit pages for listview02. Both
-     * cases write the same dataSize, startRow and running, so each holds the value from whichever
-     * response arrived last.
+     * cases write the same startRow and running, so each holds the value from whichever
+     * response arrived last. dataSize holds the audit total, feeTotal the fee total.
      */
     @Override
     public void onCallbackFromThread(int num, Map<String, String> map, ResultData pageResult) {
@@ -251,8 +253,8 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
                         refreshing = false;
                     }
                     exlist.addAll(pageResult.getItems());
-                    dataSize = pageResult.getTotal();
-                    if (dataSize > exlist.size()) {
+                    feeTotal = pageResult.getTotal();
+                    if (feeTotal > exlist.size()) {
                         listview03.showFooter();
                     } else {
                         listview03.hideFooter();
@@ -305,6 +307,8 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
     public void onCallbackFromThreadWithFail(int i, Map<String, String> map, AppException errorInfo) {
 
         mProgress.setVisibility(View.GONE);
+        running = false;
+        onLoad();
 
     }
 
@@ -364,8 +368,12 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
 
             StudentFeeAudit detail = items.get(position);
 
-            // Nothing is written to the row when the audit flow is empty; each field is also set
-            // only when its value is present.
+            holder.nameView.setText("");
+            holder.mustAuditMoneyView.setText("");
+            holder.alreadyAuditMoneyView.setText("");
+
+            // The row is cleared first; nothing more is written when the audit flow is empty; each
+            // field is also set only when its value is present.
             if(StringUtil.isNotEmpty(detail.getAuditFlow())) {
                if(StringUtil.isNotEmpty(detail.getAuditFlow().getName())){
                    holder.nameView.setText(detail.getAuditFlow().getName());
@@ -471,6 +479,13 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
             }
 
             ChargeDetail detail = items.get(position);
+
+            holder.schoolView.setText("");
+            holder.projectView.setText("");
+            holder.moneyView.setText("");
+            holder.progressView.setText("");
+            holder.applyTimeView.setText("");
+            holder.resultView.setText("");
 
             if(StringUtil.isNotEmpty(detail.getAudit())){
                 if(StringUtil.isNotEmpty(detail.getAudit().getSchool())){
