@@ -288,13 +288,11 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 		mStudentTrainInfoFragment = StudentTrainInfoFragment.newInstance(sId);
 		mStudentFeeAuditFragment = StudentFeeAuditFragment.newInstance(sId);
 		mStudentTrainSummaryFragment = StudentTrainSummaryFragment.newInstance(sId, student);
-		// getApplyAllowDriveCarType() must be non-null here, because its description is read
-		// directly.
-		mStudentExamInfoFragment = StudentExamInfoFragment.newInstance(sId, student.getApplyAllowDriveCarType().getDesc());
+		// getApplyAllowDriveCarType() may be null here; an empty description is passed then.
+		mStudentExamInfoFragment = StudentExamInfoFragment.newInstance(sId, student.getApplyAllowDriveCarType() == null ? "" : student.getApplyAllowDriveCarType().getDesc());
 		 if(student.getSummary().getSysAccount()==null){
-			 // A student without a system account gets a fixed id string here instead of
-			 // student.getId().
-			 mStudentExamHistoryFragment = StudentExamHistoryFragment.newInstance("001651641616");
+			 // A student without a system account also uses student.getId().
+			 mStudentExamHistoryFragment = StudentExamHistoryFragment.newInstance(student.getId());
 		 }else{
 			 mStudentExamHistoryFragment = StudentExamHistoryFragment.newInstance(student.getId());
 		 }
@@ -891,7 +889,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 	 */
 	@SuppressWarnings("deprecation")
 	public void updateStatu(View v, final Integer code) {
-		// Precondition: code must not be null, because it is compared with code.equals. The
+		// A null code highlights no option. The
 		// current exam state is highlighted in #55aded. A code that matches no listed ExamType
 		// leaves every option in its default color. Each option sends its label to choicestate,
 		// which asks for confirmation before anything changes.
@@ -914,7 +912,9 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 		TextView tx_text = (TextView) contentView.findViewById(R.id.tx_text);		//	退学
 		ImageView cancle = (ImageView)contentView.findViewById(R.id.cancle);
 		
-		if (code.equals(ExamType.WK.getCode())) {	//	如果学员code和未考的code相等 设置颜色
+		if (code == null) {
+			// 无考试状态时不设置颜色
+		} else if (code.equals(ExamType.WK.getCode())) {	//	如果学员code和未考的code相等 设置颜色
 			wk_text.setTextColor(Color.parseColor("#55aded"));
 		} else if (code.equals(ExamType.K1ZK.getCode())) {
 			k1zk_text.setTextColor(Color.parseColor("#55aded"));
