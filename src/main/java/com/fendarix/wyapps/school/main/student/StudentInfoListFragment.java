@@ -397,8 +397,9 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallB
 					}
 				} else {
 					if (StringUtil.isNotEmpty(student.getComeFrom())) {
-						stringBuilder.append(student.getComeFrom().getDesc());
+						stringBuilder.append(",").append(student.getComeFrom().getDesc());
 					}
+					stringBuilder.append(")");
 				}
 			} else {
 				if (StringUtil.isNotEmpty(student.getKind())) {
@@ -470,19 +471,18 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallB
 				}
 			}
 			
-			String examStr = ExamProgress.getProgress(
-					student.getSummary().getExamState()).getDesc();
+			String examStr = student.getSummary().getExamState() != null ? ExamProgress.getProgress(
+					student.getSummary().getExamState()).getDesc() : "";
 			// The interval suffix is only added for exam states from 100 to 341 inclusive.
-			if (student.getSummary().getExamState() >= 100
+			if (student.getSummary().getExamState() != null && student.getSummary().getExamState() >= 100
 					&& student.getSummary().getExamState() <= 341) {
 				if (student.getSummary().getExamIntervalDays() != null) {
 					int examDay = student.getSummary().getExamIntervalDays();
 					String sumarr = student.getSummary().getLatelyExamTime();
 					// Suffix rules: a negative interval gives "(已排考)"; 0 with a non-empty latest
 					// exam time gives "(今日考)"; 1 to 99998 gives "(N天)", for example 3 gives
-					// "(3天)"; anything else adds nothing. When the interval is 0,
-					// getLatelyExamTime must not be null.
-					examStr += examDay < 0 ? "(已排考)" : examDay == 0 && sumarr.length()>0? "(今日考)"
+					// "(3天)"; anything else adds nothing.
+					examStr += examDay < 0 ? "(已排考)" : examDay == 0 && StringUtil.isNotEmpty(sumarr)? "(今日考)"
 							: examDay > 0 && 99999 > examDay ? "(" + examDay
 									+ "天)" : "";
 				}
@@ -743,7 +743,7 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallB
 	}
 
 	/**
-	 * Runs after both response types, and is the only place that clears isRunning.
+	 * Runs after both response types, and clears isRunning.
 	 */
 	private void onLoad() {
 		mProgress.setVisibility(View.GONE);
@@ -755,12 +755,19 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallB
 	}
 
 	/**
-	 * Failures only hide the spinner. The list, the footer state and isRunning stay as they were.
+	 * Failures hide the spinner; a failed student query also ends the refresh and load-more state.
+	 * The list and the footer state stay as they were.
 	 */
 	@Override
 	public void onCallbackFromThreadWithFail(int type,
 			Map<String, String> requestMap, AppException error) {
 		mProgress.setVisibility(View.GONE);
+		if (type == 17) {
+			mStudentList.stopLoadMore();
+			mStudentList.stopRefresh();
+			isRunning = false;
+			isRefresh = false;
+		}
 	}
 
 	@Override
@@ -864,10 +871,10 @@ public class StudentInfoListFragment extends BaseFragment implements ThreadCallB
 	@Override
 	public void onLoadMore() {
 		// A load-more is ignored while a refresh is pending or any request is in flight. isRunning
-		// is only cleared in onLoad.
+		// is cleared in onLoad or when the student query fails.
 		if (!isRefresh && !isRunning) {
-			isRunning = true;
 			if (dataSize > studentList.size()) {
+				isRunning = true;
 				studentList(studentList.size() + 1);
 			} else {
 				mStudentList.hideFooter();
