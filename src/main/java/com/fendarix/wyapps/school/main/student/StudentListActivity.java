@@ -1331,7 +1331,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             if (StringUtil.isNotBlank(bundle.getString("time_begin"))) {
                 enterTime = bundle.getString("time_begin");
             }
-            if (StringUtil.isNotBlank(bundle.getString("time_begin"))) {
+            if (StringUtil.isNotBlank(bundle.getString("time_ending"))) {
                 enterTime2 = bundle.getString("time_ending");
             }
             period1IsFull = bundle.getString("period1IsFull");
@@ -1419,8 +1419,8 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             
             // While a contact import runs, search replies only feed the import. Rows are counted
             // in loadNum and passed to synchContacts, and sList, the total label and the bookmarks
-            // stay as they were. needSynchContacts is cleared only by toastHandler, after the last
-            // page has been imported.
+            // stay as they were. needSynchContacts is cleared by toastHandler after the last page
+            // has been imported, or when a search fails.
             if (!needSynchContacts) {
                 sList.addAll(mList);
                 mTotleTv.setText("总数:" + dataSize);
@@ -1493,6 +1493,14 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
     @Override
     public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException error) {
         mProgress.setVisibility(View.GONE);
+        if (requestCode == 17) {
+            isRefresh = false;
+            if (needSynchContacts) {
+                needSynchContacts = false;
+                myApp.setSyncing(false);
+            }
+        }
+        onLoad();
     }
     
     /** 加载书签 */
@@ -1505,9 +1513,9 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
     private void onLoad() {
         mResultList.stopRefresh();
         mResultList.stopLoadMore();
-        // onLoad runs after the bookmark reply (18), or when no further rows exist. isRunning
-        // therefore stays set from the moment a page is requested until the bookmarks for it have
-        // arrived, and no other refresh or page load starts in between.
+        // onLoad runs after the bookmark reply (18), after a failed request, or when no further
+        // rows exist. isRunning therefore stays set from the moment a page is requested until the
+        // bookmarks for it have arrived, and no other refresh or page load starts in between.
         isRunning = false;
         mResultList.setRefreshTime(DateUtil.getDateSecondFormat());
     }
@@ -1678,8 +1686,9 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                     }
                 } else {
                     if (StringUtil.isNotEmpty(student.getComeFrom())) {
-                        sb.append(student.getComeFrom().getDesc());
+                        sb.append(",").append(student.getComeFrom().getDesc());
                     }
+                    sb.append(")");
                 }
                 
             } else {
@@ -1758,7 +1767,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                 }
             } else {
                 if ("科一培训".equals(desc)) {
-                    String einure = ExamProgress.getProgress(student.getSummary().getExamState()).getDesc();
+                    String einure = student.getSummary().getExamState() != null ? ExamProgress.getProgress(student.getSummary().getExamState().intValue()).getDesc() : "";
                     if ((student.getSummary().getExamState()) != null && student.getSummary().getExamIntervalDays() != null) {
                         int intervalDay = student.getSummary().getExamIntervalDays();
                         String time = student.getSummary().getLatelyExamTime();
@@ -1768,7 +1777,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                         if (intervalDay < 0) { //排考
                             einure += "(已排考)";
                         } else {
-                            if (intervalDay == 0 && time.length() > 0) {
+                            if (intervalDay == 0 && StringUtil.isNotEmpty(time)) {
                                 einure += "(今日考)";
                             } else if (intervalDay > 0 && 99999 > intervalDay) {
                                 einure += "(" + intervalDay + "天)" ;
@@ -1784,7 +1793,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                             if (intervalDay < 0) { //排考
                                 holder.examView.setText(ExamProgress.getProgress(student.getSummary().getExamState().intValue()).getDesc() + "(已排考)");
                             } else {
-                                if (intervalDay == 0 && time.length() > 0) {
+                                if (intervalDay == 0 && StringUtil.isNotEmpty(time)) {
                                     holder.examView.setText(ExamProgress.getProgress(student.getSummary().getExamState().intValue()).getDesc() + "(今日考)");
                                 } else if (intervalDay > 0 && 99999 > intervalDay) {
                                     holder.examView.setText(ExamProgress.getProgress(student.getSummary().getExamState().intValue()).getDesc() + "(" + intervalDay + "天)");
@@ -1804,7 +1813,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                             if (intervalDay < 0) { //排考
                                 holder.examView.setText(ExamProgress.getProgress(student.getSummary().getExamState().intValue()).getDesc() + "(已排考)");
                             } else {
-                                if (intervalDay == 0 && time.length() > 0) {
+                                if (intervalDay == 0 && StringUtil.isNotEmpty(time)) {
                                     holder.examView.setText(ExamProgress.getProgress(student.getSummary().getExamState().intValue()).getDesc() + "(今日考)");
                                 } else if (intervalDay > 0 && 99999 > intervalDay) {
                                     holder.examView.setText(ExamProgress.getProgress(student.getSummary().getExamState().intValue()).getDesc() + "(" + intervalDay + "天)");
@@ -1829,7 +1838,7 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
                                 if (intervalDay < 0) { //排考
                                     descAppend = "(已排考)";
                                 } else {
-                                    if (intervalDay == 0 && time.length() > 0) {
+                                    if (intervalDay == 0 && StringUtil.isNotEmpty(time)) {
                                         descAppend = "(今日考)";
                                     } else if (intervalDay > 0 && 99999 > intervalDay) {
                                         descAppend = "(" + intervalDay + "天)";
@@ -2184,7 +2193,12 @@ public class StudentListActivity extends BaseFragmentActivity implements XaListV
             // at rows 1, 11 and 21, loadNum reaches 10, 20 and 25, and the third page ends the
             // loop.
             if (dataSize > loadNum) {
-                advancedSearch(loadNum + 1);
+                toastHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        advancedSearch(loadNum + 1);
+                    }
+                });
             } else {
                 myApp.setSyncing(false);
                 // The toast and the reset of needSynchContacts go through toastHandler because
