@@ -53,7 +53,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 	private RecordHandler myHandler;
 	/**
 	 * While true, refresh and load-more requests are ignored. It is set before a load and cleared
-	 * only when a transfer-record page reaches RecordHandler.
+	 * when a transfer-record page reaches RecordHandler, a request fails, or no request is sent.
 	 */
 	private Boolean isRunning = false;
 	private TrainRecordAdapter adapter02;
@@ -69,10 +69,12 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 	 */
 	private int startRow = 1;
 	/**
-	 * Both result paths write this, so it holds the total from whichever response arrived last.
+	 * Only transfer-record results write this, so it holds the transfer total.
 	 * onLoadMore compares it with trainList.
 	 */
 	private int dataSize;
+	/** Total of fee records, written by fee-record results; onLoadMore compares it with exlist. */
+	private int feeTotal;
 
 	/**
 	 * refreshing makes the next fee page replace exlist instead of appending to it. freshing does
@@ -98,9 +100,9 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 	@Override
 	public void onLoadMore() {
 		// Each list resumes from its own offset: transfer records at trainList.size() + 1, fee
-		// records at startRow. Once every row is held, this only stops the refresh and load
-		// indicators.
-		if (dataSize > trainList.size()) {
+		// records at startRow. Once every row of both lists is held, this only stops the refresh
+		// and load indicators.
+		if (dataSize > trainList.size() || feeTotal > exlist.size()) {
 			if (!isRunning) {
 				isRunning = true;
 				loadTrainRecordData(trainList.size() + 1);
@@ -169,7 +171,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 		}
 		listview02.setAdapter(adapter02);
 		adapter03 = new ChargeRecordAdapter(getActivity(), exlist);
-		if (dataSize > exlist.size()) {
+		if (feeTotal > exlist.size()) {
 			listview03.showFooter();
 		} else {
 			listview03.hideFooter();
@@ -218,6 +220,8 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 				// Request code 9 marks transfer-record pages in onCallbackFromThread. Code 8 marks
 				// fee-record pages.
 				ThreadManger.exeTask(getActivity(), this, 9, false, trainRecord, params);
+			} else {
+				isRunning = false;
 			}
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
@@ -254,15 +258,15 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 				
 				this.exlist.addAll((List<FeeRecord>)pageResult.getList());
 				
-				dataSize = pageResult.getTotal();
-				if (dataSize > this.exlist.size()) {
+				feeTotal = pageResult.getTotal();
+				if (feeTotal > this.exlist.size()) {
 					listview03.showFooter();
 				} else {
 					listview03.hideFooter();
 				}
 				// The fee total is stored under TAG alone. The transfer total is stored under TAG
 				// + studentId.
-				myApp.putIntValue(TAG, dataSize);
+				myApp.putIntValue(TAG, feeTotal);
 				adapter03.notifyDataSetChanged();
 				onLoad();
 				startRow = this.exlist.size() + 1;
@@ -279,8 +283,11 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 	@Override
 	public void onCallbackFromThreadWithFail(int what,
 			Map<String, String> params, AppException ex) {
-		// Whatever the request code, a failure only hides the transfer list's progress bar.
+		// Whatever the request code, a failure hides the transfer list's progress bar, allows new
+		// requests and stops the list indicators.
+		isRunning = false;
 		mProgress.setVisibility(View.GONE);
+		onLoad();
 	}
 	
 	/**
@@ -501,7 +508,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 			pay.setText("");
 		} 
 		
-		if (StringUtil.isNotEmpty(trainrec.getChargeItem().getDiscount())) {
+		if (StringUtil.isNotEmpty(trainrec.getChargeItem().getAmountReceivable())) {
 			tollStandard.setText(trainrec.getChargeItem().getAmountReceivable()+"");
 		}else{
 			tollStandard.setText("");
