@@ -15,7 +15,9 @@ import com.fendarix.wyapps.school.testing.StandIn;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,5 +51,17 @@ public class MainTabsTest {
             StandIn.settle();
             assertEquals(tabs[i], List.of(screens[i]), shown(main));
         }
+    }
+
+    /** After the screen is recreated (rotation), only the one restored page shows, not a second copy over it. */
+    @Test
+    public void aRecreatedScreenShowsOnePage() {
+        StandIn.signIn("staff");
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class, new Intent()).setup();
+        StandIn.view(controller.get(), "main_tab_customer").performClick();
+        StandIn.settle();
+        controller.recreate();
+        StandIn.settle();
+        assertEquals(List.of(HomeGroupFragment.class), shown(controller.get()));
     }
 }
