@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Training photos: a session's photos, a student's photos of a stage, one photo full size, sharing. */
@@ -77,6 +79,16 @@ public class TrainPhotoTest {
         assertEquals(2, full.getIntExtra("position", -1));
         Activity viewer = StandIn.open(PhotoViewActivity.class, full);
         StandIn.waitUntil(() -> "3/3".equals(((TextView) StandIn.view(viewer, "photo_number")).getText().toString()));
+    }
+
+    /** A long press on a full-size photo that has not arrived yet leaves the viewer open, with nothing offered. */
+    @Test
+    public void longPressOnAPhotoNotYetShown() {
+        Activity viewer = StandIn.open(PhotoViewActivity.class, new Intent().putExtra("trainId", "p11-rec1"));
+        ViewPager pager = StandIn.view(viewer, "view_pager_photo");
+        StandIn.waitUntil(() -> pager.getChildCount() > 0);
+        ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performLongClick();
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     /** A long press offers to share the photo, which goes to the share sheet (ShareSDK stand-in). */
