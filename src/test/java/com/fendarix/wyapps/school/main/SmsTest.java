@@ -63,6 +63,19 @@ public class SmsTest {
         assertEquals("下周一开始预约科目三。", ((Map<?, ?>) StandIn.records("1025").get(2)).get("content"));
     }
 
+    /** Deleting a template takes that one off the list, even when another row is long-pressed before the answer comes. */
+    @Test
+    public void deletesTheChosenTemplate() {
+        SmsTemplateActivity templates = openTemplates(new Intent());
+        ListView list = StandIn.view(templates, "sms_template_listview");
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 1, 1);
+        ShadowAlertDialog.getLatestAlertDialog().dismiss();
+        StandIn.waitUntil(() -> list.getAdapter().getCount() == 1);
+        assertEquals(Arrays.asList("本周六驾校休息。"), StandIn.column(list, "list_sms_template_text"));
+    }
+
     @Test
     public void sendsATemplateToTheChosenStudents() {
         AppConfig.getSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("enableSmsManager", true).commit();
