@@ -1,6 +1,7 @@
 package com.dravofen.tm;
 
 import com.dravofen.tm.base.StudyProgress;
+import com.dravofen.tm.base.domain.AuditResult;
 import com.dravofen.tm.exam.domain.ExamType;
 import com.dravofen.tm.exam.domain.SchoolExamMonthReport;
 
@@ -31,6 +32,15 @@ public class DomainRulesTest {
         assertFalse(titles.contains(StudyProgress.NONE.getDesc()));
         assertEquals(StudyProgress.values().length, titles.size());
         assertSame(ExamType.WK, ExamType.getExamType("?"));
+    }
+
+    /** Each audit result offered in the search's choice list looks up that result (the search sends it). */
+    @Test
+    public void auditResultTitlesLookUpTheirResult() {
+        List<String> titles = AuditResult.toArrayList();
+        for (String title : titles.subList(1, titles.size())) {
+            assertEquals(title, AuditResult.getProgress(title).getDesc());
+        }
     }
 
     @Test
