@@ -110,9 +110,9 @@ public class ExamArrangeAddActivity extends BaseActivity implements ThreadCallBa
 	 */
 	ScreenShotListenManager manager = ScreenShotListenManager.newInstance(this);
 	@Override
-	protected void onPause() {
-		super.onPause();
-		// Listening stops while the activity is paused and starts again only in onRestart.
+	protected void onStop() {
+		super.onStop();
+		// Listening stops while the activity is stopped and starts again in onRestart.
 		manager.stopListen();
 	}
 	@Override
