@@ -246,8 +246,8 @@ public class TrainAuditSearchResultActivity extends BaseFragmentActivity {
 
     }
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onStop() {
+        super.onStop();
         manager.stopListen();
     }
     @Override
