@@ -83,7 +83,7 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallBack 
     /**
      * Eleven digits in total: a three-digit carrier prefix plus eight digits.
      */
-    private String checkPhone = "^((13[0-9])|(14[5,7,9])|(15[^4])|(18[0-9])|(17[0,1,3,5,6,7,8]))\\d{8}$";
+    private String checkPhone = "^((13[0-9])|(14[579])|(15[^4])|(18[0-9])|(17[0135678]))\\d{8}$";
     private String checkOtherId = "(^[1-9]\\d{5}(18|19|20)\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}([0-9]|X|x)$)|(^[1-9]\\d{5}\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}$)";
     private boolean checkRobot = true;
     private boolean successfulVerification = false;
