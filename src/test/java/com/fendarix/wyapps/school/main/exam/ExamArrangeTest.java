@@ -143,4 +143,34 @@ public class ExamArrangeTest {
         StandIn.waitUntil(() -> StandIn.records("0063").stream().noneMatch(r -> "p9-r1".equals(((Map<?, ?>) r).get("id"))));
         StandIn.waitUntil(() -> students.getAdapter().getCount() == 1 + 1);
     }
+
+    @Test
+    public void afterAFailedDeleteTheNextDeleteSendsOnlyItsOwnStudent() {
+        ArrangeAddActivity other = openManage();
+        ArrangeAddActivity manage = openManage();
+        // p9-r1 is taken off the arrangement on the other screen: deleting it here then fails
+        deleteCell(other, 0);
+        deleteCell(manage, 0);
+        deleteCell(manage, 1);
+        assertFalse(StandIn.records("0063").stream().anyMatch(r -> "p9-r2".equals(((Map<?, ?>) r).get("id"))));
+    }
+
+    /** The students of arrangement p9-a1, as its 管理 button opens them. */
+    private static ArrangeAddActivity openManage() {
+        ArrangeItemActivity item = openArrangement();
+        StandIn.view(item, "exam_arrange_guanli").performClick();
+        ArrangeAddActivity manage = StandIn.open(ArrangeAddActivity.class, StandIn.nextStarted(item));
+        GridView students = StandIn.view(manage, "audit_add_listview");
+        StandIn.waitUntil(() -> students.getAdapter() != null && students.getAdapter().getCount() == 2 + 1);
+        return manage;
+    }
+
+    /** Deletes the student of that cell through its menu, confirmed, and waits for the answer. */
+    private static void deleteCell(ArrangeAddActivity manage, int position) {
+        GridView students = StandIn.view(manage, "audit_add_listview");
+        students.getAdapter().getView(position, null, students).findViewById(R.id.img).performClick();
+        Shadows.shadowOf(manage.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pass_cancle).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil(() -> StandIn.view(manage, "progressbar").getVisibility() == android.view.View.GONE);
+    }
 }
