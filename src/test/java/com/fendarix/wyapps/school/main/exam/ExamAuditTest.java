@@ -1,6 +1,8 @@
 package com.fendarix.wyapps.school.main.exam;
 
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,11 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import static com.fendarix.wyapps.school.main.exam.ExamArrangeTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 /** 报考审核: one audit's students and adding students to it (its list and search: ExamArrangeTest). */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +90,35 @@ public class ExamAuditTest {
         byResult.searchExamYes(null);
         Shadows.shadowOf(details).receiveResult(searchIntent, 2, Shadows.shadowOf(byResult).getResultIntent());
         StandIn.waitUntil(() -> StandIn.column(detailList, "listview_exam_reserve_02_text01").equals(Arrays.asList("陈静")));
+    }
+
+    @Test
+    public void afterAFailedDeleteTheNextDeleteSendsOnlyItsOwnStudent() {
+        AuditAddActivity other = openManage();
+        AuditAddActivity manage = openManage();
+        // p9-ai1 is taken off the audit on the other screen: deleting it here then fails
+        deleteCell(other, 0);
+        deleteCell(manage, 0);
+        deleteCell(manage, 1);
+        assertFalse(StandIn.records("0067").stream().anyMatch(r -> "p9-ai2".equals(((Map<?, ?>) r).get("id"))));
+    }
+
+    /** The students of audit p9-au1, as its button opens them. */
+    private static AuditAddActivity openManage() {
+        AuditItemActivity item = openAudit();
+        StandIn.view(item, "exam_audittime_set").performClick();
+        AuditAddActivity manage = StandIn.open(AuditAddActivity.class, StandIn.nextStarted(item));
+        GridView students = StandIn.view(manage, "audit_add_listview");
+        StandIn.waitUntil(() -> students.getAdapter() != null && students.getAdapter().getCount() == 2 + 1);
+        return manage;
+    }
+
+    /** Deletes the student of that cell through its menu, confirmed, and waits for the answer. */
+    private static void deleteCell(AuditAddActivity manage, int position) {
+        GridView students = StandIn.view(manage, "audit_add_listview");
+        students.getAdapter().getView(position, null, students).findViewById(R.id.img).performClick();
+        Shadows.shadowOf(manage.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pass_cancle).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil(() -> StandIn.view(manage, "progressbar").getVisibility() == View.GONE);
     }
 }
