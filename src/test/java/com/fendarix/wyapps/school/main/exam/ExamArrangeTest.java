@@ -22,6 +22,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -67,6 +68,16 @@ public class ExamArrangeTest {
                 && texts(audits, R.id.listview_exam_audit_item_text02).contains("2024-05-08"));
         assertFalse(texts(arrangements, R.id.listview_exam_reserve_text02).contains("06-12 14:00"));
         assertFalse(texts(audits, R.id.listview_exam_audit_item_text02).contains("2024-06-18"));
+    }
+
+    @Test
+    public void aPullWhileTheAuditsFirstLoadListsThemOnce() {
+        AuditFragment audits = StandIn.host(AuditFragment.newInstance(new ArrayList<>(Arrays.asList("", "", ""))));
+        audits.onRefresh();
+        ListView list = audits.getView().findViewById(R.id.exam_audit_item_listview);
+        StandIn.waitUntil(() -> audits.getView().findViewById(R.id.progressbar).getVisibility() == android.view.View.GONE);
+        StandIn.settle();
+        assertEquals(Arrays.asList("2024-05-08", "2024-06-18"), texts(list, R.id.listview_exam_audit_item_text02));
     }
 
     /** The texts of one view of each row a list shows. */
