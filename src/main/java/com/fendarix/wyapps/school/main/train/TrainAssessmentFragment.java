@@ -386,7 +386,7 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallB
                     holder.timeText.setText(timeString);
                 }
 
-                if (examAudit.getSendAmount() != null) {
+                if (examAudit.getApplyAmount() != null) {
                     holder.applyText.setText(String.valueOf(examAudit.getApplyAmount()));
                 }
 
