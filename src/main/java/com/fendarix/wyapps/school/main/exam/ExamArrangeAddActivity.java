@@ -172,6 +172,9 @@ public class ExamArrangeAddActivity extends BaseActivity implements ThreadCallBa
 						@Override
 						public void onLoaded(Drawable drawable, String photoUrl) {
 							ImageView iv_photo = (ImageView) thisView.findViewWithTag(MD5Encrypt.getMD5Str(photoUrl));
+							if(iv_photo==null){
+								return;
+							}
 							if(iv_photo!=null &&drawable!=null){
 					        	iv_photo.setImageBitmap(DrawCircleBitmap.drawCircle(((BitmapDrawable) drawable).getBitmap(),childWidth-23));
 							}else{ 
