@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.Arrays;
+import java.util.List;
+
 import static com.fendarix.wyapps.school.main.exam.ExamArrangeTest.rows;
 import static org.junit.Assert.assertEquals;
 
@@ -75,5 +78,20 @@ public class ExamStudentSearchTest {
         StandIn.waitUntil(() -> rows(students).getCount() == 3);
         searchByName(list, "刘洋");
         assertOnlyStudent(list, "刘洋");
+    }
+
+    /** Both lists show a student's status in the period he trains in: 刘洋 (阶段三) has not yet reached its hours. */
+    @Test
+    public void showsTheStatusOfTheCurrentPeriod() {
+        ExamArrange a1 = ExamArrangeTest.record("0062", "p9-a1", ExamArrange.class);
+        ExamAudit au1 = ExamArrangeTest.record("0066", "p9-au1", ExamAudit.class);
+        for (Activity list : Arrays.asList(
+                StandIn.open(ExamScoreSearchListActivity.class, new Intent().putExtra("ExamArrangeId", a1.getId()).putExtra("examarrange", a1).putExtra("subject", "科一")),
+                StandIn.open(ExamUnReportListActivity.class, new Intent().putExtra("examAuditId", au1.getId()).putExtra("examAudit", au1)))) {
+            ListView students = StandIn.view(list, "studentsList");
+            StandIn.waitUntil(() -> rows(students).getCount() == 3);
+            List<String> names = ExamArrangeTest.texts(students, R.id.exam_reserve_student_list_textview1);
+            assertEquals("阶段三(未达标)", ExamArrangeTest.texts(students, R.id.exam_reserve_student_list_textview6).get(names.indexOf("刘洋")));
+        }
     }
 }
