@@ -6,6 +6,7 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSON;
@@ -19,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -78,6 +81,24 @@ public class ExamArrangeTest {
         StandIn.waitUntil(() -> audits.getView().findViewById(R.id.progressbar).getVisibility() == android.view.View.GONE);
         StandIn.settle();
         assertEquals(Arrays.asList("2024-05-08", "2024-06-18"), texts(list, R.id.listview_exam_audit_item_text02));
+    }
+
+    /** Recreated (as after a rotation), the tab takes over its restored arrangement page instead of adding a second. */
+    @Test
+    public void keepsOneArrangementPageWhenRecreated() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, ExamFragment.newInstance()).commitNow();
+        StandIn.settle();
+        host.recreate();
+        StandIn.settle();
+        ExamFragment tab = (ExamFragment) host.get().getSupportFragmentManager().getFragments().get(0);
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment page : tab.getChildFragmentManager().getFragments()) {
+            if (page instanceof ExamArrangeFragment) {
+                pages.add(page);
+            }
+        }
+        assertEquals(Collections.singletonList(tab.arrangeFragment), pages);
     }
 
     /** The texts of one view of each row a list shows. */
