@@ -1293,6 +1293,10 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 					}else {
 						list.add("");
 					}
+				}else {
+					list.add("");
+					list.add("");
+					list.add("");
 				}
 				if (StringUtil.isNotEmpty(examRecord.getArrange().getSchool())) {
 					list.add(examRecord.getArrange().getSchool().getName()	);
