@@ -736,7 +736,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
     			CallAndSMS.callPhone(ArrangeItemActivity.this, activity.examScore.get(0).getCoach().getMobile());
     		} else {
     			String phoneCoach1 = telephone.split(",")[0];
-    			String phoneCoach2 = telephone.split(",")[1];
+    			String phoneCoach2 = telephone.split(",", -1)[1];
 				ArrangeItemActivity.this.showCoachPhoneNumPopup(view, activity.examScore.get(0).getCoach(), phoneCoach1, phoneCoach2);
 			}
 		}
@@ -798,7 +798,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 		        			CallAndSMS.callPhone(ArrangeItemActivity.this, examScore.get(0).getCoach().getMobile());
 		        		} else {
 		        			String phoneCoach1 = telephone.split(",")[0];
-		        			String phoneCoach2 = telephone.split(",")[1];
+		        			String phoneCoach2 = telephone.split(",", -1)[1];
 							showCoachPhoneNumPopup(v, examScore.get(0).getCoach(), phoneCoach1, phoneCoach2);
 						}
 					}
