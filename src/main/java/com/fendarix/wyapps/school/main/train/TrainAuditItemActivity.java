@@ -278,7 +278,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
                         } else {
                             // 含两个教练电话时弹出选择框
                             String coachMobile1 = coachMobiles.split(",")[0];
-                            String coachMobile2 = coachMobiles.split(",")[1];
+                            String coachMobile2 = coachMobiles.split(",", -1)[1];
                             // 显示弹出框
                             showCoachPhoneNumPopup(view, examAuditItemList.get(0).getCoach(), coachMobile1, coachMobile2);
                         }
