@@ -3,6 +3,7 @@ package com.fendarix.wyapps.school.main.home;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 /**
  * Polls the scroll position until two checks match, then shows the hidden controls again.
@@ -28,7 +29,7 @@ public class HomeAnalysisScrollHandler extends Handler{
 				}
 			} else {
 				// 仍在滚动，继续检测直到位置不再变化
-				listener.handler.sendMessageDelayed(listener.handler.obtainMessage(listener.getShowMessageId(), scrollView), 1L);
+				listener.handler.sendMessageDelayed(listener.handler.obtainMessage(listener.getShowMessageId(), scrollView), ViewConfiguration.getScrollDefaultDelay());
 				listener.setLastScrollY(scrollView.getScrollY());
 			}
 		}
