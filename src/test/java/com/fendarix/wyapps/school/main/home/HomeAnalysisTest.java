@@ -1,6 +1,7 @@
 package com.fendarix.wyapps.school.main.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -116,6 +117,20 @@ public class HomeAnalysisTest {
         assertEquals("2023-04-01", dropouts.getStringExtra("baomingTime_begin"));
         assertEquals("2023-06-30", dropouts.getStringExtra("baomingTime_ending"));
         assertTrue(dropouts.getBooleanExtra("isDropOut", false));
+    }
+
+    @Test
+    public void eachSliceOpensOnlyItsOwnPeriodAndFigures() {
+        load();
+        Intent fourthQuarter = tap("last_year_quarter_application_chart", 3);
+        assertEquals("2023-10-01", fourthQuarter.getStringExtra("baomingTime_begin"));
+        assertEquals("2023-12-31", fourthQuarter.getStringExtra("baomingTime_ending"));
+
+        tap("income_and_expenditure_chart", 0);
+        Intent expenditure = tap("income_and_expenditure_chart", 1);
+        assertTrue(expenditure.getBooleanExtra("expenditure", false));
+        assertFalse(expenditure.hasExtra("income"));
+        assertFalse(expenditure.hasExtra("income_money"));
     }
 
     @Test
