@@ -55,6 +55,16 @@ public class BalanceListTest {
         assertEquals("[油费, 维修费]", StandIn.column(expenditureList, "charge_record_item_text02").toString());
     }
 
+    @Test
+    public void aPickedMonthOpensThePickerAgainOnThatMonth() {
+        StandIn.signIn("admin");
+        BalanceSearchActivity search = StandIn.open(BalanceSearchActivity.class, new Intent());
+        search.new YearMonthSetListener(1).onDateSet(null, 2024, 4, 1);
+        assertEquals("2024-05", search.beginFromEdit.getText().toString());
+        search.createPickerDialog(1);
+        assertEquals(4, search.datePickerDialog.getDatePicker().getMonth());
+    }
+
     private static View page(ViewPager pager, int index) {
         StandIn.waitUntil(() -> ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView() != null);
         return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).getView();
