@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravofen.tm.hr.domain.Human;
+import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.testing.StandIn;
 
 import org.junit.Before;
@@ -41,6 +43,18 @@ public class CarAndCertificateTest {
         ListView list = loaded(screen, "car_info_list");
         assertEquals(Arrays.asList("闽A·6002学"), StandIn.column(list, "car_number"));
         assertEquals(Arrays.asList("2024-06-25"), StandIn.column(list, "car_time"));
+    }
+
+    @Test
+    public void theCoachPhonePopupShowsForACoachWithoutAFullName() {
+        CarInfoActivity screen = StandIn.open(CarInfoActivity.class, new Intent().putExtra("title", "交强险到期"));
+        ListView list = loaded(screen, "car_info_list");
+        Human coach = new Human();
+        screen.showpopup(list, coach, "13800000000", "");
+        assertEquals("教练电话：13800000000", ((TextView) StandIn.popup().findViewById(R.id.pass_coach1)).getText().toString());
+        coach.setName("王建国/");
+        screen.showpopup(list, coach, "13800000000", "");
+        assertEquals("王建国教练电话：13800000000", ((TextView) StandIn.popup().findViewById(R.id.pass_coach1)).getText().toString());
     }
 
     @Test
