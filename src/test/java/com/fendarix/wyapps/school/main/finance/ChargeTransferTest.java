@@ -3,8 +3,10 @@ package com.fendarix.wyapps.school.main.finance;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravofen.tm.finance.domain.ChargeDaybook;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.widget.XaListView;
@@ -13,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+
+import unnamed.SummaryItem;
 
 import static org.junit.Assert.assertEquals;
 
@@ -48,6 +52,12 @@ public class ChargeTransferTest {
         assertEquals("2024-05-12城西报名点收费移交", StandIn.<TextView>view(item, "charge_transfer_top").getText().toString());
         assertEquals("共1人合计：1,500.00元", StandIn.<TextView>view(item, "total_money").getText().toString());
         assertEquals(View.VISIBLE, StandIn.view(item, "agree_btn").getVisibility());
+
+        // a charge booked without a student opens an empty detail instead of crashing
+        SummaryItem noStudent = new SummaryItem();
+        noStudent.setDaybook(new ChargeDaybook());
+        item.showpopup(items, noStudent);
+        assertEquals(0, ((ListView) StandIn.popup().findViewById(R.id.list_view)).getAdapter().getCount());
     }
 
     static XaListView list(ChargeTransferFragment group, int index) {
