@@ -323,10 +323,11 @@ public class ChangePasswordActivity extends BaseActivity {
 	        }
 	    });
 	    iv.setOnClickListener(new View.OnClickListener() {
+	        private boolean pwdEye = false;
+
 	        @Override
 	        public void onClick(View v) {
-	            // One flag is shared by all three toggles, so each click acts on the state left by
-	            // whichever icon was clicked last.
+	            // Each toggle keeps its own flag, so a click acts on the state of its own field.
 	            if (!pwdEye) {
 	                // 显示为普通文本
 	            	editText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
