@@ -104,6 +104,7 @@ public class ChangePwdActivity extends BaseActivity {
         });
 
         imageView.setOnClickListener(new View.OnClickListener() {
+            private boolean isChecked = false;
 
             @Override public void onClick(View v) {
 
