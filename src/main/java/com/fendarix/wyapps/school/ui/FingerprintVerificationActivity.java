@@ -288,7 +288,7 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
                         if (history != null && history.containsKey(schoolInfoClass.getSchoolCode())) {
                             LoginInfo loginInfo = history.get(schoolInfoClass.getSchoolCode());
                             loginInfo.setUserPwd("");
-                            history.put(AppContext.companyId, loginInfo);
+                            history.put(schoolInfoClass.getSchoolCode(), loginInfo);
                             share.edit().putString("LOGIN_INFO", LoginInfoToMapJson.mapToJSONString(history)).apply();
                         }
                         break;
