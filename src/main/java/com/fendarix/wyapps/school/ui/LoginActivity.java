@@ -1763,7 +1763,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
         ImageView cancel = contentView.findViewById(R.id.close);
 
         Random random = new Random();
-        int num = random.nextInt() % 5;
+        int num = random.nextInt() % verification_pictures.length;
         if (num < 0)
         {
             num = -num;
@@ -1843,7 +1843,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
                     ToastUtil.showToast(this, "验证失败");
                     handler.postDelayed(() -> {
                         Random newRandom = new Random();
-                        int newNum = newRandom.nextInt() % 5;
+                        int newNum = newRandom.nextInt() % verification_pictures.length;
                         if (newNum < 0)
                         {
                             newNum = -newNum;
