@@ -259,9 +259,9 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallBack 
         //验证码相关
         VerifyView verifyView = (VerifyView) contentView.findViewById(R.id.verify_view);
         SeekBar seekBar = (SeekBar) contentView.findViewById(R.id.seek_bar);
-        // nextInt() may be negative, so the remainder is folded to 0..4; for example -7 % 5 = -2
-        // becomes 2.
-        int randomIndex = new Random().nextInt() % 5;
+        // nextInt() may be negative, so the remainder is folded to 0..5; for example -7 % 6 = -1
+        // becomes 1.
+        int randomIndex = new Random().nextInt() % verification_pictures.length;
         verifyView.setImageBitmap(BitmapFactory.decodeResource(getResources(), verification_pictures[randomIndex < 0 ? -randomIndex : randomIndex]));
         seekBar.setMax(10000);
 
@@ -336,7 +336,7 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallBack 
                     ToastUtil.showToast(GetPasswordActivity.this, "验证失败");
                     // After 500 ms a new picture is shown and the view is reset for another try.
                     handler.postDelayed(() -> {
-                        int index = new Random().nextInt() % 5;
+                        int index = new Random().nextInt() % verification_pictures.length;
                         verifyView.setImageBitmap(BitmapFactory.decodeResource(getResources(), verification_pictures[index < 0 ? -index : index]));
                         verifyView.reset();
                     }, 500L);
