@@ -43,4 +43,20 @@ public class ChangePasswordTest {
         assertEquals(NewMainActivity.class.getName(),
                 LoginSteps.signInFromStart("示例驾校", "staff", "abc123").getComponent().getClassName());
     }
+
+    @Test
+    public void aNewPasswordTypedWithATrailingSpaceIsSetWithoutIt() {
+        StandIn.start();
+        LoginSteps.signInFromStart("示例驾校", "staff", "123456");
+        MoreActivity more = StandIn.open(MoreActivity.class, new Intent());
+        StandIn.view(more, "setting_change_pwd").performClick();
+        ChangePasswordActivity screen = StandIn.open(ChangePasswordActivity.class, Shadows.shadowOf(more).getNextStartedActivity());
+        ((EditText) StandIn.view(screen, "change_pwd_et_old_password")).setText("123456");
+        ((EditText) StandIn.view(screen, "change_pwd_et_new_password")).setText("abc123 ");
+        ((EditText) StandIn.view(screen, "change_pwd_et_confirm_new_password")).setText("abc123 ");
+        StandIn.view(screen, "change_pwd_yes_btn").performClick();
+        LoginSteps.later(screen::isFinishing);
+
+        assertEquals("abc123", StandIn.record("1001", "u4").get("password"));
+    }
 }
