@@ -180,7 +180,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
             }
         });
         // 读取缓存的记录总数
-        dataSize = myApp.getIntValue(tag);
+        dataSize = myApp.getIntValue(tag + index);
         return view;
     }
 
@@ -451,9 +451,9 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
             }
 
 
-            // Caches the total under this fragment's tag so a rebuilt view can read it back in
-            // onCreateView.
-            myApp.putIntValue(tag, dataSize);
+            // Caches the total under this fragment's tag and tab index so a rebuilt view can read
+            // it back in onCreateView.
+            myApp.putIntValue(tag + index, dataSize);
             adapter.notifyDataSetChanged();
 
             onLoad();
@@ -469,6 +469,8 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
     @Override
     public void onCallbackFromThreadWithFail(int key, Map<String, String> infoMap, AppException info) {
         mProgressbar.setVisibility(View.GONE);
+        isRefresh = false;
+        onLoad();
     }
 
     /**
