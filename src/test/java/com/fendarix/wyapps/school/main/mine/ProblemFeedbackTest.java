@@ -13,11 +13,14 @@ import com.fendarix.wyapps.school.testing.StandIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +78,19 @@ public class ProblemFeedbackTest {
         search.problemSearchYes(null);
         Shadows.shadowOf(screen).receiveResult(searchIntent, 2, Shadows.shadowOf(search).getResultIntent());
         StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text03").equals(Arrays.asList("学员列表不刷新")));
+    }
+
+    @Test
+    public void aRefreshWhileTheFirstPageLoadsListsEachFeedbackOnce() {
+        // pulled down while the first page is on its way
+        ActivityController<ProblemFeedbackActivity> controller = Robolectric.buildActivity(ProblemFeedbackActivity.class).create();
+        ProblemFeedbackActivity screen = controller.get();
+        screen.onRefresh();
+        controller.start().resume().visible();
+        ListView list = StandIn.view(screen, "feedback_listview");
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text03").contains("登录很慢"));
+        StandIn.settle();
+        assertEquals(1, Collections.frequency(StandIn.column(list, "charge_record_item_text03"), "登录很慢"));
     }
 
     @Test
