@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -71,5 +72,16 @@ public class VerificationTest {
         search.searchStudentYesBtn(null);
         Shadows.shadowOf(screen).receiveResult(searchIntent, 2, Shadows.shadowOf(search).getResultIntent());
         StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").equals(Arrays.asList("周强")));
+    }
+
+    @Test
+    public void aSearchWhileTheFirstPageLoadsListsOnlyItsRows() {
+        VerificationActivity screen = StandIn.open(VerificationActivity.class, new Intent());
+        // searched for 周强 while the first page is on its way
+        screen.fragment1.refreshData(new ArrayList<>(Arrays.asList("周强", "", "", "", "", "", "", "", "")));
+        ListView list = StandIn.view(screen, "expense_item_listview");
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").contains("周强"));
+        StandIn.settle();
+        assertEquals(Arrays.asList("周强"), StandIn.column(list, "charge_record_item_text01"));
     }
 }
