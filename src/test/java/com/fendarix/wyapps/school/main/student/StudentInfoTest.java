@@ -84,6 +84,19 @@ public class StudentInfoTest {
         tab("studnet_info_btnModule05", "fragment_student_exam_history_listview01", 2); // 预考记录
     }
 
+    @Test
+    public void showsAStudentWithoutAccountCarTypeOrExamState() {
+        Map<?, ?> student = StandIn.record("0007", "st801");
+        student.remove("applyAllowDriveCarType");
+        ((Map<?, ?>) student.get("summary")).remove("examState");
+        ((Map<?, ?>) student.get("summary")).remove("sysAccount");
+        info = StandIn.open(StudentInfoActivity.class, new Intent().putExtra("studentId", "st801").putExtra("studentName", "张伟"));
+        StandIn.waitUntil(() -> ((ViewPager) StandIn.view(info, "student_info_vPager")).getAdapter() != null);
+        StandIn.settle();
+        assertEquals("张伟", text("fragment_sutdent_baseinfo_text_name"));
+        tab("studnet_info_btnModule05", "fragment_student_exam_history_listview01", 2); // still his own 预考记录
+    }
+
     private void tab(String button, String list, int rows) {
         StandIn.view(info, button).performClick();
         StandIn.waitUntil(() -> count(list) == rows);
