@@ -90,11 +90,26 @@ public class StudentInfoTest {
         student.remove("applyAllowDriveCarType");
         ((Map<?, ?>) student.get("summary")).remove("examState");
         ((Map<?, ?>) student.get("summary")).remove("sysAccount");
+        reopen();
+        assertEquals("张伟", text("fragment_sutdent_baseinfo_text_name"));
+        tab("studnet_info_btnModule05", "fragment_student_exam_history_listview01", 2); // still his own 预考记录
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void showsAPassedSubjectOnePreExamAsPassed() {
+        Map<String, Object> summary = (Map<String, Object>) StandIn.record("0007", "st801").get("summary");
+        summary.put("examState", 100);
+        summary.put("subject1PreExamPass", "Y");
+        reopen();
+        assertEquals("通过", text("fragment_sutdent_baseinfo_text_yukao"));
+    }
+
+    /** Opens st801 again, to show what the test changed in his record. */
+    private void reopen() {
         info = StandIn.open(StudentInfoActivity.class, new Intent().putExtra("studentId", "st801").putExtra("studentName", "张伟"));
         StandIn.waitUntil(() -> ((ViewPager) StandIn.view(info, "student_info_vPager")).getAdapter() != null);
         StandIn.settle();
-        assertEquals("张伟", text("fragment_sutdent_baseinfo_text_name"));
-        tab("studnet_info_btnModule05", "fragment_student_exam_history_listview01", 2); // still his own 预考记录
     }
 
     private void tab(String button, String list, int rows) {
