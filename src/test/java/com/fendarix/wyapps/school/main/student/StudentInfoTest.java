@@ -22,6 +22,7 @@ import java.util.Map;
 import unnamed.ConfigCache;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** A student's details: the base info with its state change, the password reset, and the pages read on first view. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +106,14 @@ public class StudentInfoTest {
         assertEquals("通过", text("fragment_sutdent_baseinfo_text_yukao"));
     }
 
+    @Test
+    public void showsTheNumberOfAnExamWithoutType() {
+        StandIn.record("0063", "er801").remove("type");
+        reopen();
+        tab("studnet_info_btnModule04", "fragment_student_info_04_listview", 2);       // 考试记录
+        assertTrue(StandIn.column(list("fragment_student_info_04_listview"), "listview_student_exam_info_text03").contains("K1-001"));
+    }
+
     /** Opens st801 again, to show what the test changed in his record. */
     private void reopen() {
         info = StandIn.open(StudentInfoActivity.class, new Intent().putExtra("studentId", "st801").putExtra("studentName", "张伟"));
@@ -119,10 +128,15 @@ public class StudentInfoTest {
 
     /** The rows of the list with that id on the page now shown. */
     private int count(String list) {
+        ListView view = list(list);
+        return view.getAdapter().getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount();
+    }
+
+    /** The list with that id on the page now shown. */
+    private ListView list(String list) {
         ViewPager pager = StandIn.view(info, "student_info_vPager");
         View page = info.getSupportFragmentManager().getFragments().get(pager.getCurrentItem()).getView();
-        ListView view = page.findViewById(id(list));
-        return view.getAdapter().getCount() - view.getHeaderViewsCount() - view.getFooterViewsCount();
+        return page.findViewById(id(list));
     }
 
     private String text(String idName) {
