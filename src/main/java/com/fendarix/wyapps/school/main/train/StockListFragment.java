@@ -643,14 +643,13 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
                 holder.coachView.setText(record.getSummary().getCoach().getName());
             }
 
-            ExamProgress pep = ExamProgress.getProgress(record.getSummary().getExamState());
-            String kStr = pep.getDesc();
+            String kStr = record.getSummary().getExamState() != null ? ExamProgress.getProgress(record.getSummary().getExamState()).getDesc() : "";
             //判断最新一科的约考状态，
-            if (record.getSummary().getExamState() >= 100 && record.getSummary().getExamState() <= 341) {
+            if (record.getSummary().getExamState() != null && record.getSummary().getExamState() >= 100 && record.getSummary().getExamState() <= 341) {
                 if (record.getSummary().getExamIntervalDays() != null) {
                     int d = record.getSummary().getExamIntervalDays();
                     String t = record.getSummary().getLatelyExamTime();
-                    kStr += d < 0 ? "(已排考)" : (d == 0 && t.length() > 0 ? "(今日考)" : (d > 0 && 99999 > d ? ("(" + d + "天)") : ""));
+                    kStr += d < 0 ? "(已排考)" : (d == 0 && StringUtil.isNotEmpty(t) ? "(今日考)" : (d > 0 && 99999 > d ? ("(" + d + "天)") : ""));
                 }
             }
             holder.examView.setText(kStr);
