@@ -523,8 +523,10 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
     @Override
     public void onCallbackFromThreadWithFail(int id, Map<String, String> params, AppException error) {
 
-        // On failure only the progress bar is hidden, and the rows already loaded stay in place.
+        // On failure the progress bar is hidden and onLoad ends the refresh and load-more; the rows
+        // already loaded stay in place.
         progressBar.setVisibility(View.GONE);
+        onLoad();
 
     }
 
