@@ -547,9 +547,12 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
             default:
 
 
-                // Every failed request, whatever its code, only hides the two spinners.
+                // Every failed request, whatever its code, hides the two spinners, ends the list's
+                // refresh and load-more and allows new requests.
                 mProgress.setVisibility(View.GONE);
                 mProgressBarReview.setVisibility(View.GONE);
+                isRunning = false;
+                onLoad();
 
 
                 break;
