@@ -1036,13 +1036,9 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 									
 									@Override
 									public void run() {
-										// Looper.prepare gives this worker thread a message queue.
-										// showPDF builds a Handler on its failure path, and a
-										// Handler needs one.
-										Looper.prepare();
+										// showPDF posts its toasts to the main Looper, so this
+										// worker thread needs none and returns to the pool.
 										showPDF(AppContext.baseUrl+path);
-										Looper.loop();
-										
 									}
 								});	
 							}else {
@@ -1789,15 +1785,15 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 	//show PDF
 		public void showPDF(String path) {
 
-			
+			HttpURLConnection conn = null;
 			try {
 				
 				URL url = new URL(path);
-				HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+				conn = (HttpURLConnection) url.openConnection();
 				
 				conn.setRequestMethod("GET");
 				conn.setDoInput(true);
-				conn.setDoOutput(true);
+				conn.setDoOutput(false);
 				conn.setUseCaches(false);
 				conn.setConnectTimeout(5000);
 				conn.setReadTimeout(5000);
@@ -1815,8 +1811,12 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 					ByteArrayOutputStream baos = new ByteArrayOutputStream();
 					OutputStream os = new BufferedOutputStream(baos);
 
-					for (int len = -1; (len = is.read(bufer)) > 0;) {
-						os.write(bufer);
+					try {
+						for (int len = -1; (len = is.read(bufer)) > 0;) {
+							os.write(bufer);
+						}
+					} finally {
+						is.close();
 					}
 					
 					os.close();
@@ -1831,8 +1831,11 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 
 
 					FileOutputStream output = new FileOutputStream(file);
-					output.write(baos.toByteArray());
-					output.close();
+					try {
+						output.write(baos.toByteArray());
+					} finally {
+						output.close();
+					}
 					
 					conn.disconnect();
 					
@@ -1857,10 +1860,10 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 							startActivity(intent);
 						} catch (ActivityNotFoundException e) {
 							// When no app can view PDFs, the toast is delivered through a Handler
-							// on this thread's Looper.
+							// on the main Looper.
 							Message mMessage = new Message();
 							Bundle b = new Bundle();
-							Handler mHandler = new Handler() {
+							Handler mHandler = new Handler(Looper.getMainLooper()) {
 								@Override
 								public void handleMessage(
 										android.os.Message msg) {
@@ -1882,6 +1885,16 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 				}
 			} catch (IOException e) {
 				System.out.println(e.getMessage());
+				new Handler(Looper.getMainLooper()).post(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(schoolApplication, "准考证下载失败", Toast.LENGTH_LONG).show();
+					}
+				});
+			} finally {
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 		}
 	
