@@ -494,6 +494,8 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
     @Override
     public void onCallbackFromThreadWithFail(int flag,
                                              Map<String, String> params, AppException error) {
+        isRefresh = false;
+        onLoad();
         // Shows the server's message when there is one, otherwise a generic failure text.
         if (error != null && StringUtil.isNotEmpty(error.getMessage())) {
             ToastUtil.showToast(CoachAssignmentStudentsListActivity.this,
