@@ -444,8 +444,8 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallBack,
 
 	@Override
 	public void onRefresh() {
-		// isRunning keeps requests from overlapping. Only the handler clears it, when a reply is
-		// delivered.
+		// isRunning keeps requests from overlapping. The handler clears it when a reply is
+		// delivered, and a failed request clears it too.
 		if (isRunning) {
 			return;
 		}
@@ -524,6 +524,8 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallBack,
 
 	@Override
 	public void onCallbackFromThreadWithFail(int actionId, Map<String, String> params, AppException errorInfo) {
+		isRunning = false;
+		onLoad();
 		mProgressBar.setVisibility(View.GONE); // 隐藏
 	}
 
