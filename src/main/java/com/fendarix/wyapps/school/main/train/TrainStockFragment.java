@@ -89,8 +89,8 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallBack, 
 
 	
 	/**
-	 * This ends both pull indicators and frees isRunning. It is reached from the success callback
-	 * and from a load-more that has nothing left to fetch.
+	 * This ends both pull indicators and frees isRunning. It is reached from the success and
+	 * failure callbacks and from a load-more that has nothing left to fetch.
 	 */
 	private void onLoad() {
 		mStockList.stopRefresh();
@@ -702,8 +702,10 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallBack, 
 	@Override
 	public void onCallbackFromThreadWithFail(int requestCode,
 			Map<String, String> condition, AppException errorInfo) {
-		// A failed request only hides the progress bar; the current list is kept.
+		// A failed request hides the progress bar and ends refresh and load-more; the current list
+		// is kept.
 		mProgress.setVisibility(View.GONE);
+		onLoad();
 	}
 
 }
