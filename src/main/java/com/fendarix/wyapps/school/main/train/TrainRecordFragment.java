@@ -127,7 +127,8 @@ public class TrainRecordFragment extends BaseFragment implements XaListView.OnXL
 	private Activity activity;
 	private RecordHandler myHandler;
 	/**
-	 * Set only in onRefresh and onLoadMore, and cleared only when the handler processes a result.
+	 * Set only in onRefresh and onLoadMore, and cleared when the handler processes a result or a
+	 * request fails.
 	 * It keeps those two from sending overlapping requests.
 	 */
 	private Boolean isRunning =false;
@@ -337,6 +338,8 @@ public class TrainRecordFragment extends BaseFragment implements XaListView.OnXL
 	@Override
 	public void onCallbackFromThreadWithFail(int cmdId,
 			Map<String, String> params, AppException info) {
+		isRunning = false;
+		onLoad();
 	}
 
 	public final class RecordViewHolder {
