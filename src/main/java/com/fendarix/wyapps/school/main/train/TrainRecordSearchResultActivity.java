@@ -653,7 +653,10 @@ public class TrainRecordSearchResultActivity extends BaseActivity implements XaL
 
 	@Override
 	public void onCallbackFromThreadWithFail(int completeType, Map<String, String> param, AppException appE) {
-		// A failed load only hides the progress bar, and the list keeps its current rows.
+		// A failed load hides the progress bar and ends refresh and load-more, and the list keeps
+		// its current rows.
 		pro.setVisibility(View.GONE);
+		isRunning = false;
+		onLoad();
 	}
 }
