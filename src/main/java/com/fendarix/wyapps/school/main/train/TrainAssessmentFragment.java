@@ -260,15 +260,17 @@ public class TrainAssessmentFragment extends BaseFragment implements ThreadCallB
     @Override
     public void onCallbackFromThreadWithFail(int requestId, Map<String, String> prams, AppException error) {
 
-        // On failure the held rows and startRow stay as they were, so the next pull requests the
-        // same page again.
+        // On failure onLoad ends refresh and load-more; the held rows, startRow and isRefresh stay
+        // as they were, so the next pull requests the same page again.
         mProgressBar.setVisibility(View.GONE);
+        onLoad();
 
     }
 
     @Override
     public void onRefresh() {
-        // isRunning blocks overlapping requests. onLoad clears it once a page has arrived.
+        // isRunning blocks overlapping requests. onLoad clears it once a page has arrived or a
+        // request has failed.
         if (!isRunning) {
             isRunning = true;
             startRow = 1;
