@@ -226,8 +226,10 @@ public class TrainPlanFragment extends BaseFragment implements XaListView.OnXLis
                                              Map<String, String> param, AppException errorInfo) {
         if (taskFlag == 49) {
             progressBar.setVisibility(View.GONE);
-            // Drops the refresh flag so a later response is not taken as a refresh.
+            // Drops the refresh flag so a later response is not taken as a refresh, and ends
+            // refresh and load-more.
             isRefresh = false;
+            onLoad();
         }
     }
 
