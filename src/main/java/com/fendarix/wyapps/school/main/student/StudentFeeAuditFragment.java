@@ -63,8 +63,6 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
 
     private int feeTotal;
 
-    private int startRow=1;
-
     private String studentId;
 
     @Override
@@ -236,8 +234,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
     /**
      * Responses are routed by the request code passed to ThreadManger.exeTask: 1541 carries
      * ChargeDetail pages for listview03, 1552 carries StudentFeeAudit pages for listview02. Both
-     * cases write the same startRow and running, so each holds the value from whichever
-     * response arrived last. dataSize holds the audit total, feeTotal the fee total.
+     * cases clear the same running flag. dataSize holds the audit total, feeTotal the fee total.
      */
     @Override
     public void onCallbackFromThread(int num, Map<String, String> map, ResultData pageResult) {
@@ -261,9 +258,6 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
                     }
                     adapter03.notifyDataSetChanged();
                     onLoad();
-                    // The next page begins after the rows already held: with 15 rows loaded,
-                    // startRow becomes 16.
-                    startRow = exlist.size() + 1;
                     mProgress.setVisibility(View.GONE);
                     running = false;
                 }catch(Exception e){
@@ -292,7 +286,6 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
                     schoolApplication.putIntValue("StudentFeeAuditFragment", dataSize);
                     adapter02.notifyDataSetChanged();
                     onLoad();
-                    startRow = trainList.size() + 1;
                     mProgress2.setVisibility(View.GONE);
                     running = false;
                 }catch (Exception e){
