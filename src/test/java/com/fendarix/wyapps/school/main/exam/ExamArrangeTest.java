@@ -197,8 +197,8 @@ public class ExamArrangeTest {
         return manage;
     }
 
-    /** Deletes the student of that cell through its menu, confirmed, and waits for the answer. */
-    private static void deleteCell(ArrangeAddActivity manage, int position) {
+    /** Deletes the student of that cell of a manage screen (arrangement or audit) through its menu, confirmed, and waits for the answer. */
+    static void deleteCell(android.app.Activity manage, int position) {
         GridView students = StandIn.view(manage, "audit_add_listview");
         students.getAdapter().getView(position, null, students).findViewById(R.id.img).performClick();
         Shadows.shadowOf(manage.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pass_cancle).performClick();

@@ -1,8 +1,6 @@
 package com.fendarix.wyapps.school.main.exam;
 
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -21,11 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.Map;
 
+import static com.fendarix.wyapps.school.main.exam.ExamArrangeTest.deleteCell;
 import static com.fendarix.wyapps.school.main.exam.ExamArrangeTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -111,14 +109,5 @@ public class ExamAuditTest {
         GridView students = StandIn.view(manage, "audit_add_listview");
         StandIn.waitUntil(() -> students.getAdapter() != null && students.getAdapter().getCount() == 2 + 1);
         return manage;
-    }
-
-    /** Deletes the student of that cell through its menu, confirmed, and waits for the answer. */
-    private static void deleteCell(AuditAddActivity manage, int position) {
-        GridView students = StandIn.view(manage, "audit_add_listview");
-        students.getAdapter().getView(position, null, students).findViewById(R.id.img).performClick();
-        Shadows.shadowOf(manage.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.pass_cancle).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StandIn.waitUntil(() -> StandIn.view(manage, "progressbar").getVisibility() == View.GONE);
     }
 }

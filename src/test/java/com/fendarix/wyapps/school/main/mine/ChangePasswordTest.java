@@ -23,16 +23,7 @@ public class ChangePasswordTest {
 
     @Test
     public void theNewPasswordReachesTheStandInAndTheOldOneNoLongerSignsIn() {
-        StandIn.start();
-        LoginSteps.signInFromStart("示例驾校", "staff", "123456");
-        MoreActivity more = StandIn.open(MoreActivity.class, new Intent());
-        StandIn.view(more, "setting_change_pwd").performClick();
-        ChangePasswordActivity screen = StandIn.open(ChangePasswordActivity.class, Shadows.shadowOf(more).getNextStartedActivity());
-        ((EditText) StandIn.view(screen, "change_pwd_et_old_password")).setText("123456");
-        ((EditText) StandIn.view(screen, "change_pwd_et_new_password")).setText("abc123");
-        ((EditText) StandIn.view(screen, "change_pwd_et_confirm_new_password")).setText("abc123");
-        StandIn.view(screen, "change_pwd_yes_btn").performClick();
-        LoginSteps.later(screen::isFinishing);
+        ChangePasswordActivity screen = changePassword("abc123");
 
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -46,17 +37,23 @@ public class ChangePasswordTest {
 
     @Test
     public void aNewPasswordTypedWithATrailingSpaceIsSetWithoutIt() {
+        changePassword("abc123 ");
+
+        assertEquals("abc123", StandIn.record("1001", "u4").get("password"));
+    }
+
+    /** Signs in as staff, opens 更多 → 修改密码 and changes 123456 to the new password, typed twice. */
+    private static ChangePasswordActivity changePassword(String newPassword) {
         StandIn.start();
         LoginSteps.signInFromStart("示例驾校", "staff", "123456");
         MoreActivity more = StandIn.open(MoreActivity.class, new Intent());
         StandIn.view(more, "setting_change_pwd").performClick();
         ChangePasswordActivity screen = StandIn.open(ChangePasswordActivity.class, Shadows.shadowOf(more).getNextStartedActivity());
         ((EditText) StandIn.view(screen, "change_pwd_et_old_password")).setText("123456");
-        ((EditText) StandIn.view(screen, "change_pwd_et_new_password")).setText("abc123 ");
-        ((EditText) StandIn.view(screen, "change_pwd_et_confirm_new_password")).setText("abc123 ");
+        ((EditText) StandIn.view(screen, "change_pwd_et_new_password")).setText(newPassword);
+        ((EditText) StandIn.view(screen, "change_pwd_et_confirm_new_password")).setText(newPassword);
         StandIn.view(screen, "change_pwd_yes_btn").performClick();
         LoginSteps.later(screen::isFinishing);
-
-        assertEquals("abc123", StandIn.record("1001", "u4").get("password"));
+        return screen;
     }
 }
