@@ -47,7 +47,7 @@ public class TrainAuditSearchResultActivity extends BaseFragmentActivity {
     private SchoolApplication myApp;
     /**
      * Created with this activity at field initialisation. Listening starts in initView, stops in
-     * onPause and starts again only in onRestart.
+     * onStop and starts again in onRestart.
      */
     ScreenShotListenManager manager = ScreenShotListenManager.newInstance(this);
     @Override
