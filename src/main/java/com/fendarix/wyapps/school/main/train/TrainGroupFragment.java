@@ -175,6 +175,11 @@ public class TrainGroupFragment extends BaseFragment {
 		
 
 		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+		for (Fragment old : getChildFragmentManager().getFragments())
+		{
+			transaction.remove(old);
+		}
+		currentIndex = defaultIndex;
 		// Only the default tab is added now; the others are added the first time showFragment
 		// reaches them.
 		transaction.add(R.id.group_train_list_container, fragments.get(defaultIndex));

@@ -45,6 +45,19 @@ public class TrainGroupTest {
         assertTrue(TrainScreens.rows(first).get(0).contains("示例驾校城北分校"));
     }
 
+    /** Back from the back stack (view destroyed and made again): one tab in the container, the first. */
+    @Test
+    public void oneTabAfterTheViewIsMadeAgain() {
+        StandIn.signIn("admin");
+        TrainGroupFragment group = new TrainGroupFragment();
+        FragmentActivity host = TrainScreens.host(group);
+        ((ViewGroup) StandIn.view(host, "train_group_topitembar")).getChildAt(3).performClick();
+        host.getSupportFragmentManager().beginTransaction().detach(group).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(group).commitNow();
+        assertEquals(1, ((ViewGroup) StandIn.view(host, "group_train_list_container")).getChildCount());
+        assertEquals(0, group.currentIndex);
+    }
+
     @Test
     public void stockSearchedByPhone() {
         StandIn.signIn("admin");
