@@ -70,7 +70,7 @@ public class TrainReserveActivity extends BaseActivity implements ThreadCallBack
     private int dataSize;
     /**
      * Set while a request is in flight so pull-to-refresh and load-more don't start overlapping
-     * queries. The handler clears it when a page arrives.
+     * queries. The handler clears it when a page arrives or the request fails.
      */
     private Boolean isRunning = false;
     private ReserveHandler myHandler;
@@ -238,6 +238,10 @@ public class TrainReserveActivity extends BaseActivity implements ThreadCallBack
                                              Map<String, String> params, AppException errorInfo)
     {
         progressBar.setVisibility(View.GONE);
+        myHandler.post(() -> {
+            isRunning = false;
+            onLoad();
+        });
     }
 
     @Override
@@ -404,7 +408,7 @@ public class TrainReserveActivity extends BaseActivity implements ThreadCallBack
                 }
 
                 // show reservation time
-                if (trList.get(position).getType() != null)
+                if (trList.get(position).getReserveTime() != null)
                 {
                     holder.appointmentView.setText(trList.get(position).getReserveTime());
                 }

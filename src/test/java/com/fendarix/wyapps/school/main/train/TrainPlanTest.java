@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -67,6 +69,20 @@ public class TrainPlanTest {
         Intent student = StandIn.nextStarted(reserves);
         assertEquals(StudentInfoActivity.class.getName(), student.getComponent().getClassName());
         assertEquals("p11-s2", student.getStringExtra("studentId"));
+    }
+
+    /** A refresh of a plan's reservations that fails (the service unreachable) stops its spinner. */
+    @Test
+    public void aFailedRefreshOfReservationsStops() {
+        FragmentActivity host = TrainScreens.host(new TrainPlanFragment());
+        TrainScreens.tap(StandIn.view(host, "train_plan_list_view"), "上午");
+        XaListView list = StandIn.view(TrainScreens.openNext(host), "train_plan_listview");
+        StandIn.waitUntil(() -> TrainScreens.rows(list).size() == 3);
+        StubServer.stop();
+        list.startRefresh();
+        View header = list.getAdapter().getView(0, null, list);
+        assertTrue(header.getLayoutParams().height > 0);
+        StandIn.waitUntil(() -> header.getLayoutParams().height == 0, 10000);
     }
 
     /** 更多 (MoreActivity) opens the plan details; their search by student and result. */
