@@ -144,8 +144,8 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallBack 
             public void afterTextChanged(Editable s) {
                 // The counter shows the length up to 200 characters. Past 200 only a toast
                 // appears, and the text is not shortened.
-                if(lastText.length() <= 200) {
-                    numLimit.setText(lastText.length() + "/200");
+                if(s.length() <= 200) {
+                    numLimit.setText(s.length() + "/200");
                 } else {
                     Toast.makeText(ShowMessageActivity.this, "输入字数超出了限制！", Toast.LENGTH_SHORT).show();
                 }
@@ -246,6 +246,8 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallBack 
                 this.message = (Message)messageList.get(0);
                 messageList.remove(0);
                 this.editText.setText("");
+                this.actionType = null;
+                this.actionDesc = null;
                 this.showMsg(this.message);
             }
         } else if(isHttp) {
@@ -564,6 +566,14 @@ public class ShowMessageActivity extends BaseActivity implements ThreadCallBack 
 
     @Override
     public void onCallbackFromThreadWithFail(int what, Map<String, String> param, AppException error) {
+        try {
+            if(what == 4131) {
+                this.isSending = false;
+            }
+            AppManager.getInstance().closeDialog();
+        } catch (Exception ex) {
+            AppLog.error(TAG, ex);
+        }
     }
 
     @Override

@@ -86,6 +86,26 @@ public class PushMessageTest {
     }
 
     @Test
+    public void theNextNoticeAsksForItsOwnChoice() {
+        for (String id : new String[]{"p4", "p5"}) {
+            PushManager.deliver(app, "{\"id\":\"" + id + "\",\"senderId\":\"system\",\"senderName\":\"校长办公室\",\"target\":\"u1\","
+                    + "\"companyId\":\"3501\",\"content\":\"周六加班\",\"msgType\":\"NOTIFY\",\"flag\":\"SEND\","
+                    + "\"actType\":\"agree,disagree\",\"sendTime\":\"2024-06-01 09:00:00\"}", null);
+        }
+        StandIn.waitUntil(() -> ShowMessageActivity.messageList.size() == 2);
+        ShowMessageActivity screen = StandIn.open(ShowMessageActivity.class,
+                Shadows.shadowOf(notifications.getAllNotifications().get(0).contentIntent).getSavedIntent());
+        ((ViewGroup) StandIn.view(screen, "push_reply_content01")).getChildAt(0).performClick();
+        StandIn.view(screen, "push_btn1").performClick();
+        StandIn.waitUntil(() -> "2/2".contentEquals(((TextView) StandIn.view(screen, "push_num")).getText()));
+        StandIn.view(screen, "push_btn1").performClick();
+        StandIn.settle();
+        screen.finish();
+        assertEquals("请选择回复内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, StandIn.records("1023").size());
+    }
+
+    @Test
     public void aMessageAlreadyReceivedIsNotNotifiedAgain() {
         String message = "{\"id\":\"p2\",\"senderId\":\"u5\",\"senderName\":\"张教练\",\"target\":\"u1\","
                 + "\"companyId\":\"3501\",\"content\":\"一\",\"msgType\":\"MSG\",\"flag\":\"SEND\",\"sendTime\":\"2024-06-01 09:00:00\"}";
