@@ -133,6 +133,7 @@ public class GlideImageGeter implements Html.ImageGetter {
 
             if (with > screenPixWidth) {
                 biWidth = screenPixWidth - 100;
+                biHeight = biHeight * biWidth / with;
             } else {
                 biWidth = with;
             }
