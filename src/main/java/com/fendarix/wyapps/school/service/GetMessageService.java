@@ -43,11 +43,25 @@ public class GetMessageService extends Service implements ThreadCallBack{
  
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
-		// Each start command submits another PollTask, and each one loops on its own.
-		PollTask task = new PollTask();
-		baseThread.getExecutor().execute(task);
+		// Only the first start command submits a PollTask; later ones reuse the running loop.
+		if (pollTask == null) {
+			pollTask = new PollTask();
+			baseThread.getExecutor().execute(pollTask);
+		}
 		return super.onStartCommand(intent, flags, startId);
 	}
+
+	@Override
+	public void onDestroy() {
+		PollTask task = pollTask;
+		pollTask = null;
+		if (task != null) {
+			task.cancel();
+		}
+		super.onDestroy();
+	}
+
+	private volatile PollTask pollTask;
 
 	@Override
 	public void onCallbackFromThread(int taskId, Map<String, String> params,
@@ -72,21 +86,35 @@ public class GetMessageService extends Service implements ThreadCallBack{
 	
 	//定时获取消息 1小时
 	public class PollTask implements Runnable {
+		private volatile Thread runner;
+
+		void cancel() {
+			Thread t = runner;
+			if (t != null) {
+				t.interrupt();
+			}
+		}
 
 		@Override
 		public void run() {
+			runner = Thread.currentThread();
 			try {
 				
 				// The loop sleeps first, so the first request goes out one hour after start. It
-				// ends only on an exception, such as an interrupt during sleep.
-				while (true) {
+				// ends when the service is destroyed or on an exception, such as an interrupt during sleep.
+				while (pollTask == this) {
 					// 60 * 60 * 1000 = 3,600,000 ms, which is one hour.
 					Thread.sleep(60 * 60 * 1000);
+					if (pollTask != this) {
+						break;
+					}
 					
 					ThreadManger.exeTask(null, GetMessageService.this, 4130);
 				}
 			} catch (Exception e) {
 				AppLog.error(TAG, e);
+			} finally {
+				runner = null;
 			}
 		}
 		
