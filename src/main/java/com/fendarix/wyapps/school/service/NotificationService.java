@@ -84,6 +84,7 @@ public class NotificationService extends Service {
 		if(AppContext.DEBUG){
 			AppLog.debug(TAG, "销毁pull消息服务");
 		}
+		pollHandler.removeCallbacks(pollRunnable);
 		super.onDestroy();
 	}
 
