@@ -203,6 +203,7 @@ public class ChangePasswordActivity extends BaseActivity {
 			msg.arg1 = resultCode;
 			Bundle data = new Bundle();
 			data.putString("response", response);
+			data.putString("password", password);
 			msg.setData(data);
 			// The handler was created in onCreate without a Looper, so it is bound to the main
 			// thread and the result is handled there, not on the executor thread.
@@ -251,7 +252,7 @@ public class ChangePasswordActivity extends BaseActivity {
 					case 100:
 						// The stored value is a hash, the same form that changePasswordButton
 						// compares the old password against.
-						String newPwd = MD5Encrypt.getMD5Str(activity.new_pass.getText().toString());
+						String newPwd = MD5Encrypt.getMD5Str(msg.getData().getString("password"));
 						AppContext.userPassword = newPwd;
 
 						SharedPreferences sp = AppConfig.getSharedPreferences(activity);
