@@ -143,6 +143,7 @@ public class ChoiceSchoolActivity extends BaseActivity {
                             .toLowerCase();
 
                     if (StringUtil.isEmpty(keyword)) {
+                        pinnedSchools.clear();
                         schoolAdapter.notifyDataSetChanged();
                         return;
                     }
