@@ -350,6 +350,9 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
                         startActivity(stuDetailIntent);
                     }
                 });
+            } else {
+                holder.nameText.setText("");
+                holder.nameText.setOnClickListener(null);
             }
             if (stu.getPhone() != null) {
                 holder.phoneText.setText(stu.getPhone());
@@ -361,6 +364,9 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
                     }
                 });
                 holder.phoneText.setTextColor(Color.parseColor("#0674D6"));
+            } else {
+                holder.phoneText.setText("");
+                holder.phoneText.setOnClickListener(null);
             }
             if (stu.getSummary() != null) {
                 StudyProgress state = StudyProgress.getProgress(stu.getSummary()
@@ -504,6 +510,7 @@ public class CoachAssignmentStudentsListActivity extends BaseActivity implements
             ToastUtil
                     .showToast(CoachAssignmentStudentsListActivity.this, "操作失败");
         }
+        progressBar.setVisibility(ProgressBar.GONE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.fendarix.wyapps.school.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,6 +92,13 @@ public class CoachAssignmentTest {
         StandIn.settle();
         assertFalse(assignment.isFinishing());
         assertEquals(relations, StandIn.records("0038").size());
+    }
+
+    @Test
+    public void aFailedStudentSearchHidesTheProgress() {
+        StubServer.stop();
+        CoachAssignmentStudentsListActivity found = StandIn.open(CoachAssignmentStudentsListActivity.class, new Intent().putExtra("name", "陈静"));
+        StandIn.waitUntil(() -> StandIn.view(found, "progressBar").getVisibility() == View.GONE);
     }
 
     /** Hands what a picker screen set as its result back to the screen that started it. */
