@@ -861,9 +861,11 @@ public class ExamPieChartActivity extends BaseActivity implements  ThreadCallBac
 
     @Override
     public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException error) {
-        // A failure only shows a toast. The charts keep whatever they showed before.
+        // A failure shows a toast and finishes the refresh indicator. The charts keep whatever
+        // they showed before.
         if (error != null) {
             error.makeToast(this);
         }
+        mRefreshLayout.finishRefresh();
     }
 }
