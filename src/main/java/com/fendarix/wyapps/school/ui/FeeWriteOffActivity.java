@@ -89,9 +89,10 @@ public class FeeWriteOffActivity extends BaseFragmentActivity{
 
         title = intent.getStringExtra("title");
         sumMoney = intent.getStringExtra("sum_money");
-        intent.getStringExtra("sum_num");
+        String sumNum = intent.getStringExtra("sum_num");
         // Initial summary text; updateTotal replaces it once the count is known.
-        countText = "共 0 笔 合计: 0元";
+        countText = "共 " + (StringUtil.isNotEmpty(sumNum) ? sumNum : "0") + " 笔 合计: "
+                + (StringUtil.isNotEmpty(sumMoney) ? sumMoney : "0") + "元";
 
         beginTime = intent.getStringExtra("baomingTime_begin");
         endTime = intent.getStringExtra("baomingTime_ending");
