@@ -602,6 +602,12 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallBack 
 
     @Override
     public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> params, AppException errorInfo) {
+        if (requestCode == 4097) {
+            AppLog.error(TAG, errorInfo);
+            //加载完，隐藏状态。
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(GetPasswordActivity.this, "获取密码失败", Toast.LENGTH_LONG).show();
+        }
 
     }
 }

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -82,6 +84,16 @@ public class GetPasswordTest {
         LoginSteps.later(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取密码失败"));
         assertEquals("获取密码失败ER|没有与所填信息相符的用户", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedRequestEndsTheProgressAndSaysSo() throws Exception {
+        StandIn.view(screen, "employee_layout").performClick();
+        fill("李文员", "350102199001010024", "13800000004");
+        StubServer.stop();
+        passTheCheck();
+        LoginSteps.later(() -> "获取密码失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, StandIn.view(screen, "progressbar").getVisibility());
     }
 
     @Test
