@@ -166,6 +166,8 @@ public class IncomeAndExpenditureActivity extends BaseFragmentActivity{
 	 * @param type true为收入，false为支出
 	 */
 	public void updateSummary(int count,boolean type){
+		totalTextView.setText("");
+		totalNumberTextView.setText("");
 
 		if(type){
 			if (count != 0) {
@@ -339,6 +341,9 @@ public class IncomeAndExpenditureActivity extends BaseFragmentActivity{
 				}
 				if(!incomeSummaryPending){
 					updateSummary(expenditureCount,false);
+				} else {
+					totalTextView.setText("");
+					totalNumberTextView.setText("");
 				}
 				break;
 			}
