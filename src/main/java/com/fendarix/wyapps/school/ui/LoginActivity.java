@@ -155,6 +155,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
     private boolean isChecked = false;
     private String zone = "0";
     private LocationManager locationManager;
+    private volatile Looper locationLooper;
     private boolean isChoiceSchool = false;
     private String phoneUrl = "http://www.school-apps.example/apps/phone.properties";
     private SharedPreferences share;
@@ -335,6 +336,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
                 {
                     Location location;
                     Looper.prepare();
+                    locationLooper = Looper.myLooper();
                     locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);//获取到LocationManager对象
                     String providerName = locationManager.getBestProvider(getCriteria(), true);//根据设置的Criteria对象，获取最符合此标准的provider对象
                     if (providerName != null)
@@ -609,7 +611,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
             {
                 if (!isChecked)
                 {
-                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     passHide.setImageResource(R.drawable.password_show);
                     pwdEdit.setSelection(pwdEdit.getText().length());
                     isChecked = true;
@@ -1381,7 +1383,8 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
             userInfoSharedPreferences.edit().putString("userId", AppContext.userId).apply();
 
             userInfoSharedPreferences.edit().putString("USER_NAME", AppContext.userName).apply();
-            userInfoSharedPreferences.edit().putString("USER_PASSWORD", password).apply();
+            String savedPwd = password.length() < 22 ? MD5Encrypt.getMD5Str(password) : password;
+            userInfoSharedPreferences.edit().putString("USER_PASSWORD", savedPwd).apply();
             if (StringUtil.isEmpty(AppContext.dynamicKey))
             {
                 AppContext.dynamicKey = "DYNAMIC_KEY_PLACEHOLDER";
@@ -1416,7 +1419,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
             loginInfo.setSchoolUrl(AppContext.baseUrl);
             loginInfo.setUserId(AppContext.userId);
             loginInfo.setUserName(AppContext.userName);
-            loginInfo.setUserPwd(password);
+            loginInfo.setUserPwd(savedPwd);
             loginInfo.setDynamicKey(AppContext.dynamicKey);
             loginInfo.setCompanyId(thisSchoolCode);
             //存取共前登录的所有历史公司id，前面是按照,分隔拼写成字符串
@@ -1500,7 +1503,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
                 SharedPreferences preferences = AppConfig.getSharedPreferences(LoginActivity.this);
                 String previousId = preferences.getString("history_school_code_previous", "");
                 String nowId = preferences.getString("history_school_code_now", "");
-                if (StringUtil.isNotBlank(nowId))
+                if (StringUtil.isBlank(nowId))
                 {
                     previousId = SchoolApplication.companyId;
                     nowId = previousId;
@@ -2034,6 +2037,14 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
     @Override
     public void onDestroy()
     {
+        if (locationManager != null)
+        {
+            locationManager.removeUpdates(locationListener);
+        }
+        if (locationLooper != null)
+        {
+            locationLooper.quit();
+        }
         history.clear();
         map.clear();
         System.gc();//通过Dvm请求执行垃圾回收

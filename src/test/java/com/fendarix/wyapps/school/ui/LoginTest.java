@@ -3,7 +3,9 @@ package com.fendarix.wyapps.school.ui;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.dravofen.android.base.AppConfig;
 import com.dravofen.android.base.AppContext;
+import com.dravofen.android.common.MD5Encrypt;
 import com.fendarix.wyapps.school.main.NewMainActivity;
 import com.fendarix.wyapps.school.testing.LoginSteps;
 import com.fendarix.wyapps.school.testing.StandIn;
@@ -42,6 +44,13 @@ public class LoginTest {
         assertEquals("u4", AppContext.userId);
         assertEquals(4, AppContext.userType);
         assertEquals("李文员", AppContext.userNickname);
+    }
+
+    @Test
+    public void theSavedPasswordIsItsHashNotTheClearText() {
+        LoginSteps.signIn(login, "staff", "123456");
+        LoginSteps.later(() -> !AppConfig.getSharedPreferences(login).getString("USER_PASSWORD", "").isEmpty());
+        assertEquals(MD5Encrypt.getMD5Str("123456"), AppConfig.getSharedPreferences(login).getString("USER_PASSWORD", ""));
     }
 
     @Test
