@@ -185,13 +185,14 @@ public class MessageAddFriendActivity extends BaseActivity implements View.OnCli
 			if (StringUtil.isNotEmpty(face)) {
 				// face is a path that gets appended to the app's base URL.
 				String faceUrl = AppContext.baseUrl + face;
-				AsyncImageLoader.loadDrawable(MessageAddFriendActivity.this, viewHolder.contentIcon, faceUrl, new AsyncImageLoader.ImageCallback() {
+				final ImageView iconView = viewHolder.contentIcon;
+				AsyncImageLoader.loadDrawable(MessageAddFriendActivity.this, iconView, faceUrl, new AsyncImageLoader.ImageCallback() {
 					@Override
 					public void onLoaded(final Drawable drawable, String resultCode) {
-						if (viewHolder.contentIcon != null && drawable != null) {
-							viewHolder.contentIcon.setImageDrawable(drawable);
+						if (iconView != null && drawable != null) {
+							iconView.setImageDrawable(drawable);
 						} else {
-							viewHolder.contentIcon.setImageResource(R.drawable.default_photo);
+							iconView.setImageResource(R.drawable.default_photo);
 						}
 					}
 				});
