@@ -81,8 +81,8 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallB
     //搜索按钮
     public Button searchButton;
     /**
-     * Returns one shared instance, so every caller after the first gets the same fragment and its
-     * state.
+     * Returns one shared instance, so every caller gets the same fragment and its state until it
+     * is destroyed.
      */
     public static Fragment newInstance() {
         if (messageContactsFragment == null) {
@@ -135,11 +135,11 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallB
                 // numList holds header positions in ascending order. The title shows the header
                 // just before the first header past firstVisibleItem. For example, with numList
                 // [0, 3, 7] and firstVisibleItem 4, it stops at 7 and shows the header at 3. If no
-                // header lies past firstVisibleItem, the title is left unchanged.
+                // header lies past firstVisibleItem, the last header is shown.
                 for (int i = 0; i < numList.size(); i++) {
-                    if (numList.get(i) > firstVisibleItem) {
+                    if (i == numList.size() - 1 || numList.get(i + 1) > firstVisibleItem) {
                         // The item at a header position is read as the category's String name.
-                        String cell = (String) adapter.getItem(numList.get(i - 1));
+                        String cell = (String) adapter.getItem(numList.get(i));
                         listHandlerTextView.setText(cell);
                         break;
                     }
@@ -166,10 +166,14 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallB
      */
     private void alphabetSort(List<MyFriend> friends) {
         // Each friend goes into the first category whose name equals its initial. A friend whose
-        // initial matches no category, such as an empty initial, is left out of every group.
+        // initial is empty is filed under "#".
         for (MyFriend friend : friends) {
+            String initial = cn2FirstSpell(friend.getFriendName());
+            if (initial.length() == 0) {
+                initial = "#";
+            }
             for (ParentNode parentNode : categoryFriendList) {
-                if (parentNode.getName().equals(cn2FirstSpell(friend.getFriendName()))) {
+                if (parentNode.getName().equals(initial)) {
                     parentNode.addChild(friend);
                     break;
                 }
@@ -186,10 +190,10 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallB
      * 获取汉字的首字母
      */
     public static String cn2FirstSpell(String hanZi) {
-        // Only the first character decides the result. A character at or below 128, including
-        // Latin letters and digits, gives "#", so "Tom" is filed under "#". A character above 128
-        // gives the uppercase initial of its first pinyin reading. If there is no pinyin for it,
-        // the result is an empty string. An empty name fails at arr[0].
+        // Only the first character decides the result. A Latin letter gives its uppercase self, so
+        // "Tom" is filed under "T". Any other character at or below 128, such as a digit, gives
+        // "#". A character above 128 gives the uppercase initial of its first pinyin reading. If
+        // there is no pinyin for it, the result is an empty string. An empty name fails at arr[0].
         StringBuffer buffer = new StringBuffer();
         char[] arr = hanZi.toCharArray();
         HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
@@ -204,6 +208,8 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallB
             } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
             }
+        } else if (Character.isLetter(arr[0])) {
+            buffer.append(arr[0]);
         } else {
             buffer.append("#");
         }
@@ -245,6 +251,7 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallB
                 .sp2px(getActivity(), 14.0F);
         //普通的textSize
         int textSize = DisplayUtils.px2sp(getActivity(), alphabetHeight / 26) * 5 / 6;
+        alphabetTextViewList.clear();
 
         // One view is created per category, so 27 in all. Weight 1 shares the layout height
         // equally among them.
@@ -475,6 +482,14 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallB
         // category.
         initCategory();
         activity = getActivity();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (messageContactsFragment == this) {
+            messageContactsFragment = null;
+        }
     }
 
     public void refresh() {

@@ -69,7 +69,7 @@ public class MessageContactsTest {
             Object row = friends.getItem(i);
             rows.add(row instanceof MyFriend ? ((MyFriend) row).getFriendName() : (String) row);
         }
-        assertEquals(Arrays.asList("L", "李文员", "Z", "张教练", "#", "Tom"), rows);
+        assertEquals(Arrays.asList("L", "李文员", "T", "Tom", "Z", "张教练"), rows);
     }
 
     @Test
