@@ -15,7 +15,9 @@ public class MyMessageActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_message);
         findViewById(R.id.my_message_backbtn).setOnClickListener(v -> finish());
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.my_message_container, MessageContactsFragment.newInstance()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.my_message_container, MessageContactsFragment.newInstance()).commit();
+        }
     }
 }
