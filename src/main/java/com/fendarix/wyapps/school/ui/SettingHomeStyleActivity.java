@@ -215,6 +215,9 @@ public class SettingHomeStyleActivity extends BaseActivity {
             // with no icon or title.
             if (position >= items.size()) {
                 holder.closeImage.setVisibility(View.GONE);
+                holder.title.setText("");
+                holder.icon.setImageDrawable(null);
+                holder.closeLayout.setOnClickListener(null);
                 return;
             }
             holder.closeImage.setVisibility(View.VISIBLE);
