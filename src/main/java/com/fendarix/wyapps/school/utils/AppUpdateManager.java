@@ -124,11 +124,14 @@ public class AppUpdateManager {
                     installApk();
                     break;
                 case DOWN_FAIL:
+                    downloadDialog.dismiss();
                     if (msg.obj instanceof AppException) {
                         ((AppException) msg.obj).makeToast(mContext);
                     } else {
                         Toast.makeText(mContext, "升级文件下载失败，请检查网络信号是否正常！", 1).show();
                     }
+                    // 检测强制更新
+                    exitForceUpdate();
                     break;
                 case DOWN_NOSDCARD:
                     downloadDialog.dismiss();
@@ -288,7 +291,7 @@ public class AppUpdateManager {
 							info.setApkCheckCode(props.getProperty("apkCheckCode"));
 						}
                     }
-                    msg.arg1 = 100;
+                    msg.arg1 = (props == null || props.isEmpty()) ? -1 : 100;
                     msg.obj = info;
                 } catch (Exception e) {
 					AppLog.error(TAG, e);
@@ -434,6 +437,9 @@ public class AppUpdateManager {
     private Runnable downloadApkRunnable = new Runnable() {
         @Override
         public void run() {
+            FileOutputStream fos = null;
+            InputStream is = null;
+            HttpURLConnection conn = null;
             try {
                 // 确定文件保存路径
                 savePath = AppManager.getAppManager().getDataSavePath(mContext)+"/";
@@ -453,16 +459,16 @@ public class AppUpdateManager {
                 }
                 
                 final File tmpFile = new File(tmpFilePath);
-                FileOutputStream fos = new FileOutputStream(tmpFile);
+                fos = new FileOutputStream(tmpFile);
 
                 URL url = new URL(apkUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestProperty("Accept-Encoding", "identity");
                 long apkSize = conn.getContentLength();
                 if(apkSize<=0) {
                     apkSize = mUpdate.getApkSize();
                 }
-                InputStream is = conn.getInputStream(); 
+                is = conn.getInputStream(); 
                 DecimalFormat    df   = new DecimalFormat("00.00");//格式化小数
                 apkFileSize = df.format(((double)apkSize)/1024/1024) +"MB";
                 int total = 0;
@@ -502,6 +508,24 @@ public class AppUpdateManager {
                 msg.what = DOWN_FAIL;
                 msg.obj = AppException.network("升级文件下载失败，请检查网络信号是否正常！", e);
                 mHandler.sendMessage(msg);
+            } finally {
+                try {
+                    if (fos != null) {
+                        fos.close();
+                    }
+                } catch (Exception e) {
+                    AppLog.error(TAG, e);
+                }
+                try {
+                    if (is != null) {
+                        is.close();
+                    }
+                } catch (Exception e) {
+                    AppLog.error(TAG, e);
+                }
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
         }
     };
