@@ -23,6 +23,7 @@ import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
@@ -43,7 +44,7 @@ public class AsyncImageLoader {
      * Values are soft references, so the collector may clear a drawable under memory pressure. A
      * key that is present can therefore still yield null.
      */
-    private static Map<String, SoftReference<Drawable>> imageCache = new HashMap<String, SoftReference<Drawable>>();
+    private static Map<String, SoftReference<Drawable>> imageCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Drawable>>());
 
     // 核心池大小
     private static int sizeCore = 5;
@@ -73,7 +74,8 @@ public class AsyncImageLoader {
         if (imageCache.containsKey(md5Str)) {
             // If the reference was cleared, or no callback was given, execution falls through to
             // the disk and network lookups.
-            Drawable drawable = imageCache.get(md5Str).get();
+            SoftReference<Drawable> reference = imageCache.get(md5Str);
+            Drawable drawable = reference == null ? null : reference.get();
             if (callback != null && drawable != null) {
                 callback.onLoaded(drawable, imageUrl);
                 return;
@@ -146,9 +148,13 @@ public class AsyncImageLoader {
 			if (!file.exists()) {
 				return null;
 			}
-			// decodeFile returns null for an unreadable file, yet a non-null BitmapDrawable is
-			// still returned.
+			// decodeFile returns null for an unreadable file; the file is then removed and null is
+			// returned so the image is downloaded again.
 			Bitmap bm = BitmapFactory.decodeFile(picPath);
+			if (bm == null) {
+				file.delete();
+				return null;
+			}
 			return new BitmapDrawable(context.getResources(), bm);
         }
         return null;
@@ -175,10 +181,12 @@ public class AsyncImageLoader {
      */
     protected static Drawable loadImageFromUrl(Context context, ImageView imgView, String imageUrl) {
 
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(30000);
+            conn.setReadTimeout(30000);
             conn.connect();
             InputStream inputStream = conn.getInputStream();
             Bitmap bitmap = null;
@@ -209,10 +217,10 @@ public class AsyncImageLoader {
                 System.out.println("手机图片内存=" + screenMem);
                 System.out.println("图片大小=" + imageMem);
                 if (imageMem > screenMem) {
-                    // The sample size is the pixel-count ratio rounded up. For example, 2000x2000
-                    // (4,000,000) against 1080x1920 (2,073,600) gives 1.93, so 2. inSampleSize
-                    // divides each side, so the pixel count falls by about its square.
-                    float s = (float) imageMem / (float) screenMem;
+                    // The sample size is the square root of the pixel-count ratio rounded up. For
+                    // example, 2000x2000 (4,000,000) against 1080x1920 (2,073,600) gives 1.39, so 2.
+                    // inSampleSize divides each side, so the pixel count falls by about its square.
+                    float s = (float) Math.sqrt((float) imageMem / (float) screenMem);
                     int samleSize = (int) s;
                     if (s - samleSize > 0) {
                         samleSize += 1;
@@ -247,6 +255,9 @@ public class AsyncImageLoader {
             }
             return drawable;
         } catch (Exception e) {
+            if (conn != null) {
+                conn.disconnect();
+            }
             return null;
         }
     }
