@@ -342,6 +342,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				dbIs.close();
 			} catch (Exception e) {
 				AppLog.error(TAG, e);
+				dbFile.delete();
 			} finally {
 				if (dbOs != null) {
 					try {
@@ -370,6 +371,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 		File dbFile = new File(dbPathName + DB_NAME);
 
+		close();
 		if (dbFile.exists()) {
 			dbFile.delete();
 		}
@@ -448,6 +450,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (cursor.moveToNext()){
 			count = cursor.getInt(0);
 		}
+		cursor.close();
 		// Pages hold 30 rows, and pare counts pages from the end. With count 95, pare 1 gives
 		// start 65 and 30 rows, and pare 2 gives start 35 and 60 rows. Pare 4 gives start -25,
 		// which is clamped to 0 and returns all 95 rows. The limit's row count is count itself,
@@ -456,7 +459,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if(start <= 0) start = 0;
 		sql = "select * from cmn_message where ( receiverId = ? and senderId = ? and companyId = ?)"
 				+ " or ( receiverId = ? and senderId = ? and companyId = ?)"
-				+ "limit " + start + " , " + count;
+				+ " order by sendTime limit " + start + " , " + count;
 		System.out.println(sql);
 		cursor = readableDatabase.rawQuery(sql, args);
 		while (cursor.moveToNext()){
@@ -498,6 +501,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			//用户点击查看信息，将未读信息修改为已读
 			setNotReadNum(AppContext.userId,senderId,SchoolApplication.companyId,0);
 		}
+		cursor.close();
 		// The order comes from Message's own comparison, not from the query.
 		Collections.sort(list);
 		return list;
@@ -555,6 +559,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			messageSender.setCompanyId(cursor.getString(7));
 			list.add(messageSender);
 		}
+		cursor.close();
 		Collections.sort(list);
 		return list;
 	}
@@ -573,6 +578,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (cursor.moveToNext()){
 			i = cursor.getInt(cursor.getColumnIndex("notReadNum"));
 		}
+		cursor.close();
 		return i;
 	}
 
@@ -609,6 +615,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		while (cursor.moveToNext()){
 			i = i + cursor.getInt(cursor.getColumnIndex("notReadNum"));;
 		}
+		cursor.close();
 		return i;
 	}
 
@@ -642,6 +649,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             i.setJsonData(cursor.getString(6));
 			itemList.add(i);
         }
+        cursor.close();
 		// No match gives null, and a single match is returned as is. With several matches, the
 		// first type 1 row wins, otherwise the first row. saveStudentAddressList writes type 1 and
 		// saveCustomerAddressList writes type 2.
@@ -782,6 +790,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String sql = "select * from student_address_list";
 		Cursor cursor = readableDatabase.rawQuery(sql, null);
 		boolean b = cursor.moveToNext();
+		cursor.close();
 
 		return !b;
 	}
@@ -798,6 +807,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		if(cursor.moveToNext()){
 			a = true;
 		}
+		cursor.close();
 		return a;
 	}
 
@@ -896,12 +906,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				values.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
 				values.put(Photo.PHOTO, data);
 				context.getContentResolver().insert(Data.CONTENT_URI, values);
-
-				values.clear();
-				values.put(Photo.RAW_CONTACT_ID,rawContactId);
-				values.put(Data.MIMETYPE, Photo.CONTENT_ITEM_TYPE);
-				values.put(Photo.PHOTO,photo);
-				context.getContentResolver().insert(Data.CONTENT_URI, values);
 			}
 		}catch(Exception e){
 			AppLog.error(TAG,e);
@@ -927,5 +931,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			uri = Uri.parse("content://com.android.contacts/data");
 			resolver.delete(uri, "raw_contact_id=?", new String[]{id + ""});
 		}
+		cursor.close();
 	}
 }
