@@ -56,7 +56,7 @@ public class DictionaryUtil {
 		if (dictMap == null) return;
 		// Skips only codes already cached. Calls made before a fetch finishes queue duplicate
 		// fetches for the same code.
-		if (dictMap.get(dicCode) == null) {
+		if (getCached(dicCode) == null) {
 			MyTask mTask = new MyTask(dicCode);
 			threadPool.execute(mTask);
 		}
@@ -77,7 +77,9 @@ public class DictionaryUtil {
 				dic.setType(dicCode);
 				List<Dictionary> dictList = ApiClient.getDictionaryList(dic);
 				// On error only a debug log is written, and the code stays missing.
-				dictMap.put(dicCode, dictList);	
+				synchronized (dictMap) {
+					dictMap.put(dicCode, dictList);
+				}
 			} catch (Exception ex) {
 				AppLog.debug(TAG, ex);
 			}
@@ -87,19 +89,27 @@ public class DictionaryUtil {
     public static List<Dictionary> getDictList() {
     	List<Dictionary> result = new ArrayList<Dictionary>();
     	for (String dicCode : dicCodes) {
-    		if (dictMap.get(dicCode) == null) {
+    		List<Dictionary> cached = getCached(dicCode);
+    		if (cached == null) {
     			downloadDictionary(dicCode);
     			// Waits a fixed second per missing code, so a cold cache of ten codes can block
     			// the caller about ten seconds. Codes still unfetched are left out of this result.
     			try {Thread.sleep(1000);} catch (Exception e) {}
-    			if (dictMap.get(dicCode) != null) {
-    				result.addAll(dictMap.get(dicCode));
+    			cached = getCached(dicCode);
+    			if (cached != null) {
+    				result.addAll(cached);
     			}
     		} else {
-    			result.addAll(dictMap.get(dicCode));
+    			result.addAll(cached);
     		}
     	}
     	return result;
+    }
+
+    private static List<Dictionary> getCached(String dicCode) {
+    	synchronized (dictMap) {
+    		return dictMap.get(dicCode);
+    	}
     }
 
     //取得对应的字典字段
@@ -201,19 +211,23 @@ public class DictionaryUtil {
     
     public static void clearData() {
     	if (dictMap != null) {
-    		dictMap.clear();
+    		synchronized (dictMap) {
+    			dictMap.clear();
+    		}
     	}
     }
     
     public static boolean checkListComplete() {
     	// Complete means every code in dicCodes has a list and the map holds no other keys.
-    	if (dictMap.size() != dicCodes.length) return false;
-    	for (String dicCode : dicCodes) {
-    		if (dictMap.get(dicCode) == null) {
-    			return false;
+    	synchronized (dictMap) {
+    		if (dictMap.size() != dicCodes.length) return false;
+    		for (String dicCode : dicCodes) {
+    			if (dictMap.get(dicCode) == null) {
+    				return false;
+    			}
     		}
+    		return true;
     	}
-    	return true;
     }
     
 }
