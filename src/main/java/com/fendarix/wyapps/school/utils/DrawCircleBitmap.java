@@ -151,13 +151,15 @@ public class DrawCircleBitmap {
             new ThreadPoolExecutor.DiscardOldestPolicy());
 	
     public static Drawable loadImageFromUrl(Context context, String imageUrl, String name) {
+        HttpURLConnection conn = null;
+        InputStream inputStream = null;
         try {
             // imageUrl is a path appended to AppContext.baseUrl, and the file is saved under name.
             String url = AppContext.baseUrl + imageUrl;
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10 * 1000);
             conn.connect();
-            InputStream inputStream = conn.getInputStream();
+            inputStream = conn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             inputStream.close();
             conn.disconnect();
@@ -175,6 +177,16 @@ public class DrawCircleBitmap {
             return drawable;
         } catch (Exception e) {
             return null;
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
     }
 
