@@ -23,8 +23,8 @@ import java.util.concurrent.TimeUnit;
 public class GetSchoolInfo {
     private static final String TAG = GetSchoolInfo.class.getSimpleName();
 
-    private static List<SchoolInfoClass> schoolList=new ArrayList<SchoolInfoClass>();
-    private static boolean downloading=false;
+    private static volatile List<SchoolInfoClass> schoolList=new ArrayList<SchoolInfoClass>();
+    private static volatile boolean downloading=false;
     /**
      * Up to ten threads with a one-slot queue; once the core threads are busy and the slot is
      * taken, the oldest waiting task is dropped instead of blocking the caller.
@@ -107,6 +107,8 @@ public class GetSchoolInfo {
         if(schoolList!=null && !schoolList.isEmpty()){
             return;
         }
+        if(downloading)return;
+        downloading=true;
         MyTask task=new MyTask(mContext);
         threadPool.execute(task);
     }
@@ -119,7 +121,7 @@ public class GetSchoolInfo {
     public static void initSchoolInfoClass(Map<String,Properties> map){
         try {
             // A fresh list is built on every call, so entries from an earlier load are not kept.
-            schoolList=new ArrayList<SchoolInfoClass>();
+            List<SchoolInfoClass> list=new ArrayList<SchoolInfoClass>();
             String[] citys={};
             String [] showPosition= {};
             if(map.get("city")!=null){
@@ -144,13 +146,15 @@ public class GetSchoolInfo {
 
                     // Only schools whose open flag is exactly "true" are kept.
                     if("true".equals(infoClass.getSchoolIsOpean())) {
-                        schoolList.add(infoClass);
+                        list.add(infoClass);
                     }
                 }
             }
+            schoolList=list;
         }catch(Exception e){
-            // A parse error is logged, and schools added before it stay in the list.
+            // A parse error is logged and rethrown, and the previously loaded list stays in place.
             AppLog.error(TAG,e);
+            throw new RuntimeException(e);
         }
     }
 
