@@ -17,7 +17,7 @@ public class GetSystemParameter {
 	private static final String TAG = GetSystemParameter.class.getSimpleName();
 	
     private static List<SystemParameter> spList;
-    private static boolean downloading=false;
+    private static volatile boolean downloading=false;
 
     /**
      * Same pool shape as the school loader: a one-slot queue that drops the oldest waiting task
@@ -45,12 +45,13 @@ public class GetSystemParameter {
         }
     }
 
-    public static void  downloadSystemParameter(){
+    public static synchronized void  downloadSystemParameter(){
         if(spList!=null && !spList.isEmpty()){
             return;
         }
         if(downloading)return;
         MyTask task=new MyTask();
+        downloading=true;
         threadPool.execute(task);
     }
     
