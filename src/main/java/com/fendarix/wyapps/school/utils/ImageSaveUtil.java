@@ -27,10 +27,14 @@ public class ImageSaveUtil {
 		File file = new File(appDir, fileName);
 		try {
 			FileOutputStream fos = new FileOutputStream(file);
-			// 100 is the highest JPEG quality.
-			boolean issave = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.flush();
-			fos.close();
+			boolean issave;
+			try {
+				// 100 is the highest JPEG quality.
+				issave = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 
 			Uri uri = Uri.fromFile(file);
 	        // Asks the media scanner to index the file so it shows up in the gallery.
