@@ -50,7 +50,7 @@ public class LineChartInViewPager extends LineChart {
 		    		 }
 		    	 }
 		    	 
-		    	 if(Math.abs(me.getRawY() - lastRawY) > 30) {
+		    	 if(Math.abs(me.getY() - touchDownPoint.y) > 30) {
 		    		 getParent().requestDisallowInterceptTouchEvent(false); 
 		    		 return false;
 		    	 }
