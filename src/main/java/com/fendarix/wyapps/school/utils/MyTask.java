@@ -30,7 +30,7 @@ public class MyTask extends AsyncTask<String, Integer, StringBuffer> {
 	/**
 	 * 保存下载内容的文件名
 	 */
-	private String fileName = "file:///android_asset/config.ini";
+	private String fileName = "config.ini";
 
 	private StringBuffer sbHTML;
 
@@ -53,9 +53,9 @@ public class MyTask extends AsyncTask<String, Integer, StringBuffer> {
 			String line;
 			// 保存网页的html到sbHTML
 			sbHTML = new StringBuffer();
-			// readLine drops line breaks, so "a\nb" is stored as "ab".
+			// readLine drops line breaks, so each line is followed by "\n" again.
 			while ((line = reader.readLine()) != null) {
-				sbHTML.append(line);
+				sbHTML.append(line).append('\n');
 			}
 			return sbHTML;
 
@@ -78,7 +78,7 @@ public class MyTask extends AsyncTask<String, Integer, StringBuffer> {
 				fos.flush();
 				fos.close();
 			} catch (FileNotFoundException e) {
-				
+				Log.e(TAG, "onPostExecute: cannot open " + fileName, e);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
