@@ -59,23 +59,30 @@ public class PhoneTask {
 		conn.setConnectTimeout(5 * 1000);
 		conn.setRequestMethod("GET");
 
-		if (conn.getResponseCode() == 200) {
-			InputStream inputStream = conn.getInputStream();
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			byte[] buffer = new byte[1024];
-			int len = 0;
+		try {
+			if (conn.getResponseCode() == 200) {
+				InputStream inputStream = conn.getInputStream();
+				try {
+					ByteArrayOutputStream outStream = new ByteArrayOutputStream();
+					byte[] buffer = new byte[1024];
+					int len = 0;
 
-			while ((len = inputStream.read(buffer)) != -1) {
-				outStream.write(buffer, 0, len);
+					while ((len = inputStream.read(buffer)) != -1) {
+						outStream.write(buffer, 0, len);
+					}
+					byte[] data = outStream.toByteArray();
+					String html = new String(data, "utf-8");
+					outStream.close();
+					return html;
+				} finally {
+					inputStream.close();
+				}
 			}
-			byte[] data = outStream.toByteArray();
-			String html = new String(data, "utf-8");
-			inputStream.close();
-			outStream.close();
-			return html;
-		}
 
-		return null;
+			return null;
+		} finally {
+			conn.disconnect();
+		}
 
 	}
 
