@@ -190,7 +190,7 @@ public class SchoolApplication extends AppContext {
 
 	/**
 	 * Drops cached data so the next screens reload it. Lazily created maps come back empty on the
-	 * next get, but getHistorySearchInfo() and getHistoryCoachList() return null afterwards. The
+	 * next get, but getHistoryCoachList() returns null afterwards. The
 	 * student, training, wage, customer, coach and business-stat caches are kept.
 	 */
 	public void resetCache() {
@@ -215,23 +215,10 @@ public class SchoolApplication extends AppContext {
 	 */
 	public void restore(Context context) {
 		if (getUser_2() == null) {
-			int i = 0;
 			// Indeterminate, non-cancelable dialog. Only MyTask.run dismisses it.
 			final ProgressDialog proDialog = ProgressDialog.show(context, "",
 					"数据恢复中，请稍候···", true, false);
 			SharedPreferences settings = SharedPreferenceClass.getShare(context);
-			// Blocks the calling thread for up to 240 polls of 500 ms, i.e. 2 minutes, waiting for
-			// the system parameter list. After that it continues anyway. An interrupt is printed
-			// and polling goes on.
-			while (GetSystemParameter.getSystemParameterList() == null
-					&& i < 20 * 12) {
-				i++;
-				try {
-					Thread.sleep(500);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-			}
 			MyTask task = new MyTask(proDialog, settings, context);
 			// Runs on the shared pool, so under full load the discard policy can drop this task.
 			threadPool.execute(task);
@@ -260,17 +247,30 @@ public class SchoolApplication extends AppContext {
 
 		@Override
 		public void run() {
+			int i = 0;
+			// Blocks this pool thread for up to 240 polls of 500 ms, i.e. 2 minutes, waiting for
+			// the system parameter list. After that it continues anyway. An interrupt is printed
+			// and polling goes on.
+			while (GetSystemParameter.getSystemParameterList() == null
+					&& i < 20 * 12) {
+				i++;
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException e) {
+					e.printStackTrace();
+				}
+			}
 			try {
 				AppContext.setUser(ApiClient.getCurrentUser());
 				// Assigns SchoolApplication.companyId from the preferences passed to restore().
 				companyId = settings.getString("companyId", "");
 				GetSchoolInfo.downloadSchoolInfo(context);
-				// Reached only if the three calls above return normally. On an exception the error
-				// is logged and the dialog stays open.
-				proDialog.dismiss();
 			} catch (Exception e) {
 				e.printStackTrace();
 				AppLog.error(TAG, e);
+			} finally {
+				// Dismissed whether or not the calls above return normally.
+				proDialog.dismiss();
 			}
 		}
 	}
@@ -373,9 +373,12 @@ public class SchoolApplication extends AppContext {
 	}
 
 	/**
-	 * Not created lazily. It is null after resetCache(), and no method here recreates it.
+	 * Created again on first use after resetCache().
 	 */
 	public Map<String, Bundle> getHistorySearchInfo() {
+		if (historySearchInfo == null) {
+			historySearchInfo = new HashMap<String, Bundle>();
+		}
 		return historySearchInfo;
 	}
 
