@@ -135,6 +135,7 @@ public class SelectorCoachActivity extends Activity {
 		// coaches in the background.
 		if(!loadSelectList()){			
 			progressBar.setVisibility(View.VISIBLE);
+			refreshButton.setEnabled(false);
 			executor.getExecutor().execute(new Runnable(){
 
 				@Override
@@ -246,6 +247,7 @@ public class SelectorCoachActivity extends Activity {
 			public void onClick(View v) {
 				// Refresh queries the server only when the application holds no cached list.
 				// Otherwise it rebuilds from the cache.
+				refreshButton.setEnabled(false);
 				selectNames.clear();
 				progressBar.setVisibility(View.VISIBLE);
 				executor.getExecutor().execute(new Runnable(){
@@ -293,15 +295,16 @@ public class SelectorCoachActivity extends Activity {
 			public void run() {
 				filtering=false;
 				progressBar.setVisibility(View.GONE);
+				refreshButton.setEnabled(true);
 				displayList.clear();
 				// When a "name" extra was given, displayList stays empty and only the blank row
 				// shows.
 				if (StringUtil.isEmpty(coachName)==true) {
 					for (String name : selectNames) {
-						// Each name takes the first coach with that name. For example, two coaches
-						// both named X put the first X into the list twice.
+						// Each name takes the first coach with that name not yet listed. For example,
+						// two coaches both named X each appear once.
 						for(Human coach : coachList){
-							if(name.equals(coach.getName())){
+							if(name.equals(coach.getName()) && !displayList.contains(coach)){
 								displayList.add(coach);
 								break;
 							}
@@ -331,6 +334,11 @@ public class SelectorCoachActivity extends Activity {
 				// An empty query leaves search mode, so the blank row is counted again.
 				if(StringUtil.isEmpty(nameOrInitials)){
 					filtering=false;
+					displayList.clear();
+					if(StringUtil.isEmpty(coachName)){
+						displayList.addAll(coachList);
+					}
+					Collections.sort(displayList, new PinyinComparator());
 					adapter.notifyDataSetChanged();
 					return;
 				}
@@ -350,7 +358,7 @@ public class SelectorCoachActivity extends Activity {
 				}
 				for (String name : filteredNames) {
 					for(Human each : coachList){
-						if(name.equals(each.getName())){
+						if(name.equals(each.getName()) && !displayList.contains(each)){
 							displayList.add(each);
 							break;
 						}

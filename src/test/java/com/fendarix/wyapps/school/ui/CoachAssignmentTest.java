@@ -7,8 +7,10 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravofen.tm.hr.domain.Human;
 import com.fendarix.wyapps.school.main.student.StudentCoachInfoFragment;
 import com.fendarix.wyapps.school.testing.StandIn;
+import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.SelectorCoachActivity;
 import com.fendarix.wyapps.school.widget.XaListView;
 
@@ -22,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -99,6 +102,39 @@ public class CoachAssignmentTest {
         StubServer.stop();
         CoachAssignmentStudentsListActivity found = StandIn.open(CoachAssignmentStudentsListActivity.class, new Intent().putExtra("name", "陈静"));
         StandIn.waitUntil(() -> StandIn.view(found, "progressBar").getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void handsBackTheCoachPickedAmongTwoOfTheSameName() {
+        ((SchoolApplication) assignment.getApplication()).setSessionList(new ArrayList<>(List.of(coach("c-1"), coach("c-2"))));
+        StandIn.view(assignment, "coach_spinner").performClick();
+        SelectorCoachActivity coaches = StandIn.open(SelectorCoachActivity.class, StandIn.nextStarted(assignment));
+        ListView coachRows = StandIn.view(coaches, "select_listview");
+        StandIn.waitUntil(() -> coachRows.getAdapter().getCount() == 3);
+        coachRows.performItemClick(null, 2, 2);
+        assertEquals("c-2", Shadows.shadowOf(coaches).getResultIntent().getStringExtra("selectId"));
+    }
+
+    @Test
+    public void listsEveryCoachAgainOnceTheSearchIsCleared() {
+        StandIn.view(assignment, "coach_spinner").performClick();
+        SelectorCoachActivity coaches = StandIn.open(SelectorCoachActivity.class, StandIn.nextStarted(assignment));
+        ListView coachRows = StandIn.view(coaches, "select_listview");
+        StandIn.waitUntil(() -> StandIn.column(coachRows, "select_text").contains("刘强"));
+        List<String> all = StandIn.column(coachRows, "select_text");
+        EditText search = StandIn.view(coaches, "choice_school_editText");
+        search.setText("刘强");
+        StandIn.settle();
+        search.setText("");
+        StandIn.settle();
+        assertEquals(all, StandIn.column(coachRows, "select_text"));
+    }
+
+    private static Human coach(String id) {
+        Human coach = new Human();
+        coach.setId(id);
+        coach.setName("刘强");
+        return coach;
     }
 
     /** Hands what a picker screen set as its result back to the screen that started it. */
