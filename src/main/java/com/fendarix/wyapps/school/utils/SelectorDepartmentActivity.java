@@ -238,13 +238,15 @@ public class SelectorDepartmentActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				departmentNames.clear();
+				synchronized (departmentNames) {
+					departmentNames.clear();
+				}
 				progressBar.setVisibility(View.VISIBLE);
 				executor.getExecutor().execute(new Runnable() {
 					@Override
 					public void run() {
 						try {
-							if(app.getSessionList() == null){
+							if(app.getPageList() == null){
 								Organization org = new Organization();
 								org.setType("DEPT");
 								ResultData<Organization> result1 = SchoolApiClient.queryNotices(org, 1, 200);
@@ -253,9 +255,12 @@ public class SelectorDepartmentActivity extends BaseActivity {
 								allDepartments = app.getPageList();
 							}
 
-							departmentNames.add("");
-							for (Organization i : allDepartments) {
-								departmentNames.add(i.getName());
+							synchronized (departmentNames) {
+								departmentNames.clear();
+								departmentNames.add("");
+								for (Organization i : allDepartments) {
+									departmentNames.add(i.getName());
+								}
 							}
 
 							app.setPageList(allDepartments);
@@ -305,7 +310,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 					// An empty keyword drops back to the full list with its blank row.
 					if (StringUtil.isEmpty(keyword)) {
 						SelectorDepartmentActivity.this.searching = false;
-						adapter.notifyDataSetChanged();
+						updateRunnable.run();
 						return;
 					}
 					matchedNames.clear();
@@ -367,11 +372,13 @@ public class SelectorDepartmentActivity extends BaseActivity {
 				// The leading "" in departmentNames matches no department unless one has an empty
 				// name. Departments that share a name all show as the first one found with that
 				// name.
-				for (String i : departmentNames) {
-					for (Organization n : allDepartments) {
-						if (i.equals(n.getName())) {
-							displayedDepartments.add(n);
-							break;
+				synchronized (departmentNames) {
+					for (String i : departmentNames) {
+						for (Organization n : allDepartments) {
+							if (i.equals(n.getName())) {
+								displayedDepartments.add(n);
+								break;
+							}
 						}
 					}
 				}
