@@ -8,7 +8,7 @@ import com.dravofen.android.base.AppContext;
 import com.dravofen.android.base.AppLog;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 /**
  * Builds URLs for the app's web pages by appending the signed-in user's identity and device
@@ -18,8 +18,8 @@ public class UrlEditTool {
     public static final String TAG = UrlEditTool.class.getSimpleName();
 
     /**
-     * Every value is concatenated as is, so a null field appears as the text "null", and the
-     * result is then URL-decoded as a whole.
+     * Every value is URL-encoded before it is appended, so a null field appears as the text
+     * "null"; the caller's part of the URL is kept as is.
      */
     public static String urlEdit(String url) {
         String userId = AppContext.userId;
@@ -52,27 +52,30 @@ public class UrlEditTool {
         // The separator depends on whether the URL already has a query string, e.g. "a/b?x=1"
         // becomes "a/b?x=1&userId=…" while "a/b" becomes "a/b?userId=…".
         if (url.contains("?")) {
-            url += "&userId=" + userId + "&userName=" + userName + "&userKey="
-                    + userKey + "&companyId=" + compayId + "&schoolName="
-                    + compayName + "&deviceProduct=" + deviceProduct
-                    + "&deviceModel=" + deviceModel + "&termimal=android"
-                    + "&appVersion=" + appVersion + "&appName="
-                    + appName + "&systemVersion=" + systemVersion;
+            url += "&userId=" + enc(userId) + "&userName=" + enc(userName) + "&userKey="
+                    + enc(userKey) + "&companyId=" + enc(compayId) + "&schoolName="
+                    + enc(compayName) + "&deviceProduct=" + deviceProduct
+                    + "&deviceModel=" + enc(deviceModel) + "&termimal=android"
+                    + "&appVersion=" + enc(appVersion) + "&appName="
+                    + enc(appName) + "&systemVersion=" + enc(systemVersion);
         } else {
-            url += "?userId=" + userId + "&userName=" + userName + "&userKey="
-                    + userKey + "&companyId=" + compayId + "&schoolName="
-                    + compayName + "&deviceProduct=" + deviceProduct
-                    + "&deviceModel=" + deviceModel + "&termimal=android"
-                    + "&appVersion=" + appVersion + "&appName="
-                    + appName + "&systemVersion=" + systemVersion;
-        }
-        // Decoding covers the caller's part of the URL too, and URLDecoder also turns '+' into a
-        // space.
-        try {
-            url = URLDecoder.decode(url, "UTF-8");//url解码
-        } catch (UnsupportedEncodingException e) {
-            AppLog.error(TAG, e);
+            url += "?userId=" + enc(userId) + "&userName=" + enc(userName) + "&userKey="
+                    + enc(userKey) + "&companyId=" + enc(compayId) + "&schoolName="
+                    + enc(compayName) + "&deviceProduct=" + deviceProduct
+                    + "&deviceModel=" + enc(deviceModel) + "&termimal=android"
+                    + "&appVersion=" + enc(appVersion) + "&appName="
+                    + enc(appName) + "&systemVersion=" + enc(systemVersion);
         }
         return url;
+    }
+
+    private static String enc(String value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            AppLog.error(TAG, e);
+            return text;
+        }
     }
 }
