@@ -124,10 +124,12 @@ public class ComsterPopupWindow extends BaseActivity {
                 ContactsContract.CommonDataKinds.Phone.NUMBER};
         Cursor query = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phoneProjection,
                 ContactsContract.CommonDataKinds.Phone.DATA + " = ?", new String[]{number}, null);
-        if (query == null || !query.moveToNext()) {
+        if (query == null) {
             return true;
         }
-        return false;
+        boolean found = query.moveToNext();
+        query.close();
+        return !found;
     }
 
     /**
@@ -211,6 +213,7 @@ public class ComsterPopupWindow extends BaseActivity {
                 }
             } catch (AppException e) {
                 e.printStackTrace();
+                publishProgress(4);
             }
             return respones;
         }
@@ -231,6 +234,10 @@ public class ComsterPopupWindow extends BaseActivity {
                 case 3:
                     ToastUtil.showToast(ComsterPopupWindow.this,
                             "保存失败，请检查数据填写是否正确！");
+                    break;
+                case 4:
+                    ToastUtil.showToast(ComsterPopupWindow.this,
+                            "保存失败");
                     break;
                 default:
                     break;
