@@ -89,7 +89,7 @@ public class HeadlineNewsActivity extends Activity implements ThreadCallBack {
         //支持缩放
         headline.getSettings().setBuiltInZoomControls(true);
         headline.getSettings().setDisplayZoomControls(false);
-        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         //给程序注入一个js接口
         headline.addJavascriptInterface(new JavascriptBridge(this), "android");
         ClipboardManager cmb = (ClipboardManager) this.getSystemService(CLIPBOARD_SERVICE);
@@ -321,7 +321,6 @@ public class HeadlineNewsActivity extends Activity implements ThreadCallBack {
                 }
             }
         });
-        oks.show(this);
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform plat, int action, HashMap<String, Object> res) {
@@ -338,6 +337,7 @@ public class HeadlineNewsActivity extends Activity implements ThreadCallBack {
                 Toast.makeText(HeadlineNewsActivity.this,"取消分享！",Toast.LENGTH_SHORT).show();
             }
         });
+        oks.show(this);
     }
 
 
