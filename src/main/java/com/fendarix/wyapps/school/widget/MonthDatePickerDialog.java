@@ -56,16 +56,23 @@ public class MonthDatePickerDialog extends DatePickerDialog {
             Class<?> clz = seletorDatePicker.getClass();
             try {
                 Field mDaytF;
-                // The day field is named mDaySpinner from API 14 on and mDayPicker before that. If
-                // the field is missing or is not a LinearLayout, the error is logged and the day
-                // column stays visible.
+                Object dayOwner = seletorDatePicker;
+                // The day field is named mDaySpinner from API 14 on and mDayPicker before that. From
+                // API 21 on it lives in the picker's mDelegate object. If the field is missing or is
+                // not a LinearLayout, the error is logged and the day column stays visible.
+                if (Build.VERSION.SDK_INT >= 21) {
+                    Field delegateF = clz.getDeclaredField("mDelegate");
+                    delegateF.setAccessible(true);
+                    dayOwner = delegateF.get(seletorDatePicker);
+                    clz = dayOwner.getClass();
+                }
                 if (Build.VERSION.SDK_INT >= 14) {
                     mDaytF = clz.getDeclaredField("mDaySpinner");
                 } else {
                     mDaytF = clz.getDeclaredField("mDayPicker");
                 }
                 mDaytF.setAccessible(true);
-                LinearLayout mDayLayout = (LinearLayout) mDaytF.get(seletorDatePicker);
+                LinearLayout mDayLayout = (LinearLayout) mDaytF.get(dayOwner);
                 mDayLayout.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
