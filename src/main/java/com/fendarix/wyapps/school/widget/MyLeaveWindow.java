@@ -87,9 +87,6 @@ public class MyLeaveWindow {
                     @Override
                     public void onResourceReady(GlideDrawable drawable, GlideAnimation<? super GlideDrawable> animation) {
                         super.onResourceReady(drawable, animation);
-                        // Shows the window at the same spot again once Glide has put the image
-                        // into the view.
-                        popWindow.showAtLocation(parent, Gravity.RIGHT, 0, 0);
                     }
                 });
 
