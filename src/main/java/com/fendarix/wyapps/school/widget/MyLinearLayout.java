@@ -45,7 +45,7 @@ public class MyLinearLayout extends ViewGroup {
 		// The column count comes from the laid-out width. For example, 400 px with 120 px cells
 		// gives 3 columns, and the 40 px remainder stays empty.
 		columns = containerWidth / childWidth;// 容器的列数
-		if (columns < 0) {
+		if (columns < 1) {
 			columns = 1;
 		}
 		int childCount = getChildCount();// 子视图的数量
