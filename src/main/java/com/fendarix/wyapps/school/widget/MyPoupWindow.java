@@ -35,13 +35,12 @@ public class MyPoupWindow {
     private List<Button> btns = new ArrayList<>();
     private Activity myActivity;
     /**
-     * Static, so each constructor call sets the flag for every instance. The last one constructed
-     * wins.
+     * Per instance, so each constructor call sets the flag only for the instance it creates.
      */
-    private static boolean isCanDismiss = true;
+    private boolean isCanDismiss = true;
 
     public MyPoupWindow(boolean isCanDismiss) {
-        MyPoupWindow.isCanDismiss = isCanDismiss;
+        this.isCanDismiss = isCanDismiss;
     }
 
     /**
@@ -113,6 +112,7 @@ public class MyPoupWindow {
                 }
             }
         });
+        btns.clear();
         // Puts a 1 px divider before every button except the first, so n buttons get n - 1
         // dividers.
         for (int i = 0; i < buttons.length; i++) {
@@ -132,8 +132,8 @@ public class MyPoupWindow {
             btn.setTextColor(Color.parseColor("#4a94e0"));
             btn.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             btn.setGravity(Gravity.CENTER);
-            // Indexes in btns match buttons only for the first call on an instance, because btns
-            // keeps the entries added by earlier calls.
+            // Indexes in btns match the buttons of the latest call, because btns is cleared
+            // at the start of each call.
             btns.add(btn);
             // 0 is a fully transparent color, so only the text shows.
             btn.setBackgroundColor(0);
