@@ -49,7 +49,7 @@ public class NoEmoJiEditText extends EditText {
                 }
                 // Single-char inserts skip the check.
                 if(count >= 2){//表情符号的字符长度最小为2
-                    CharSequence input = s.subSequence(s.length() - count, s.length());
+                    CharSequence input = s.subSequence(start, start + count);
                     if(containsEmoji(input.toString())){
                         emojiDetected = true;
                         Toast.makeText(context, "不支持输入Emoji表情符号", Toast.LENGTH_SHORT).show();

@@ -56,6 +56,16 @@ public class LeaveWordTest {
     }
 
     @Test
+    public void refusesAnEmojiTypedInsideTheText() {
+        LeaveAddActivity screen = StandIn.open(LeaveAddActivity.class, new Intent());
+        EditText text = StandIn.view(screen, "text_edit");
+        text.setText("周末教练");
+        text.getText().insert(2, "多排");
+        text.getText().insert(0, "\uD83D\uDE00");
+        assertEquals("周末多排教练", text.getText().toString());
+    }
+
+    @Test
     public void listsRepliedWordsAndSearchesByContent() {
         LeaveWordActivity screen = StandIn.open(LeaveWordActivity.class, new Intent());
         ListView replied = screen.secondListFragment.getView().findViewById(R.id.charge_item_listview);
