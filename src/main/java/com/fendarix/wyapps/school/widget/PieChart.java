@@ -223,7 +223,7 @@ public class PieChart extends View {
         centerY = (getBottom() - getTop()) / 2;
         // Moves the origin to the centre of the content area, so arcs and labels below are drawn
         // around (0,0).
-        canvas.translate(chartWidth / 2, chartHeight / 2);
+        canvas.translate(getPaddingLeft() + chartWidth / 2, getPaddingTop() + chartHeight / 2);
         float angle = startAngle;
         float startX = 0;
         float startY = 0;
@@ -239,6 +239,8 @@ public class PieChart extends View {
                 radius_logo);
 
         // Used only to tell whether any value is non-zero.
+        zeroSlices.clear();
+        nonZeroSlices.clear();
         for (ScoreItem si : data) {
             if (si.getValue() == 0) {
                 zeroSlices.add(si);
@@ -325,18 +327,18 @@ public class PieChart extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 // Taken relative to the content centre, the same origin used for drawing.
-                touchX = event.getX() - chartWidth / 2;
-                touchY = event.getY() - chartHeight / 2;
+                touchX = event.getX() - getPaddingLeft() - chartWidth / 2;
+                touchY = event.getY() - getPaddingTop() - chartHeight / 2;
 
                 break;
             case MotionEvent.ACTION_MOVE:
 
                 break;
             case MotionEvent.ACTION_UP:
-                float floatX = event.getX() - chartWidth / 2;
-                float floatY = event.getY() - chartHeight / 2;
+                float floatX = event.getX() - getPaddingLeft() - chartWidth / 2;
+                float floatY = event.getY() - getPaddingTop() - chartHeight / 2;
 
-                if (!(touchX - floatX < 5 || touchY - floatY < 5)) {
+                if (!(Math.abs(touchX - floatX) < 5 && Math.abs(touchY - floatY) < 5)) {
                     return true;
                 }
 
@@ -369,6 +371,7 @@ public class PieChart extends View {
                         clickedIndex = -Arrays.binarySearch(sliceStarts, tan) - 1;
                     } catch (Exception e) {
                         AppLog.error("PieChart.java", e);
+                        break;
                     }
                     invalidate();
                     if (itemClickListener != null) {

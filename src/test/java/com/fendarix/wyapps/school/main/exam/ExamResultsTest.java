@@ -2,6 +2,7 @@ package com.fendarix.wyapps.school.main.exam;
 
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -26,6 +27,7 @@ import unnamed.DeviceUtils;
 import static com.fendarix.wyapps.school.main.exam.ExamArrangeTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 /** Exam results: the totals by result, the pie chart of a month, and an arranged student's certificate. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +71,23 @@ public class ExamResultsTest {
         assertEquals("合格[" + passed + "]", ((TextView) StandIn.view(chart, "exam_pie_chart_qualified_subject_one")).getText().toString());
         // the failed count is what the total leaves after the passed and the missed
         assertEquals("不合格[" + (exams - passed - missed) + "]", failedText.getText().toString());
+    }
+
+    @Test
+    public void opensTheDetailsOnATapOnTheChartButNotOnADrag() {
+        ExamPieChartActivity chart = StandIn.open(ExamPieChartActivity.class, new Intent()
+                .putExtra("date", "本月").putExtra("subject", "科一").putExtra("isDeal", "通过率"));
+        TextView failedText = StandIn.view(chart, "exam_pie_chart_failed_subject_one");
+        StandIn.waitUntil(() -> failedText.getText().length() > 0 && !"不合格[0]".equals(failedText.getText().toString()));
+        View pie = StandIn.view(chart, "exam_pie_chart_subject_one");
+        float x = pie.getWidth() / 2f + 10, y = pie.getHeight() / 2f + 10;
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x + 30, y + 30, 0));
+        assertNull(StandIn.nextStarted(chart));
+
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        pie.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals("科一", StandIn.nextStarted(chart).getStringExtra("subject"));
     }
 
     @Test
