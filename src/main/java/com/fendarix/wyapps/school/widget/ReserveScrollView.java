@@ -50,7 +50,7 @@ public class ReserveScrollView extends ScrollView {
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_UP) {
-            throw null;
+            return super.onTouchEvent(ev);
         }
         return super.onTouchEvent(ev);
     }
