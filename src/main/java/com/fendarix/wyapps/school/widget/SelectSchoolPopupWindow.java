@@ -1,6 +1,7 @@
 package com.fendarix.wyapps.school.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -43,7 +44,7 @@ public class SelectSchoolPopupWindow {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		view = inflater.inflate(R.layout.popupwindow_select_school, null);
 		listview=(ListView)view.findViewById(R.id.popupwindow_select_school_listview);
-		listview.setCacheColorHint(android.R.color.transparent);
+		listview.setCacheColorHint(Color.TRANSPARENT);
 		adapter=new MyAdapter();
 		listview.setAdapter(adapter);
 		btn=(Button)view.findViewById(R.id.top_btn);	
