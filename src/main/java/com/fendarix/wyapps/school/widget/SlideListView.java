@@ -81,14 +81,14 @@ public class SlideListView extends XaListView {
         // Only mostly horizontal moves slide the row.
         if (Math.abs(moveX - downX) > Math.abs(moveY - downY)) {
             if (moveX < downX) {
-                // Half the travel is capped at itemWidth and then doubled. For example, with a 100
-                // px panel, 80 px travel gives a margin of -80, and 250 px gives -200.
+                // Half the travel is doubled and then capped at itemWidth. For example, with a 100
+                // px panel, 80 px travel gives a margin of -80, and 250 px gives -100.
                 int margin = (moveX - downX) / 2;
                 if (-margin >= itemWidth) {
                     margin = -itemWidth;
                 }
                 if (slideParams != null) {
-                    slideParams.leftMargin = margin * 2;
+                    slideParams.leftMargin = Math.max(margin * 2, -itemWidth);
                     if (slideContainer != null) {
                         slideContainer.getChildAt(0).setLayoutParams(slideParams);
                     }
