@@ -355,6 +355,7 @@ public class XaListView extends ListView implements AbsListView.OnScrollListener
 			}
 			if (footerState == STATE_READY) {
 				footerState = STATE_NORMAL;
+				updateFooter();
 				startLoadMore();
 			}
 			footerPull = 0;
