@@ -67,11 +67,11 @@ public class AppUrlBuilder {
                     + deviceProduct
                     + "&deviceModel="
                     + deviceModel
-                    + "&termimal"
+                    + "&termimal="
                     + terminal
-                    + "&appVersion"
+                    + "&appVersion="
                     + appVersion
-                    + "&appName"
+                    + "&appName="
                     + appName
                     + "&systemVersion="
                     + systemVersion;
@@ -89,11 +89,11 @@ public class AppUrlBuilder {
                     + deviceProduct
                     + "&deviceModel="
                     + deviceModel
-                    + "&termimal"
+                    + "&termimal="
                     + terminal
-                    + "&appVersion"
+                    + "&appVersion="
                     + appVersion
-                    + "&appName"
+                    + "&appName="
                     + appName
                     + "&systemVersion="
                     + systemVersion;
