@@ -30,6 +30,7 @@ public final class BitmapImageDecoder extends ImageSourceDecoder<Bitmap> {
       sb.append("Decoded [").append(result.getWidth()).append("x")
           .append(result.getHeight()).append("] for [").append(requestedWidth).append("x")
           .append(requestedHeight).append("]");
+      Log.v("BitmapImageDecoder", sb.toString());
     }
     // Every resource this decoder returns shares the same bitmapPool instance.
     return new BitmapResource(result, bitmapPool);
