@@ -22,7 +22,7 @@ public class ConfigCache {
 	}
 
 	public static List<SystemParameter> configs;
-	public static boolean loading;
+	public static volatile boolean loading;
 
 	public static List getConfigs() {
 		return configs;
@@ -40,7 +40,7 @@ public class ConfigCache {
 		configs = null;
 	}
 
-	public static void loadConfigs() {
+	public static synchronized void loadConfigs() {
 		// Returns at once. The task fills configs later, so early lookups see null and return
 		// their defaults.
 		if (configs != null && !configs.isEmpty()) {
@@ -49,6 +49,7 @@ public class ConfigCache {
 		if (loading) {
 			return;
 		}
+		loading = true;
 		ConfigLoadTask task = new ConfigLoadTask();
 		ThreadPools executor = new ThreadPools();
 		executor.getExecutor().execute(task);
