@@ -280,9 +280,14 @@ public class DeviceUtils {
 		HttpURLConnection conn = (HttpURLConnection) new URL(AppContext.serverUrl(url)).openConnection();
 
 		conn.setDoInput(true);
-		conn.connect();
-		InputStream input = conn.getInputStream();
-		props.load(input);
+		try {
+			conn.connect();
+			try (InputStream input = conn.getInputStream()) {
+				props.load(input);
+			}
+		} finally {
+			conn.disconnect();
+		}
 
 		return props;
 	}
@@ -293,27 +298,33 @@ public class DeviceUtils {
 	 */
 	public static String fetchPublicIp() {
 		String ip = "";
+		HttpURLConnection connection = null;
 		try {
 			URL url = new URL(AppContext.serverUrl("http://api.driving-school.example/ipAddressServlet.action"));
-			HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+			connection = (HttpURLConnection) url.openConnection();
 			connection.setUseCaches(false);
 			connection.setRequestMethod("GET");
 			connection.setRequestProperty("user-agent", "Mozilla/5.0 (Windows NT 6.3; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/51.0.2704.7 Safari/537.36");
 			int code = connection.getResponseCode();
 			if (code == 200) {
 				InputStream is = connection.getInputStream();
-				BufferedReader br = new BufferedReader(new InputStreamReader(is));
-				String line;
-				StringBuilder sb = new StringBuilder();
-				while ((line = br.readLine()) != null) {
-					sb.append(line + "\n");
+				try (BufferedReader br = new BufferedReader(new InputStreamReader(is))) {
+					String line;
+					StringBuilder sb = new StringBuilder();
+					while ((line = br.readLine()) != null) {
+						sb.append(line + "\n");
+					}
+					JSONObject json = new JSONObject(sb.toString());
+					String result = json.getString("ip");
+					AppContext.city = json.getString("city");
+					return result;
 				}
-				JSONObject json = new JSONObject(sb.toString());
-				String result = json.getString("ip");
-				AppContext.city = json.getString("city");
-				return result;
 			}
 		} catch (Exception e) {
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return ip;
 	}
@@ -488,7 +499,7 @@ public class DeviceUtils {
 	public static final char[] DIGITS = "0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
 	public static final BigInteger ZERO = new BigInteger("0");
 	public static Pattern HTML_TAG_PATTERN = Pattern.compile("(<[^>]*>)");
-	public static Pattern LINE_BREAK_PATTERN = Pattern.compile("(/r+|/n+)");
+	public static Pattern LINE_BREAK_PATTERN = Pattern.compile("(\\r+|\\n+)");
 
 	/**
 	 * eg:convertRadix(xxx, 16, 62);
