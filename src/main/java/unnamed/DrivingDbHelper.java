@@ -420,10 +420,17 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 		values.put("companyId", messageSender.getCompanyId());
 		if(StringUtil.isNotEmpty(messageSender.getPhoto())){
 			values.put("photo", messageSender.getPhoto());//保存头像路径
+		}else{
+			Cursor old = db.rawQuery("select photo from cmn_message_sender where userId = ? and senderId = ? and companyId = ?",
+					new String[] { String.valueOf(messageSender.getUserId()), String.valueOf(messageSender.getSenderId()), String.valueOf(messageSender.getCompanyId()) });
+			if(old.moveToFirst()){
+				values.put("photo", old.getString(0));
+			}
+			old.close();
 		}
 		
 		// REPLACE deletes any row with the same (userId, senderId, companyId) and inserts this
-		// one. Columns not put in values, such as photo when it is empty, come back as NULL.
+		// one. Columns not put in values come back as NULL; an empty photo keeps the stored one.
 		db.replace("cmn_message_sender", null, values);
 	}
 	
@@ -465,6 +472,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 						company = cursor.getInt(cursor.getColumnIndex("notReadNum"));//解析消息数据库
 						
 					}
+		cursor.close();
 		return company;
 	}
 	
@@ -507,6 +515,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 						sender.setCompanyId(cursor.getString(7));
 						list.add(sender);
 					}
+		cursor.close();
 		// The list is ordered by MessageSender's natural ordering, so that type must stay
 		// Comparable.
 		Collections.sort(list);//排序
@@ -571,6 +580,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 		    while(cursor.moveToNext()){
 		     count5 = cursor.getInt(0);
 		}	
+			cursor.close();
 			// Paging is cumulative, with 30 rows per page counted back from the end of the table's
 			// scan order. With 100 matching rows, page 1 gives offset 70 and rows 70–99, and page
 			// 2 gives offset 40 and rows 40–99. From page 4 on the offset clamps to 0 and all 100
@@ -632,6 +642,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 			 // with no messages keeps its count.
 			 setNotReadNum(AppContext.userId, senderId, SchoolApplication.companyId, 0);
 		}
+			cursor2.close();
 			Collections.sort(list);//排序
 		return list;
 	}
@@ -733,8 +744,10 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 						new String[] { String.valueOf(pushId) });
 			    // Any row with this push id counts as already saved.
 			    while (cursor2.moveToNext()) {
+			    	cursor2.close();
 			    	return true;
 				}	
+	cursor2.close();
 	return false;
 	}
 	/**
@@ -911,11 +924,6 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 		        	values.put(ContactsContract.CommonDataKinds.Photo.PHOTO,bytes);//图片使用二进制流保存到通讯录
 		        	context.getContentResolver().insert(ContactsContract.Data.CONTENT_URI,values);
 		        	
-		        	values.clear();
-		        	values.put(ContactsContract.Data.RAW_CONTACT_ID, raw_contact_id);
-		        	values.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Photo.CONTENT_ITEM_TYPE);
-		        	values.put(ContactsContract.CommonDataKinds.Photo.PHOTO, photoUrl);
-		        	context.getContentResolver().insert(ContactsContract.Data.CONTENT_URI,values);
 		        }
 				return 1;
 		} catch (Exception e) {
@@ -994,10 +1002,10 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 		);
 		
 		ContentValues values;
-		try {
-			// The exception handler wraps the whole loop, so one bad friend (for example a null
-			// joinTime) stops the saving of all that follow.
-			for (MyFriend friend : friendList) {
+		// The exception handler wraps each friend, so one bad friend (for example a null
+		// joinTime) is skipped and the rest are still saved.
+		for (MyFriend friend : friendList) {
+			try {
 				values = new ContentValues();
 				values.put("userId", friend.getUserId());
 				values.put("category", friend.getCategory());
@@ -1012,9 +1020,9 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 				// stored as "null-".
 				values.put("companyId", friend.getCompanyId() + "-");
 				db.replace("software_address_book", null, values);
+			} catch (Exception e) {
+				AppLog.error(TAG, e);
 			}
-		} catch (Exception e) {
-			AppLog.error(TAG, e);
 		}
 	 }
 	
@@ -1081,6 +1089,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 				AppLog.error(TAG, e);
 			}
 		 }
+		 cursor.close();
 		 return friendList;
 	}
 	
@@ -1102,10 +1111,12 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 		String sql = "select count(friendId) from software_address_book where userId=?";
 		// The count is scoped to the current user from AppContext, not to a parameter.
 		Cursor cursor = db.rawQuery(sql, new String[] { String.valueOf(AppContext.userId) });
+		int count = 0;
 		while(cursor.moveToNext()){
-			return cursor.getInt(0);
+			count = cursor.getInt(0);
 		}
-		return 0;
+		cursor.close();
+		return count;
 	}
 
 	/**
