@@ -181,6 +181,7 @@ public class FeeRecord extends Identity{
 
 	public void setVouchers(String vouchers) {
 		this.vouchers = vouchers;
+		this.voucherList = null;
 	}
 
 	public String getStandardName() {
