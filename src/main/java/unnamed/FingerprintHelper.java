@@ -27,6 +27,8 @@ public class FingerprintHelper {
 
 	private FingerprintManager manager;
 
+	private CancellationSignal cancellationSignal;
+
 	public FingerprintHelper(Context context) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			manager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
@@ -55,7 +57,9 @@ public class FingerprintHelper {
 
 	public void authenticate(final Callback callback) {
 		callback.onStart();
-		manager.authenticate(null, new CancellationSignal(), 0, new FingerprintManager.AuthenticationCallback() {
+		final CancellationSignal signal = new CancellationSignal();
+		cancellationSignal = signal;
+		manager.authenticate(null, signal, 0, new FingerprintManager.AuthenticationCallback() {
 			@Override
 			public void onAuthenticationSucceeded(FingerprintManager.AuthenticationResult result) {
 				callback.onSucceeded();
@@ -68,8 +72,19 @@ public class FingerprintHelper {
 
 			@Override
 			public void onAuthenticationError(int errorCode, CharSequence errString) {
-				callback.onError(errorCode, String.valueOf(errString));
+				if (signal.isCanceled()) {
+					callback.onCancel();
+				} else {
+					callback.onError(errorCode, String.valueOf(errString));
+				}
 			}
 		}, null);
+	}
+
+	public void cancel() {
+		if (cancellationSignal != null) {
+			cancellationSignal.cancel();
+			cancellationSignal = null;
+		}
 	}
 }

@@ -66,6 +66,7 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
     private String cityName;
     private String password;
     private final String TAG = FingerprintVerificationActivity.class.getSimpleName();
+    private FingerprintHelper fingerprintHelper;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,6 +82,14 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
             AppLog.error(this.TAG, e);
             usePassword();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fingerprintHelper != null) {
+            fingerprintHelper.cancel();
+        }
+        super.onDestroy();
     }
 
     private void usePassword() {
@@ -160,7 +169,7 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
     }
 
     private void fingerprintIdentification() {
-        FingerprintHelper fingerprintHelper = FingerprintHelper.getInstance(this);
+        fingerprintHelper = FingerprintHelper.getInstance(this);
         if (fingerprintHelper.isSupported()) {
             fingerprintHelper.authenticate(new FingerprintHelper.Callback() {
                 @Override
