@@ -60,14 +60,20 @@ public class ImageCache {
 	private static Bitmap fetch(String url) {
 		try {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-			conn.setConnectTimeout(10 * 1000);
-			conn.setDoInput(true);
-			conn.connect();
-			InputStream is = conn.getInputStream();
-			Bitmap bitmap = BitmapFactory.decodeStream(is);
-			is.close();
-			conn.disconnect();
-			return bitmap;
+			try {
+				conn.setConnectTimeout(10 * 1000);
+				conn.setDoInput(true);
+				conn.connect();
+				InputStream is = conn.getInputStream();
+				try {
+					Bitmap bitmap = BitmapFactory.decodeStream(is);
+					return bitmap;
+				} finally {
+					is.close();
+				}
+			} finally {
+				conn.disconnect();
+			}
 		} catch (Exception e) {
 			AppLog.error(TAG, e);
 			return null;
