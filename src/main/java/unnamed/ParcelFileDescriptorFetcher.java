@@ -52,10 +52,10 @@ public final class ParcelFileDescriptorFetcher implements Rewinder<ParcelFileDes
     }
 
     /**
-     * Always true regardless of API level, even though the constructor and rewind need Lollipop.
+     * True only on Lollipop and above, since the constructor and rewind need Lollipop.
      */
     public static boolean isSupported() {
-        return true;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
     }
 
     @NonNull
