@@ -103,7 +103,7 @@ public class PassRateChartHelper {
     /**
      * Requires a non-empty reportDatas whose first series has points whenever percentages are
      * shown or any data set is built, because get(0) is read unguarded. Sets dataBound, which
-     * stays true from then on and changes tap slot widths and colors in the handler.
+     * stays true until bindPersonData runs and changes tap slot widths and colors in the handler.
      */
     public void bindPassRateData(List<ReportData> reportDatas, LineChartInViewPager chart, List<String> labels, YesNoType showPercent) {
         List<LineStyleDataSet> dataSetList = new ArrayList();
@@ -268,10 +268,11 @@ public class PassRateChartHelper {
 
     /**
      * Percentage-only variant. Unlike bindPassRateData, it stores the chart and rounds each y
-     * value to two decimals before plotting. It leaves dataBound and maxValue untouched.
+     * value to two decimals before plotting. It clears dataBound and leaves maxValue untouched.
      */
     public void bindPersonData(List<ReportData> reportDatas, LineChartInViewPager lineChartInViewPager, List<String> labels, List<ReportData> personDatas) {
         this.chart = lineChartInViewPager;
+        this.dataBound = false;
         List<LineStyleDataSet> dataSetList = new ArrayList();
         this.labelList.clear();
         this.labelList.addAll(labels);
@@ -593,8 +594,8 @@ public class PassRateChartHelper {
                         lineDataSet.e1(0.0F);
                     }
 
-                    // The color table follows whichever bind ran: selectedColors once
-                    // bindPassRateData has run, lineColors otherwise.
+                    // The color table follows whichever bind ran last: selectedColors after
+                    // bindPassRateData, lineColors otherwise.
                     if (PassRateChartHelper.this.dataBound) {
                         lineDataSet.U0(PassRateChartHelper.this.selectedColors[i]);
                     } else {
