@@ -101,8 +101,7 @@ public class PassRateChartHelper {
     }
 
     /**
-     * Requires a non-empty reportDatas whose first series has points whenever percentages are
-     * shown or any data set is built, because get(0) is read unguarded. Sets dataBound, which
+     * Requires a non-empty reportDatas, because get(0) is read unguarded. Sets dataBound, which
      * stays true until bindPersonData runs and changes tap slot widths and colors in the handler.
      */
     public void bindPassRateData(List<ReportData> reportDatas, LineChartInViewPager chart, List<String> labels, YesNoType showPercent) {
@@ -120,9 +119,9 @@ public class PassRateChartHelper {
         this.maxValue = 0.0F;
         this.minValue = 0.0F;
         this.dataBound = true;
-        if (showPercent.equals(YesNoType.Y)) {
+        if (showPercent.equals(YesNoType.Y) && !((ReportData)reportDatas.get(0)).getPoints().isEmpty()) {
             // Seeded from the first point so the scan below can find a minimum above 0; without
-            // percentages minValue stays 0.
+            // percentages or points, as when a year's exam report is absent, minValue stays 0.
             this.minValue = ((ReportPoint)((ReportData)reportDatas.get(0)).getPoints().get(0)).getValue();
         }
 

@@ -36,11 +36,9 @@ public class ReportBuilder {
 
     public final void addSchoolExamReports() {
         SchoolExamYearReport schoolExamYearReport = null;
-        // schoolExamYearReport is left null when reports or its this-year exam report is null. The
-        // this-year getter is the one checked, even when thisYear selects last year's report
-        // below.
-        if ((reports != null)
-                && (reports.getSchoolExamYearReport() != null)) {
+        // schoolExamYearReport is left null when reports or the selected year's exam report is
+        // null, and then no values are added.
+        if (reports != null) {
             // Any thisYear other than Y, null included, selects last year's report. The same rule
             // applies in every method below that picks a year.
             if (YesNoType.Y.equals(thisYear))
@@ -48,6 +46,8 @@ public class ReportBuilder {
             else
                 schoolExamYearReport = reports.getLastYearSchoolExamYearReport();
         }
+        if (schoolExamYearReport == null)
+            return;
         // Dispatch is on the desc text of subjectType, not on the constant itself. A desc matching
         // none of the four cases adds no values, and the returned line stays empty. subjectType
         // and examResult must be non-null, and a null desc here throws NullPointerException,
