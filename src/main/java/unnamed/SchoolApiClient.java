@@ -1260,7 +1260,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         try {
             WebServiceHelper rb = createRequest("0041");
             rb.setOperation("uploadXMLData");
-            if (StringUtil.isEmpty(search)) {
+            if (StringUtil.isEmpty(search.getId())) {
                 rb.setAction("insert");
             } else {
                 rb.setAction("update");
