@@ -418,13 +418,13 @@ public class StudentRecord extends Identity implements Serializable {
         if (this == tl) {
             return true;
         }
-        // The branch depends only on the other record's id. If it has an id and this one has none,
-        // the result is false.
-        if (tl.getId() != null) {
-            return tl.getId().equals(this.getId());
+        // The branch is taken when either record has an id. If only one of them has an id, the
+        // result is false.
+        if (tl.getId() != null || this.getId() != null) {
+            return tl.getId() != null && tl.getId().equals(this.getId());
         }
-        // Reached only when the other record has no id. Its name, sex and examSchool must then be
-        // non-null, since equals is called on each of them.
+        // Reached only when neither record has an id. The other record's name, sex and examSchool
+        // must then be non-null, since equals is called on each of them.
         return tl.name.equals(this.name) && tl.sex.equals(this.sex)
                 && tl.examSchool.equals(this.examSchool);
     }
