@@ -187,7 +187,7 @@ public final class Version {
                         12, 36, 10, 16,
                         new ECBlocks(18, new ECBlock(1, 22))),
                 new Version(29,
-                        16, 36, 10, 16,
+                        16, 36, 14, 16,
                         new ECBlocks(24, new ECBlock(1, 32))),
                 new Version(30,
                         16, 48, 14, 22,
