@@ -104,8 +104,8 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
     private boolean isSchool;
     private boolean isRefresh;
     /**
-     * Set when a load-more or refresh request is sent, and cleared in onLoad after a successful
-     * response.
+     * Set when a load-more or refresh request is sent, and cleared in onLoad after a response, a
+     * failure or an offline attempt.
      */
     private boolean isRunning;  //标记是否正在加载数据
     private BroadcastReceiver myReceiver = new BroadcastReceiver() {
@@ -115,6 +115,9 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
             // A broadcast drops the local rows and reloads the first page of this fragment's
             // stage.
             sList.clear(); // 清除本地数据
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
 
             loadStudentData(index, 0); // 重新加载第一页数据
 
@@ -278,10 +281,12 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
         // already held sends "11". With pageSize 5, each request adds at most 5 records to sList.
         params.put("startRow", "" + (startRow > 0? (1 + startRow): 1));
         params.put("pageSize", "5");
-        // Without a network nothing is sent, so no callback follows and the list and progress bar
-        // keep their state.
+        // Without a network nothing is sent, so no callback follows; the refresh and load-more
+        // spinners are stopped here instead.
         if (DeviceUtils.isNetworkAvailable(getActivity())) {
             ThreadManger.exeTask(getActivity(), this, 17, false, record, params);
+        } else if (mStudentList != null) {
+            onLoad();
         }
 
     }
@@ -495,7 +500,7 @@ public class StockListFragment extends BaseFragment implements XaListView.OnXLis
             // were cleared.
             dataSize = pageResult.getTotalCount();
 
-            schoolApplication.putIntValue(TAG, pageResult.getTotalCount());
+            schoolApplication.putIntValue(TAG + index, pageResult.getTotalCount());
             mTvTotle.setText("总数:"+ dataSize);
 
             adapter.notifyDataSetChanged();
