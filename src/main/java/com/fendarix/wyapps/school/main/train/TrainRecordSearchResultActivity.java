@@ -361,6 +361,11 @@ public class TrainRecordSearchResultActivity extends BaseActivity implements XaL
 							mEmptyText.setText("无相应培训记录！");
 
 						}
+						else
+						{
+							mEmptyImg.setVisibility(View.GONE);
+							mEmptyText.setText("");
+						}
 						// startRow becomes the 1-based row to request next. For example, with a
 						// total of 45, the first page of 20 gives 21, the second gives 41, and the
 						// last 5 rows give 46.
