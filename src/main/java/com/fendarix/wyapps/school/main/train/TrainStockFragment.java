@@ -60,6 +60,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallBack, 
 	private List<CoachStudentTrainStat> mTrainStockList = new ArrayList<CoachStudentTrainStat>();
 	private boolean isRefresh = false; // 刷新
 	private boolean isRunning = false;// 是否正在访问后台，true表示正在访问
+	private boolean isLoadMore = false;// true while the pending request fetches the next page
 	private LayoutInflater inflater;
 	private List<Human> coachList = new ArrayList<Human>();
 	private String isOweFee,roadRunIsFull,carType,examSchool;
@@ -140,6 +141,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallBack, 
 		if(dataSize > mTrainStockList.size()){
 			if(!isRunning){
 				isRunning =true;
+				isLoadMore = true;
 				loadData();
 			}
 		}else{
@@ -288,11 +290,10 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallBack, 
 		}
 		
 		
-		// Every request asks for rows from 1 with a page size of 100, whether it comes from
-		// refresh, load-more or a new filter. The callback replaces the list, so load-more fetches
-		// this same first page again.
+		// Refresh and a new filter ask for rows from 1 with a page size of 100; load-more asks for
+		// the rows after those already loaded, and the callback appends them.
 		Map<String, String> otherCond = new HashMap<String, String>(16);
-		otherCond.put("startRow", "1");
+		otherCond.put("startRow", isLoadMore ? String.valueOf(mTrainStockList.size() + 1) : "1");
 		otherCond.put("pageSize", "100");
 
 		// Request code 20 must match the check in onCallbackFromThread; results with any other
@@ -306,10 +307,13 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallBack, 
 	@Override
 	public void onCallbackFromThread(int requestCode,
 			Map<String, String> condition, ResultData result) {
-		// The list is replaced, not appended. The total from the server decides whether the
-		// load-more footer stays visible.
+		// The list is replaced, or appended to for load-more. The total from the server decides
+		// whether the load-more footer stays visible.
 		if (requestCode == 20) {
-			mTrainStockList.clear();
+			if (!isLoadMore) {
+				mTrainStockList.clear();
+			}
+			isLoadMore = false;
 			mTrainStockList.addAll(result.getList());
 			myAdapter.notifyDataSetChanged();
 			dataSize = result.getTotal();
@@ -360,6 +364,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallBack, 
 		cardTimeTo = list.get(26);
 		isCard = list.get(27);
 		regPoint = list.get(28);
+		isLoadMore = false;
 		loadData();
 		// The request is already out; the list is cleared so the old rows do not show while the
 		// new results load.
@@ -639,14 +644,14 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallBack, 
 				@Override
 				public void onClick(View view) {
 					// A second tap on the same row clears the selection to -1. The type check then
-					// runs on the new selectedPosition, not on the tapped position.
+					// runs on the tapped position.
 					int tag=(Integer) view.getTag();
 					if(tag==selectedPosition){
 						selectedPosition=-1;
 					}else{
 						selectedPosition=tag;
 					}
-					int viewType=getItemViewType(selectedPosition);
+					int viewType=getItemViewType(position);
 					if (viewType != 0) {
 						String name = getItem(position).getName();
 						// The detail screen gets the tapped row's name and id plus the current
@@ -705,6 +710,7 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallBack, 
 		// A failed request hides the progress bar and ends refresh and load-more; the current list
 		// is kept.
 		mProgress.setVisibility(View.GONE);
+		isLoadMore = false;
 		onLoad();
 	}
 
