@@ -252,6 +252,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
         // The lists come from the application-wide cache in onCreate. Null means nothing is cached
         // for this student, so an empty list is created and fetched. A cached list is shown
         // without any request.
+        boolean requested = trainList == null || studentTrainProgressSumList == null;
         if (trainList == null) {
             trainList = new ArrayList<CertificateRecord>();
             // The reply reaches the adapter through myHandler on this same thread. It is therefore
@@ -329,9 +330,9 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                 });
 
 
-        // An empty progress list means data is still loading, so the spinners stay up until the
-        // handler or the failure callback hides them.
-        if (studentTrainProgressSumList.size() == 0) {
+        // When a request was sent and the progress list is empty, data is still loading, so the
+        // spinners stay up until the handler or the failure callback hides them.
+        if (requested && studentTrainProgressSumList.size() == 0) {
             mProgress.setVisibility(View.VISIBLE);
             mProgressBarReview.setVisibility(View.VISIBLE);
         } else {
@@ -424,7 +425,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (getStaticStudent() != null) {
+                        if (mStudent != null) {
                             // The popup opens at once, showing a spinner over an empty list. Case
                             // 57 in onCallbackFromThread fills the list and hides the spinner.
                             getStudentGroupList(StudentTrainSummaryFragment.this).clear();
@@ -433,7 +434,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                             paramMap.put("startRow", "1");
                             paramMap.put("pageSize", "15");
                             CoachStudentRelation p = new CoachStudentRelation();
-                            p.setStudent(getStaticStudent());
+                            p.setStudent(mStudent);
                             p.setStatus(YesNoType.Y);
                             // Only relations with status Y are requested, first page of up to 15
                             // rows.
@@ -471,12 +472,16 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                 startRow = 1;
             }
             paramMap.put("startRow", startRow + "");
-            // No request is sent when the activity is gone or offline, so no callback follows.
+            // No request is sent when the activity is gone or offline, so no callback follows;
+            // offline, refresh and load-more are ended here.
             if (getActivity() != null && !getActivity().isFinishing()) {
                 if (DeviceUtils.isNetworkAvailable(getActivity())) {
                     // The page size of 15 matches the step used by onLoadMore.
                     paramMap.put("pageSize", "15");
                     ThreadManger.exeTask(getActivity(), this, 51, false, trainRecord, paramMap);
+                } else {
+                    isRunning = false;
+                    onLoad();
                 }
             }
         } catch (Exception e) {
@@ -897,6 +902,10 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                 } catch (Exception e) {
                     AppLog.error(getLogTag(), e);
                 }
+                if (trainPeriodStatus == null) {
+                    viewHolder.statusView.setText("");
+                    return convertView;
+                }
 
                 // Colours: grey for not up to standard, red for up to standard but not audited,
                 // orange for any of the three signature stages, blue for uploaded, green for
@@ -1115,8 +1124,12 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                         String size = getLogTag() + getStudentId(fragment);
                         fragment.getSchoolApplication(fragment).putIntValue(size, fragment.getDataSize(fragment));
 
-                        // Each page is appended to the cached list, and the same list is put back
-                        // into the application map so other screens see it.
+                        // The first page replaces the cached list and later pages are appended to
+                        // it, and the same list is put back into the application map so other
+                        // screens see it.
+                        if (msg.arg2 == 1) {
+                            fragment.getTrainList(fragment).clear();
+                        }
                         fragment.getTrainList(fragment).addAll((List<CertificateRecord>) msg.obj);
                         fragment.getTrMap(fragment).put(getStudentId(fragment), fragment.getTrainList(fragment));
                         fragment.getSchoolApplication(fragment).setTrainRecordMap(fragment.getTrMap(fragment));
@@ -1141,7 +1154,9 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
 
                         // The page is appended to the cached progress list and written back to the
                         // application map.
-                        fragment.getStudentTrainProgressSumList(fragment).addAll((List<StudentTrainProgressSum>) msg.obj);
+                        if (msg.obj != null) {
+                            fragment.getStudentTrainProgressSumList(fragment).addAll((List<StudentTrainProgressSum>) msg.obj);
+                        }
                         fragment.getSTrainProgressSum(fragment).put(getStudentId(fragment), fragment.getStudentTrainProgressSumList(fragment));
                         fragment.getSchoolApplication(fragment).setProgressSumMap(fragment.getSTrainProgressSum(fragment));
                         List studentTrainProgressSumList = (List<StudentTrainProgressSum>) msg.obj;

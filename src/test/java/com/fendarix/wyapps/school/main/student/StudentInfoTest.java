@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import unnamed.ConfigCache;
@@ -112,6 +113,14 @@ public class StudentInfoTest {
         reopen();
         tab("studnet_info_btnModule04", "fragment_student_info_04_listview", 2);       // 考试记录
         assertTrue(StandIn.column(list("fragment_student_info_04_listview"), "listview_student_exam_info_text03").contains("K1-001"));
+    }
+
+    @Test
+    public void showsTheHoursOfAStageWithoutName() {
+        StandIn.record("0037", "tp802").remove("progress");
+        reopen();
+        tab("studnet_info_btnModule03", "fragment_student_info_03_listview01", 2);     // 培训汇总
+        assertEquals(List.of("0.0", "12.3"), StandIn.column(list("fragment_student_info_03_listview01"), "listview_student_info_03_01_text08"));
     }
 
     /** Opens st801 again, to show what the test changed in his record. */
