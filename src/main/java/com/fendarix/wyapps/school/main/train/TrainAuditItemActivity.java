@@ -297,6 +297,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
     @Override
     public void onCallbackFromThreadWithFail(int requestCode, Map<String, String> paramsMap, AppException error) {
         progressBar.setVisibility(View.GONE);
+        onLoad();
     }
 
     @Override
@@ -307,7 +308,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
         if (dataSize > startRow - 1) {
             if (!isRunning) {
                 // isRunning blocks a second request while one is in flight. It is cleared in
-                // onLoad after a successful result.
+                // onLoad after a result or a failure.
                 isRunning = true;
                 loadData(startRow);
             }
@@ -472,9 +473,11 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
         // coachId和审核数量集合排序一致
         for (Iterator<String> iterator = coachIdList.iterator(); iterator.hasNext(); ) {
             String coachId = iterator.next();
+            boolean found = false;
             for (AuditQuota quota : quotaList) {
                 Identity coach = quota.getCoach();
                 if (coach != null && coach.getId() != null && coach.getId().equals(coachId)) {
+                    found = true;
                     if (quota.getAuditNumber() <= 0) {
                         iterator.remove();
                         break;
@@ -482,6 +485,9 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
                     numberList.add(String.valueOf(quota.getAuditNumber()));
                     rankList.add(String.valueOf(quota.getPassNumber()));
                 }
+            }
+            if (!found) {
+                iterator.remove();
             }
         }
 
@@ -506,14 +512,17 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
                 } else {
                     coachList = schoolApplication.getSessionList();
                 }
-                // Only ids found in coachList get a name, in coachIdList order.
+                // One name per id, in coachIdList order; an id not found in coachList shows as
+                // itself.
                 for (String coachId : coachIdList) {
+                    String name = coachId;
                     for (Human coach : coachList) {
                         if (coachId.equals(coach.getId())) {
-                            nameList.add(coach.getName());
+                            name = coach.getName();
                             break;
                         }
                     }
+                    nameList.add(name);
                 }
                 // 按教练名排序
                 List<String> tempNameList2 = new ArrayList<>(nameList);
@@ -539,6 +548,10 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
             } catch (Exception e) {
                 e.printStackTrace();
                 AppLog.error(TAG, e);
+                handler.post(() -> {
+                    statisticsTip.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                });
             }
         });
 
@@ -731,8 +744,8 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
                     String s1 = coachList3.get(j);
                     coachList3.set(j, coachList3.get(j + 1));
                     coachList3.set(j + 1, s1);
-                    // Human ids without a matching coach add no name, so nameList can be shorter
-                    // than the other lists. This guard keeps that from indexing past its end.
+                    // nameList holds one name per coach id, using the id when the coach is not in
+                    // coachList. This guard keeps the swap from running past its end.
                     if (nameList.size() > j + 1) {
                         String temp2 = nameList.get(j);
                         nameList.set(j, nameList.get(j + 1));
@@ -783,10 +796,10 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
         } else {
             coachNames = coach.getName().split("，");
         }
-        // With a separator, coachNames must contain at least two entries.
+        // With a separator, a missing second entry leaves the second name empty.
         if (coach.getName().contains("/") || coach.getName().contains(",") || coach.getName().contains("，")) {
             coachName1 = coachNames[0];
-            coachName2 = coachNames[1];
+            coachName2 = coachNames.length > 1 ? coachNames[1] : "";
             coachName = coachName1;
         } else {
             coachName = coach.getName();

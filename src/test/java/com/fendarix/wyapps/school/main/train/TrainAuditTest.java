@@ -20,6 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +104,19 @@ public class TrainAuditTest {
         PopupWindow phones = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         TextView second = phones.getContentView().findViewById(id(items, "pass_coach2"));
         second.performClick();
+        assertEquals("tel:13911110803", StandIn.nextStarted(coachList).getData().toString());
+    }
+
+    /** A coach's name that ends in a separator names no second coach; his second number is still offered. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void callsACoachWhoseNameEndsInASeparator() {
+        ((Map<String, Object>) StandIn.record("0067", "p11-ai2").get("coach")).put("name", "刘强/");
+        Activity coachList = StandIn.open(TrainAuditItemActivity.class, new Intent().putExtra("coachId", "co802")
+                .putExtra("trainAuditId", "p11-au1").putExtra("time", "2024-06-05").putExtra("index", 1));
+        TrainScreens.rowWith(StandIn.view(coachList, "exam_audit_02_listview01"), "钱小红");
+        StandIn.view(coachList, "exam_audit_time_phone").performClick();
+        StandIn.popup().findViewById(id(coachList, "pass_coach2")).performClick();
         assertEquals("tel:13911110803", StandIn.nextStarted(coachList).getData().toString());
     }
 
