@@ -35,7 +35,7 @@ import com.dravofen.android.base.ThreadCallBack;
 import com.dravofen.tm.train.domain.TrainPlan;
 
 public class TrainPlanFragment extends BaseFragment implements XaListView.OnXListViewListener, ThreadCallBack {
-    private List<TrainPlan> trainPlans;
+    private List<TrainPlan> trainPlans = new ArrayList<TrainPlan>();
     private XaListView listView;
     private ProgressBar progressBar;
     private TrainPlanAdapter adapter;
@@ -196,9 +196,6 @@ public class TrainPlanFragment extends BaseFragment implements XaListView.OnXLis
             if (isRefresh) {
                 trainPlans.clear();
                 isRefresh = false;
-            }
-            if (trainPlans == null) {
-                trainPlans = new ArrayList<TrainPlan>();
             }
             // The total row count drives both onLoadMore and whether the footer is shown.
             dataSize = pr.getTotalCount();

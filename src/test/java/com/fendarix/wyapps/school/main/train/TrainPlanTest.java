@@ -50,6 +50,15 @@ public class TrainPlanTest {
         assertTrue(TrainScreens.rows(list).get(0).contains("刘强"));
     }
 
+    /** A search made before the first page has come fills the list too. */
+    @Test
+    public void searchBeforeTheFirstPage() {
+        TrainPlanFragment plans = new TrainPlanFragment();
+        FragmentActivity host = TrainScreens.host(plans);
+        plans.reload(new Intent());
+        TrainScreens.rowWith(StandIn.view(host, "train_plan_list_view"), "刘强");
+    }
+
     @Test
     public void aPlansReservations() {
         FragmentActivity host = TrainScreens.host(new TrainPlanFragment());
