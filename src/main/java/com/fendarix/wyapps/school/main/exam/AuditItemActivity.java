@@ -292,6 +292,9 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 					mProgressBar.setVisibility(View.GONE);
 					mEmptyImg.setVisibility(View.VISIBLE);
 					mEmptyText.setVisibility(View.VISIBLE);
+                } else {
+					mEmptyImg.setVisibility(View.GONE);
+					mEmptyText.setVisibility(View.GONE);
                 }
                 eaiList.addAll(ophResult.getList());
                 dataSize = ophResult.getTotal();
@@ -518,12 +521,14 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 		// The loop walks a copy because coachIds is modified inside it. Removing from the list
 		// being iterated would throw ConcurrentModificationException.
 		for (String string : new ArrayList<String>(coachIds)) {
+			boolean found = false;
 			for (AuditQuota a : aq) {
 				Identity r = a.getCoach();
 				if (r != null && r.getId() != null && r.getId().equals(string)) {
+					found = true;
 					// Coaches with no submissions are removed. Counts are appended in coachIds
 					// order, so the three lists stay aligned only while each kept id matches one
-					// quota entry.
+					// quota entry; ids without a quota entry are removed below.
 					if (a.getAuditNumber() <= 0) {
 						coachIds.remove(string); // 送审人数为0的教练不显示
 						break;
@@ -532,6 +537,9 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 						acceptNum.add(String.valueOf(a.getPassNumber()));
 					}
 				}
+			}
+			if (!found) {
+				coachIds.remove(string);
 			}
 		}
 
@@ -1191,7 +1199,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 		}
 		if (coachNameLongText.contains("/") || coachNameLongText.contains(",") || coachNameLongText.contains("，")) {
 			coachName1 = longText[0];
-			coachName2 = longText[1];
+			coachName2 = longText.length > 1 ? longText[1] : "";
 		} else {
 			// A name with no separator labels only the first number, and the second label starts
 			// with an empty name.
