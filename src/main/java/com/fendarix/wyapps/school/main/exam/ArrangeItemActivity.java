@@ -664,6 +664,9 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 						mEmptyImg.setVisibility(View.VISIBLE);
 						mEmptyText.setVisibility(View.VISIBLE);
 						mProgressBar.setVisibility(View.GONE);
+					} else {
+						mEmptyImg.setVisibility(View.GONE);
+						mEmptyText.setVisibility(View.GONE);
 					}
 
 					// 储存到本地一份
@@ -1389,15 +1392,17 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 			ids.remove(0);
 		}
 		
-		// Coaches whose quota has zero exams are dropped from ids. For the others, exam and pass
-		// counts are appended in ids order, so index i of each list refers to the same coach as
-		// long as each kept id matches one quota.
+		// Coaches whose quota has zero exams, or who have no quota, are dropped from ids. For the
+		// others, exam and pass counts are appended in ids order, so index i of each list refers
+		// to the same coach as long as each kept id matches one quota.
 		Iterator<String> idIterator = ids.iterator();
 		while (idIterator.hasNext()) {
 			final String coachId = idIterator.next();
+			boolean found = false;
 			for (ArrangeQuota arrangeQuota : quotaList) {
 				Identity coach = arrangeQuota.getCoach();
 				if (coach != null && coach.getId() != null && coach.getId().equals(coachId)) {
+					found = true;
 					if (arrangeQuota.getExamNumber() > 0) {
 						examNumbers.add(String.valueOf(arrangeQuota.getExamNumber()));
 						passNumbers.add(String.valueOf(arrangeQuota.getPassNumber()));
@@ -1406,6 +1411,9 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 						break;
 					}
 				}
+			}
+			if (!found) {
+				idIterator.remove();
 			}
 		}
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -1438,15 +1446,17 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 						coachList = schoolApplication.getSessionList();
 					}
 					
-					// Names are collected in ids order. An id with no matching coach adds no name,
-					// which leaves nameList shorter than ids.
+					// Names are collected in ids order. An id with no matching coach is shown by
+					// its id, so nameList stays as long as ids.
 					for (String coachId : ids) {
+						String name = coachId;
 						for (Human coach : coachList) {
 							if (coachId.equals(coach.getId())) {
-								nameList.add(coach.getName());
+								name = coach.getName();
 								break;
 							}
 						}
+						nameList.add(name);
 					}
 					
 					// The pre-sort copy is what reMappingCoach uses to move the exam, id and pass
@@ -1480,6 +1490,14 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 				} catch (Exception e) {
 					e.printStackTrace();
 					AppLog.error(TAG, e);
+					handler.post(new Runnable() {
+
+						@Override
+						public void run() {
+							statisticsTip.setVisibility(View.VISIBLE);
+							progressBar.setVisibility(View.GONE);
+						}
+					});
 				}
 			}
 		});	
@@ -1733,7 +1751,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 		
 		if (coachName.contains("/")|| coachName.contains(",")||coachName.contains("，")) {
 			Coach1 = arrayPhone[0];
-			Coach2 = arrayPhone[1];
+			Coach2 = arrayPhone.length > 1 ? arrayPhone[1] : "";
 		} else {
 			Coach1 = coachName;
 		}
