@@ -416,6 +416,8 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
                 trainPhotoList.addAll(result.getItems());
                 dataSize = result.getTotal();
                 mProgress.setVisibility(View.GONE);
+                mEmptyImg.setVisibility(View.GONE);
+                mEmptyText.setText("");
                 // The footer stays visible only while the server total exceeds the rows held,
                 // which keeps load-more available.
                 if (dataSize > trainPhotoList.size()) {
