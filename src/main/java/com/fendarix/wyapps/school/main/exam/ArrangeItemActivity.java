@@ -391,7 +391,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 		// just close the footer.
 		if (dataSize01 > startRow - 1) {
 			// Skips the request while another load is in flight. The flag is cleared when the
-			// reply reaches ResultHandler.
+			// reply reaches ResultHandler or the request fails.
 			if (!isRunning) {
 				isRunning = true;
 				loadExamScoreData(startRow, id);
@@ -842,7 +842,8 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 	@Override
 	public void onCallbackFromThreadWithFail(int what, 
 			Map<String, String> requestParams, AppException info) {
-		
+		isRunning = false;
+		onLoad();
 	}
     
     /**
