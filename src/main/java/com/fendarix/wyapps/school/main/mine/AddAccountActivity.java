@@ -388,7 +388,7 @@ public class AddAccountActivity extends BaseActivity
         userInfo.edit().putString("SCHOOL_URL", AppContext.baseUrl).apply();
         userInfo.edit().putString("userId", AppContext.userId).apply();
         userInfo.edit().putString("USER_NAME", AppContext.userName).apply();
-        userInfo.edit().putString("USER_PASSWORD", password).apply();
+        userInfo.edit().putString("USER_PASSWORD", pass).apply();
         if (StringUtil.isEmpty(AppContext.dynamicKey)) {
             AppContext.dynamicKey = "15382674";
         }
@@ -416,7 +416,7 @@ public class AddAccountActivity extends BaseActivity
         info1.setSchoolUrl(AppContext.baseUrl);
         info1.setUserId(AppContext.userId);
         info1.setUserName(AppContext.userName);
-        info1.setUserPwd(password);
+        info1.setUserPwd(pass);
         info1.setDynamicKey(AppContext.dynamicKey);
         info1.setCompanyId(SchoolApplication.companyId);
         if (!historyLoginMap.isEmpty() && historyLoginMap.size() > 0) {
