@@ -624,7 +624,7 @@ public class AddAccountActivity extends BaseActivity
             @Override
             public void onClick(View v) {
                 if (!isChecked) {
-                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwdEdit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                     passHide.setImageResource(R.drawable.password_show);
                     pwdEdit.setSelection(pwdEdit.getText().length());
                     isChecked = true;
