@@ -260,7 +260,7 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
                 SharedPreferences loginInfoPrefs = AppConfig.getSharedPreferences(this);
                 String previousCode = loginInfoPrefs.getString("history_school_code_previous", "");
                 String nowCode = loginInfoPrefs.getString("history_school_code_now", "");
-                if (StringUtil.isNotEmpty(nowCode)) {
+                if (StringUtil.isEmpty(nowCode)) {
                     previousCode = SchoolApplication.companyId;
                     nowCode = previousCode;
                 } else if (!nowCode.equals(SchoolApplication.companyId)) {
