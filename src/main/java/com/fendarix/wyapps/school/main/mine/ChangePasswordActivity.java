@@ -376,7 +376,7 @@ public class ChangePasswordActivity extends BaseActivity {
 					activity.submitEnabled = true;
 					break;
 				case 100:
-					String newPwd = MD5Encrypt.getMD5Str(activity.etOldPasswdNew.getText().toString().trim());
+					String newPwd = MD5Encrypt.getMD5Str(data.getString("password"));
 					AppContext.userPassword = newPwd;
 					SharedPreferences sp = AppConfig.getSharedPreferences(activity);
 					sp.edit().putString("USER_PASSWORD", newPwd).commit();
@@ -464,6 +464,7 @@ public class ChangePasswordActivity extends BaseActivity {
 			 msg.arg1 = this.resultCode;
 			 Bundle data = new Bundle();
 			 data.putString("response", this.response);
+			 data.putString("password", this.password);
 			 msg.setData(data);
 			 handler.sendMessage(msg);
 		 }
