@@ -177,6 +177,7 @@ public class ChangePwdActivity extends BaseActivity {
 
             Bundle bundle = new Bundle();
             bundle.putString("response", msgstr);
+            bundle.putString("password", password);
 
             message.setData(bundle);
             myHandler.sendMessage(message);
@@ -209,7 +210,7 @@ public class ChangePwdActivity extends BaseActivity {
                 int i = msg.arg1;
                 switch (i) {
                     case 100:
-                        String md5NewPwd = MD5Encrypt.getMD5Str(theActivity.edit02.getText().toString());
+                        String md5NewPwd = MD5Encrypt.getMD5Str(_bundle.getString("password"));
                         AppContext.userPassword = md5NewPwd;
                         AppConfig.getSharedPreferences(theActivity).edit().putString("USER_PASSWORD", md5NewPwd).commit(); //存储用户密码
                         SharedPreferences mShare = SharedPreferenceClass.getShare(theActivity); //获取公共sharedpreference
