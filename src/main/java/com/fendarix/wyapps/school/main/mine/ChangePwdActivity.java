@@ -276,6 +276,7 @@ public class ChangePwdActivity extends BaseActivity {
 			msg.arg1 = result;
 			Bundle bundle = new Bundle();
 			bundle.putString("response", msgStr);
+			bundle.putString("password", password);
 			msg.setData(bundle);
 			myHandler.sendMessage(msg);
 		}
@@ -314,8 +315,7 @@ public class ChangePwdActivity extends BaseActivity {
 					break;
 				case 100:
 					// 获取新密码[MD5加密]
-					String newPwd = MD5Encrypt.getMD5Str(activity.newPasswordEt
-							.getText().toString());
+					String newPwd = MD5Encrypt.getMD5Str(msg.getData().getString("password"));
 
 					// 更新全局的用户密码
 					AppContext.userPassword = newPwd;
