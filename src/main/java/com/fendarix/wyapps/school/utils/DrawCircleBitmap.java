@@ -158,6 +158,7 @@ public class DrawCircleBitmap {
             String url = AppContext.baseUrl + imageUrl;
             conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(10 * 1000);
+            conn.setReadTimeout(10 * 1000);
             conn.connect();
             inputStream = conn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
