@@ -238,7 +238,6 @@ public class MoreActivity extends BaseActivity {
 
             }
         });
-        oks.show(this);
         // The callback only reports the outcome of the share with a toast; it changes no state on
         // this screen.
         oks.setCallback(new PlatformActionListener() {
@@ -258,6 +257,7 @@ public class MoreActivity extends BaseActivity {
                 Toast.makeText(MoreActivity.this, "分享失败！", Toast.LENGTH_SHORT).show();
             }
         });
+        oks.show(this);
     }
 
     /**
@@ -662,7 +662,6 @@ public class MoreActivity extends BaseActivity {
 
             }
         });
-        oks.show(this);
         oks.setCallback(new PlatformActionListener() {
 
             @Override
@@ -680,6 +679,7 @@ public class MoreActivity extends BaseActivity {
                 Toast.makeText(MoreActivity.this, "分享失败！", Toast.LENGTH_SHORT).show();
             }
         });
+        oks.show(this);
     }
 
     /**
@@ -722,7 +722,6 @@ public class MoreActivity extends BaseActivity {
 
             }
         });
-        oks.show(this);
         oks.setCallback(new PlatformActionListener() {
 
             @Override
@@ -740,6 +739,7 @@ public class MoreActivity extends BaseActivity {
                 Toast.makeText(MoreActivity.this, "分享失败！", Toast.LENGTH_SHORT).show();
             }
         });
+        oks.show(this);
     }
 
     /**
@@ -830,7 +830,6 @@ public class MoreActivity extends BaseActivity {
             oks.setAddress("");
             oks.disableSSOWhenAuthorize();
             oks.setImagePath("/sdcard/51-coach/" + name + ".jpg");
-            oks.show(this);
             oks.setCallback(new PlatformActionListener() {
 
                 @Override
@@ -848,6 +847,7 @@ public class MoreActivity extends BaseActivity {
                     Toast.makeText(MoreActivity.this, "分享失败！", Toast.LENGTH_SHORT).show();
                 }
             });
+            oks.show(this);
         }
     }
 
@@ -1124,7 +1124,6 @@ public class MoreActivity extends BaseActivity {
 
             }
         });
-        oks.show(this);
         oks.setCallback(new PlatformActionListener() {
 
             @Override
@@ -1142,6 +1141,7 @@ public class MoreActivity extends BaseActivity {
                 Toast.makeText(MoreActivity.this, "分享失败！", Toast.LENGTH_SHORT).show();
             }
         });
+        oks.show(this);
     }
 
 }
