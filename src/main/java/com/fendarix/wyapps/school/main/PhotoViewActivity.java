@@ -414,8 +414,6 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallBack {
 //关闭sso授权
             oks.disableSSOWhenAuthorize();
             oks.setImagePath("/sdcard/51-coach/text.jpg");//图片地址
-// 启动分享GUI
-            oks.show(this);
 // 分享结果回调
             oks.setCallback(new PlatformActionListener() {
                 @Override
@@ -431,6 +429,8 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallBack {
                     Toast.makeText(PhotoViewActivity.this,"取消分享！",Toast.LENGTH_SHORT).show();
                 }
             });
+// 启动分享GUI
+            oks.show(this);
         }
     }
     public void showpopup(final View v, final Bitmap bitmap){
