@@ -540,8 +540,6 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
 
             String mImagePath = "/sdcard/51-coach/" + "text" + ".jpg";
             share.setImagePath(mImagePath);
-            // 启动分享GUI
-            share.show(this);
             share.setCallback(new PlatformActionListener() {
                 @Override
                 public void onError(Platform platform, int i, Throwable throwable) {
@@ -558,6 +556,8 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
                     Toast.makeText(TrainPhotoActivity.this, "取消分享！", Toast.LENGTH_SHORT).show();
                 }
             });
+            // 启动分享GUI
+            share.show(this);
         }
 
     }
