@@ -655,7 +655,6 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
             oks.setAddress("");
             oks.disableSSOWhenAuthorize();
             oks.setImagePath(path);
-            oks.show(this);
             oks.setCallback(new PlatformActionListener() {
                 @Override
                 public void onError(Platform arg0, int arg1, Throwable arg2) {
@@ -672,6 +671,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
                     Toast.makeText(TrainPhotoSummaryActivity.this, "取消分享！", Toast.LENGTH_SHORT).show();
                 }
             });
+            oks.show(this);
         }
     }
 
