@@ -122,6 +122,7 @@ public class ChargeItem extends Identity implements StudentBusiness {
 
 	public void setVouchers(String vouchers) {
 		this.vouchers = vouchers;
+		this.voucherList = null;
 	}
 	
 	public String getVouchersName() {
@@ -137,8 +138,8 @@ public class ChargeItem extends Identity implements StudentBusiness {
 	
 	/**
 	 * The list is cached in the transient voucherList, so it is not serialized and is rebuilt from
-	 * the vouchers string on first use. A non-empty cached list is returned as is, even if
-	 * setVouchers was called afterwards. An empty cache is re-parsed on every call.
+	 * the vouchers string on first use. A non-empty cached list is returned as is until
+	 * setVouchers clears it. An empty cache is re-parsed on every call.
 	 */
 	public List<String> getDiscountVoucherList() {
 		if (voucherList != null && !voucherList.isEmpty()) {
