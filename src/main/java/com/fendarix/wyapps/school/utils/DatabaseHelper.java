@@ -529,10 +529,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		cv.put("senderTime", messageSender.getSenderTime());
 		cv.put("notReadNum", messageSender.getNotReadNum());
 		cv.put("companyId", messageSender.getCompanyId());
-		// replace deletes the old row before inserting. A blank photo therefore leaves the column
-		// null rather than keeping the previous photo.
+		// replace deletes the old row before inserting, so a blank photo keeps the stored one.
 		if (StringUtil.isNotBlank(messageSender.getPhoto())) {
 			cv.put("photo", messageSender.getPhoto());
+		} else {
+			Cursor old = writableDatabase.rawQuery("select photo from " + CMN_MESSAGE_SENDER
+					+ " where userId = ? and senderId = ? and companyId = ?", new String[] {
+					String.valueOf(messageSender.getUserId()), String.valueOf(messageSender.getSenderId()),
+					String.valueOf(messageSender.getCompanyId()) });
+			if (old.moveToFirst()) {
+				cv.put("photo", old.getString(0));
+			}
+			old.close();
 		}
 		// Keyed on (userId, senderId, companyId), the table's primary key.
 		writableDatabase.replace(CMN_MESSAGE_SENDER, null, cv);
