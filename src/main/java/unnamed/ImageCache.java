@@ -62,6 +62,7 @@ public class ImageCache {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			try {
 				conn.setConnectTimeout(10 * 1000);
+				conn.setReadTimeout(10 * 1000);
 				conn.setDoInput(true);
 				conn.connect();
 				InputStream is = conn.getInputStream();
