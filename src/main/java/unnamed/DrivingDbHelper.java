@@ -581,8 +581,8 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 		     count5 = cursor.getInt(0);
 		}	
 			cursor.close();
-			// Paging is cumulative, with 30 rows per page counted back from the end of the table's
-			// scan order. With 100 matching rows, page 1 gives offset 70 and rows 70–99, and page
+			// Paging is cumulative, with 30 rows per page counted back from the newest by sendTime.
+			// With 100 matching rows, page 1 gives offset 70 and rows 70–99, and page
 			// 2 gives offset 40 and rows 40–99. From page 4 on the offset clamps to 0 and all 100
 			// come back. The limit of count5 only bounds the tail and never cuts it.
 			int offset = count5 - page* 30;//设左边限制
@@ -596,7 +596,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
                 + ") or ( receiverId = ?"
 				+ " and senderId = ?"
                 + " and companyId = ?"
-                +")"+ "limit "+ offset + " , " + count5;
+                +")"+ " order by sendTime limit "+ offset + " , " + count5;
 		System.out.println(sql);
 		 Cursor cursor2 = db.rawQuery(sql, args);
 		    while(cursor2.moveToNext()){
