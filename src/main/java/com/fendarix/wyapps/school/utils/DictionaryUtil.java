@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -20,7 +21,7 @@ public class DictionaryUtil {
 	 * Keyed by dictionary type code. A key appears only after its background fetch stores a list,
 	 * and failures leave it absent.
 	 */
-	private static HashMap<String, List<Dictionary>> dictMap = new HashMap<String, List<Dictionary>>();
+	private static Map<String, List<Dictionary>> dictMap = Collections.synchronizedMap(new HashMap<String, List<Dictionary>>());
 	
 	private static String[] dicCodes = {
 			"examSchool", 
@@ -56,7 +57,7 @@ public class DictionaryUtil {
 		if (dictMap == null) return;
 		// Skips only codes already cached. Calls made before a fetch finishes queue duplicate
 		// fetches for the same code.
-		if (getCached(dicCode) == null) {
+		if (dictMap.get(dicCode) == null) {
 			MyTask mTask = new MyTask(dicCode);
 			threadPool.execute(mTask);
 		}
@@ -77,9 +78,7 @@ public class DictionaryUtil {
 				dic.setType(dicCode);
 				List<Dictionary> dictList = ApiClient.getDictionaryList(dic);
 				// On error only a debug log is written, and the code stays missing.
-				synchronized (dictMap) {
-					dictMap.put(dicCode, dictList);
-				}
+				dictMap.put(dicCode, dictList);	
 			} catch (Exception ex) {
 				AppLog.debug(TAG, ex);
 			}
@@ -89,27 +88,19 @@ public class DictionaryUtil {
     public static List<Dictionary> getDictList() {
     	List<Dictionary> result = new ArrayList<Dictionary>();
     	for (String dicCode : dicCodes) {
-    		List<Dictionary> cached = getCached(dicCode);
-    		if (cached == null) {
+    		if (dictMap.get(dicCode) == null) {
     			downloadDictionary(dicCode);
     			// Waits a fixed second per missing code, so a cold cache of ten codes can block
     			// the caller about ten seconds. Codes still unfetched are left out of this result.
     			try {Thread.sleep(1000);} catch (Exception e) {}
-    			cached = getCached(dicCode);
-    			if (cached != null) {
-    				result.addAll(cached);
+    			if (dictMap.get(dicCode) != null) {
+    				result.addAll(dictMap.get(dicCode));
     			}
     		} else {
-    			result.addAll(cached);
+    			result.addAll(dictMap.get(dicCode));
     		}
     	}
     	return result;
-    }
-
-    private static List<Dictionary> getCached(String dicCode) {
-    	synchronized (dictMap) {
-    		return dictMap.get(dicCode);
-    	}
     }
 
     //取得对应的字典字段
@@ -211,23 +202,19 @@ public class DictionaryUtil {
     
     public static void clearData() {
     	if (dictMap != null) {
-    		synchronized (dictMap) {
-    			dictMap.clear();
-    		}
+    		dictMap.clear();
     	}
     }
     
     public static boolean checkListComplete() {
     	// Complete means every code in dicCodes has a list and the map holds no other keys.
-    	synchronized (dictMap) {
-    		if (dictMap.size() != dicCodes.length) return false;
-    		for (String dicCode : dicCodes) {
-    			if (dictMap.get(dicCode) == null) {
-    				return false;
-    			}
+    	if (dictMap.size() != dicCodes.length) return false;
+    	for (String dicCode : dicCodes) {
+    		if (dictMap.get(dicCode) == null) {
+    			return false;
     		}
-    		return true;
     	}
+    	return true;
     }
     
 }
