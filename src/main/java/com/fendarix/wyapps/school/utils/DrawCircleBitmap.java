@@ -162,8 +162,6 @@ public class DrawCircleBitmap {
             conn.connect();
             inputStream = conn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-            inputStream.close();
-            conn.disconnect();
 
             // 输出 bitmap 为 Drawable 对象
             Resources resources = context.getResources();
