@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.function.BooleanSupplier;
 
 /**
- * Part 5's steps through the sign-in screens as a user takes them: the login screen of a user who
+ * The steps through the sign-in screens as a user takes them: the login screen of a user who
  * has agreed to the privacy policy, a school chosen from the stand-in's list, a sign-in.
  */
 public final class LoginSteps {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Sign-in on the launcher screen against the stand-in's users (stubs/data/part2.json). */
+/** Sign-in on the launcher screen against the stand-in's users (stubs/data/first-school.json). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.Shadows;
 import java.util.Arrays;
 
 /**
- * The backlog's car and certificate lists (cars 0070, certificates 0023 in stubs/data/part6b.json),
+ * The backlog's car and certificate lists (cars 0070, certificates 0023 in stubs/data/home.json),
  * opened with the extras the backlog tiles set.
  */
 @RunWith(RobolectricTestRunner.class)

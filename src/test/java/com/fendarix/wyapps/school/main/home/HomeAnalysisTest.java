@@ -27,7 +27,7 @@ import org.robolectric.Shadows;
 
 /**
  * The analysis page of the home tab, against the stand-in's statistics (0901, 0902 in
- * stubs/data/part6b.json), opened as HomeGroupFragment opens it: the page, then loadDate().
+ * stubs/data/home.json), opened as HomeGroupFragment opens it: the page, then loadDate().
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAnalysisTest {

@@ -22,7 +22,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** 更多 (MoreActivity): its entries open their screens, and the screens part 5 writes show what they hold. */
+/** 更多 (MoreActivity): its entries open their screens, and the screens they open show what they hold. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreActivityTest {
 
