@@ -20,7 +20,7 @@ import java.util.Map;
 
 import com.dravofen.android.base.AppException;
 import com.dravofen.android.base.ResultData;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.dravofen.android.base.ThreadManger;
 import unnamed.ScoreItem;
 import unnamed.SchoolReportData;

@@ -14,7 +14,7 @@ import com.fendarix.wyapps.school.widget.MyScrollView;
 import com.fendarix.wyapps.school.widget.PieChart;
 import java.util.List;
 import unnamed.DateRangeReport;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import unnamed.ScoreItem;
 import unnamed.SchoolReportData;
 import com.dravofen.android.base.ThreadCallBack;

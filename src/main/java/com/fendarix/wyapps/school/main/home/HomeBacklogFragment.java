@@ -31,7 +31,7 @@ import com.dravofen.tm.bi.CertificateStat;
 import unnamed.AccountRecord;
 import com.dravofen.android.base.AppException;
 import com.dravofen.android.base.ResultData;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.dravofen.android.base.ThreadManger;
 import com.dravofen.android.base.ThreadCallBack;
 

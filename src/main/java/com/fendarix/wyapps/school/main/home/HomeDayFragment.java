@@ -46,7 +46,7 @@ import unnamed.InventoryCardHolder;
 import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
 import com.dravofen.android.base.ResultData;
 import unnamed.RecruitStatsPanel;
-import unnamed.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.dravofen.android.base.ThreadManger;
 import unnamed.SchoolReportData;
 import com.dravofen.android.base.ThreadCallBack;

@@ -1,8 +1,10 @@
-package unnamed;
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * Stand-in for part of SmartRefreshLayout (com.scwang.smartrefresh, not served by any
- * registry), under the name the app uses: told when the layout is pulled up at the end of its
+ * registry): told when the layout is pulled up at the end of its
  * content to load more.
  */
 public interface OnLoadMoreListener {

@@ -1,8 +1,10 @@
-package unnamed;
+package com.scwang.smartrefresh.layout.api;
+
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
  * Stand-in for part of SmartRefreshLayout (com.scwang.smartrefresh, not served by any
- * registry), under the name the app uses: a layout that refreshes its content when pulled down.
+ * registry): a layout that refreshes its content when pulled down.
  */
 public interface RefreshLayout {
 
