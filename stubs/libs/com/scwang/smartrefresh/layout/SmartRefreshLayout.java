@@ -18,9 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * one content view. Pulled down while the content is at its top, it refreshes (onRefresh);
  * pulled up while the content is at its end, it loads more (onLoadMore) unless loading more is
  * off or there is no more data. A line of text at the top or bottom tells the state.
- * a = set the refresh listener, E = set the load-more listener, c = finish refreshing,
- * n = finish loading more, r = finish loading more with no more data, q = load more on/off,
- * C = reset after "no more data" (load more on again).
+ * Here resetNoMoreData also turns loading more back on.
  */
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -63,11 +61,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshListener = listener;
     }
 
-    public void a(OnRefreshListener listener) {
-        setOnRefreshListener(listener);
-    }
-
-    public void E(OnLoadMoreListener listener) {
+    public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 
@@ -77,26 +71,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         showState(null, Gravity.TOP);
     }
 
-    public void c() {
-        finishRefresh();
-    }
-
-    public void n() {
+    public void finishLoadMore() {
         loading = false;
         showState(null, Gravity.BOTTOM);
     }
 
-    public void r() {
+    public void finishLoadMoreWithNoMoreData() {
         loading = false;
         noMoreData = true;
         showState("没有更多数据了", Gravity.BOTTOM);
     }
 
-    public void q(boolean enabled) {
+    public void setEnableLoadMore(boolean enabled) {
         loadMoreEnabled = enabled;
     }
 
-    public void C() {
+    public void resetNoMoreData() {
         noMoreData = false;
         loadMoreEnabled = true;
         showState(null, Gravity.BOTTOM);

@@ -119,7 +119,7 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
         mAuditTopText.setText(time);
 
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        smartRefreshLayout.E(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
@@ -127,18 +127,18 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
                 if (eaiList.size() < dataSize) {
                     loadData(arrangeId);
                 } else {
-                    smartRefreshLayout.r();
-                    smartRefreshLayout.q(false);
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
             }
         });
-        smartRefreshLayout.a(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts paging from the first row. The refresh flag makes the
                 // next successful page replace eaiList instead of appending to it.
                 startRow = 0;
-                smartRefreshLayout.C();
+                smartRefreshLayout.resetNoMoreData();
                 loadData(arrangeId);
                 refresh = true;
             }
@@ -228,11 +228,11 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
 
                 } else {
                     if (refresh) {
-                        smartRefreshLayout.c();// 下拉刷新完成
+                        smartRefreshLayout.finishRefresh();// 下拉刷新完成
                         refresh = false;
                         eaiList.clear();
                     } else {
-                        smartRefreshLayout.n();
+                        smartRefreshLayout.finishLoadMore();
                     }
                     eaiList.addAll(result.getList());
                     dataSize = result.getTotal();
@@ -268,10 +268,10 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
         // as if it were a refresh.
         mProgress.setVisibility(View.GONE);
         if (refresh) {
-            smartRefreshLayout.c();// 下拉刷新失败
+            smartRefreshLayout.finishRefresh();// 下拉刷新失败
             refresh = false;
         } else {
-            smartRefreshLayout.n();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 

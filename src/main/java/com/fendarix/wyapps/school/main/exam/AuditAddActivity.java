@@ -140,7 +140,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
         mAuditTopText = (TextView) findViewById(R.id.exam_audit_toptext);
         mAuditTopText.setText(time);
 
-        smartRefreshLayout.E(new OnLoadMoreListener() {
+        smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout pf) {
                 // More pages are only requested while fewer records are loaded than the total the
@@ -148,18 +148,18 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
                 if (eaiList.size() < dataSize) {
                     loadData();
                 } else {
-                    smartRefreshLayout.r();
-                    smartRefreshLayout.q(false);
+                    smartRefreshLayout.finishLoadMoreWithNoMoreData();
+                    smartRefreshLayout.setEnableLoadMore(false);
                 }
             }
         });
-        smartRefreshLayout.a(new OnRefreshListener() {
+        smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout pf) {
                 // Paging restarts from the first row. The refresh flag makes the query callback
                 // clear eaiList before adding this page instead of appending to it.
                 startRow = 0;
-                smartRefreshLayout.C();
+                smartRefreshLayout.resetNoMoreData();
                 loadData();
                 refresh = true;
             }
@@ -708,11 +708,11 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
                 // After a pull-to-refresh the old records are dropped so the first page replaces
                 // them rather than being appended.
                 if (refresh) {
-                    smartRefreshLayout.c();
+                    smartRefreshLayout.finishRefresh();
                     refresh = false;
                     eaiList.clear();
                 } else {
-                    smartRefreshLayout.n();
+                    smartRefreshLayout.finishLoadMore();
                 }
                 eaiList.addAll(response.getList());
                 dataSize = response.getTotalCount();
@@ -746,10 +746,10 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
         // does not carry over to the next response.
         mProgress.setVisibility(View.GONE);
         if (refresh) {
-            smartRefreshLayout.c();
+            smartRefreshLayout.finishRefresh();
             refresh = false;
         } else {
-            smartRefreshLayout.n();
+            smartRefreshLayout.finishLoadMore();
         }
         if ("delete".equals(reqParams.get("action"))) {
             selectIdList.clear();
