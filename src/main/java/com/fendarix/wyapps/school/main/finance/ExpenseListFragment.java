@@ -125,11 +125,11 @@ public class ExpenseListFragment extends BaseFragment implements
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Subtracting 1 turns the list's click position into an index in daybookAuditList,
                 // so list position 0 is never an item.
-                Identity countTotalIO04 = (DaybookAudit) getDaybookAuditList(ExpenseListFragment.this).get(position - 1);
-                String chargeId = countTotalIO04.getId();
+                Identity daybookAudit = (DaybookAudit) getDaybookAuditList(ExpenseListFragment.this).get(position - 1);
+                String chargeId = daybookAudit.getId();
                 Intent intent = new Intent(ExpenseListFragment.this.getActivity(), ExpenseItemActivity.class);
                 intent.putExtra("chargeId", chargeId);
-                intent.putExtra("daybookAudit", countTotalIO04);
+                intent.putExtra("daybookAudit", daybookAudit);
                 intent.putExtra("index", getIndex(ExpenseListFragment.this));
                 startActivityForResult(intent, 5);
             }
