@@ -106,8 +106,8 @@ public class StockCountFragment extends BaseFragment implements ThreadCallBack, 
 	}
 
     @Override
-    public void onCallbackFromThread(int paramInt,
-                                     Map<String, String> paramMap, ResultData paramPageResult) {
+    public void onCallbackFromThread(int taskId,
+                                     Map<String, String> paramMap, ResultData result) {
         if(reloadPending){
             reloadPending=false;
             loadData();
@@ -116,9 +116,9 @@ public class StockCountFragment extends BaseFragment implements ThreadCallBack, 
         // Each result replaces the whole list instead of appending, so the adapter always shows
         // exactly the last page returned.
         cssList.clear();
-        cssList.addAll((List<CoachStudentStat>) paramPageResult.getList());
+        cssList.addAll((List<CoachStudentStat>) result.getList());
         mProgress.setVisibility(View.GONE);
-        dataSize=paramPageResult.getTotal();
+        dataSize=result.getTotal();
         // The footer is shown only while the server total exceeds the rows held. For example, a
         // total of 30 with 20 loaded shows it.
         if(dataSize>cssList.size()){
@@ -131,8 +131,8 @@ public class StockCountFragment extends BaseFragment implements ThreadCallBack, 
     }
 
     @Override
-    public void onCallbackFromThreadWithFail(int paramInt,
-                                             Map<String, String> paramMap, AppException paramErrorInfo) {
+    public void onCallbackFromThreadWithFail(int taskId,
+                                             Map<String, String> paramMap, AppException e) {
         if(reloadPending){
             reloadPending=false;
             loadData();
