@@ -549,7 +549,7 @@ public class StockCountFragment extends BaseFragment implements ThreadCallBack, 
                         intent.putExtra("cartype",carType);
                         // Every current filter value is forwarded, so the opened screen can query
                         // with the same conditions.
-                        intent.putExtra("name",getName2(StockCountFragment.this));
+                        intent.putExtra("name",getName(StockCountFragment.this));
                         intent.putExtra("phone",getPhone(StockCountFragment.this));
                         intent.putExtra("exam_school",getExamSchool(StockCountFragment.this));
                         intent.putExtra("coachingGrid",getCoachingGrid(StockCountFragment.this));
@@ -689,7 +689,7 @@ public class StockCountFragment extends BaseFragment implements ThreadCallBack, 
      * These static accessors take the fragment explicitly. The adapter's click handler uses them
      * to copy the filters into the intent.
      */
-    public static String getName2(StockCountFragment fragment) {
+    public static String getName(StockCountFragment fragment) {
         return fragment.mName;
     }
 
