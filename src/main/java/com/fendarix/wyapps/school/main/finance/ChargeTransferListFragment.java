@@ -363,7 +363,7 @@ public class ChargeTransferListFragment extends BaseFragment implements ThreadCa
 					double a = chargeTransfer.getTransferMoney();
 					// Whole amounts are shown without decimals, e.g. 150.0 shows as "150" and
 					// 150.5 shows as "150.5".
-					if((double)(a % 1.0) == 0.0){
+					if((a % 1.0) == 0.0){
 						holder.moneyText.setText("" + (long)a);
 					}else{
 						holder.moneyText.setText("" + a);
