@@ -1170,7 +1170,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                                 // cut to one decimal in km: 12345 and 6789 give 12.3 + 6.7 =
                                 // "19.0公里".
                                 double miles = Math.floor(courseInfo.getTotalMileage() / 1000 * 10) / 10;
-                                currentTotalHour = currentTotalHour + ((double) (miles)); //单位是km
+                                currentTotalHour = currentTotalHour + miles; //单位是km
                             }
                             DecimalFormat df = new DecimalFormat("0.0");
                             String distance = df.format(currentTotalHour) + "公里";
