@@ -1161,7 +1161,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                         fragment.getSchoolApplication(fragment).setProgressSumMap(fragment.getSTrainProgressSum(fragment));
                         List studentTrainProgressSumList = (List<StudentTrainProgressSum>) msg.obj;
                         if (studentTrainProgressSumList != null) {
-                            double currentTotalHour = 0;
+                            double totalKm = 0;
                             Iterator<StudentTrainProgressSum> iterator = studentTrainProgressSumList.iterator();
 
                             while (iterator.hasNext()) {
@@ -1170,10 +1170,10 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                                 // cut to one decimal in km: 12345 and 6789 give 12.3 + 6.7 =
                                 // "19.0公里".
                                 double miles = Math.floor(courseInfo.getTotalMileage() / 1000 * 10) / 10;
-                                currentTotalHour = currentTotalHour + miles; //单位是km
+                                totalKm = totalKm + miles; //单位是km
                             }
                             DecimalFormat df = new DecimalFormat("0.0");
-                            String distance = df.format(currentTotalHour) + "公里";
+                            String distance = df.format(totalKm) + "公里";
                             getTotalNumber(StudentTrainSummaryFragment.this).setText(distance);
                         }
 
