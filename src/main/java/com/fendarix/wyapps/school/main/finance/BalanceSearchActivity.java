@@ -264,8 +264,8 @@ public class BalanceSearchActivity extends BaseActivity {
 		String[] endTimes = new String[] { endToEdit.getText().toString() };
 		// The second check runs only after the first passes; each failure shows its own toast and
 		// keeps the form open.
-		if (DateRangeChecker.b(beginTimes, endTimes)) {
-			if (DateRangeChecker.d(beginTimes, endTimes)) {
+		if (DateRangeChecker.isStartNotAfterEnd(beginTimes, endTimes)) {
+			if (DateRangeChecker.isSameYear(beginTimes, endTimes)) {
 				Intent intent = new Intent();
 				Bundle bundle = new Bundle();
 				// The labels' text is returned as shown, so an unpicked field returns the layout's
