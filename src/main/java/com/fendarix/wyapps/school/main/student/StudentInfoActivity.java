@@ -531,11 +531,11 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 		// whether from the close icon or an outside touch, returns the window to full opacity.
 		LayoutInflater inflater = LayoutInflater.from(StudentInfoActivity.this);
 		View contentView = inflater.inflate(R.layout.pupup_hours, null);
-		final PopupWindow a = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
+		final PopupWindow popupWindow = new PopupWindow(contentView, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
 		// 背景图
 		StudentInfoActivity.this.darkenBackground(0.5f);
-		a.setOutsideTouchable(true);
-		a.setFocusable(true);
+		popupWindow.setOutsideTouchable(true);
+		popupWindow.setFocusable(true);
 		ImageView mHours = (ImageView)contentView.findViewById(R.id.hours_img);
 		ImageView mClose = (ImageView)contentView.findViewById(R.id.hours_close);
 		if (tl != null) {
@@ -589,27 +589,27 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			
 			@Override
 			public void onClick(View v) {
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
-		a.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg));
-		a.showAtLocation(v, Gravity.CENTER, 0, 0);
+		popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg));
+		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);
 		// 当弹出的popView消失时,背景恢复到1f
-		a.setOnDismissListener(new PopupWindow.OnDismissListener() {
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			
 			@Override
 			public void onDismiss() {
 				StudentInfoActivity.this.darkenBackground(1.0f);
 			}
 		});
-		a.setTouchInterceptor(new View.OnTouchListener() {
+		popupWindow.setTouchInterceptor(new View.OnTouchListener() {
 			
 			@Override
 			public boolean onTouch(View arg0, MotionEvent event) {
 				// A touch outside the popup dismisses it. Returning false in both branches leaves
 				// the event to the popup's default handling.
 				if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
-					a.dismiss();
+					popupWindow.dismiss();
 					return false;
 				}
 				return false;
@@ -654,12 +654,12 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 		// window is dimmed to 0.8 while the menu is open and restored on dismiss.
 		LayoutInflater inflater = LayoutInflater.from(StudentInfoActivity.this);
 		View contentView = inflater.inflate(R.layout.student_info_dialog, null);
-		final PopupWindow a = new PopupWindow(contentView,
+		final PopupWindow popupWindow = new PopupWindow(contentView,
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		// 背景图
 		StudentInfoActivity.this.darkenBackground(.80f);
-		a.setOutsideTouchable(true);
-		a.setFocusable(true);
+		popupWindow.setOutsideTouchable(true);
+		popupWindow.setFocusable(true);
 		// 发消息按钮
 		messageBtn = (LinearLayout) contentView.findViewById(R.id.studnet_info_messageBtn);
 		messageBtn.setOnClickListener(new OnClickListener() {
@@ -735,7 +735,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 				}
 				// The menu is dismissed after the dialog has been shown, even when an exception
 				// was logged.
-				a.dismiss();
+				popupWindow.dismiss();
 			
 			}
 		});
@@ -753,7 +753,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 				
 				@Override
 				public void onClick(View v) {
-					a.dismiss();
+					popupWindow.dismiss();
 					updateStatu(v,code);
 				}
 			});
@@ -776,7 +776,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 					
 					startActivityForResult(intent, 7);// 增加requestCode
 				}
-				a.dismiss();
+				popupWindow.dismiss();
 
 			}
 		});
@@ -786,7 +786,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			
 			@Override
 			public void onClick(View v) {
-				a.dismiss();
+				popupWindow.dismiss();
 				String examReserveUrl = ConfigCache.getStringConfig("examReserveUrl", "");
 				// An empty examReserveUrl config falls back to a built-in address. The empty
 				// trainHoursUrl case below has no fallback and only shows a message.
@@ -804,7 +804,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			
 			@Override
 			public void onClick(View v) {
-				a.dismiss();
+				popupWindow.dismiss();
 				String trainHoursUrl = ConfigCache.getStringConfig("trainHoursUrl", "");
 				if ("".equals(trainHoursUrl)) {
 					ToastUtil.showToast(StudentInfoActivity.this, "该功能未开启");
@@ -826,7 +826,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			
 			@Override
 			public void onClick(View v) {
-				a.dismiss();
+				popupWindow.dismiss();
 				Intent intent = new Intent(StudentInfoActivity.this, BuildErCodeActivity.class);
 				intent.putExtra("studentId", student.getId());
 				intent.putExtra("studentName", student.getName());
@@ -840,7 +840,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			
 			@Override
 			public void onClick(View v) {
-				a.dismiss();
+				popupWindow.dismiss();
 				AlertDialog.Builder builder = new AlertDialog.Builder(StudentInfoActivity.this);
 				builder.setTitle("提示").setMessage("是否重置该学员密码？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					
@@ -862,19 +862,19 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 				builder.show();
 			}
 		});
-		a.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg));    
-        a.showAsDropDown(v);  
-		 a.setOnDismissListener(new PopupWindow.OnDismissListener() {  
+		popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg));    
+        popupWindow.showAsDropDown(v);  
+		 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {  
 			    @Override  
 		    public void onDismiss() {  
 		    	StudentInfoActivity.this.darkenBackground(1f);  
 		    }  
 		});  
-        a.setTouchInterceptor(new View.OnTouchListener() {  
+        popupWindow.setTouchInterceptor(new View.OnTouchListener() {  
             @Override  
             public boolean onTouch(View v, MotionEvent event) {  
                 if(event.getAction() == MotionEvent.ACTION_OUTSIDE){  
-                	a.dismiss();  
+                	popupWindow.dismiss();  
                     return false;  
                 }  
                 return false;  
@@ -895,10 +895,10 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 		// which asks for confirmation before anything changes.
 		LayoutInflater inflater = LayoutInflater.from(StudentInfoActivity.this);
 		View contentView = inflater.inflate(R.layout.my_dialog, null);
-		final PopupWindow a = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
+		final PopupWindow popupWindow = new PopupWindow(contentView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		StudentInfoActivity.this.darkenBackground(0.80f);// 背景图
-		a.setOutsideTouchable(true);
-		a.setFocusable(true);
+		popupWindow.setOutsideTouchable(true);
+		popupWindow.setFocusable(true);
 		TextView wk_text = (TextView) contentView.findViewById(R.id.wk_text);	//	未考
 		TextView k1zk_text = (TextView) contentView.findViewById(R.id.k1zk_text);	//	科一初考
 		TextView k1bk_text = (TextView) contentView.findViewById(R.id.k1bk_text);	//	科一补考
@@ -942,7 +942,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				choicestate("未考");
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 		k1zk_text.setOnClickListener(new OnClickListener() {
@@ -950,7 +950,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				choicestate("科一初考");
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 		k1bk_text.setOnClickListener(new OnClickListener() {
@@ -958,7 +958,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				choicestate("科一补考");
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 		k2zk_text.setOnClickListener(new OnClickListener() {
@@ -966,7 +966,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				choicestate("科二初考");
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 		k2bk_text.setOnClickListener(new OnClickListener() {
@@ -974,7 +974,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				choicestate("科二补考");
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 		k3zk_text.setOnClickListener(new OnClickListener() {
@@ -982,7 +982,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				choicestate("科三初考");
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 		k3bk_text.setOnClickListener(new OnClickListener() {
@@ -990,7 +990,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				choicestate("科三补考");
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 		k4zk_text.setOnClickListener(new OnClickListener() {
@@ -998,7 +998,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				choicestate("科四初考");
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 		k4bk_text.setOnClickListener(new OnClickListener() {
@@ -1006,7 +1006,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				choicestate("科四补考");
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 		by_text.setOnClickListener(new OnClickListener() {
@@ -1014,7 +1014,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				choicestate("毕业");
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 		tx_text.setOnClickListener(new OnClickListener() {
@@ -1022,31 +1022,31 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			@Override
 			public void onClick(View v) {
 				choicestate("退学");
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 		cancle.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 
-		a.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg));    
-		a.showAtLocation(v, Gravity.CENTER, 0, 0);  
-		a.setOnDismissListener(new PopupWindow.OnDismissListener() {  
+		popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg));    
+		popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);  
+		popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {  
 		// 在dismess中恢复透明度  
 		    @Override  
 		    public void onDismiss() {  
 		    	StudentInfoActivity.this.darkenBackground(1f);  
 		    }  
 		});  
-		a.setTouchInterceptor(new View.OnTouchListener() {  
+		popupWindow.setTouchInterceptor(new View.OnTouchListener() {  
 		    @Override  
 		    public boolean onTouch(View v, MotionEvent event) {  
 		        if(event.getAction() == MotionEvent.ACTION_OUTSIDE){  
-		        	a.dismiss();  
+		        	popupWindow.dismiss();  
 		            return false;  
 		        }  
 		        return false;  
@@ -1126,12 +1126,12 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 	public void showScore(View v, int k1Score, int k4Score) {
 		LayoutInflater inflater = LayoutInflater.from(StudentInfoActivity.this);
 		View contentView = inflater.inflate(R.layout.show_score, null);
-		final PopupWindow a = new PopupWindow(contentView,
+		final PopupWindow popupWindow = new PopupWindow(contentView,
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, true);
 		// 背景图
 		StudentInfoActivity.this.darkenBackground(.80f);
-		a.setOutsideTouchable(true);
-		a.setFocusable(true);
+		popupWindow.setOutsideTouchable(true);
+		popupWindow.setFocusable(true);
 		TextView k1_score = (TextView) contentView.findViewById(R.id.k1_score);		// 科目一的分数
 		TextView k4_score = (TextView) contentView.findViewById(R.id.k4_score);		// 科目四的分数
 		ImageView sure = (ImageView) contentView.findViewById(R.id.sure);
@@ -1152,23 +1152,23 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 			
 			@Override
 			public void onClick(View v) {
-				a.dismiss();
+				popupWindow.dismiss();
 			}
 		});
 
-		a.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg));    
-        a.showAtLocation(v, Gravity.CENTER, 0, 0);  
-		 a.setOnDismissListener(new PopupWindow.OnDismissListener() {  
+		popupWindow.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg));    
+        popupWindow.showAtLocation(v, Gravity.CENTER, 0, 0);  
+		 popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {  
 			    @Override  
 		    public void onDismiss() {  
 		    	StudentInfoActivity.this.darkenBackground(1f);  
 		    }  
 		});  
-        a.setTouchInterceptor(new View.OnTouchListener() {  
+        popupWindow.setTouchInterceptor(new View.OnTouchListener() {  
             @Override  
             public boolean onTouch(View v, MotionEvent event) {  
                 if(event.getAction() == MotionEvent.ACTION_OUTSIDE){  
-                	a.dismiss();
+                	popupWindow.dismiss();
                     return false;  
                 }  
                 return false;  
