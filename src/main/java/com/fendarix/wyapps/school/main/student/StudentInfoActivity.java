@@ -712,8 +712,7 @@ public class StudentInfoActivity extends BaseFragmentActivity implements
 									startActivity(intent);
 								}
 							});
-							AlertDialog a = builder.create();
-							a.show();
+							builder.create().show();
 						} else {
 							AlertDialog.Builder builder = new AlertDialog.Builder(StudentInfoActivity.this);
 							builder.setMessage("该学员未安装51学车助手，是否给该学员发送短信？");
