@@ -1030,14 +1030,14 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
             } else {
                 viewHolder = (TrainRecordViewHolder) convertView.getTag();
             }
-            CertificateRecord status1 = records.get(position);
-            if (status1.getTrainDate() != null) {
-                viewHolder.dateView.setText(status1.getTrainDate());
+            CertificateRecord record = records.get(position);
+            if (record.getTrainDate() != null) {
+                viewHolder.dateView.setText(record.getTrainDate());
 
             }
 
-            if (status1.getProgress() != null) {
-                viewHolder.progressView.setText(status1.getProgress().getDesc().substring(2));
+            if (record.getProgress() != null) {
+                viewHolder.progressView.setText(record.getProgress().getDesc().substring(2));
 
             } else {
                 viewHolder.progressView.setText("");
@@ -1045,10 +1045,10 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
             }
 
 
-            if (status1.getTrainItem() != null) {
+            if (record.getTrainItem() != null) {
                 // Long item names are shortened to two-character labels. Any other name shows an
                 // empty cell.
-                switch (status1.getTrainItem().getName()) {
+                switch (record.getTrainItem().getName()) {
                     case "理论教学":
                         viewHolder.typeView.setText("理论");
                         break;
@@ -1066,27 +1066,27 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                         break;
                 }
             }
-            if (status1.getCoachCertName() != null) {
-                viewHolder.coachView.setText(status1.getCoachCertName());
+            if (record.getCoachCertName() != null) {
+                viewHolder.coachView.setText(record.getCoachCertName());
 
             } else {
                 viewHolder.coachView.setText("");
             }
 
-            viewHolder.hourView.setText(status1.getTrainHour());
+            viewHolder.hourView.setText(record.getTrainHour());
             // Blue marks rows that can open TrainPhotoActivity. Grey matches the "暂无照片" toast on
             // click.
-            if (status1.getPhotoAmount() > 0 && status1.getPhotoAmount() != 999) {
+            if (record.getPhotoAmount() > 0 && record.getPhotoAmount() != 999) {
                 viewHolder.photoView.setTextColor(Color.parseColor("#0674D6"));
             } else {
                 viewHolder.photoView.setTextColor(Color.GRAY);
             }
 
-            if (status1.getTrainMileage() == null) {
+            if (record.getTrainMileage() == null) {
                 viewHolder.mileageView.setText("0");
             } else {
                 // Record mileage is rounded to a whole number: 1234.6 becomes 1235.
-                viewHolder.mileageView.setText(String.valueOf(Math.round(status1.getTrainMileage().doubleValue())));
+                viewHolder.mileageView.setText(String.valueOf(Math.round(record.getTrainMileage().doubleValue())));
             }
             return convertView;
         }
