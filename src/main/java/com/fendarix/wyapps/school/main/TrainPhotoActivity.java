@@ -255,13 +255,13 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
      * Updates views directly, so it must be delivered on the UI thread.
      */
     @Override
-    public void onCallbackFromThread(int requestId, Map<String, String> params, ResultData malibuResult) {
+    public void onCallbackFromThread(int requestId, Map<String, String> params, ResultData result) {
         if (requestId == 56) {
             // An empty result leaves the previous list untouched and shows only the empty-state
             // image and text.
-            if (malibuResult.getList().size() > 0) {
+            if (result.getList().size() > 0) {
                 trainPhotoList.clear();
-                trainPhotoList.addAll(malibuResult.getList());
+                trainPhotoList.addAll(result.getList());
                 adapter.notifyDataSetChanged();
 
                 mProgress.setVisibility(View.GONE);
