@@ -392,23 +392,23 @@ public class BalanceListFragment extends BaseFragment implements ThreadCallBack,
     /**
      * 采用localdate 截取字符方式传递时间
      *
-     * @param srartDate
+     * @param condition
      */
-    public void refreshData(ArrayList<String> srartDate) {
-        school = srartDate.get(0);
-        if (StringUtil.isNotEmpty(srartDate.get(1))) {
-            begin = srartDate.get(1) + "-01";
+    public void refreshData(ArrayList<String> condition) {
+        school = condition.get(0);
+        if (StringUtil.isNotEmpty(condition.get(1))) {
+            begin = condition.get(1) + "-01";
         } else {
-            begin = srartDate.get(1);
+            begin = condition.get(1);
         }
-        if (StringUtil.isNotEmpty(srartDate.get(2))) {
-            String ym = srartDate.get(2);
+        if (StringUtil.isNotEmpty(condition.get(2))) {
+            String ym = condition.get(2);
             Calendar cal = Calendar.getInstance();
             cal.clear();
             cal.set(Integer.parseInt(ym.substring(0, 4)), Integer.parseInt(ym.substring(5, 7)) - 1, 1);
             end = ym + "-" + cal.getActualMaximum(Calendar.DAY_OF_MONTH);
         } else {
-            end = srartDate.get(2);
+            end = condition.get(2);
         }
         // Cleared at once so the old period's rows vanish while the new request runs.
         daybookDayReportList.clear();
