@@ -118,7 +118,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallBack {
 					for (BookMark sm : sMarkList) {
 						if (editText.equals(sm.getContent())) {
 							isStuMarkExist = true;
-							Toast.makeText(BookMarkActivity.this, "标签已存在", 1).show();
+							Toast.makeText(BookMarkActivity.this, "标签已存在", Toast.LENGTH_LONG).show();
 							break;
 						}
 					}
@@ -147,7 +147,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallBack {
 						ThreadManger.exeTask(null, BookMarkActivity.this, 21, cMark, extra1);
 					}
 				} else {
-					Toast.makeText(BookMarkActivity.this, "请输入您要添加的标签", 1).show();
+					Toast.makeText(BookMarkActivity.this, "请输入您要添加的标签", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
@@ -182,7 +182,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallBack {
 					}
 
 				} else {
-					Toast.makeText(BookMarkActivity.this, "请输入您要删除的标签", 1).show();
+					Toast.makeText(BookMarkActivity.this, "请输入您要删除的标签", Toast.LENGTH_LONG).show();
 				}
 			}
 		});
