@@ -202,7 +202,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallBack {
 				if (activityRef != null) {
 					// get() returns null once the activity is gone. The field access that follows
 					// then throws, and the catch below logs it.
-					final BookMarkActivity curr = (BookMarkActivity) activityRef.get();
+					final BookMarkActivity curr = activityRef.get();
 					String action = msg.getData().getString("action");
 					ResultData result = (ResultData) msg.obj;
 					// Code 18 is the student's marks and code 21 is the user's labels. After a
