@@ -128,14 +128,14 @@ public class AppUpdateManager {
                     if (msg.obj instanceof AppException) {
                         ((AppException) msg.obj).makeToast(mContext);
                     } else {
-                        Toast.makeText(mContext, "升级文件下载失败，请检查网络信号是否正常！", 1).show();
+                        Toast.makeText(mContext, "升级文件下载失败，请检查网络信号是否正常！", Toast.LENGTH_LONG).show();
                     }
                     // 检测强制更新
                     exitForceUpdate();
                     break;
                 case DOWN_NOSDCARD:
                     downloadDialog.dismiss();
-                    Toast.makeText(mContext, "无法下载安装文件，请检查SD卡是否挂载", 1).show();
+                    Toast.makeText(mContext, "无法下载安装文件，请检查SD卡是否挂载", Toast.LENGTH_LONG).show();
                     break;
                 case EXIT_FORCEUPDATE:
                     // 退出应用
@@ -549,7 +549,7 @@ public class AppUpdateManager {
      */
     private void exitForceUpdate() {
         if (mUpdate.isForceUpdate()) {
-            Toast.makeText(mContext, "本次更新为重大更新，取消更新将影响您正常使用本软件", 1).show();
+            Toast.makeText(mContext, "本次更新为重大更新，取消更新将影响您正常使用本软件", Toast.LENGTH_LONG).show();
             mHandler.sendEmptyMessageDelayed(EXIT_FORCEUPDATE, 2 * 1000);
         }
     }
