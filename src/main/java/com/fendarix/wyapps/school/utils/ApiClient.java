@@ -534,7 +534,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             }
             //查询好友
             case 4128: {
-                String query = (String) map.get("action");
+                String query = map.get("action");
                 // Only the query action does anything; any other action leaves the result empty.
                 if ("query".equals(query)) {
                     result = getMyFriends((MyFriend) t, startRow, pageSize);
@@ -617,7 +617,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
                 // A non-blank studentId in the map makes t a Student and runs the student reset.
                 // Otherwise t must be a tm.base User. The reply string is added without any prefix
                 // check.
-                if (StringUtil.isNotBlank((String) map.get("studentId"))) {
+                if (StringUtil.isNotBlank(map.get("studentId"))) {
                     password = getStudentPassword((Student) t);
                 } else {
                     password = getUserPassword((User) t);
@@ -728,7 +728,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             }
             //添加、修改、删除或查询反馈
             case 4113: {
-                String action1 = (String) map.get("action");
+                String action1 = map.get("action");
                 // Insert and update share one save path, and the action string is passed through
                 // to choose between them.
                 if ("insert".equals(action1) || "update".equals(action1)) {
@@ -844,7 +844,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             }
             //添加和修改反馈
             case 4105: {
-                String action1 = (String) map.get("action");
+                String action1 = map.get("action");
                 if ("insert".equals(action1) || "update".equals(action1)) {
                     String uploadString = setDeviceReport((DeviceReport) t, action1);
                     // As with leave words, a non-OK save reply of two or more characters goes back
@@ -1796,13 +1796,13 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             // replaces the stored key. A baseUrl of X is called as X/comm/busService. This lets
             // the call run for a session other than the one in AppContext.
             if(StringUtil.isNotEmpty(map.get("baseUrl"))){
-                serviceUrl = (String) map.get("baseUrl") + "/comm/busService";
+                serviceUrl = map.get("baseUrl") + "/comm/busService";
             }
             if(StringUtil.isNotEmpty(map.get("userId"))){
-                dataHelper.setUserId((String) map.get("userId"));
+                dataHelper.setUserId(map.get("userId"));
             }
             if(StringUtil.isNotEmpty(map.get("dynamicKey"))){
-                dynamicKey = (String) map.get("dynamicKey");
+                dynamicKey = map.get("dynamicKey");
             }
             return dataHelper.getResponse(serviceUrl, dynamicKey);
         } catch (Exception e) {
@@ -1850,13 +1850,13 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             // The same map overrides as in messageHasReceived: baseUrl, userId and dynamicKey each
             // replace the stored value only when non-empty.
             if(StringUtil.isNotEmpty(map.get("baseUrl"))){
-                serviceUrl = (String) map.get("baseUrl") + "/comm/busService";
+                serviceUrl = map.get("baseUrl") + "/comm/busService";
             }
             if(StringUtil.isNotEmpty(map.get("userId"))){
-                dataHelper.setUserId((String) map.get("userId"));
+                dataHelper.setUserId(map.get("userId"));
             }
             if(StringUtil.isNotEmpty(map.get("dynamicKey"))){
-                dynamicKey = (String) map.get("dynamicKey");
+                dynamicKey = map.get("dynamicKey");
             }
 
             return dataHelper.getResponse(serviceUrl, dynamicKey);
@@ -2501,13 +2501,13 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             String serviceUrl = AppContext.getServiceUrl();
             String dynamicKey = AppContext.dynamicKey;
             if(StringUtil.isNotEmpty(map.get("baseUrl"))){
-                serviceUrl = (String) map.get("baseUrl") + "/comm/busService";
+                serviceUrl = map.get("baseUrl") + "/comm/busService";
             }
             if(StringUtil.isNotEmpty(map.get("userId"))){
-                dataHelper.setUserId((String) map.get("userId"));
+                dataHelper.setUserId(map.get("userId"));
             }
             if(StringUtil.isNotEmpty(map.get("dynamicKey"))){
-                dynamicKey = (String) map.get("dynamicKey");
+                dynamicKey = map.get("dynamicKey");
             }
             return XMLPullParserHelper.getJsonPack(dataHelper.getResponse(serviceUrl, dynamicKey));
         } catch (Exception e) {
