@@ -821,8 +821,8 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             case 70: {
                 // The phone reply is added without a prefix check. An empty reply surfaces as a
                 // network error from getCustomerPhone.
-                String studnetPhone1 = getCustomerPhone((Customer) t);
-                result.getList().add(studnetPhone1);
+                String customerPhone = getCustomerPhone((Customer) t);
+                result.getList().add(customerPhone);
                 break;
             }
             //跟进电话
