@@ -728,11 +728,11 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             }
             //添加、修改、删除或查询反馈
             case 4113: {
-                String action1 = map.get("action");
+                String actionName = map.get("action");
                 // Insert and update share one save path, and the action string is passed through
                 // to choose between them.
-                if ("insert".equals(action1) || "update".equals(action1)) {
-                    String uploadString = saveLeaveWord((LeaveWord) t, action1);
+                if ("insert".equals(actionName) || "update".equals(actionName)) {
+                    String uploadString = saveLeaveWord((LeaveWord) t, actionName);
                     // Save replies that are not "OK" are returned in the result, not raised. Only
                     // replies shorter than two characters give the alert.
                     if (uploadString.length() >= 2 && "OK".equals(uploadString.substring(0, 2))) {
@@ -742,7 +742,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
                     } else {
                         throw AppException.alert("保存失败，请重试！");
                     }
-                } else if ("delete".equals(action1)) {
+                } else if ("delete".equals(actionName)) {
                     LeaveWord leaveWord = (LeaveWord) t;
                     String delete = deleteLeaveWord(leaveWord);
                     // A delete reply of two or more characters is always returned, whether or not
@@ -844,9 +844,9 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             }
             //添加和修改反馈
             case 4105: {
-                String action1 = map.get("action");
-                if ("insert".equals(action1) || "update".equals(action1)) {
-                    String uploadString = setDeviceReport((DeviceReport) t, action1);
+                String actionName = map.get("action");
+                if ("insert".equals(actionName) || "update".equals(actionName)) {
+                    String uploadString = setDeviceReport((DeviceReport) t, actionName);
                     // As with leave words, a non-OK save reply of two or more characters goes back
                     // to the caller instead of raising an alert.
                     if (uploadString.length() >= 2 && "OK".equals(uploadString.substring(0, 2))) {
@@ -856,7 +856,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
                     } else {
                         throw AppException.alert("保存反馈失败，请重试！");
                     }
-                } else if ("delete".equals(action1)) {
+                } else if ("delete".equals(actionName)) {
                     DeviceReport deviceReport = (DeviceReport) t;
                     String delete = deleteDeviceReport(deviceReport);
                     // Only a delete reply shorter than two characters throws; every other reply is
