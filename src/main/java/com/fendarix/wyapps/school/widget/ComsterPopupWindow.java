@@ -144,7 +144,7 @@ public class ComsterPopupWindow extends BaseActivity {
         Iterator<String> iterator = set.iterator();
         int i = 0;
         while (iterator.hasNext()) {
-            String key = (String) iterator.next();
+            String key = iterator.next();
             schoolInfos[i] = key;
             i++;
         }
