@@ -587,13 +587,13 @@ public class GetPasswordActivity extends BaseActivity implements ThreadCallBack 
         if (requestCode == 4097) {
             // The first data item is the server's reply text. Only a reply starting with "OK"
             // counts as success; the length check keeps substring from throwing on shorter text.
-            String str1 = (String) pageResult.getData().get(0);
+            String reply = (String) pageResult.getData().get(0);
 
-            if ((str1.length() >= 2) && ("OK".equals(str1.substring(0, 2)))) {//判断获取密码结果
-                Toast.makeText(GetPasswordActivity.this, str1, Toast.LENGTH_LONG).show();
+            if ((reply.length() >= 2) && ("OK".equals(reply.substring(0, 2)))) {//判断获取密码结果
+                Toast.makeText(GetPasswordActivity.this, reply, Toast.LENGTH_LONG).show();
                 this.finish();
             } else {
-                Toast.makeText(GetPasswordActivity.this, "获取密码失败" + str1, Toast.LENGTH_LONG).show();
+                Toast.makeText(GetPasswordActivity.this, "获取密码失败" + reply, Toast.LENGTH_LONG).show();
             }
             //加载完，隐藏状态。
             progressBar.setVisibility(View.GONE);
