@@ -470,11 +470,11 @@ public class ChoiceSchoolActivity extends BaseActivity {
      * Joins school codes as "a,b,c", the same format the history message splits. A null or empty
      * list gives "".
      */
-    public final String listToString(List<SchoolInfoClass> historySchools2) {
+    public final String listToString(List<SchoolInfoClass> schools) {
         StringBuffer sb = new StringBuffer();
 
-        if (historySchools2 != null && historySchools2.size() > 0) {
-            for (SchoolInfoClass school : historySchools2) {
+        if (schools != null && schools.size() > 0) {
+            for (SchoolInfoClass school : schools) {
                 sb.append(school.getSchoolCode());
                 sb.append(",");
             }
