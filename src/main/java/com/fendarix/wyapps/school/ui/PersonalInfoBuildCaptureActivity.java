@@ -404,12 +404,12 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
                     Toast.makeText(this, "上传成功", Toast.LENGTH_LONG).show();
                     // Both the local employee and the image switch to the server path, so the
                     // employee handed back on close carries it.
-                    String path0 = msg.substring(3);
+                    String storedPath = msg.substring(3);
                     if(checkHeadPortrait){
-                        employee.setPhotoPath(path0);
+                        employee.setPhotoPath(storedPath);
                         Glide.with(this).load(AppContext.baseUrl  + employee.getPhotoPath()).into(captureImage);
                     }else{
-                        employee.setWeChatQRCode(path0);
+                        employee.setWeChatQRCode(storedPath);
                         Glide.with(this).load(AppContext.baseUrl  + employee.getWeChatQRCode()).into(captureImage);
                     }
                 }
