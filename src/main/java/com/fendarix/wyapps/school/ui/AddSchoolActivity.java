@@ -183,12 +183,12 @@ public class AddSchoolActivity extends BaseActivity {
 	public final void animateAdd(final View imageView, final int[] start_location, final int[] end_location, final String schoolName) {
 		final int x = end_location[0];
 		int y = end_location[1];
-		Animation alpha = new TranslateAnimation(start_location[0], x, y, y);
-		alpha.setDuration(500);// 动画持续时间
-		alpha.setInterpolator(new LinearInterpolator());
-		imageView.setAnimation(alpha);
-		alpha.startNow();
-		alpha.setAnimationListener(new Animation.AnimationListener() {
+		Animation slideAnimation = new TranslateAnimation(start_location[0], x, y, y);
+		slideAnimation.setDuration(500);// 动画持续时间
+		slideAnimation.setInterpolator(new LinearInterpolator());
+		imageView.setAnimation(slideAnimation);
+		slideAnimation.startNow();
+		slideAnimation.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -220,22 +220,22 @@ public class AddSchoolActivity extends BaseActivity {
 				decorView.addView(x_textView);
 
 				// 把“+1”移动到显示学校数量的位置
-				Animation alpha1 = new TranslateAnimation(x, location[0], end_location[1], location[1]);
-				alpha1.setInterpolator(new LinearInterpolator());
-				alpha1.setRepeatCount(0);// 动画重复执行的次数
+				Animation moveAnimation = new TranslateAnimation(x, location[0], end_location[1], location[1]);
+				moveAnimation.setInterpolator(new LinearInterpolator());
+				moveAnimation.setRepeatCount(0);// 动画重复执行的次数
 
 				// The pivot is the view's top-left corner (relative 0, 0), so the text grows right
 				// and down from 1x to 2x.
-				Animation alpha2 = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, 0,
+				Animation scaleAnimation = new ScaleAnimation(1.0f, 2.0f, 1.0f, 2.0f, Animation.RELATIVE_TO_SELF, 0,
 						Animation.RELATIVE_TO_SELF, 0);
-				alpha2.setDuration(800);
+				scaleAnimation.setDuration(800);
 
 				// Not sharing an interpolator lets each animation keep its own. The set's 800 ms
 				// applies to both.
 				AnimationSet set = new AnimationSet(false);
 				set.setFillAfter(false);
-				set.addAnimation(alpha2);
-				set.addAnimation(alpha1);
+				set.addAnimation(scaleAnimation);
+				set.addAnimation(moveAnimation);
 				set.setDuration(800);
 				x_textView.startAnimation(set);
 
