@@ -1450,11 +1450,11 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
 
             ConfigCache.loadConfigs();
 
-            int i1 = 0;
-            while (ConfigCache.getOrLoadConfigs() == null && i1 < 240)
+            int waits = 0;
+            while (ConfigCache.getOrLoadConfigs() == null && waits < 240)
             {
                 // 最多等待两分钟
-                i1++;
+                waits++;
                 //休眠 500
                 try
                 {
