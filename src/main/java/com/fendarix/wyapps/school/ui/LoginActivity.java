@@ -1589,7 +1589,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
             share.edit().putLong("loginFailTime", loginFailTime).apply();
         }
 
-        String error2 = "[" + username + "]用户名或密码错";
+        String wrongPasswordError = "[" + username + "]用户名或密码错";
         logout = true;
         isLogin = false;
         if (loadDialog != null)
@@ -1645,7 +1645,7 @@ public class LoginActivity extends BaseActivity implements ThreadCallBack
                             }
                             else
                             {
-                                if (error2.equals(ei.getMessage()))
+                                if (wrongPasswordError.equals(ei.getMessage()))
                                 {
                                     pwdEdit.setText("");
                                     if (afterChangeLoginInfo != null)
