@@ -797,10 +797,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		SQLiteDatabase readableDatabase = getReadableDatabase();
 		String sql = "select * from student_address_list";
 		Cursor cursor = readableDatabase.rawQuery(sql, null);
-		boolean b = cursor.moveToNext();
+		boolean hasRows = cursor.moveToNext();
 		cursor.close();
 
-		return !b;
+		return !hasRows;
 	}
 
 	public synchronized boolean msgIsExist(String push_id){
