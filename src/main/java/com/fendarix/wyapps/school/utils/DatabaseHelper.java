@@ -811,12 +811,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		String sql = "select * from cmn_message where push_id = ?";
 		SQLiteDatabase readableDatabase = getReadableDatabase();
 		Cursor cursor = readableDatabase.rawQuery(sql, new String[]{ String.valueOf(push_id) });
-		boolean a = false;
+		boolean exists = false;
 		if(cursor.moveToNext()){
-			a = true;
+			exists = true;
 		}
 		cursor.close();
-		return a;
+		return exists;
 	}
 
 	public synchronized void saveCallHistory(){
