@@ -217,7 +217,7 @@ public class SelectorCoachActivity extends Activity {
 		}
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int arg2,long arg3) {
+			public void onItemClick(AdapterView<?> arg0, View v, int position,long arg3) {
 				Intent result = new Intent();
             	String name="";
             	String id="";
@@ -225,14 +225,14 @@ public class SelectorCoachActivity extends Activity {
             	// the blank row and returns empty name and id, and row n maps to displayList entry
             	// n-1.
             	if(filtering){
-            		name=displayList.get(arg2).getName();
-            		id = displayList.get(arg2).getId();
-            	}else if (arg2==0) {
+            		name=displayList.get(position).getName();
+            		id = displayList.get(position).getId();
+            	}else if (position==0) {
             		name="";
             		id="";
 				}else {
-					name=displayList.get(arg2-1).getName();
-					id = displayList.get(arg2-1).getId();
+					name=displayList.get(position-1).getName();
+					id = displayList.get(position-1).getId();
 				}
             	result.putExtra("select", name);
             	result.putExtra("selectId", id);
@@ -395,8 +395,8 @@ public class SelectorCoachActivity extends Activity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
-			return displayList.get(arg0);
+		public Object getItem(int position) {
+			return displayList.get(position);
 		}
 
 		@Override
@@ -406,7 +406,7 @@ public class SelectorCoachActivity extends Activity {
 
 		public ViewHolder holder ;
 		@Override
-		public View getView(int arg0, View convertView, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup arg2) {
 			if(convertView==null){
 				convertView = LayoutInflater.from(SelectorCoachActivity.this).inflate(R.layout.select_list_item, null);
 				holder = new ViewHolder();
@@ -418,11 +418,11 @@ public class SelectorCoachActivity extends Activity {
 				holder.label.setText("");
 			}
 			if(filtering){
-				holder.label.setText(displayList.get(arg0).getName());				
-			}else if(arg0==0){
+				holder.label.setText(displayList.get(position).getName());				
+			}else if(position==0){
 				holder.label.setText("");
 			}else{
-				holder.label.setText(displayList.get(arg0-1).getName());
+				holder.label.setText(displayList.get(position-1).getName());
 			}
 			return convertView;
 		}		
