@@ -151,8 +151,8 @@ public class SelectorDepartmentActivity extends BaseActivity {
 		});
 		searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
-			public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
-				if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+			public boolean onEditorAction(TextView arg0, int actionId, KeyEvent arg2) {
+				if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 					InputMethodManager imm = ((InputMethodManager)searchEdit.getContext().getSystemService(Context.INPUT_METHOD_SERVICE));
 					imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 				}
@@ -212,18 +212,18 @@ public class SelectorDepartmentActivity extends BaseActivity {
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, final int arg2,
+			public void onItemClick(AdapterView<?> arg0, View arg1, final int position,
 					long arg3) {
 				Intent intent = new Intent();
 				String select;
 				// This must follow the same offset rule as getView. Outside search, row 0 returns
 				// an empty string, and row 2 returns department 1.
 				if(searching)
-					select = displayedDepartments.get(arg2).getName();
-				else if (arg2 == 0)
+					select = displayedDepartments.get(position).getName();
+				else if (position == 0)
 					select = "";
 				else
-					select = displayedDepartments.get(arg2 - 1).getName();
+					select = displayedDepartments.get(position - 1).getName();
 				intent.putExtra("select", select);
 
 				// The caller gets result code 5 with the chosen name in "select", which is empty
