@@ -249,8 +249,8 @@ public class SelectorDepartmentActivity extends BaseActivity {
 							if(app.getPageList() == null){
 								Organization org = new Organization();
 								org.setType("DEPT");
-								ResultData<Organization> result1 = SchoolApiClient.queryNotices(org, 1, 200);
-								allDepartments = result1.getList();
+								ResultData<Organization> result = SchoolApiClient.queryNotices(org, 1, 200);
+								allDepartments = result.getList();
 							} else {
 								allDepartments = app.getPageList();
 							}
