@@ -121,8 +121,8 @@ public class SelectorDepartmentActivity extends BaseActivity {
 
 						// The empty first entry matches the blank "none" row at position 0.
 						departmentNames.add("");
-						for (Organization i : allDepartments) {
-							departmentNames.add(i.getName());
+						for (Organization department : allDepartments) {
+							departmentNames.add(department.getName());
 						}
 
 						app.setPageList(allDepartments);
@@ -258,8 +258,8 @@ public class SelectorDepartmentActivity extends BaseActivity {
 							synchronized (departmentNames) {
 								departmentNames.clear();
 								departmentNames.add("");
-								for (Organization i : allDepartments) {
-									departmentNames.add(i.getName());
+								for (Organization department : allDepartments) {
+									departmentNames.add(department.getName());
 								}
 							}
 
@@ -317,20 +317,20 @@ public class SelectorDepartmentActivity extends BaseActivity {
 					displayedDepartments.clear();
 					// A match is a case-sensitive substring of the name, its full pinyin or its
 					// pinyin initials. A name test hit skips the pinyin work.
-					for (Organization i : allDepartments) {
-						if (i.getName().contains(keyword)) {
-							matchedNames.add(i.getName());
+					for (Organization department : allDepartments) {
+						if (department.getName().contains(keyword)) {
+							matchedNames.add(department.getName());
 							continue;
 						}
-						if (PinyinUtils.getPinyin(i.getName()).contains(keyword) || PinyinUtils.getPinyinInitials(i.getName()).contains(keyword)) {
-							matchedNames.add(i.getName());
+						if (PinyinUtils.getPinyin(department.getName()).contains(keyword) || PinyinUtils.getPinyinInitials(department.getName()).contains(keyword)) {
+							matchedNames.add(department.getName());
 						}
 					}
 
 					for (String n : matchedNames) {
-						for (Organization i : allDepartments) {
-							if (n.equals(i.getName())) {
-								displayedDepartments.add(i);
+						for (Organization department : allDepartments) {
+							if (n.equals(department.getName())) {
+								displayedDepartments.add(department);
 								break;
 							}
 						}
@@ -373,10 +373,10 @@ public class SelectorDepartmentActivity extends BaseActivity {
 				// name. Departments that share a name all show as the first one found with that
 				// name.
 				synchronized (departmentNames) {
-					for (String i : departmentNames) {
-						for (Organization n : allDepartments) {
-							if (i.equals(n.getName())) {
-								displayedDepartments.add(n);
+					for (String name : departmentNames) {
+						for (Organization department : allDepartments) {
+							if (name.equals(department.getName())) {
+								displayedDepartments.add(department);
 								break;
 							}
 						}
