@@ -647,15 +647,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // This is a substring match: number "2345" also matches a stored "0123456".
         Cursor cursor = readableDatabase.rawQuery(sql, new String[]{ "%" + number + "%" });
         while(cursor.moveToNext()){
-            AddressListItem i = new AddressListItem();
-            i.setsId(cursor.getString(0));
-            i.setCompanyId(cursor.getString(1));
-			i.setType(cursor.getInt(2));
-            i.setName(cursor.getString(3));
-            i.setPhone(cursor.getString(4));
-            i.setPhoto(cursor.getString(5));
-            i.setJsonData(cursor.getString(6));
-			itemList.add(i);
+            AddressListItem item = new AddressListItem();
+            item.setsId(cursor.getString(0));
+            item.setCompanyId(cursor.getString(1));
+			item.setType(cursor.getInt(2));
+            item.setName(cursor.getString(3));
+            item.setPhone(cursor.getString(4));
+            item.setPhoto(cursor.getString(5));
+            item.setJsonData(cursor.getString(6));
+			itemList.add(item);
         }
         cursor.close();
 		// No match gives null, and a single match is returned as is. With several matches, the
