@@ -71,7 +71,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallBack {
 				// key.
 				StringBuilder markString = new StringBuilder();
 				for (int i = 0; i < sMarkList.size(); i++) {
-					BookMark e = (BookMark) sMarkList.get(i);
+					BookMark e = sMarkList.get(i);
 					if (i == 0) {
 						markString.append(e.getContent());
 					} else {
@@ -293,7 +293,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallBack {
 		float lengthSum1 = 0;
 		float lengthSum2 = 0;
 		for (int i = 0; i < sMarkList.size(); i++) {
-			final BookMark e = (BookMark) sMarkList.get(i);
+			final BookMark e = sMarkList.get(i);
 			TextView markView = new TextView(this);
 			LinearLayout.LayoutParams ltp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -348,7 +348,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallBack {
 		float lengthSum1 = 0;
 		float lengthSum2 = 0;
 		for (int i = 0; i < cMarkList.size(); i++) {
-			final com.dravofen.tm.base.domain.BookMark e = (com.dravofen.tm.base.domain.BookMark) cMarkList.get(i);
+			final com.dravofen.tm.base.domain.BookMark e = cMarkList.get(i);
 			TextView markView = new TextView(this);
 			LinearLayout.LayoutParams ltp = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -400,7 +400,7 @@ public class BookMarkActivity extends BaseActivity implements ThreadCallBack {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			StringBuilder markString = new StringBuilder();
 			for (int i = 0; i < sMarkList.size(); i++) {
-				BookMark e = (BookMark) sMarkList.get(i);
+				BookMark e = sMarkList.get(i);
 				if (i == 0) {
 					markString.append(e.getContent());
 				} else {
