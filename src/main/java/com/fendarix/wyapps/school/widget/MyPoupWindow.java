@@ -136,7 +136,7 @@ public class MyPoupWindow {
             // at the start of each call.
             btns.add(btn);
             // 0 is a fully transparent color, so only the text shows.
-            btn.setBackgroundColor(0);
+            btn.setBackgroundColor(Color.TRANSPARENT);
             btnBody.addView(btn);
         }
     }
