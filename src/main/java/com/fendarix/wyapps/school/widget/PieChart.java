@@ -260,7 +260,7 @@ public class PieChart extends View {
                 slicePaint.setColor(si.getCount());
                 canvas.drawArc(rf_pie, angle, si.getBase(), true, slicePaint);
                 slicePaint.setColor(si.getCount());
-                float r = (float) (radius + Math.round(20 * density));
+                float r = radius + Math.round(20 * density);
                 // The dot sits 20*density outside the rim at the slice's mid-angle, since (angle*2
                 // + sweep)/2 = angle + sweep/2, converted to radians.
                 startX = (float) (Math.cos((angle * 2 + si.getBase()) / 2 * Math.PI / 180) * r);
@@ -288,8 +288,8 @@ public class PieChart extends View {
                 // The label goes below the line and the value above it. On the right they are
                 // right-aligned to the line end; on the left they are left-aligned.
                 canvas.drawText(text, 0, text.length(),
-                        h_or_v > 0 ? (float) (endX - labelOffset - textWidth)
-                                : (float) (endX + labelOffset), endY
+                        h_or_v > 0 ? endX - labelOffset - textWidth
+                                : endX + labelOffset, endY
                                 + labelOffset + textHeight, textPaint);
 
                 Rect r2 = new Rect();
@@ -298,8 +298,8 @@ public class PieChart extends View {
                 textWidth = r2.width();
                 textHeight = r2.height();
                 canvas.drawText(data_value, 0, data_value.length(),
-                        h_or_v > 0 ? (float) (endX - labelOffset - textWidth)
-                                : (float) (endX + labelOffset), endY
+                        h_or_v > 0 ? endX - labelOffset - textWidth
+                                : endX + labelOffset, endY
                                 - labelOffset, textPaint);
 
             }
