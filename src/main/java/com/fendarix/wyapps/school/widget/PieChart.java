@@ -278,12 +278,12 @@ public class PieChart extends View {
                 float endY = startY;
                 canvas.drawLine(startX, startY, endX, endY, slicePaint);
                 int h_or_v = (int) (endX - startX);
-                Rect r3 = new Rect();
+                Rect labelBounds = new Rect();
                 String text = si.getLabel();
                 textPaint.setColor(si.getCount());
-                textPaint.getTextBounds(text, 0, text.length(), r3);
-                float textWidth = r3.width();
-                float textHeight = r3.height();
+                textPaint.getTextBounds(text, 0, text.length(), labelBounds);
+                float textWidth = labelBounds.width();
+                float textHeight = labelBounds.height();
 
                 // The label goes below the line and the value above it. On the right they are
                 // right-aligned to the line end; on the left they are left-aligned.
@@ -292,11 +292,11 @@ public class PieChart extends View {
                                 : endX + labelOffset, endY
                                 + labelOffset + textHeight, textPaint);
 
-                Rect r2 = new Rect();
+                Rect valueBounds = new Rect();
                 String data_value = si.formatValue();
-                textPaint.getTextBounds(data_value, 0, data_value.length(), r2);
-                textWidth = r2.width();
-                textHeight = r2.height();
+                textPaint.getTextBounds(data_value, 0, data_value.length(), valueBounds);
+                textWidth = valueBounds.width();
+                textHeight = valueBounds.height();
                 canvas.drawText(data_value, 0, data_value.length(),
                         h_or_v > 0 ? endX - labelOffset - textWidth
                                 : endX + labelOffset, endY
