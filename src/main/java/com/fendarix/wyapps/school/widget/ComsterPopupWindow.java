@@ -66,13 +66,13 @@ public class ComsterPopupWindow extends BaseActivity {
      */
     public static void getInstance(Context context, String number) {
 
-        boolean aBoolean = false;
+        boolean addCustomerEnabled = false;
         SystemParameter systemParameter  = GetSystemParameter.getSystemParameter("IsAddCustomerToAddressList");
         if( systemParameter  != null ) {
-            aBoolean =  Boolean.valueOf(systemParameter.getContent());
+            addCustomerEnabled =  Boolean.valueOf(systemParameter.getContent());
         }
 
-        if (isContactPhoneNumber(context, number) && aBoolean) {
+        if (isContactPhoneNumber(context, number) && addCustomerEnabled) {
             Intent intent = new Intent(context, ComsterPopupWindow.class);
             intent.putExtra("number", number);
             // NEW_TASK is needed because the context may not be an Activity, and starting an
