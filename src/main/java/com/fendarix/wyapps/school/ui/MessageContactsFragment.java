@@ -201,9 +201,9 @@ public class MessageContactsFragment extends BaseFragment implements ThreadCallB
         format.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         if (arr[0] > 128) {
             try {
-                String[] _t = PinyinHelper.toHanyuPinyinStringArray(arr[0], format);
-                if (_t != null) {
-                    buffer.append(_t[0].charAt(0));
+                String[] pinyins = PinyinHelper.toHanyuPinyinStringArray(arr[0], format);
+                if (pinyins != null) {
+                    buffer.append(pinyins[0].charAt(0));
                 }
             } catch (BadHanyuPinyinOutputFormatCombination e) {
                 e.printStackTrace();
