@@ -223,12 +223,12 @@ public class HeadlineNewsActivity extends Activity implements ThreadCallBack {
 
     /*右上角三个点*/
     public void moreMenu(View v) {
-        View view1 = LayoutInflater.from(this).inflate(R.layout.popupwindow_share_close,null);
-        final LinearLayout mShare =(LinearLayout) view1.findViewById(R.id.share);
-        LinearLayout mClose =(LinearLayout) view1.findViewById(R.id.close);
-        LinearLayout mRefresh =(LinearLayout) view1.findViewById(R.id.refresh);
+        View menuView = LayoutInflater.from(this).inflate(R.layout.popupwindow_share_close,null);
+        final LinearLayout mShare =(LinearLayout) menuView.findViewById(R.id.share);
+        LinearLayout mClose =(LinearLayout) menuView.findViewById(R.id.close);
+        LinearLayout mRefresh =(LinearLayout) menuView.findViewById(R.id.refresh);
         //设置宽和高
-        final PopupWindow pop = new PopupWindow(view1, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        final PopupWindow pop = new PopupWindow(menuView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         pop.setTouchable(true);
         pop.setFocusable(true);
         //弹出窗后背景色变暗 此处值设置成设置透明度
