@@ -92,8 +92,7 @@ public class NormalAmountActivity extends BaseActivity implements
     }
 
     public static long dateToLong(Date date) {
-        long long1 = date.getTime();
-        return long1;
+        return date.getTime();
     }
 
     private int setTextColor(String expirationDate) {
@@ -140,8 +139,7 @@ public class NormalAmountActivity extends BaseActivity implements
         if (date == null) {
             return 0;
         } else {
-            long long1 = dateToLong(date);
-            return long1;
+            return dateToLong(date);
         }
 
     }
