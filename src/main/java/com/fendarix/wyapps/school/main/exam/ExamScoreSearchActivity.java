@@ -285,7 +285,7 @@ public class ExamScoreSearchActivity extends BaseActivity {
     /*********************************日期 start***************************/
     // 时间转换long
     public static long dateToLong(Date data) {
-        long nowTime = (long) data.getTime();
+        long nowTime = data.getTime();
         return nowTime;
     }
 
