@@ -88,8 +88,8 @@ public class HomeBacklogFragment extends BaseFragment implements ThreadCallBack,
      * Takes no arguments. All data is fetched after the view is created.
      */
     public static HomeBacklogFragment newInstance() {
-        HomeBacklogFragment homePayRemindFragment = new HomeBacklogFragment();
-        return homePayRemindFragment;
+        HomeBacklogFragment fragment = new HomeBacklogFragment();
+        return fragment;
 
     }
 
