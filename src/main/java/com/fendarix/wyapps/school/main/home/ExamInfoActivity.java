@@ -118,9 +118,8 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
              @Override
              public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                  if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                     // 0 is View.VISIBLE; the progress bar is shown until a response or a failure
-                     // hides it.
-                     getProgressBar(ExamInfoActivity.this).setVisibility(0);
+                     // The progress bar is shown until a response or a failure hides it.
+                     getProgressBar(ExamInfoActivity.this).setVisibility(View.VISIBLE);
                      InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                      imm.hideSoftInputFromWindow(getSearchEdit(ExamInfoActivity.this).getWindowToken(), 0);
                      // The typed text becomes the student-name filter. The other filters from the
@@ -147,7 +146,7 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
          searchStudent.setOnClickListener(new View.OnClickListener() {
              @Override
              public void onClick(View v) {
-                 getProgressBar(ExamInfoActivity.this).setVisibility(0);
+                 getProgressBar(ExamInfoActivity.this).setVisibility(View.VISIBLE);
                  InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                  imm.hideSoftInputFromWindow(getSearchEdit(ExamInfoActivity.this).getWindowToken(), 0);
                  setSearchText(ExamInfoActivity.this,getSearchEdit(ExamInfoActivity.this).getText().toString());
