@@ -49,7 +49,7 @@ public class HomeAnalysisScrollListener implements View.OnTouchListener{
 			HomeAnalysisFragment.setRollFlag(fragment, false);
 			break;
 		case MotionEvent.ACTION_UP:
-			// First check 5 ms after lift-off, then every 1 ms while the view is still moving.
+			// First check 5 ms after lift-off, then once per scroll delay while the view is still moving.
 			handler.sendMessageDelayed(handler.obtainMessage(showMessageId, scrollView), 5L);
 			break;
 		}
