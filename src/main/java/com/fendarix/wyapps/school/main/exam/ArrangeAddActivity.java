@@ -429,7 +429,7 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
         // A position of -1 means the current selection is deleted as it stands. A position of 0 or
         // more makes that one record the whole selection first.
         final int p = postion;
-        ConfirmCallback part2Click = new ConfirmCallback() {
+        ConfirmCallback callback = new ConfirmCallback() {
             @Override
             public void onSureClick() {
                 if (p >= 0) {
@@ -440,7 +440,7 @@ public class ArrangeAddActivity extends BaseActivity implements View.OnClickList
             }
         };
 
-        final ConfirmDialog dialog = new ConfirmDialog(this, this, "是否删除该学员的考试安排？", part2Click);
+        final ConfirmDialog dialog = new ConfirmDialog(this, this, "是否删除该学员的考试安排？", callback);
         dialog.setSureTextColor(Color.RED);
         dialog.show();
     }
