@@ -63,7 +63,7 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
     private final String TAG = AuditAddActivity.class.getSimpleName();
     private GridView listView;
     private List<ExamAuditItem> selectIdList = new ArrayList<>();
-    private Map<String, ExamAuditItem> map1;
+    private Map<String, ExamAuditItem> recordMap;
     private int dataSize;
     private List<ExamAuditItem> eaiList = new ArrayList<>();
     private HashMap<String, ExamAuditItem> auditStudentsMap = new HashMap<>(16);
@@ -573,9 +573,9 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
                 btCancel.setVisibility(View.VISIBLE);//取消按钮
                 selectIdList.clear();
                 selectIdList.addAll(eaiList);
-                // map1 is rebuilt from every loaded record after each query, so copying it marks
+                // recordMap is rebuilt from every loaded record after each query, so copying it marks
                 // every cell as checked.
-                auditStudentsMap.putAll(map1);
+                auditStudentsMap.putAll(recordMap);
 
                 // The adapter is replaced below, so the first visible position and its pixel
                 // offset are saved to put the grid back where it was. For example, a first row at
@@ -729,9 +729,9 @@ public class AuditAddActivity extends BaseActivity implements View.OnClickListen
                 }
                 mProgress.setVisibility(View.GONE);
                 // Rebuilt from all loaded records so select-all covers every page loaded so far.
-                map1 = new HashMap<String, ExamAuditItem>(16);
+                recordMap = new HashMap<String, ExamAuditItem>(16);
                 for (int i = 0; i < eaiList.size(); i++) {
-                    map1.put(eaiList.get(i).getId(), eaiList.get(i));
+                    recordMap.put(eaiList.get(i).getId(), eaiList.get(i));
                 }
             }
         }
