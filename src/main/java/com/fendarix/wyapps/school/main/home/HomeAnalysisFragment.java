@@ -6946,7 +6946,8 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     }
 
     /*
-     * The pieces above reach the fragment through these static accessors under the names they call.
+     * The listeners above, and the scroll listener and handler, reach the fragment through these
+     * static accessors.
      */
     public static SchoolReportData getBusinessStat(HomeAnalysisFragment fragment) {
         return fragment.businessStat;
