@@ -209,16 +209,16 @@ public class CustomerRankSearchActivity extends BaseActivity {
             ToastUtil.showToast(this, "请选择结束时间");
             return;
         }
-        String str1=beginTimeView.getText().toString();
+        String beginTime=beginTimeView.getText().toString();
         // Each date is wrapped in a one-element array because DateRangeChecker takes arrays.
-        String[] arr1={str1};
-        String str2= endTimeView.getText().toString();
-        String[] arr2={str2};
-        if(!DateRangeChecker.isValidRange(arr1,arr2)) {
+        String[] beginTimes={beginTime};
+        String endTime= endTimeView.getText().toString();
+        String[] endTimes={endTime};
+        if(!DateRangeChecker.isValidRange(beginTimes,endTimes)) {
             Toast.makeText(this,"起始时间不能大于结束时间",Toast.LENGTH_LONG).show();
             return;
         }
-        if(!DateRangeChecker.isSameYear(arr1,arr2)) {
+        if(!DateRangeChecker.isSameYear(beginTimes,endTimes)) {
             Toast.makeText(this,"请在同一年份中查询",Toast.LENGTH_LONG).show();
             return;
         }
