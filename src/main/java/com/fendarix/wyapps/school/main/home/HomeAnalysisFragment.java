@@ -6864,8 +6864,8 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     /**
      * 分析图的点击跳转
      */
-    public void pieChartClick(PieChart mPieChart, final String str1) {
-        // One listener per pie chart. str1 is the subject label, sent as the subject extra and
+    public void pieChartClick(PieChart mPieChart, final String subject) {
+        // One listener per pie chart. subject is the subject label, sent as the subject extra and
         // used as the title prefix. For example, subject X gives the titles X通过, X未通过, X未登记 and
         // X缺考数.
         mPieChart.setOnItemPieClickListener(new PieChart.OnItemPieClickListener() {
@@ -6882,27 +6882,27 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
                         // listener is attached.
                         i.putExtra("firstTime_begin", HomeAnalysisFragment.getBusinessStat(HomeAnalysisFragment.this).getMonthFirstDay());
                         i.putExtra("firstTime_ending", HomeAnalysisFragment.getBusinessStat(HomeAnalysisFragment.this).getMonthLastDay());
-                        i.putExtra("subject", str1);
+                        i.putExtra("subject", subject);
                         i.putExtra("isDeal", "通过数");
-                        i.putExtra("title", str1 + "通过");
+                        i.putExtra("title", subject + "通过");
                         startActivity(i);
                         break;
                     // 未通过
                     case 1:
                         i.putExtra("firstTime_begin", HomeAnalysisFragment.getBusinessStat(HomeAnalysisFragment.this).getMonthFirstDay());
                         i.putExtra("firstTime_ending", HomeAnalysisFragment.getBusinessStat(HomeAnalysisFragment.this).getMonthLastDay());
-                        i.putExtra("subject", str1);
+                        i.putExtra("subject", subject);
                         i.putExtra("isDeal", "未通过");
-                        i.putExtra("title", str1 + "未通过");
+                        i.putExtra("title", subject + "未通过");
                         startActivity(i);
                         break;
                     // 未登记
                     case 2:
                         i.putExtra("firstTime_begin", HomeAnalysisFragment.getBusinessStat(HomeAnalysisFragment.this).getMonthFirstDay());
                         i.putExtra("firstTime_ending", HomeAnalysisFragment.getBusinessStat(HomeAnalysisFragment.this).getMonthLastDay());
-                        i.putExtra("subject", str1);
+                        i.putExtra("subject", subject);
                         i.putExtra("isDeal", "未登记");
-                        i.putExtra("title", str1 + "未登记");
+                        i.putExtra("title", subject + "未登记");
                         startActivity(i);
                         break;
 
@@ -6910,9 +6910,9 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
                     case 3:
                         i.putExtra("firstTime_begin", HomeAnalysisFragment.getBusinessStat(HomeAnalysisFragment.this).getMonthFirstDay());
                         i.putExtra("firstTime_ending", HomeAnalysisFragment.getBusinessStat(HomeAnalysisFragment.this).getMonthLastDay());
-                        i.putExtra("subject", str1);
+                        i.putExtra("subject", subject);
                         i.putExtra("isDeal", "缺考数");
-                        i.putExtra("title", str1 + "缺考数");
+                        i.putExtra("title", subject + "缺考数");
                         startActivity(i);
                         break;
                     // An unknown slice position leaves the new Intent unused, and no activity is
