@@ -6925,21 +6925,21 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
     }
 
     // 只放入键值都有效的参数，再跳转
-    private void fiveParamJump(String str1, String param1, String str2, String param2, String str3, String param3, String str4, String param4, String str5, String param5, Intent i) {
+    private void fiveParamJump(String key1, String value1, String key2, String value2, String key3, String value3, String key4, String value4, String key5, String value5, Intent i) {
         // Each key and value pair goes in only when both are non-empty. A pair missing either part
         // is dropped silently instead of being sent as an empty extra.
-        if (StringUtil.isNotEmpty(str1) && StringUtil.isNotEmpty(param1))
-            i.putExtra(str1, param1);
-        if (StringUtil.isNotEmpty(str2) && StringUtil.isNotEmpty(param2))
-            i.putExtra(str2, param2);
-        if (StringUtil.isNotEmpty(str3) && StringUtil.isNotEmpty(param3))
-            i.putExtra(str3, param3);
-        if (StringUtil.isNotEmpty(str4) && StringUtil.isNotEmpty(param4))
-            i.putExtra(str4, param4);
+        if (StringUtil.isNotEmpty(key1) && StringUtil.isNotEmpty(value1))
+            i.putExtra(key1, value1);
+        if (StringUtil.isNotEmpty(key2) && StringUtil.isNotEmpty(value2))
+            i.putExtra(key2, value2);
+        if (StringUtil.isNotEmpty(key3) && StringUtil.isNotEmpty(value3))
+            i.putExtra(key3, value3);
+        if (StringUtil.isNotEmpty(key4) && StringUtil.isNotEmpty(value4))
+            i.putExtra(key4, value4);
         // The fifth value is checked with isNotBlank rather than isNotEmpty, so a value made only
         // of whitespace is also dropped here.
-        if (StringUtil.isNotEmpty(str5) && StringUtil.isNotBlank(param5))
-            i.putExtra(str5, param5);
+        if (StringUtil.isNotEmpty(key5) && StringUtil.isNotBlank(value5))
+            i.putExtra(key5, value5);
         // Starts the activity even when every pair was dropped. The caller must have set the
         // target on i beforehand.
         startActivity(i);
