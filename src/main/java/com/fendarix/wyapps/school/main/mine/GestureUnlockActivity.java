@@ -33,7 +33,7 @@ public class GestureUnlockActivity extends Activity {
 
         tipText = (TextView) findViewById(R.id.unlock_text);
         unlockView = (UnlockView) findViewById(R.id.unlock);
-        unlockView.setMode(22);
+        unlockView.setMode(UnlockView.MODE_CREATE);
         preferences = getSharedPreferences("gesture", Context.MODE_PRIVATE);
         unlockView.setGestureListener(new UnlockView.d() {
             @Override
@@ -41,7 +41,7 @@ public class GestureUnlockActivity extends Activity {
                 gesturePassword = result;
                 Toast.makeText(GestureUnlockActivity.this, "请再次绘制解锁图案", Toast.LENGTH_SHORT).show();
                 tipText.setText("请再次绘制解锁图案");
-                unlockView.setMode(33);
+                unlockView.setMode(UnlockView.MODE_CHECK);
             }
         });
         unlockView.setOnUnlockListener(new UnlockView.e() {
@@ -49,7 +49,7 @@ public class GestureUnlockActivity extends Activity {
             public void a() {
                 Toast.makeText(GestureUnlockActivity.this, "与上一次绘制不符，请重新绘制", Toast.LENGTH_SHORT).show();
                 tipText.setText("请绘制解锁图案");
-                unlockView.setMode(22);
+                unlockView.setMode(UnlockView.MODE_CREATE);
             }
 
             @Override
