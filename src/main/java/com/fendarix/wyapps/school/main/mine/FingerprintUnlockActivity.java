@@ -121,7 +121,7 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
     }
 
     private void setStyle() {
-        mUnlockView.setMode(33);
+        mUnlockView.setMode(UnlockView.MODE_CHECK);
         mUnlockView.setVisibility(View.VISIBLE);
         mUnlockText.setVisibility(View.VISIBLE);
     }
