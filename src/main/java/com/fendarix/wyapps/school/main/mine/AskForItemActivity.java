@@ -194,12 +194,12 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
      * Builds one page request under request code 23, which onCallbackFromThread must match.
      * startRow is 1-based and the page size is fixed at 15.
      */
-    public void loadData(int start, String illId, WeiPeiApply wp)
+    public void loadData(int start, String weiPeiId, WeiPeiApply wp)
     {
         WeiPeiApplyItem weiPeiRecord = new WeiPeiApplyItem();
         weiPeiRecord.setApply(wp);
         Map<String, String> map = new HashMap<String, String>(16);
-        map.put("weiPeiId", illId);
+        map.put("weiPeiId", weiPeiId);
         map.put("startRow", start + "");
         map.put("pageSize", "15");
         ThreadManger.exeTask(this, this, 23, false, weiPeiRecord, map);
