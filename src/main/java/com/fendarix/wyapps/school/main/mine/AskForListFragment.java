@@ -2,6 +2,7 @@ package com.fendarix.wyapps.school.main.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,7 +119,7 @@ public class AskForListFragment extends BaseFragment implements XaListView.OnXLi
         mProgressbar = (ProgressBar)view.findViewById(R.id.progressbar);
         mListView.setPullLoadEnable(true);
         mListView.setXListViewListener(this);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         adapter = new ApplyAdapter(getActivity(), exlist);
         mListView.setAdapter(adapter);
         // exlist is a field, so it survives view recreation. In that case the spinner is skipped
