@@ -2,6 +2,7 @@ package com.fendarix.wyapps.school.main.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -114,7 +115,7 @@ public class ChargeItemListFragment extends BaseFragment implements ThreadCallBa
         mProgressbar = (ProgressBar) view.findViewById(R.id.progressbar);
         mListView.setPullLoadEnable(true);
         mListView.setXListViewListener(this);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         // Load-more stays off until a response reports more rows than are loaded.
         mListView.disableLoadMore();
         // 初始化数据
