@@ -2,6 +2,7 @@ package com.fendarix.wyapps.school.main.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -108,7 +109,7 @@ public class ChargeRecordListFragment extends BaseFragment implements ThreadCall
         mProgressbar = (ProgressBar) view.findViewById(R.id.progressbar);
         mListView.setPullLoadEnable(true);
         mListView.setXListViewListener(this);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         // Load-more stays off until a reply shows that the total exceeds the rows held.
         mListView.disableLoadMore();
         adapter = new ChargeRecordAdapter(getActivity(), exlist);
