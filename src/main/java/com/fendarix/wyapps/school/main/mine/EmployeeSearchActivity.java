@@ -6,6 +6,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -159,7 +160,7 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 		listView.hideFooter();
 		listView.setPullLoadEnable(true);
 		listView.setXListViewListener(this);
-		listView.setCacheColorHint(0);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		Intent intent=getIntent();
 		// A "select" extra overrides the "employee" extra and loads at once. Without one, the
 		// screen waits for a search.
