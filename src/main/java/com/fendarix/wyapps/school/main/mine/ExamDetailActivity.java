@@ -184,7 +184,7 @@ public class ExamDetailActivity extends BaseActivity implements
 
 		// 加载数据
 		detailList.setPullLoadEnable(true);
-		detailList.setCacheColorHint(0);
+		detailList.setCacheColorHint(Color.TRANSPARENT);
 		detailList.setXListViewListener(this);
 		// The request is sent before the adapter exists, and the callback calls
 		// adapter.notifyDataSetChanged(), so the response must arrive after line 187.
