@@ -321,7 +321,7 @@ public class ExpenseListFragment extends BaseFragment implements
 		mProgressbar = (ProgressBar) view.findViewById(R.id.progressbar);
 		mListView.setPullLoadEnable(true);
 		mListView.setXListViewListener(this);
-		mListView.setCacheColorHint(0);
+		mListView.setCacheColorHint(Color.TRANSPARENT);
 		adapter = new ExpenseAdapter(getActivity(), exlist);
 		mListView.setAdapter(adapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
