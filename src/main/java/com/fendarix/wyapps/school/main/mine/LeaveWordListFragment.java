@@ -2,6 +2,7 @@ package com.fendarix.wyapps.school.main.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -227,7 +228,7 @@ public class LeaveWordListFragment extends BaseFragment implements ThreadCallBac
         noRecord = (RelativeLayout) view.findViewById(R.id.on_record);
         mListView.setPullLoadEnable(true);
         mListView.setXListViewListener(this);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         mListView.hideFooter();
         adapter = new LeaveWordAdapter(getActivity(), exlist);
         mListView.setAdapter(adapter);
