@@ -115,7 +115,7 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallB
         // 上拉加载
         mListView.setPullLoadEnable(true);
         mListView.setXListViewListener(this);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
 
         adapter = new FeedbackAdapter(this,exlist);
         mListView.setAdapter(adapter);
