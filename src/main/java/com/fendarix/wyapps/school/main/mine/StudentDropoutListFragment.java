@@ -152,7 +152,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
 
         mListView.setPullLoadEnable(true);
         mListView.setXListViewListener(this);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
 
         adapter = new DropoutListAdapter(getActivity(), exlist);
         mListView.setAdapter(adapter);
