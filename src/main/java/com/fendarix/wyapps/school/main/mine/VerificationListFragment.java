@@ -2,6 +2,7 @@ package com.fendarix.wyapps.school.main.mine;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +118,7 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
         mProgressbar = (ProgressBar) view.findViewById(R.id.progressbar);
         mListView.setPullLoadEnable(true);
         mListView.setXListViewListener(this);
-        mListView.setCacheColorHint(0);
+        mListView.setCacheColorHint(Color.TRANSPARENT);
         adapter = new ListAdapter(getActivity(), exlist);
         mListView.setAdapter(adapter);
         // The spinner stays visible while there are no rows yet; a callback hides it.
