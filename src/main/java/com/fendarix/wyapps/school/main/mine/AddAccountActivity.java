@@ -99,7 +99,7 @@ public class AddAccountActivity extends BaseActivity
     private static final String TAG = AddAccountActivity.class.getSimpleName();
     private SharedPreferences share;
     private SharedPreferences userInfo;
-    private String string;
+    private String loginInfoJson;
     private Button loginButton;
     private EditText nameEdit;
     private EditText pwdEdit;
@@ -342,9 +342,9 @@ public class AddAccountActivity extends BaseActivity
     private void getParam() {
         share = SharedPreferenceClass.getShare(this);
         userInfo = AppConfig.getSharedPreferences(this);
-        string = share.getString("LOGIN_INFO", "[]");
+        loginInfoJson = share.getString("LOGIN_INFO", "[]");
 
-        historyLoginMap = LoginInfoToMapJson.stringToMap(string);
+        historyLoginMap = LoginInfoToMapJson.stringToMap(loginInfoJson);
         handlerToPost = new Handler();
     }
 
@@ -427,9 +427,9 @@ public class AddAccountActivity extends BaseActivity
                 AppContext.phoneNumber = username;
             }
         } else {
-            String string = AppConfig.getSharedPreferences(AddAccountActivity.this).getString("HistorySchoolCode", "");
-            if (StringUtil.isNotBlank(string)) {
-                String[] companyIds = string.split(",");
+            String historySchoolCodes = AppConfig.getSharedPreferences(AddAccountActivity.this).getString("HistorySchoolCode", "");
+            if (StringUtil.isNotBlank(historySchoolCodes)) {
+                String[] companyIds = historySchoolCodes.split(",");
                 String oldCompanyId = companyIds[companyIds.length - 1];
                 if (SchoolApplication.companyId.equals(oldCompanyId)) {
                     if (companyIds.length >= 2) {
@@ -726,8 +726,8 @@ public class AddAccountActivity extends BaseActivity
 
         if (requestCode == 0 && resultCode == 0) {
             if(data!=null){
-                String string1 = share.getString("LOGIN_INFO", "[]");
-                historyLoginMap = LoginInfoToMapJson.stringToMap(string1);
+                String savedLoginInfo = share.getString("LOGIN_INFO", "[]");
+                historyLoginMap = LoginInfoToMapJson.stringToMap(savedLoginInfo);
                 schoolEdit.setText(data.getStringExtra("SCHOOL_NAME"));
             }
         }
