@@ -205,9 +205,8 @@ public class AddAccountActivity extends BaseActivity
         public void onProviderEnabled(String provider) {
             if (checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && checkCallingOrSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                 try {
-                    LocationManager location = locationManager;
-                    Location locatio = location.getLastKnownLocation(provider);
-                    updateView(locatio);
+                    Location location = locationManager.getLastKnownLocation(provider);
+                    updateView(location);
                 } catch (Exception e) {
                 }
             }
