@@ -1209,8 +1209,8 @@ public class AddAccountActivity extends BaseActivity
             holder.deleteView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    SchoolInfoClass name = searchSchoolInfoList.get(position);
-                    boolean res = searchSchoolInfoList.remove(name);
+                    SchoolInfoClass school = searchSchoolInfoList.get(position);
+                    boolean res = searchSchoolInfoList.remove(school);
                     if (res) {
                         adapter.notifyDataSetChanged();
                     } else {
