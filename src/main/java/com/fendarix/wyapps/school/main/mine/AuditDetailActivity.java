@@ -131,9 +131,9 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 				// The list's positions run one ahead of examScore, so position 1 maps to
 				// examScore[0]. The selected student is kept in the field because the popup's name
 				// link reads it later.
-				ExamAuditItem employeeRecord = examScore.get(position - 1);
-				student = employeeRecord.getStudent();
-				showPopup(view, employeeRecord);
+				ExamAuditItem auditItem = examScore.get(position - 1);
+				student = auditItem.getStudent();
+				showPopup(view, auditItem);
 
 			}
 		});
@@ -174,8 +174,8 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 	}
 
 	private void loadExamAuditData(int startRow) {
-		ExamAuditItem employeeRecord = new ExamAuditItem();
-		ExamAudit attendanceRecord = new ExamAudit();
+		ExamAuditItem auditItem = new ExamAuditItem();
+		ExamAudit audit = new ExamAudit();
 		StudentRecord student = new StudentRecord();
 		student.setSummary(new Summary());
 
@@ -191,11 +191,11 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 		if (StringUtil.isNotEmpty(coach)) {
 			// The coach filter matches the typed name against the session's coach list. Only the
 			// first match's ID is sent. With no match, coach is not filtered.
-			for (Human coachList : schoolApplication.getSessionList()) {
-				if (coach.equals(coachList.getName())) {
+			for (Human human : schoolApplication.getSessionList()) {
+				if (coach.equals(human.getName())) {
 					Human coachNew = new Human();
-					coachNew.setId(coachList.getId());
-					employeeRecord.setCoach(coachNew);
+					coachNew.setId(human.getId());
+					auditItem.setCoach(coachNew);
 					break;
 				}
 			}
@@ -216,22 +216,22 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 			student.setCoachingGrid(DictionaryUtil.getDictionary(ground));
 		}
 		if (StringUtil.isNotEmpty(examSchool)) {
-			attendanceRecord.setSchool(DictionaryUtil.getDictionary(examSchool));
+			audit.setSchool(DictionaryUtil.getDictionary(examSchool));
 		}
 		if (StringUtil.isNotEmpty(auditBegin)) {
-			attendanceRecord.setAuditTime(auditBegin);
+			audit.setAuditTime(auditBegin);
 		}
 		if (StringUtil.isNotEmpty(auditEnding)) {
-			attendanceRecord.setAuditTime2(auditEnding);
+			audit.setAuditTime2(auditEnding);
 		}
 		if (StringUtil.isNotEmpty(result)) {
-			employeeRecord.setAuditResult(AuditResult.getProgress(result));
+			auditItem.setAuditResult(AuditResult.getProgress(result));
 		}
 		// Every query is limited to this audit type, whatever filters were chosen.
-		attendanceRecord.setAuditType(AuditType.KB);
+		audit.setAuditType(AuditType.KB);
 
-		employeeRecord.setAudit(attendanceRecord);
-		employeeRecord.setStudent(student);
+		auditItem.setAudit(audit);
+		auditItem.setStudent(student);
 
 		Map<String, String> params = new HashMap<String, String>(16);
 		params.put("startRow", "" + startRow);// 请求参数，第一页的开始行
@@ -239,7 +239,7 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 		params.put("action", "query");
 		
 		// 发送请求
-		ThreadManger.exeTask(this, this, 103, false, employeeRecord, params);
+		ThreadManger.exeTask(this, this, 103, false, auditItem, params);
 	}
 
 	@Override
@@ -378,11 +378,11 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 			}
 
 			if (items != null && items.get(position) != null) {
-				final ExamAuditItem employeeRecord = items.get(position);
+				final ExamAuditItem auditItem = items.get(position);
 				// 设置姓名
-				if (employeeRecord.getStudent() != null) {
-					if(employeeRecord.getStudent().getName()!=null){
-						holder.nameView.setText(employeeRecord.getStudent().getName());
+				if (auditItem.getStudent() != null) {
+					if(auditItem.getStudent().getName()!=null){
+						holder.nameView.setText(auditItem.getStudent().getName());
 						// 添加下划线
 						holder.nameView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG); 
 						// 设置抗锯齿
@@ -391,61 +391,61 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 						holder.nameView.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								schoolApplication.setSelectedStudent(employeeRecord.getStudent());
+								schoolApplication.setSelectedStudent(auditItem.getStudent());
 								Intent intent1 = new Intent(AuditDetailActivity.this, StudentInfoActivity.class);
-								intent1.putExtra("studentId", employeeRecord.getStudent().getId());
-								intent1.putExtra("studentName", employeeRecord.getStudent().getName());
+								intent1.putExtra("studentId", auditItem.getStudent().getId());
+								intent1.putExtra("studentName", auditItem.getStudent().getName());
 								startActivity(intent1);
 							}
 						});
 					}
-					if (employeeRecord.getCoach() != null) {
-						String coachName = employeeRecord.getCoach().getName();
-						holder.coachView.setText(employeeRecord.getCoach().getName());
+					if (auditItem.getCoach() != null) {
+						String coachName = auditItem.getCoach().getName();
+						holder.coachView.setText(auditItem.getCoach().getName());
 						// Human names are cut to their first 3 characters to fit the row. Shorter
 						// names are shown whole.
 						if (coachName.length() > 3) {
-							holder.coachView.setText(employeeRecord.getCoach().getName().substring(0, 3));
+							holder.coachView.setText(auditItem.getCoach().getName().substring(0, 3));
 						} else {
-							holder.coachView.setText(employeeRecord.getCoach().getName());
+							holder.coachView.setText(auditItem.getCoach().getName());
 						}
 
 					}
-					if (employeeRecord.getAudit() != null) {
-						if (StringUtil.isNotEmpty(employeeRecord.getAudit().getAuditTime())) {
+					if (auditItem.getAudit() != null) {
+						if (StringUtil.isNotEmpty(auditItem.getAudit().getAuditTime())) {
 							// Characters 5 to 9 are kept, so a "yyyy-MM-dd ..." value shows only
 							// "MM-dd". The value needs at least 10 characters.
-							holder.dateView.setText(employeeRecord.getAudit().getAuditTime().substring(5, 10));
+							holder.dateView.setText(auditItem.getAudit().getAuditTime().substring(5, 10));
 						}
-						if (StringUtil.isNotEmpty(employeeRecord.getAudit().getSchool())) {
+						if (StringUtil.isNotEmpty(auditItem.getAudit().getSchool())) {
 							// School names are cut to 3 characters in the same way as coach names.
-							if (employeeRecord.getAudit().getSchool().getName().length() > 3) {
-								holder.schoolView.setText(employeeRecord.getAudit().getSchool().getName().substring(0, 3));
+							if (auditItem.getAudit().getSchool().getName().length() > 3) {
+								holder.schoolView.setText(auditItem.getAudit().getSchool().getName().substring(0, 3));
 							} else {
-								holder.schoolView.setText(employeeRecord.getAudit().getSchool().getName());
+								holder.schoolView.setText(auditItem.getAudit().getSchool().getName());
 							}
 						}
 					}
 					// 判断是否欠费
-					if (employeeRecord.getStudent().getSummary().getIsOweFee() != null) {
-						if (employeeRecord.getStudent().getSummary().getIsOweFee().getCode() == 1) {
+					if (auditItem.getStudent().getSummary().getIsOweFee() != null) {
+						if (auditItem.getStudent().getSummary().getIsOweFee().getCode() == 1) {
 							holder.feeView.setTextColor(Color.RED);
 						} else {
 							holder.feeView.setTextColor(Color.BLACK);
 						}
-						holder.feeView.setText(employeeRecord.getStudent().getSummary().getIsOweFee().getDesc());
+						holder.feeView.setText(auditItem.getStudent().getSummary().getIsOweFee().getDesc());
 					}
 				}
-				if (employeeRecord.getAuditResult() != null) {
-					holder.resultView.setText(employeeRecord.getAuditResult().getDesc());
+				if (auditItem.getAuditResult() != null) {
+					holder.resultView.setText(auditItem.getAuditResult().getDesc());
 
 					// 30 is shown in green, 20 in orange and 10 in black. Any other code is
 					// treated as not passed and shown in red.
-					if (employeeRecord.getAuditResult().getCode() == code30) {
+					if (auditItem.getAuditResult().getCode() == code30) {
 						holder.resultView.setTextColor(Color.parseColor("#3CB371"));
-					} else if (employeeRecord.getAuditResult().getCode() == code20) {
+					} else if (auditItem.getAuditResult().getCode() == code20) {
 						holder.resultView.setTextColor(Color.parseColor("#FFBA5B"));
-					} else if (employeeRecord.getAuditResult().getCode() == code10) {
+					} else if (auditItem.getAuditResult().getCode() == code10) {
 						holder.resultView.setTextColor(Color.BLACK);
 					} else {
 						// 未通过
@@ -468,7 +468,7 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 	}
 
 	// student-detail
-	public void showPopup(View parent, ExamAuditItem employeeRecord) {
+	public void showPopup(View parent, ExamAuditItem auditItem) {
 		View layout = LayoutInflater.from(this).inflate(R.layout.student_dropout_detail, null);
 		final PopupWindow popup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// The window is dimmed while the popup is open, and the dismiss listener below restores
@@ -491,8 +491,8 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 		// Every field adds a value or an empty placeholder, so each value stays at the same index
 		// as its label in title.
 		List<String> items = new ArrayList<String>();
-		if (employeeRecord.getStudent() != null) {
-			StudentRecord student = employeeRecord.getStudent();
+		if (auditItem.getStudent() != null) {
+			StudentRecord student = auditItem.getStudent();
 			if (StringUtil.isNotEmpty(student.getName())) {
 				items.add(student.getName());
 			} else {
@@ -540,8 +540,8 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 				}
 			}
 			//审核信息
-			if (StringUtil.isNotEmpty(employeeRecord.getAudit())) {
-				ExamAudit audit = employeeRecord.getAudit();
+			if (StringUtil.isNotEmpty(auditItem.getAudit())) {
+				ExamAudit audit = auditItem.getAudit();
 				//审核类型
 				if (StringUtil.isNotEmpty(audit.getAuditType())) {
 					items.add(audit.getAuditType().getDesc());
@@ -555,8 +555,8 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 					items.add("");
 				}
 				//审核结果
-				if (StringUtil.isNotEmpty(employeeRecord.getAuditResult())) {
-					items.add(employeeRecord.getAuditResult().getDesc());
+				if (StringUtil.isNotEmpty(auditItem.getAuditResult())) {
+					items.add(auditItem.getAuditResult().getDesc());
 				} else {
 					items.add("");
 				}
