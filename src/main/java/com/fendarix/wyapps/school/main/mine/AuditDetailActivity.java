@@ -588,8 +588,8 @@ public class AuditDetailActivity extends BaseActivity implements XaListView.OnXL
 			}
 		}
 
-		DropoutAdapter business = new DropoutAdapter(items);
-		dropoutList.setAdapter(business);
+		DropoutAdapter dropoutAdapter = new DropoutAdapter(items);
+		dropoutList.setAdapter(dropoutAdapter);
 
 		popup.setBackgroundDrawable(getResources().getDrawable(R.drawable.shape_bg));
 		popup.showAtLocation(parent, Gravity.CENTER, 0, 0);
