@@ -320,8 +320,7 @@ public class ChangePwdActivity extends BaseActivity {
 					// 更新全局的用户密码
 					AppContext.userPassword = newPwd;
 					SharedPreferences share = AppConfig.getSharedPreferences(activity);
-					SharedPreferences.Editor localEditor = share.edit();
-					localEditor.putString("USER_PASSWORD", newPwd).commit();
+					share.edit().putString("USER_PASSWORD", newPwd).commit();
 					
 					//[修改本地对应公司密码]
 					SharedPreferences shares = SharedPreferenceClass.getShare(activity);
