@@ -183,19 +183,19 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
     }
 
     /**
-     * valume 1, 2 or 3 selects pending, auditing or passed; any other value sends no status
+     * index 1, 2 or 3 selects pending, auditing or passed; any other value sends no status
      * filter. Empty or null filter strings leave their fields unset, so they do not narrow the
      * query.
      */
-    public void loadData(int startRow, int valume) {
-        ChargeDetail ec_ = new ChargeDetail();
+    public void loadData(int startRow, int index) {
+        ChargeDetail chargeDetail = new ChargeDetail();
         FeeAudit act = new FeeAudit();
         ProcessDefinition auf = new ProcessDefinition();
-        if (valume == 1) {//待审批
+        if (index == 1) {//待审批
             act.setResult(AuditResult.Pending);
-        } else if (valume == 2) {//审批中
+        } else if (index == 2) {//审批中
             act.setResult(AuditResult.Auditing);
-        } else if (valume == 3) {//已通过
+        } else if (index == 3) {//已通过
             act.setResult(AuditResult.Pass);
         }
         StudentRecord stu = new StudentRecord();
@@ -227,15 +227,15 @@ public class VerificationListFragment extends BaseFragment implements ThreadCall
             auf.setId(projectId);
             act.setAuditFlow(auf);
         }
-        ec_.setAudit(act);
-        ec_.setStudent(stu);
+        chargeDetail.setAudit(act);
+        chargeDetail.setStudent(stu);
         Map<String, String> params = new HashMap<String, String>(16);
         // For the second page of 15, startRow is "16".
         params.put("startRow", "" + startRow);
         params.put("pageSize", "15");
         params.put("generation", "" + generation);
         // Request id 1541 must match the check in onCallbackFromThread.
-        ThreadManger.exeTask(getActivity(), this, 1541, false, ec_, params);
+        ThreadManger.exeTask(getActivity(), this, 1541, false, chargeDetail, params);
     }
 
     @Override
