@@ -222,7 +222,7 @@ public class ExamDetailActivity extends BaseActivity implements
 	 *            起始行
 	 */
 	private void loadExamScoreData(int pageStart) {
-		ExamRecord student = new ExamRecord();
+		ExamRecord examRecord = new ExamRecord();
 		ExamArrange arrangement = new ExamArrange();
 		StudentRecord bean = new StudentRecord();
 		bean.setSummary(new Summary());
@@ -288,7 +288,7 @@ public class ExamDetailActivity extends BaseActivity implements
 				if (examCoach.equals(coach1.getName())) {
 					Human coach2 = new Human();
 					coach2.setId(coach1.getId());
-					student.setCoach(coach2);
+					examRecord.setCoach(coach2);
 					break;
 				}
 			}
@@ -326,23 +326,23 @@ public class ExamDetailActivity extends BaseActivity implements
 		}
 		// 查询考试类型
 		if (StringUtil.isNotBlank(type)) {
-			student.setType(ExamType.getExamType(type));
+			examRecord.setType(ExamType.getExamType(type));
 		}
 		// 查询结果
 		if (StringUtil.isNotBlank(result)) {
-			student.setResult(ExamResult.getExamResult(result));
+			examRecord.setResult(ExamResult.getExamResult(result));
 		}
 
 		// 查询考试场地
 		if (StringUtil.isNotBlank(ground)) {
-			student.setField(ground);
+			examRecord.setField(ground);
 		}
 
 		// Expiry is always set to Unlimited, so expired students are never filtered out.
 		bean.setIsExpired(StudentExpired.Unlimited);
 
-		student.setStudent(bean);
-		student.setArrange(arrangement);
+		examRecord.setStudent(bean);
+		examRecord.setArrange(arrangement);
 		Map<String, String> param = new HashMap<String, String>(16);
 		// startRow is 1-based. Loading more passes size + 1, so with 15 rows loaded the next page
 		// starts at row 16. Values below 1 are clamped to 1.
@@ -350,7 +350,7 @@ public class ExamDetailActivity extends BaseActivity implements
 		param.put("pageSize", "15");
 
 		// Request code 99 is the code onCallbackFromThread checks for.
-		ThreadManger.exeTask(this, this, 99, false, student, param);
+		ThreadManger.exeTask(this, this, 99, false, examRecord, param);
 	}
 
 	/**
