@@ -881,7 +881,7 @@ public class MoreActivity extends BaseActivity {
         popwindow.setOutsideTouchable(true);
         popwindow.setFocusable(true);
         TextView tvtitle = (TextView) view.findViewById(R.id.title);
-        LinearLayout string = (LinearLayout) view.findViewById(R.id.share_link);
+        LinearLayout shareLink = (LinearLayout) view.findViewById(R.id.share_link);
         LinearLayout img = (LinearLayout) view.findViewById(R.id.share_code);
         LinearLayout wei = (LinearLayout) view.findViewById(R.id.wei_share_code);
         TextView line = (TextView) view.findViewById(R.id.line);
@@ -898,7 +898,7 @@ public class MoreActivity extends BaseActivity {
 
         // Each option dismisses the picker before acting, so the background is restored before the
         // share UI or permission dialog appears.
-        string.setOnClickListener(new OnClickListener() {
+        shareLink.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View v) {
