@@ -302,8 +302,8 @@ public class PersonnelManagementSearchActivity extends BaseActivity {
             } else if (requestCode == 2) {
                 // The leading "" entry in the list can reach getType here. What comes back for it
                 // depends on WorkStatus.
-                WorkStatus department = WorkStatus.getType(selected);
-                employee.setStatus(department);
+                WorkStatus status = WorkStatus.getType(selected);
+                employee.setStatus(status);
                 statusView.setText(selected);
             } else if (requestCode == 3) {
                 JobTitle technique = JobTitle.getType(selected);
