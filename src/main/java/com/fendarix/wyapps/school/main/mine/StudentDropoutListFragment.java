@@ -534,12 +534,12 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
 
             QuitSchoolRecord record = (QuitSchoolRecord) exlist.get(position);
             if (record != null) {
-                final StudentRecord chargeRecord = record.getStudent();
-                if (chargeRecord != null && StringUtil.isNotEmpty(chargeRecord.getName())) {
-                    holder.itemText1.setText(chargeRecord.getName());
+                final StudentRecord student = record.getStudent();
+                if (student != null && StringUtil.isNotEmpty(student.getName())) {
+                    holder.itemText1.setText(student.getName());
                     // The StudentRecord rides on the view tag so the click handler opens the
                     // student shown in that row.
-                    holder.itemText1.setTag(chargeRecord);
+                    holder.itemText1.setTag(student);
                     holder.itemText1.setOnClickListener(new View.OnClickListener() {
 
                         @Override
