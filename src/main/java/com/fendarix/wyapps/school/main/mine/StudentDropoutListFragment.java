@@ -175,7 +175,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // List positions count one row ahead of the records, so position 1 is exlist index
                 // 0.
-                QuitSchoolRecord record = (QuitSchoolRecord) exlist.get(position - 1);
+                QuitSchoolRecord record = exlist.get(position - 1);
                 showpopup(view, record);
             }
         });
@@ -532,7 +532,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
 
             }
 
-            QuitSchoolRecord record = (QuitSchoolRecord) exlist.get(position);
+            QuitSchoolRecord record = exlist.get(position);
             if (record != null) {
                 final StudentRecord student = record.getStudent();
                 if (student != null && StringUtil.isNotEmpty(student.getName())) {
