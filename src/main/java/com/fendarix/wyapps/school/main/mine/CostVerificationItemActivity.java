@@ -434,12 +434,12 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
     }
 
 
-    public static String getTag(CostVerificationItemActivity ca) {
-        return ca.tag;
+    public static String getTag(CostVerificationItemActivity activity) {
+        return activity.tag;
     }
 
 
-    public static List getItemList2(CostVerificationItemActivity ca) {
-        return ca.itemList;
+    public static List getItemList2(CostVerificationItemActivity activity) {
+        return activity.itemList;
     }
 }
