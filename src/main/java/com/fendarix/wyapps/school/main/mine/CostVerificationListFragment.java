@@ -407,13 +407,13 @@ public class CostVerificationListFragment extends BaseFragment implements XaList
     }
 
 
-    public static List getExamList(CostVerificationListFragment ce) {
-        return ce.exlist;
+    public static List getExamList(CostVerificationListFragment fragment) {
+        return fragment.exlist;
     }
 
 
-    public static int getIndex(CostVerificationListFragment ce) {
-        return ce.index;
+    public static int getIndex(CostVerificationListFragment fragment) {
+        return fragment.index;
     }
 
 }
