@@ -84,8 +84,8 @@ public class LeaveAddActivity extends BaseActivity implements View.OnClickListen
     /**
      * Called from TimeFetchTask on the executor thread.
      */
-    public static void setNetworkTime(LeaveAddActivity serviceAddActivity, long date) {
-        serviceAddActivity.networkTime = date;
+    public static void setNetworkTime(LeaveAddActivity activity, long date) {
+        activity.networkTime = date;
     }
     // Reads the current time from the Date header of a remote server
     public class TimeFetchTask implements Runnable {
