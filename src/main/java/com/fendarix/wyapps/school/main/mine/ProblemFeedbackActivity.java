@@ -338,12 +338,12 @@ public class ProblemFeedbackActivity extends BaseActivity implements ThreadCallB
         }
     }
 
-    public static List getExlist(ProblemFeedbackActivity p) {
-        return p.exlist;
+    public static List getExlist(ProblemFeedbackActivity activity) {
+        return activity.exlist;
     }
 
-    public static void setDeletePosition(ProblemFeedbackActivity p, int deletePosition) {
-        p.deletePosition = deletePosition;
+    public static void setDeletePosition(ProblemFeedbackActivity activity, int deletePosition) {
+        activity.deletePosition = deletePosition;
     }
 
     public void setOnClickListenerEditOrDelete(EditOrDeleteListener e) {
