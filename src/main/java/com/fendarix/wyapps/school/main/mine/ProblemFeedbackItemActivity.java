@@ -97,8 +97,8 @@ public class ProblemFeedbackItemActivity extends BaseActivity {
         }
     }
 
-    public static DeviceReport getFeedback(ProblemFeedbackItemActivity p) {
-        return p.feedback;
+    public static DeviceReport getFeedback(ProblemFeedbackItemActivity activity) {
+        return activity.feedback;
     }
 
     /**
@@ -123,8 +123,8 @@ public class ProblemFeedbackItemActivity extends BaseActivity {
         }
     }
 
-    public static RelativeLayout getEnlargeLayout(ProblemFeedbackItemActivity p) {
-        return p.enlargeLayout;
+    public static RelativeLayout getEnlargeLayout(ProblemFeedbackItemActivity activity) {
+        return activity.enlargeLayout;
     }
 
     @Override
