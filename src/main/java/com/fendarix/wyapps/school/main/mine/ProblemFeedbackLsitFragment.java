@@ -51,8 +51,8 @@ public class ProblemFeedbackLsitFragment extends BaseFragment implements ThreadC
 	 */
 	private String pageSize="15";
 	private List<DeviceReport> exlist=new ArrayList<DeviceReport>();
-	public static List getExlist(ProblemFeedbackLsitFragment feedRepList){
-		return feedRepList.exlist;
+	public static List getExlist(ProblemFeedbackLsitFragment fragment){
+		return fragment.exlist;
 	}
 	/**
 	 * One-based row to request next. After each response it equals exlist.size()+1, so with 30
