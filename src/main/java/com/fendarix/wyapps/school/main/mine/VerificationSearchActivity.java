@@ -339,46 +339,46 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
         return false;
     }
 
-    public static int getYear(VerificationSearchActivity a){
-        return a.mYear;
+    public static int getYear(VerificationSearchActivity activity){
+        return activity.mYear;
     }
 
-    public static void setYear(VerificationSearchActivity a,int year){
-        a.mYear = year;
+    public static void setYear(VerificationSearchActivity activity,int year){
+        activity.mYear = year;
     }
-    public static int getMonth(VerificationSearchActivity a){
-        return a.mMonth;
-    }
-
-    public static void setMonth(VerificationSearchActivity a,int month){
-        a.mMonth = month;
-    }
-    public static int getDay(VerificationSearchActivity a){
-        return a.mDay;
+    public static int getMonth(VerificationSearchActivity activity){
+        return activity.mMonth;
     }
 
-    public static void setDay(VerificationSearchActivity a,int day){
-        a.mDay = day;
+    public static void setMonth(VerificationSearchActivity activity,int month){
+        activity.mMonth = month;
+    }
+    public static int getDay(VerificationSearchActivity activity){
+        return activity.mDay;
     }
 
-    public static TextView getApplyFrom(VerificationSearchActivity a){
-        return a.applyFrom;
+    public static void setDay(VerificationSearchActivity activity,int day){
+        activity.mDay = day;
     }
-    public static TextView getApplyTo(VerificationSearchActivity a){
-        return a.applyTo;
+
+    public static TextView getApplyFrom(VerificationSearchActivity activity){
+        return activity.applyFrom;
+    }
+    public static TextView getApplyTo(VerificationSearchActivity activity){
+        return activity.applyTo;
 
     }
-    public static TextView getApprovalFrom(VerificationSearchActivity a){
-        return a.approvalFrom;
+    public static TextView getApprovalFrom(VerificationSearchActivity activity){
+        return activity.approvalFrom;
     }
-    public static TextView getApprovalTo(VerificationSearchActivity a){
-        return a.approvalTo;
+    public static TextView getApprovalTo(VerificationSearchActivity activity){
+        return activity.approvalTo;
     }
 
     /**
      * Returns the live list itself, so callers see later additions.
      */
-    public static ArrayList getCoachingGridList(VerificationSearchActivity a){
-        return a.coachingGridList;
+    public static ArrayList getCoachingGridList(VerificationSearchActivity activity){
+        return activity.coachingGridList;
     }
 }
