@@ -169,9 +169,9 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
                 coachingGridList.add("");
                 gridIdlist.add("");
                 for (int i = 0; i < pageResult.getList().size(); i++) {
-                    ProcessDefinition status = (ProcessDefinition) pageResult.getList().get(i);
-                    coachingGridList.add(status.getName());
-                    gridIdlist.add(status.getId());
+                    ProcessDefinition flow = (ProcessDefinition) pageResult.getList().get(i);
+                    coachingGridList.add(flow.getName());
+                    gridIdlist.add(flow.getId());
                 }
                 // The project picker is only wired up once the list has loaded, so tapping the
                 // project field before then does nothing.
