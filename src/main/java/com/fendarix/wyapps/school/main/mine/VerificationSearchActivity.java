@@ -276,7 +276,7 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
 
     @SuppressLint("NewApi")
     public Dialog onCreateDateDialog(int type,String dateStr) {
-        Dialog date;
+        Dialog dialog;
         // Empty or unparseable field text falls back to today's date.
         Calendar calendar = DateUtil.parseCalendarDayFormat(dateStr);
         if(calendar == null){
@@ -296,8 +296,8 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
         // Both buttons are replaced, so DateClickListener writes the field, not DateSetListener.
         pickerDialog.setButton(Dialog.BUTTON_POSITIVE, "完成", new DateClickListener(type));
         pickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new DateClickListener(type));
-        date = pickerDialog;
-        return date;
+        dialog = pickerDialog;
+        return dialog;
     }
 
     public void searchStudentBackBtn(View v) {finish();}
