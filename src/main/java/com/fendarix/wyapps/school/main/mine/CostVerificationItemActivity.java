@@ -87,7 +87,7 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
         });
         topText = (TextView) findViewById(R.id.passrank_search_toptext);
         topText.setText("费用核销明细");
-        // The adapter reads this activity's itemList field on every call through getItemList2, not
+        // The adapter reads this activity's itemList field on every call through getItemList, not
         // the list passed here, so reassigning itemList in the callback takes effect on
         // notifyDataSetChanged.
         adapter = new ItemAdapter(this, itemList);
@@ -339,12 +339,12 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
 
         @Override
         public int getCount() {
-            return getItemList2(CostVerificationItemActivity.this).size();
+            return getItemList(CostVerificationItemActivity.this).size();
         }
 
         @Override
         public ChargeDetail getItem(int position) {
-            return (ChargeDetail) getItemList2(CostVerificationItemActivity.this).get(position);
+            return (ChargeDetail) getItemList(CostVerificationItemActivity.this).get(position);
         }
 
         @Override
@@ -382,7 +382,7 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
                 holder.nameView.setOnClickListener(null);
                 holder.nameView.setClickable(false);
             }
-            ChargeDetail feeItem = (ChargeDetail) getItemList2(CostVerificationItemActivity.this).get(position);
+            ChargeDetail feeItem = (ChargeDetail) getItemList(CostVerificationItemActivity.this).get(position);
             if (feeItem != null) {
 
                 if (StringUtil.isNotEmpty(feeItem.getStudent())) {
@@ -439,7 +439,7 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
     }
 
 
-    public static List getItemList2(CostVerificationItemActivity activity) {
+    public static List getItemList(CostVerificationItemActivity activity) {
         return activity.itemList;
     }
 }
