@@ -168,31 +168,30 @@ public class ChargeRecordActivity extends BaseFragmentActivity {
         super.onActivityResult(requestCode, resultCode, data);
 
         // The list order is the contract with refreshData, with the name at index 0 through
-        // "receipt" at index 9. The local names do not match the extra keys, and assessResult
-        // shadows the field.
+        // "receipt" at index 9.
         if (2 == resultCode) {
             String studentName = data.getStringExtra("name");
-            String examType = data.getStringExtra("receive");
-            String assessResult = data.getStringExtra("review");
-            String timeBegin = data.getStringExtra("register");
-            String timeEnding = data.getStringExtra("exam_school");
-            String chargingMode = data.getStringExtra("receivablesFrom");
-            String consultant = data.getStringExtra("receivablesTo");
-            String recordCreator = data.getStringExtra("receiveFrom");
-            String arrearsState = data.getStringExtra("receiveTo");
-            String demandCategory = data.getStringExtra("receipt");
+            String receive = data.getStringExtra("receive");
+            String review = data.getStringExtra("review");
+            String register = data.getStringExtra("register");
+            String examSchool = data.getStringExtra("exam_school");
+            String receivablesFrom = data.getStringExtra("receivablesFrom");
+            String receivablesTo = data.getStringExtra("receivablesTo");
+            String receiveFrom = data.getStringExtra("receiveFrom");
+            String receiveTo = data.getStringExtra("receiveTo");
+            String receipt = data.getStringExtra("receipt");
 
             ArrayList<String> params = new ArrayList<String>();
             params.add(studentName);
-            params.add(examType);
-            params.add(assessResult);
-            params.add(timeBegin);
-            params.add(timeEnding);
-            params.add(chargingMode);
-            params.add(consultant);
-            params.add(recordCreator);
-            params.add(arrearsState);
-            params.add(demandCategory);
+            params.add(receive);
+            params.add(review);
+            params.add(register);
+            params.add(examSchool);
+            params.add(receivablesFrom);
+            params.add(receivablesTo);
+            params.add(receiveFrom);
+            params.add(receiveTo);
+            params.add(receipt);
             // 重新加载数据
             firstFragment.refreshData(params);
             secondFragment.refreshData(params);
