@@ -209,7 +209,7 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 			
 			@Override
 			public void onClick(View v) {
-				String string = searchTextView.getText().toString();
+				String keyword = searchTextView.getText().toString();
 				hideInput();
 				progressBar.setVisibility(View.VISIBLE);
 				listView.hideFooter();
@@ -218,17 +218,17 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
 				// Each search starts from a blank Employee, so earlier criteria never carry over.
 				// All-digit text is an ID card if it passes isIdCard and a mobile otherwise. Any
 				// other text is a name. Empty text searches with no criteria.
-				if (StringUtil.isNotEmpty(string)) {
+				if (StringUtil.isNotEmpty(keyword)) {
 					progressBar.setVisibility(View.VISIBLE);
 					employee=new Employee();
-					if(StringUtil.isNumeric(string)){
-						if(StringUtil.isIdCard(string)){
-							employee.setIdCard(string);
+					if(StringUtil.isNumeric(keyword)){
+						if(StringUtil.isIdCard(keyword)){
+							employee.setIdCard(keyword);
 						}else{
-							employee.setMobile(string);
+							employee.setMobile(keyword);
 						}
 					}else{
-						employee.setName(string);
+						employee.setName(keyword);
 					}
 					load(1,employee);
 				} else{
@@ -250,20 +250,20 @@ public class EmployeeSearchActivity extends BaseActivity implements XaListView.O
             		listView.hideFooter();
             		employeeList.clear();
     				adapter.notifyDataSetChanged();
-					String string = searchTextView.getText().toString();
+					String keyword = searchTextView.getText().toString();
             		hideInput();
-					if (StringUtil.isNotEmpty(string)) {
+					if (StringUtil.isNotEmpty(keyword)) {
 						progressBar.setVisibility(View.VISIBLE);
 						employeeList.clear();
 	            		employee=new Employee();
-						if(StringUtil.isNumeric(string)){
-							if(StringUtil.isIdCard(string)){
-								employee.setIdCard(string);
+						if(StringUtil.isNumeric(keyword)){
+							if(StringUtil.isIdCard(keyword)){
+								employee.setIdCard(keyword);
 							}else{
-								employee.setMobile(string);
+								employee.setMobile(keyword);
 							}
 						}else{
-							employee.setName(string);
+							employee.setName(keyword);
 						}
 						load(1,employee);
 					} else{
