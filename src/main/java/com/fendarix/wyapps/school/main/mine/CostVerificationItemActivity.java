@@ -165,10 +165,10 @@ public class CostVerificationItemActivity extends BaseActivity implements Thread
                     mReceive.setText("核定人:" + auditor);
                     mTransfer.setVisibility(View.VISIBLE);
                     mReceive.setVisibility(View.VISIBLE);
-                    String format1 = qianwei(transferMoney);
+                    String formattedMoney = qianwei(transferMoney);
                     // The count comes from the record's amount, not from the number of loaded
                     // items.
-                    mMoney.setText("共" + amount + "笔合计：" + format1 + "元");
+                    mMoney.setText("共" + amount + "笔合计：" + formattedMoney + "元");
                     // The capital form is built from the Double's string form, e.g. 1234.5 passes
                     // "1234.5".
                     mDaxie.setText(StringUtil.toCapitalAmount("" + transferMoney));
