@@ -13,8 +13,8 @@ import java.util.List;
 
 /**
  * 九宫格手势解锁。手势按经过的点连成字符串（点从左上到右下编号1到9）。
- * 模式22（设置手势）：画完至少4个点后把手势交给d.a(String)；
- * 模式33（验证手势）：画完后用e.b(String)判断，通过回调e.onSuccess()，否则回调e.a()。
+ * 模式22（设置手势）：画完至少4个点后把手势交给OnGestureListener.onGesture(String)；
+ * 模式33（验证手势）：画完后用OnUnlockListener.isGestureCorrect(String)判断，通过回调onSuccess()，否则回调onFailure()。
  */
 public class UnlockView extends View {
 
@@ -23,25 +23,25 @@ public class UnlockView extends View {
 	private static final int MIN_POINTS = 4;
 
 	/** 设置手势时，画好一个手势的回调 */
-	public interface d {
-		void a(String result);
+	public interface OnGestureListener {
+		void onGesture(String result);
 	}
 
 	/** 验证手势的回调 */
-	public interface e {
+	public interface OnUnlockListener {
 		/** 验证失败 */
-		void a();
+		void onFailure();
 
 		/** 判断手势是否正确 */
-		boolean b(String result);
+		boolean isGestureCorrect(String result);
 
 		/** 验证成功 */
 		void onSuccess();
 	}
 
 	private int mode = MODE_CHECK;
-	private d gestureListener;
-	private e unlockListener;
+	private OnGestureListener gestureListener;
+	private OnUnlockListener unlockListener;
 	private final List<Integer> selected = new ArrayList<Integer>();
 	private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Paint selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -75,11 +75,11 @@ public class UnlockView extends View {
 		invalidate();
 	}
 
-	public void setGestureListener(d listener) {
+	public void setGestureListener(OnGestureListener listener) {
 		this.gestureListener = listener;
 	}
 
-	public void setOnUnlockListener(e listener) {
+	public void setOnUnlockListener(OnUnlockListener listener) {
 		this.unlockListener = listener;
 	}
 
@@ -177,15 +177,15 @@ public class UnlockView extends View {
 		if (mode == MODE_CREATE) {
 			selected.clear();
 			if (result.length() >= MIN_POINTS && gestureListener != null) {
-				gestureListener.a(result);
+				gestureListener.onGesture(result);
 			}
 		} else if (unlockListener != null) {
-			if (unlockListener.b(result)) {
+			if (unlockListener.isGestureCorrect(result)) {
 				selected.clear();
 				unlockListener.onSuccess();
 			} else {
 				error = true;
-				unlockListener.a();
+				unlockListener.onFailure();
 			}
 		}
 	}

@@ -128,13 +128,13 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
 
     private void setListener() {
         forget.setOnClickListener(this);
-        mUnlockView.setOnUnlockListener(new UnlockView.e() {
+        mUnlockView.setOnUnlockListener(new UnlockView.OnUnlockListener() {
 
             /**
              * 验证失败
              */
             @Override
-            public void a() {
+            public void onFailure() {
                 error++;
                 mUnlockText.setText("密码错误，还可以再输入"+(5-error)+"次");
                 mUnlockText.setTextColor(Color.RED);
@@ -171,7 +171,7 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
              * @return true 合法 false 不合法
              */
             @Override
-            public boolean b(String result) {
+            public boolean isGestureCorrect(String result) {
 
                 if (result.equals(pwd)) {
                     return true;

@@ -35,25 +35,25 @@ public class GestureUnlockActivity extends Activity {
         unlockView = (UnlockView) findViewById(R.id.unlock);
         unlockView.setMode(UnlockView.MODE_CREATE);
         preferences = getSharedPreferences("gesture", Context.MODE_PRIVATE);
-        unlockView.setGestureListener(new UnlockView.d() {
+        unlockView.setGestureListener(new UnlockView.OnGestureListener() {
             @Override
-            public void a(String result) {
+            public void onGesture(String result) {
                 gesturePassword = result;
                 Toast.makeText(GestureUnlockActivity.this, "请再次绘制解锁图案", Toast.LENGTH_SHORT).show();
                 tipText.setText("请再次绘制解锁图案");
                 unlockView.setMode(UnlockView.MODE_CHECK);
             }
         });
-        unlockView.setOnUnlockListener(new UnlockView.e() {
+        unlockView.setOnUnlockListener(new UnlockView.OnUnlockListener() {
             @Override
-            public void a() {
+            public void onFailure() {
                 Toast.makeText(GestureUnlockActivity.this, "与上一次绘制不符，请重新绘制", Toast.LENGTH_SHORT).show();
                 tipText.setText("请绘制解锁图案");
                 unlockView.setMode(UnlockView.MODE_CREATE);
             }
 
             @Override
-            public boolean b(String result) {
+            public boolean isGestureCorrect(String result) {
                 if (result.equals(gesturePassword)) {
                     return true;
                 }
