@@ -1004,7 +1004,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
         // Asks for a single row and returns the first entry, or null when the reply holds none.
         Human result = null;
         try {
-            WebServiceHelper dataHelper = getDataHelper("0020");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_HUMAN_CODE);
             dataHelper.setStartRow(1);
             dataHelper.setPageSize(1);
             String response = dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey);
@@ -1030,7 +1030,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static List<Dictionary> getDictionaryList(Dictionary obj)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0002");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_DICTIONARY_CODE);
             dataHelper.setStartRow(1);
             // One fixed page of up to 1000 dictionaries. The query is serialized with JSONUtil,
             // not with the id-only dictionary filter.
@@ -1055,7 +1055,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
      */
     public static List<String> getLinkList(Link obj,int currentpage,int pagesize) throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1051");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_AD_LINK_CODE);
             dataHelper.setStartRow(currentpage);
             dataHelper.setPageSize(pagesize);
             // A null query sends no record text. The reply is read as a list of JSON strings.
@@ -1076,7 +1076,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
      */
     public static ResultData<Link> getADLinkList(Link obj,int currentpage,int pagesize) throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1052");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_AD_LINK_CODE2);
             dataHelper.setStartRow(currentpage);
             dataHelper.setPageSize(pagesize);
             // A null query sends no record text. The reply is parsed into Link records with the
@@ -1104,7 +1104,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String saveLeaveWord(LeaveWord leaveWord, String action) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1011");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_LEAVE_WORD_CODE);
             dataHelper.setActionType("uploadXMLData");
             // Any action other than "insert" is sent as an update. action must not be null, since
             // equals is called on it.
@@ -1127,7 +1127,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<LeaveWord> getLeaveWordList(LeaveWord leaveWord,int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1011");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_LEAVE_WORD_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
 
@@ -1149,7 +1149,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String deleteLeaveWord(LeaveWord leaveWord)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1011");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_LEAVE_WORD_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("delete");
             // Delete sends only the id; the other fields of the leave word are not sent.
@@ -1169,7 +1169,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static List<String> filterCustomerPhone(String code) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0042");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CUSTOMER_IMPORT_CODE);
             // The code is sent as the record id. The reply is read as a list of JSON strings.
             dataHelper.setId(code);
             return XMLPullParserHelper.getJson(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey));
@@ -1187,7 +1187,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String deleteCustomerInfo(Customer customer) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0041");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("delete");
             // Delete sends only the customer id.
@@ -1207,7 +1207,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String saveCustomerInfo(Customer customer) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0041");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
             dataHelper.setActionType("uploadXMLData");
             if (StringUtil.isBlank(customer)) {
                 dataHelper.setAction("insert");
@@ -1232,7 +1232,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String saveCustomerInfo(List<Customer> customerList) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0041");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
             dataHelper.setActionType("uploadXMLData");
             // Every element is an insert, serialized as its own JSON text, and the whole batch
             // goes in one request. An empty list sends an empty batch.
@@ -1259,7 +1259,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<Customer> getCustomerList(Customer customer, int startRow, int
             pageSize) throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0041");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (customer != null) {
@@ -1280,7 +1280,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static Student getStudent(String cardId)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0007");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_BAOMING_CODE);
             // cardId is sent as the record id. The first match is returned, or null when none is
             // found.
             dataHelper.setId(cardId);
@@ -1307,7 +1307,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<Student> getStudentInfo(Student student, String cardId) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0007");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_BAOMING_CODE);
             Student stu = new Student();
             // The lookup is keyed by cardId sent as the record id, and the full list pack is
             // returned.
@@ -1328,7 +1328,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<Student> getStudentList(Student student, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0007");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_BAOMING_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (student != null) {
@@ -1352,7 +1352,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<ChargeItem> getChargeItemList(ChargeItem chargeItem, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0008");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CHARGE_ITEM_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (chargeItem != null) {
@@ -1377,7 +1377,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             throws AppException {
         try {
             // Same service code as getChargeRecordList, which also sets the transfer-state filter.
-            WebServiceHelper dataHelper = getDataHelper("0009");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CHARGE_BOOK_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (chargeDaybook != null) {
@@ -1402,7 +1402,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<TrainRecord> getTrainRecordList(TrainRecord trainRecord, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0033");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_TRAIN_ENTRY_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (trainRecord != null) {
@@ -1424,7 +1424,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String refreshTrainRecordList(Map<String, String> map)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0033");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_TRAIN_ENTRY_CODE);
             // An upload with no action set. paramId becomes the id only when it is not blank.
             dataHelper.setActionType("uploadXMLData");
             if (StringUtil.isNotBlank(map.get("paramId"))) {
@@ -1450,7 +1450,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             StudentTrainProgressSum studentTrainProgressSum, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0037");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_STUDENT_TRAIN_PROGRESS_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (studentTrainProgressSum != null) {
@@ -1472,7 +1472,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String saveCheckInRecord(CheckInRecord checkInRecord) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0035");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_TRAIN_CHECKIN_CODE);
             dataHelper.setActionType("uploadXMLData");
             // A blank id means a new check-in and any other id an update. checkInRecord must not
             // be null.
@@ -1499,7 +1499,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<CheckInRecord> getCheckInRecordList(CheckInRecord checkInRecord, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0035");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_TRAIN_CHECKIN_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (checkInRecord != null) {
@@ -1524,7 +1524,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<ExamArrange> getExamArrangeList(ExamArrange examArrange, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0062");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_ARRANGE_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (examArrange != null) {
@@ -1547,7 +1547,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String deleteExamScoreList(List<ExamScore> examScoreList) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0063");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_SCORE_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("delete");
             StringBuffer stringBuffer = new StringBuffer();
@@ -1579,7 +1579,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String setExamScoreStudent(List<ExamScore> examScores, String examArrangeId) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0063");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_SCORE_CODE);
             dataHelper.setActionType("uploadXMLData");
             // Each score is serialized on its own and sent as one insert batch.
             dataHelper.setAction("insert");
@@ -1606,7 +1606,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<ExamScore> getExamScoreList(ExamScore examScore, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0063");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_SCORE_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (examScore != null) {
@@ -1631,7 +1631,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<ExamMiss> getExamMissList(ExamMiss examMiss, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0065");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_MISS_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (examMiss != null) {
@@ -1655,7 +1655,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
         try {
             // Same service code as getCurrentCoach, but here the caller controls the paging and
             // the filter.
-            WebServiceHelper dataHelper = getDataHelper("0020");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_HUMAN_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (human != null) {
@@ -1682,7 +1682,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             CoachExamMonthReport coachMonthReport, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0091");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_COACH_EXAM_REPORT_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (coachMonthReport != null) {
@@ -1708,7 +1708,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             CustomerMonthReport customerMonthReport, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0043");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CUSTOMER_REPORT_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (customerMonthReport != null) {
@@ -1734,7 +1734,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             CoachExamEnrollmentMonthReport coachExamEnrollmentMonthReport, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0092");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_COACH_EXAM_ENROLLMENT_REPORT_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (coachExamEnrollmentMonthReport != null) {
@@ -1759,7 +1759,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             SchoolExamMonthReport schoolExamMonthReport, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0093");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_SCHOOL_EXAM_REPORT_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (schoolExamMonthReport != null) {
@@ -1785,7 +1785,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             // The message id is sent as plain record text, not as JSON.
             String messageId = map.get("messageId");
 
-            WebServiceHelper dataHelper = getDataHelper("1022");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_MESSAGE_RECEIVE_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("update");
             dataHelper.setRecordText(messageId);
@@ -1819,7 +1819,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<Message> pullMessage() throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1022");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_MESSAGE_RECEIVE_CODE);
             // No paging and no record text are sent, so the service decides which messages are
             // pending.
             String response = dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey);
@@ -1840,7 +1840,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String messageReply(MessageReply messageReply, Map<String, String> map)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1023");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_MESSAGE_REPLY_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("update");
             dataHelper.setRecordText(JSON.toJSONString(messageReply, dictFilter));
@@ -1875,7 +1875,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String setStudentBookMark(BookMark bookMark) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0012");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_STUDENT_BOOKMARK_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("insert");
             dataHelper.setRecordText(JSON.toJSONString(bookMark, dictFilter));
@@ -1895,7 +1895,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<BookMark> getStudentBookMarkList(BookMark bookMark)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0012");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_STUDENT_BOOKMARK_CODE);
             // No paging is set, so the service returns the bookmarks matching the serialized
             // filter.
             dataHelper.setRecordText(JSON.toJSONString(bookMark, dictFilter));
@@ -1917,7 +1917,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String deleteStudentBookMarkList(BookMark bookMark)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0012");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_STUDENT_BOOKMARK_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("delete");
             // Delete sends only the bookmark id.
@@ -1938,7 +1938,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String setCoachBookMark(com.dravofen.tm.base.domain.BookMark bookMark) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0021");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_BOOKMARK_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("insert");
             dataHelper.setRecordText(JSON.toJSONString(bookMark, dictFilter));
@@ -1958,7 +1958,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<com.dravofen.tm.base.domain.BookMark> getCoachBookMark(com.dravofen.tm.base.domain.BookMark bookMark)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0021");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_BOOKMARK_CODE);
             // No paging is set for coach bookmarks either.
             dataHelper.setRecordText(JSON.toJSONString(bookMark, dictFilter));
             return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(),
@@ -1978,7 +1978,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String deleteCoachBookMarkList(com.dravofen.tm.base.domain.BookMark bookMark)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0021");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_BOOKMARK_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("delete");
             dataHelper.setId(bookMark.getId());
@@ -2000,7 +2000,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<TrainReserve> getReserveStudent(TrainReserve trainReserve, int starRow, int pageSize) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0032");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_TRAIN_RESERVE_CODE);
             dataHelper.setStartRow(starRow);
             dataHelper.setPageSize(pageSize);
             // There is no null check here, unlike the list queries that skip the record text for a
@@ -2023,7 +2023,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String setReserveStudent(List<TrainReserve> trainReserves) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0032");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_TRAIN_RESERVE_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("insert");
             // Each reservation is serialized on its own and sent as one insert batch.
@@ -2048,7 +2048,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String deleteReserveStudent(TrainReserve trainReserve) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0032");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_TRAIN_RESERVE_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("delete");
             dataHelper.setId(trainReserve.getId());
@@ -2069,7 +2069,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String updateReserveStudent(TrainReserve trainReserve)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0032");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_TRAIN_RESERVE_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("update");
             // Unlike the query and insert calls, this one serializes without the filter, so nested
@@ -2093,7 +2093,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<TrainPlan> getTrainPlan(TrainPlan trainPlan, int starRow, int pageSize) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0031");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_TRAIN_PLAN_CODE);
             dataHelper.setStartRow(starRow);
             dataHelper.setPageSize(pageSize);
             dataHelper.setRecordText(JSON.toJSONString(trainPlan, dictFilter));
@@ -2113,7 +2113,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String updateTrainPlan(TrainPlan trainPlan) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0031");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_TRAIN_PLAN_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("update");
             // As with reservation updates, the plan is serialized without the filter, so nested
@@ -2135,7 +2135,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String setTrainPlan(TrainPlan trainPlan) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0031");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_TRAIN_PLAN_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("insert");
             // Insert uses the id-only filter, while update above does not.
@@ -2155,7 +2155,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
      */
     public static ResultData<ExamReserve> getExamReserve(ExamReserve reserve, int starRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0060");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_RESERVE_CODE);
             dataHelper.setStartRow(starRow);
             dataHelper.setPageSize(pageSize);
             // Serialized without the dictionary filter.
@@ -2176,7 +2176,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<ExamReserveItem> getExamReserveItem(String id) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0061");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_RESERVE_ITEM_CODE);
             // Only the reservation id is sent, with no paging, so all items of that reservation
             // come back.
             dataHelper.setId(id);
@@ -2199,7 +2199,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<Student> getExamReserveItem(Student student, String examReserveId, int startRow, int pageSize) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0061");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_RESERVE_ITEM_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             // The reservation id goes as the record id and the student query as record text,
@@ -2223,7 +2223,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String setExamReserveStudent(List<ExamReserveItem> examReserveItems) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0061");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_RESERVE_ITEM_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("insert");
             // Each item is serialized on its own and sent as one insert batch.
@@ -2248,7 +2248,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String deleteExamReserveStudent(ExamReserveItem examReserveItem) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0061");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_RESERVE_ITEM_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("delete");
             // Delete sends only the item id.
@@ -2271,7 +2271,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<MyFriend> getMyFriends(MyFriend myFriend, int startRow, int pageSize) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1020");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_MY_FRIEND_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             // Serialized without the dictionary filter.
@@ -2294,7 +2294,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<com.dravofen.security.domain.User> getFriendUsers(com.dravofen.security.domain.User user, int startRow, int pageSize) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1002");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_USER_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             // Serialized without the dictionary filter, using the security User type.
@@ -2315,7 +2315,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String setAddFriend(FriendApplyRecord friendApply) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1024");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_FRIEND_APPLY_CODE);
             dataHelper.setActionType("uploadXMLData");
             // Sent as an upload without an action value.
             dataHelper.setRecordText(JSON.toJSONString(friendApply));
@@ -2335,7 +2335,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String sendMessage(Message message) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1021");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_MESSAGE_SEND_CODE);
             dataHelper.setActionType("uploadXMLData");
             // Sent as an upload without an action value, like the friend request.
             dataHelper.setRecordText(JSON.toJSONString(message));
@@ -2358,7 +2358,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             StudentRandomPaper param, int start, int pageSize) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0504");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_ONLINE_EXAM_STUDENT_PAPER_CODE);
             dataHelper.setStartRow(start);
             dataHelper.setPageSize(pageSize);
             if (param != null) {
@@ -2383,7 +2383,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<TrainPhoto> getTrainPhoto(TrainPhoto trainPhoto, int starRow, int pageSize) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0036");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_TRAIN_PHOTO_CODE);
             dataHelper.setStartRow(starRow);
             dataHelper.setPageSize(pageSize);
             if (trainPhoto != null) {
@@ -2411,7 +2411,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             if (coachStudentStat == null) {
                 coachStudentStat = new Student();
             }
-            WebServiceHelper dataHelper = getDataHelper("0013");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_STUDENT_STOCK_CODE);
             dataHelper.setRecordText(JSON.toJSONString(coachStudentStat, dictFilter));
             return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachStudentStat.class);
         } catch (Exception e) {
@@ -2428,7 +2428,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<ExamAudit> getExamAudit(ExamAudit examAudit, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0066");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_AUDIT_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             dataHelper.setRecordText(JSON.toJSONString(examAudit, dictFilter));
@@ -2448,7 +2448,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<ExamAuditItem> getExamAuditItem(ExamAuditItem examAuditItem, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0067");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_AUDIT_ITEM_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             dataHelper.setRecordText(JSON.toJSONString(examAuditItem, dictFilter));
@@ -2469,7 +2469,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<SystemParameter> getSystemParameter(SystemParameter systemParameter) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0004");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_PARAMETER_CODE);
             // One fixed page of up to 20 parameters.
             dataHelper.setStartRow(1);
             dataHelper.setPageSize(20);
@@ -2490,7 +2490,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<String> getStudentAddressList(Student student,Map<String, String> map) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0007");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_BAOMING_CODE);
             // Only the first row is asked for. The baseUrl, userId and dynamicKey overrides work
             // as in messageHasReceived. The reply is read as JSON strings.
             dataHelper.setStartRow(1);
@@ -2525,7 +2525,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String getStudnetPhone(Student student) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0011");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_STUDENT_PHONE_CODE);
             if (student != null) {
                 dataHelper.setRecordText(JSON.toJSONString(student, dictFilter));
             }
@@ -2548,7 +2548,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<MessageTemplate> getMessageTemplate(MessageTemplate messageTemplate) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1025");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_MESSAGE_TEMPLATE_CODE);
             if (messageTemplate != null) {
                 dataHelper.setRecordText(JSON.toJSONString(messageTemplate, dictFilter));
             }
@@ -2569,7 +2569,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String addMessageTemplate(MessageTemplate messageTemplate) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1025");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_MESSAGE_TEMPLATE_CODE);
             dataHelper.setActionType("uploadXMLData");
             // A null id means insert. Any non-null id, even an empty string, is sent as an update.
             if (messageTemplate.getId() != null) {
@@ -2594,7 +2594,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String deleteMessageTemplate(MessageTemplate messageTemplate) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1025");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_MESSAGE_TEMPLATE_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("delete");
             // Delete sends the whole template as record text, not only its id.
@@ -2614,7 +2614,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<BusinessStat> getBusinessStat() throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0901");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLE_BUSINESS_STAT_CODE);
             // No query parameters are sent; the statistic comes only from the session key.
             return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey), BusinessStat.class);
         } catch (Exception e) {
@@ -2631,7 +2631,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<CustomerStat> getCustomerStat() throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0902");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLE_CUSTOMER_STAT_CODE);
             return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey), CustomerStat.class);
         } catch (Exception e) {
             throw ((e instanceof AppException) ? (AppException) e : AppException.network(e));
@@ -2647,7 +2647,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<CarInfoStat> getCarInfoStat() throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0903");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLE_CAR_INFO_STAT_CODE);
             return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey), CarInfoStat.class);
         } catch (Exception e) {
             throw ((e instanceof AppException) ? (AppException) e : AppException.network(e));
@@ -2663,7 +2663,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<CertificateStat> getCerInfoStat() throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0904");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLE_CERTIFICATE_STAT_CODE);
             return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey), CertificateStat.class);
         } catch (Exception e) {
             throw ((e instanceof AppException) ? (AppException) e : AppException.network(e));
@@ -2679,7 +2679,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String extendCustomerExpiryTime(Customer customer) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0044");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CUSTOMER_EXTEND_EXPIRY_TIME);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("update");
             // Update on its own service code, keyed by the customer record sent as record text.
@@ -2700,7 +2700,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String setReceive(String receiveId, String kind) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0601");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CHARGE_TRANSFER_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("update");
             // The kind "isReceive" maps to businessType fullReceive and "isConfirm" to
@@ -2731,7 +2731,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             CoachSchoolExamMonthReport coachSchoolExamMonthReport, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0095");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLE_COACH_SCHOOL_EXAM_REPORT_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (coachSchoolExamMonthReport != null) {
@@ -2758,7 +2758,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             CoachingGridSchoolExamMonthReport coachingGridSchoolExamMonthReport, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0096");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLE_COACHING_GRID_SCHOOL_EXAM_REPORT_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (coachingGridSchoolExamMonthReport != null) {
@@ -2783,7 +2783,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<CustomerDayReport> getCustomerDayReport(CustomerDayReport customerDayReport, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0045");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CUSTOMER_DAY_REPORT_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (customerDayReport != null) {
@@ -2808,7 +2808,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     private static ResultData<CarInfo> getCarInfoList(CarInfo customermustInfo, int startRow, int pageSize) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0070");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CAR_INFO_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             if (customermustInfo != null) {
@@ -2833,7 +2833,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     private static ResultData<Certificate> getCerInfoList(Certificate qualificationCertificate, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0023");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CERT_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             dataHelper.setRecordText(JSON.toJSONString(qualificationCertificate, dictFilter));
@@ -2857,7 +2857,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             if (coachStudentTrainStat == null) {
                 coachStudentTrainStat = new Student();
             }
-            WebServiceHelper dataHelper = getDataHelper("0014");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_STUDENT_TRAIN_STOCK_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             dataHelper.setRecordText(JSON.toJSONString(coachStudentTrainStat, dictFilter));
@@ -2896,7 +2896,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
                 }
             }
             chargeTransfer.setKind(ChargeTransferKind.Income);
-            WebServiceHelper dataHelper = getDataHelper("0601");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CHARGE_TRANSFER_CODE);
             // A non-blank chargeId fetches that record by id with no paging. Otherwise the paging
             // values apply.
             if (StringUtil.isNotBlank(chargeId)) {
@@ -2929,7 +2929,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             if (chargeTransferItem == null) {
                 chargeTransferItem = new ChargeTransferItem();
             }
-            WebServiceHelper dataHelper = getDataHelper("0602");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CHARGE_TRANSFER_ITEM_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             dataHelper.setRecordText(JSON.toJSONString(chargeTransferItem, dictFilter));
@@ -2953,7 +2953,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<DaybookDayReport> getDayBookReport(DaybookDayReport daybookDayReport, String index, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0603");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_DAYBOOK_DAY_REOPRT_CODE);
             dataHelper.setRecordText(JSON.toJSONString(daybookDayReport, dictFilter));
             return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(),
                     AppContext.dynamicKey), DaybookDayReport.class);
@@ -2987,7 +2987,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             } else if ("3".equals(index)) {
                 chargeDaybook.setTransferState(TransferProgress.R);
             }
-            WebServiceHelper dataHelper = getDataHelper("0009");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CHARGE_BOOK_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             dataHelper.setRecordText(JSON.toJSONString(chargeDaybook, dictFilter));
@@ -3010,7 +3010,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<Daybook> getDaybookList(Daybook daybook, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0604");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_DAYBOOK_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             // There is no null check before serializing.
@@ -3031,7 +3031,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
      */
     public static ResultData<DeviceReport> getDeviceReportList(DeviceReport deviceReport, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1009");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_DEVICE_REPORT_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             dataHelper.setRecordText(JSON.toJSONString(deviceReport, dictFilter));
@@ -3051,7 +3051,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String deleteDeviceReport(DeviceReport deviceReport) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1009");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_DEVICE_REPORT_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("delete");
             dataHelper.setId(deviceReport.getId());
@@ -3072,7 +3072,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String setDeviceReport(DeviceReport deviceReport, String action) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1009");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_DEVICE_REPORT_CODE);
             dataHelper.setActionType("uploadXMLData");
             // Two separate checks: an action other than "insert" or "update" sets no action at
             // all. action must not be null.
@@ -3099,7 +3099,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
 
     public static ResultData<FeeAuditItem> getFeeAuditList(FeeAuditItem feeAuditItem, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0605");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_FEE_AUDIT_ITEM_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             dataHelper.setRecordText(JSON.toJSONString(feeAuditItem, dictFilter));
@@ -3118,7 +3118,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
      */
     public static ResultData<StudentFeeAudit> getFeeAuditProjectList(StudentFeeAudit studentFeeAuditProject, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0610");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_STUDENT_FEE_AUDIT_PROJECT_CODE);
             dataHelper.setRecordText(JSON.toJSONString(studentFeeAuditProject, dictFilter));
             return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentFeeAudit.class);
         } catch (Exception e) {
@@ -3136,7 +3136,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<QuitSchoolRecord> getQuitSchoolList(QuitSchoolRecord quitSchool, int startRow, int pageSize) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0608");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_QUIT_SCHOOL_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             dataHelper.setRecordText(JSON.toJSONString(quitSchool, dictFilter));
@@ -3163,7 +3163,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             if (daybookAudit == null) {
                 daybookAudit = new DaybookAudit();
             }
-            WebServiceHelper dataHelper = getDataHelper("0606");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_DAYBOOK_AUDIT_CODE);
             if (StringUtil.isNotBlank(chargeId)) {
                 dataHelper.setId(chargeId);
             } else {
@@ -3193,7 +3193,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             if (feeAudit == null) {
                 feeAudit = new FeeAudit();
             }
-            WebServiceHelper dataHelper = getDataHelper("0607");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_FEE_AUDIT_CODE);
             if (StringUtil.isNotBlank(chargeId)) {
                 dataHelper.setId(chargeId);
             } else {
@@ -3221,7 +3221,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             if (feeAuditApply == null) {
                 feeAuditApply = new FeeAuditApply();
             }
-            WebServiceHelper dataHelper = getDataHelper("0609");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_FEE_AUDIT_APPLY_CODE);
             if (StringUtil.isNotBlank(chargeId)) {
                 dataHelper.setId(chargeId);
             } else {
@@ -3251,7 +3251,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             if (weiPeiApply == null) {
                 weiPeiApply = new WeiPeiApply();
             }
-            WebServiceHelper dataHelper = getDataHelper("0016");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_WEIPEI_APPLY_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             dataHelper.setRecordText(JSON.toJSONString(weiPeiApply, dictFilter));
@@ -3277,7 +3277,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             if (weiPeiApplyItem == null) {
                 weiPeiApplyItem = new WeiPeiApplyItem();
             }
-            WebServiceHelper dataHelper = getDataHelper("0017");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_WEIPEI_APPLY_ITEM_CODE);
             // The weiPeiId is optional and paging is always applied, unlike the audit lookups,
             // where an id replaces paging.
             if (StringUtil.isNotBlank(weiPeiId)) {
@@ -3320,7 +3320,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<Student> getExamScroceStudent(String examArrangeId, Student student, int startRow, int pageSize) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0019");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_STUDENT_QUERY_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             // The arrangement id is sent both as the record id and as the businessId head value,
@@ -3349,7 +3349,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static ResultData<Student> getExamAuditStudent(String ExamAuditId, Student student, int startRow, int pageSize) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0019");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_STUDENT_QUERY_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
             // Same service as getExamScroceStudent; only businessType examAudit and the audit id
@@ -3375,7 +3375,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String deleteExamAuditStudent(List<ExamAuditItem> examAuditItems) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0067");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_AUDIT_ITEM_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("delete");
             StringBuffer stringBuffer = new StringBuffer();
@@ -3406,7 +3406,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String setExamAuditStudent(List<ExamAuditItem> examAuditItems, String examAuditId) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0067");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_AUDIT_ITEM_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("insert");
             List<String> insertList = new ArrayList<>();
@@ -3431,7 +3431,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String deleteExamScoreStudent(ExamScore examScores) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0063");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_EXAM_SCORE_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("delete");
             // Deletes a single score by its id alone.
@@ -3454,7 +3454,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
         try {
             // The student update goes through the id-only filter, so nested dictionaries are sent
             // by id.
-            WebServiceHelper dataHelper = getDataHelper("0006");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_STUDENT_STATE_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("update");
             dataHelper.setRecordText(JSON.toJSONString(student, dictFilter));
@@ -3473,7 +3473,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String getUserPassword(User user) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("1001");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_ACCOUNT_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("update");
             // businessType "reset" marks this update as a user password reset.
@@ -3499,7 +3499,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             if (student == null) {
                 student = new Student();
             }
-            WebServiceHelper dataHelper = getDataHelper("1001");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_ACCOUNT_CODE);
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("update");
             dataHelper.getHeadParamMap().put("businessType", "resetStudentPassword");
@@ -3523,7 +3523,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     public static String getCustomerPhone(Customer customer) throws
             AppException {
         try {
-            WebServiceHelper dataHelper = getDataHelper("0046");
+            WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CUSTOMER_PHONE_CODE);
             if (customer != null) {
                 dataHelper.setRecordText(JSON.toJSONString(customer, dictFilter));
             }
