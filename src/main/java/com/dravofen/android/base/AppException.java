@@ -40,8 +40,6 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
     public final static byte TYPE_XML = 5;
     public final static byte TYPE_IO = 6;
     public final static byte TYPE_RUN = 7;
-    // makeToast and the factory methods use the numeric literals 1–7 and 81 (0x51) rather than
-    // these constants. Renumbering a type means changing all of those sites.
     public final static byte TYPE_ALERT = 0x51;
 
 	private byte type;
@@ -109,36 +107,36 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 		if (context == null) {
 			return;
 		}
-		// A non-blank message always wins over the type's default text. As a result, the 0x51 case
+		// A non-blank message always wins over the type's default text. As a result, the TYPE_ALERT case
 		// is only reached with a blank message and shows nothing.
 		if (StringUtil.isNotBlank(this.message)) {
-			Toast.makeText(context, this.message, 0).show();
+			Toast.makeText(context, this.message, Toast.LENGTH_SHORT).show();
 		} else {
 			switch (getType()) {
-			case 2:
-				Toast.makeText(context, "读取数据超时，可能是网络不太好，请稍后再试", 0).show();
+			case TYPE_SOCKET:
+				Toast.makeText(context, "读取数据超时，可能是网络不太好，请稍后再试", Toast.LENGTH_SHORT).show();
 				break;
-			case 3:
-				Toast.makeText(context, "网络异常，错误码：" + getMessage(), 0).show();
+			case TYPE_HTTP_CODE:
+				Toast.makeText(context, "网络异常，错误码：" + getMessage(), Toast.LENGTH_SHORT).show();
 				break;
-			case 1:
-				Toast.makeText(context, "发生网络连接故障，可能是网络不太好，或许你可以停下来等一等", 0).show();
+			case TYPE_NETWORK:
+				Toast.makeText(context, "发生网络连接故障，可能是网络不太好，或许你可以停下来等一等", Toast.LENGTH_SHORT).show();
 				break;
-			case 4:
-				Toast.makeText(context, "读取数据超时，可能是网络不太好，请稍后再试", 0).show();
+			case TYPE_HTTP_ERROR:
+				Toast.makeText(context, "读取数据超时，可能是网络不太好，请稍后再试", Toast.LENGTH_SHORT).show();
 				break;
-			case 5:
-				Toast.makeText(context, "请求数据解析失败，请重新请求", 0).show();
+			case TYPE_XML:
+				Toast.makeText(context, "请求数据解析失败，请重新请求", Toast.LENGTH_SHORT).show();
 				break;
-			case 6:
-				Toast.makeText(context, "数据传输过程中发生错误，请稍后再试", 0).show();
+			case TYPE_IO:
+				Toast.makeText(context, "数据传输过程中发生错误，请稍后再试", Toast.LENGTH_SHORT).show();
 				break;
-			case 7:
-				Toast.makeText(context, "软件运行过程中发生错误，你可以尝试重启APP看问题是否得到解决", 0).show();
+			case TYPE_RUN:
+				Toast.makeText(context, "软件运行过程中发生错误，你可以尝试重启APP看问题是否得到解决", Toast.LENGTH_SHORT).show();
 				break;
-			case 0x51:
+			case TYPE_ALERT:
 				if (StringUtil.isNotBlank(this.message))
-					Toast.makeText(context, this.message, 0).show();
+					Toast.makeText(context, this.message, Toast.LENGTH_SHORT).show();
 				break;
 			default:
 				break;
@@ -147,30 +145,30 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	}
 
 	public static AppException http(String message) {
-		return new AppException((byte) 3, message);
+		return new AppException(TYPE_HTTP_CODE, message);
 	}
 
 	public static AppException http(Exception excp) {
-		return new AppException((byte) 4, excp);
+		return new AppException(TYPE_HTTP_ERROR, excp);
 	}
 
 	public static AppException http(String message, Exception excp) {
-		return new AppException((byte) 4, message, excp);
+		return new AppException(TYPE_HTTP_ERROR, message, excp);
 	}
 
 	public static AppException socket(Exception excp) {
-		return new AppException((byte) 2, excp);
+		return new AppException(TYPE_SOCKET, excp);
 	}
 
 	public static AppException socket(String message, Exception excp) {
-		return new AppException((byte) 2, message, excp);
+		return new AppException(TYPE_SOCKET, message, excp);
 	}
 
 	public static AppException io(Exception excp) {
 		if ((excp instanceof UnknownHostException) || (excp instanceof ConnectException)) {
-			return new AppException((byte) 1, excp);
+			return new AppException(TYPE_NETWORK, excp);
 		} else if (excp instanceof IOException) {
-			return new AppException((byte) 6, excp);
+			return new AppException(TYPE_IO, excp);
 		}
 		return run(excp);
 	}
@@ -178,23 +176,23 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	public static AppException io(String message, Exception excp) {
 		if ((excp instanceof UnknownHostException)
 				|| (excp instanceof ConnectException)) {
-			return new AppException((byte) 1, message, excp);
+			return new AppException(TYPE_NETWORK, message, excp);
 		} else if (excp instanceof IOException) {
-			return new AppException((byte) 6, message, excp);
+			return new AppException(TYPE_IO, message, excp);
 		}
 		return run(message, excp);
 	}
 
 	public static AppException xml(String message) {
-		return new AppException((byte) 5, message);
+		return new AppException(TYPE_XML, message);
 	}
 
 	public static AppException xml(Exception excp) {
-		return new AppException((byte) 5, excp);
+		return new AppException(TYPE_XML, excp);
 	}
 
 	public static AppException xml(String message, Exception cause) {
-		return new AppException((byte) 5, message, cause);
+		return new AppException(TYPE_XML, message, cause);
 	}
 
 	// Order matters: ConnectException is a SocketException, so it must be tested first to get type
@@ -202,7 +200,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	public static AppException network(Exception excp) {
 		if ((excp instanceof UnknownHostException)
 				|| (excp instanceof ConnectException))
-			return new AppException((byte) 1, excp);
+			return new AppException(TYPE_NETWORK, excp);
 		if ((excp instanceof HttpException))
 			return http(excp);
 		if ((excp instanceof SocketException)) {
@@ -214,7 +212,7 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	public static AppException network(String message, Exception cause) {
 		if ((cause instanceof UnknownHostException)
 				|| (cause instanceof ConnectException))
-			return new AppException((byte) 1, message, cause);
+			return new AppException(TYPE_NETWORK, message, cause);
 		if ((cause instanceof HttpException))
 			return http(message, cause);
 		if ((cause instanceof SocketException)) {
@@ -224,20 +222,19 @@ public class AppException extends Exception implements Thread.UncaughtExceptionH
 	}
 
 	public static AppException alert(String message) {
-		// 81 is TYPE_ALERT (0x51).
-		return new AppException((byte) 81, message);
+		return new AppException(TYPE_ALERT, message);
 	}
 
 	public static AppException alert(String message, Exception excp) {
-		return new AppException((byte) 81, message, excp);
+		return new AppException(TYPE_ALERT, message, excp);
 	}
 
 	public static AppException run(Exception e) {
-		return new AppException((byte) 7, e);
+		return new AppException(TYPE_RUN, e);
 	}
 
 	public static AppException run(String message, Exception cause) {
-		return new AppException((byte) 7, message, cause);
+		return new AppException(TYPE_RUN, message, cause);
 	}
 
 	@Override
