@@ -59,15 +59,7 @@ public class DateRangeChecker {
 		return isStartNotAfterEnd(starts, ends);
 	}
 
-	public static boolean b(String[] starts, String[] ends) {
-		return isStartNotAfterEnd(starts, ends);
-	}
-
 	public static boolean checkSameYear(String[] starts, String[] ends) {
-		return isSameYear(starts, ends);
-	}
-
-	public static boolean d(String[] starts, String[] ends) {
 		return isSameYear(starts, ends);
 	}
 }
