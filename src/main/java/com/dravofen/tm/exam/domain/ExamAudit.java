@@ -368,7 +368,7 @@ public class ExamAudit extends Identity {
             int uintZYQuota = zyQuota / zyCarSumAmount;
             int zySum = 0;
             for (AuditQuota quota : tmpZYQuotas) {
-                quota.setAuditQuota(uintZYQuota * (int) (quota.getCoach().getCarAmount() > 0 ? quota.getCoach().getCarAmount() : 1));
+                quota.setAuditQuota(uintZYQuota * (quota.getCoach().getCarAmount() > 0 ? quota.getCoach().getCarAmount() : 1));
                 zySum += quota.getAuditQuota();
             }
             int remainder = zyQuota - zySum;
