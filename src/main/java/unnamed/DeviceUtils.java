@@ -102,7 +102,7 @@ public class DeviceUtils {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(context);
 		dialog.setTitle("没有可用的网络");
 		dialog.setMessage("请开启GPRS或WIFI网络连接");
-		dialog.setPositiveButton("确定", (dialog1, which) -> openNetworkSettings(context, dialog1, which)).setNeutralButton("取消", (dialog12, which) -> cancelDialog(dialog12, which));
+		dialog.setPositiveButton("确定", (dialogInterface, which) -> openNetworkSettings(context, dialogInterface, which)).setNeutralButton("取消", (dialogInterface, which) -> cancelDialog(dialogInterface, which));
 
 		// The dialog is shown on the current activity, so any Context can trigger it. The passed
 		// context is used only if it is an unfinished Activity; otherwise nothing is shown.
@@ -111,9 +111,9 @@ public class DeviceUtils {
 			// Posting to the UI thread lets background callers use this method.
 			activity.runOnUiThread(dialog::show);
 		} else if (context instanceof Activity) {
-			Activity activity1 = (Activity) context;
-			if (!activity1.isFinishing()) {
-				activity1.runOnUiThread(dialog::show);
+			Activity callerActivity = (Activity) context;
+			if (!callerActivity.isFinishing()) {
+				callerActivity.runOnUiThread(dialog::show);
 			}
 		}
 
