@@ -47,12 +47,12 @@ public class AppConfig
             fis = new FileInputStream(dirConf.getPath() + File.separator + "config");
 
             props.load(fis);
-        } catch (Exception localException2) {
+        } catch (Exception e) {
         } finally {
             try {
                 // If opening failed, fis is null, and the resulting exception is swallowed here.
                 fis.close();
-            } catch (Exception localException4) {
+            } catch (Exception e) {
             }
         }
         return props;
@@ -77,7 +77,7 @@ public class AppConfig
         {
             try {
                 fos.close();
-            } catch (Exception localException4) {
+            } catch (Exception e) {
             }
         }
     }
