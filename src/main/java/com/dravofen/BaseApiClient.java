@@ -50,7 +50,7 @@ public class BaseApiClient {
 
             List<User> users = XMLPullParserHelper.getList(returnText, User.class);
             // Only the first parsed user is used. An empty result gives null, not an exception.
-            return users.isEmpty() ? null : (User) users.get(0);
+            return users.isEmpty() ? null : users.get(0);
         } catch (Exception e) {
             // An AppException is rethrown as is so its type survives. Anything else is classified
             // by AppException.network.
@@ -76,8 +76,7 @@ public class BaseApiClient {
 
             helper.setRecordText(JSON.toJSONString(user));
 
-            String returnText = helper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey);
-            return returnText;
+            return helper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception e) {
             if ((e instanceof AppException))
                 throw ((AppException) e);
@@ -172,8 +171,7 @@ public class BaseApiClient {
 
             helper.setRecordText(JSON.toJSONString(deviceReport));
 
-            String resultText = helper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey);
-            return resultText;
+            return helper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception e) {
             if ((e instanceof AppException))
                 throw ((AppException) e);
