@@ -212,24 +212,24 @@ public class BaseApiClient {
             trace = new FileInputStream(file);
             byte[] buffer = new byte[trace.available()];
             trace.read(buffer);
-            String resultText = new String(buffer, "UTF-8");
+            String logText = new String(buffer, "UTF-8");
             // The stream is closed before the network call so the file is not held open during the
             // upload. Closing it again in finally does nothing.
             trace.close();
 
             WebServiceHelper helper = getDataHelper("1099");
             helper.setActionType("uploadXMLData");
-            helper.setRecordText(resultText);
+            helper.setRecordText(logText);
 
-            String resultText2 = helper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey);
-            return (resultText2.length() >= 2)
-                    && ("OK".equals(resultText2.substring(0, 2)));
+            String resultText = helper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey);
+            return (resultText.length() >= 2)
+                    && ("OK".equals(resultText.substring(0, 2)));
         } finally {
             try {
                 if (trace != null) {
                     trace.close();
                 }
-            } catch (Exception localException7) {
+            } catch (Exception e) {
             }
         }
     }
