@@ -568,24 +568,24 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 				String.valueOf(senderId),
 				String.valueOf(AppContext.userId),
 				String.valueOf(SchoolApplication.companyId) };
-		String sql5 = "select count (*) from cmn_message "
+		String countSql = "select count (*) from cmn_message "
 				+ "where ( receiverId = ?"
                 + " and senderId = ?"
                 + " and companyId = ?"
                 + ") or ( receiverId = ?"
 				+ " and senderId = ?"
                 + " and companyId = ?)";
-		 int count5 = 0;
-		 Cursor cursor = db.rawQuery(sql5, args);
+		 int totalCount = 0;
+		 Cursor cursor = db.rawQuery(countSql, args);
 		    while(cursor.moveToNext()){
-		     count5 = cursor.getInt(0);
+		     totalCount = cursor.getInt(0);
 		}	
 			cursor.close();
 			// Paging is cumulative, with 30 rows per page counted back from the newest by sendTime.
 			// With 100 matching rows, page 1 gives offset 70 and rows 70–99, and page
 			// 2 gives offset 40 and rows 40–99. From page 4 on the offset clamps to 0 and all 100
-			// come back. The limit of count5 only bounds the tail and never cuts it.
-			int offset = count5 - page* 30;//设左边限制
+			// come back. The limit of totalCount only bounds the tail and never cuts it.
+			int offset = totalCount - page* 30;//设左边限制
 			if(offset<=0){
 				offset=0;
 			}
@@ -596,7 +596,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
                 + ") or ( receiverId = ?"
 				+ " and senderId = ?"
                 + " and companyId = ?"
-                +")"+ " order by sendTime limit "+ offset + " , " + count5;
+                +")"+ " order by sendTime limit "+ offset + " , " + totalCount;
 		System.out.println(sql);
 		 Cursor cursor2 = db.rawQuery(sql, args);
 		    while(cursor2.moveToNext()){
