@@ -442,7 +442,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 	 * 查看消息通知条数
 	 */
 	public synchronized int getNotReadNum(String senderId,String companyId){
-		int company = 0;
+		int notReadNum = 0;
 		SQLiteDatabase db = getWritableDatabase();
 		db.execSQL("CREATE TABLE IF NOT EXISTS cmn_message_sender("
 				+ "userId VARCHAR(36),"
@@ -469,11 +469,11 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 					// The key (userId, senderId, companyId) allows at most one row. When there is
 					// no row, the result stays 0.
 					while(cursor.moveToNext()){
-						company = cursor.getInt(cursor.getColumnIndex("notReadNum"));//解析消息数据库
+						notReadNum = cursor.getInt(cursor.getColumnIndex("notReadNum"));//解析消息数据库
 						
 					}
 		cursor.close();
-		return company;
+		return notReadNum;
 	}
 	
 	/**
