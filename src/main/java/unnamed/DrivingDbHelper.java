@@ -739,15 +739,15 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 				+ "replyTime VARCHAR(36) ,"
 				+ "companyId VARCHAR(100)  )");
 		
-				Cursor cursor2 = getReadableDatabase().rawQuery(
+				Cursor cursor = getReadableDatabase().rawQuery(
 						"select * from cmn_message where push_id = ?",
 						new String[] { String.valueOf(pushId) });
 			    // Any row with this push id counts as already saved.
-			    while (cursor2.moveToNext()) {
-			    	cursor2.close();
+			    while (cursor.moveToNext()) {
+			    	cursor.close();
 			    	return true;
 				}	
-	cursor2.close();
+	cursor.close();
 	return false;
 	}
 	/**
