@@ -113,12 +113,10 @@ public class ConfigCache {
 	}
 
 	public static List<SystemParameter> getOrLoadConfigs() {
-		List<SystemParameter> response;
 		if (configs == null || configs.isEmpty()) {
 			loadConfigs();
 		}
-		response = configs;
-		return response;
+		return configs;
 	}
 
 	public static class ConfigLoadTask implements Runnable {
