@@ -140,7 +140,7 @@ public class SchoolApiClient2 {
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
 
-            User info = AppContext.getUser_2();
+            User info = AppContext.getSignedInUser();
             info.setPassword(newPassword);
             rb.setData(JSON.toJSONString(info));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);

@@ -69,9 +69,9 @@ public class BaseApiClient {
             helper.setActionType("uploadXMLData");
             helper.setAction("update");
 
-            // The password is set on the object from getUser_2 before serializing, so the update
+            // The password is set on the object from getSignedInUser before serializing, so the update
             // carries every field of that user, not just the password.
-            User user = AppContext.getUser_2();
+            User user = AppContext.getSignedInUser();
             user.setPassword(password);
 
             helper.setRecordText(JSON.toJSONString(user));

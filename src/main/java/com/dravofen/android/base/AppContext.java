@@ -109,7 +109,7 @@ public class AppContext extends Application {
         return server + (rest.length() == 0 || rest.startsWith("/") ? rest : "/" + rest);
     }
 
-    public static User getUser_2() {
+    public static User getSignedInUser() {
         return user;
     }
 

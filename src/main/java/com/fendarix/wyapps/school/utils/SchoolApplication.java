@@ -214,7 +214,7 @@ public class SchoolApplication extends AppContext {
 	 * 
 	 */
 	public void restore(Context context) {
-		if (getUser_2() == null) {
+		if (getSignedInUser() == null) {
 			// Indeterminate, non-cancelable dialog. Only MyTask.run dismisses it.
 			final ProgressDialog proDialog = ProgressDialog.show(context, "",
 					"数据恢复中，请稍候···", true, false);

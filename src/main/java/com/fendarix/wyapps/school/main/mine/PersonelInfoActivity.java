@@ -130,7 +130,7 @@ public class PersonelInfoActivity extends BaseActivity {
 	private boolean initSpinnerUser() {
 		if (AppContext.user == null)
 			return false;			
-			user = AppContext.getUser_2();
+			user = AppContext.getSignedInUser();
 		if (StringUtil.isNotBlank(user.getMobile())) {
 			phone.setText(user.getMobile());
 		}

@@ -403,7 +403,7 @@ public class PosterActivity  extends BaseActivity implements OnClickListener, Th
 
         // The school name defaults to an empty string when it was never stored.
         SharedPreferences  share = AppConfig.getSharedPreferences(this);
-        User userInfo = AppContext.getUser_2();
+        User userInfo = AppContext.getSignedInUser();
         //姓名
         String name = "";
         //校名

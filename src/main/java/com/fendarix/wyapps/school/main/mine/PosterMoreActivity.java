@@ -209,7 +209,7 @@ public class PosterMoreActivity extends BaseActivity {
                 Intent i = new Intent(PosterMoreActivity
                         .this, CreatePosterActivity.class);
                 SharedPreferences prefs = AppConfig.getSharedPreferences(PosterMoreActivity.this);
-                User user = AppContext.getUser_2();
+                User user = AppContext.getSignedInUser();
                 String school = prefs.getString("SCHOOL_NAME", "");
                 String phone = "";
                 String mobil = "";

@@ -142,7 +142,7 @@ public class PosterOneActivity extends BaseActivity implements View.OnClickListe
         if (AppContext.user == null) {
             return false;
         }
-        userInfo = AppContext.getUser_2();
+        userInfo = AppContext.getSignedInUser();
         String schoolName = schoolPrefs.getString("SCHOOL_NAME", "");
 
         // When userType is 3, the name and numbers come from the application's primary record, not
