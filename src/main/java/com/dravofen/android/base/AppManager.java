@@ -78,8 +78,7 @@ public class AppManager {
         if (activityStack.isEmpty()) {
             return null;
         }
-        Activity activity = activityStack.lastElement();
-        return activity;
+        return activityStack.lastElement();
     }
 
     /**
