@@ -67,8 +67,7 @@ public class ImageCache {
 				conn.connect();
 				InputStream is = conn.getInputStream();
 				try {
-					Bitmap bitmap = BitmapFactory.decodeStream(is);
-					return bitmap;
+					return BitmapFactory.decodeStream(is);
 				} finally {
 					is.close();
 				}
