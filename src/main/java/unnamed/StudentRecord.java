@@ -414,19 +414,19 @@ public class StudentRecord extends Identity implements Serializable {
         if (!(obj instanceof StudentRecord)) {
             return false;
         }
-        StudentRecord tl = (StudentRecord) obj;
-        if (this == tl) {
+        StudentRecord other = (StudentRecord) obj;
+        if (this == other) {
             return true;
         }
         // The branch is taken when either record has an id. If only one of them has an id, the
         // result is false.
-        if (tl.getId() != null || this.getId() != null) {
-            return tl.getId() != null && tl.getId().equals(this.getId());
+        if (other.getId() != null || this.getId() != null) {
+            return other.getId() != null && other.getId().equals(this.getId());
         }
         // Reached only when neither record has an id. The other record's name, sex and examSchool
         // must then be non-null, since equals is called on each of them.
-        return tl.name.equals(this.name) && tl.sex.equals(this.sex)
-                && tl.examSchool.equals(this.examSchool);
+        return other.name.equals(this.name) && other.sex.equals(this.sex)
+                && other.examSchool.equals(this.examSchool);
     }
 
     /**
