@@ -30,9 +30,7 @@ public class SecurityHelper {
 	
 	public static void main(String[] args) throws Exception{
 		
-		String aa=MD5CheckCode("ABCDEFG");
-		
-		System.out.println(aa);
+		System.out.println(MD5CheckCode("ABCDEFG"));
 		
 	}
 }
