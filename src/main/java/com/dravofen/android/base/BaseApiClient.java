@@ -88,7 +88,7 @@ public class BaseApiClient {
             WebServiceHelper dataHelper = getDataHelper("1001");
             dataHelper.setActionType("uploadXMLData");
             dataHelper.setAction("update");
-            User user = AppContext.getUser_2();
+            User user = AppContext.getSignedInUser();
             user.setPassword(newPassword);
             // The new password is sent inside the full serialised user record.
             dataHelper.setRecordText(JSON.toJSONString(user));
