@@ -71,6 +71,7 @@ import com.dravofen.tm.train.domain.CoachStudentTrainStat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.fendarix.wyapps.school.utils.WebServiceHandlers;
 
 /**
  * Static request helpers for the school app, plus the ApiConnector entry point
@@ -100,7 +101,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             // Shares its request code with queryStudents and findStudentById. The id on the
             // request selects the student, and the body is a new, empty StudentRecord passed
             // through the filter.
-            WebServiceHelper rb = createRequest("0007");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BAOMING_CODE);
             StudentRecord studentrecord = new StudentRecord();
             rb.setId(studentId);
             rb.setBody(JSON.toJSONString(studentrecord, idOnlyFilter, new SerializerFeature[0]));
@@ -125,7 +126,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<StudentRecord> queryStudents(StudentRecord student, int startRow, int pageSize)
             throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0007");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BAOMING_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             // A null student sends no body, so only paging goes out. The helpers treat null
@@ -147,7 +148,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static StudentRecord findStudentById( final String id)
             throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0007");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BAOMING_CODE);
             rb.setId(id);
             List<StudentRecord> list = XMLPullParserHelper.getList(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentRecord.class);
             // The first match is returned, and an empty list gives null instead of an exception.
@@ -182,7 +183,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             } else if ("3".equals(index)) {
                 search.setTransferState(TransferProgress.R);
             }
-            WebServiceHelper rb = createRequest("0009");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CHARGE_BOOK_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -214,7 +215,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             // The kind is always Income, overwriting whatever the caller put in search. Like the
             // finish flag above, this changes the caller's object in place.
             search.setKind(ChargeTransferKind.Income);
-            WebServiceHelper rb = createRequest("0601");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CHARGE_TRANSFER_CODE);
 
 
             // With a chargeId the request carries that id and no paging, so startRow and pageSize
@@ -241,7 +242,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             StudentRecord student, Map<String, String> params)
             throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0007");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BAOMING_CODE);
             // Fixed at one row from row 1. There is no paging argument to override it.
             rb.setStartRow(1);
             rb.setPageSize(1);
@@ -277,7 +278,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             if (search == null) {
                 search = new SummaryItem();
             }
-            WebServiceHelper rb = createRequest("0602");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CHARGE_TRANSFER_ITEM_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -293,7 +294,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<BookMark> saveLabel(BookMark search)
             throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0012");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_BOOKMARK_CODE);
             // search is serialized without a null check. fastjson writes a null as the text
             // "null", so that becomes the body. queryTags, queryDepartments, queryPlans,
             // queryAttendance and the other unchecked helpers behave the same way.
@@ -310,7 +311,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<CheckInRecord> queryCheckIns(CheckInRecord search,
                                                           int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0035");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_CHECKIN_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -346,7 +347,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<com.dravofen.tm.base.domain.BookMark> queryTags(com.dravofen.tm.base.domain.BookMark search)
             throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0021");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BOOKMARK_CODE);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), com.dravofen.tm.base.domain.BookMark.class);
         } catch (Exception ex) {
@@ -360,7 +361,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<CoachExamEnrollmentMonthReport> queryEnrollmentMonthReports(
             CoachExamEnrollmentMonthReport search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0092");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_COACH_EXAM_ENROLLMENT_REPORT_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -377,7 +378,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<CoachExamMonthReport> queryCoachExamReports(CoachExamMonthReport search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0091");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_COACH_EXAM_REPORT_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -394,7 +395,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<CoachSchoolExamMonthReport> querySchoolCoachExamReports(CoachSchoolExamMonthReport search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0095");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLE_COACH_SCHOOL_EXAM_REPORT_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -411,7 +412,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<SchoolExamMonthReport> querySchoolExamReports(SchoolExamMonthReport search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0093");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_SCHOOL_EXAM_REPORT_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -428,7 +429,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<CoachingGridSchoolExamMonthReport> queryGridExamReports(CoachingGridSchoolExamMonthReport search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0096");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLE_COACHING_GRID_SCHOOL_EXAM_REPORT_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -451,7 +452,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             if (student == null) {
                 student = new StudentRecord();
             }
-            WebServiceHelper rb = createRequest("0013");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_STOCK_CODE);
             rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachStudentStat.class);
         } catch (Exception ex) {
@@ -470,7 +471,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             if (search == null) {
                 search = new WeiPeiApply();
             }
-            WebServiceHelper rb = createRequest("0016");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_WEIPEI_APPLY_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -486,7 +487,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String queryStudentCode(StudentRecord search)
             throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0011");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_PHONE_CODE);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
@@ -509,7 +510,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             if (student == null) {
                 student = new StudentRecord();
             }
-            WebServiceHelper rb = createRequest("0014");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_TRAIN_STOCK_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
@@ -527,7 +528,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             if (search == null) {
                 search = new WeiPeiApplyItem();
             }
-            WebServiceHelper rb = createRequest("0017");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_WEIPEI_APPLY_ITEM_CODE);
             // The id is added only when weiPeiId is non-empty, and paging is sent either way.
             if (StringUtil.isNotEmpty(weiPeiId)) {
                 rb.setId(weiPeiId);
@@ -548,7 +549,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<DaybookDayReport> queryCarRecords(DaybookDayReport search, String index,
                                                         int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0603");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DAYBOOK_DAY_REOPRT_CODE);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), DaybookDayReport.class);
         } catch (Exception ex) {
@@ -570,7 +571,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             // Shares its request code with queryMessages and is told apart by operation
             // "uploadXMLData" and action "update". The raw response string is returned, not a
             // parsed page.
-            WebServiceHelper rb = createRequest("1022");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_MESSAGE_RECEIVE_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             // The body is the raw messageId text, not JSON. A missing "messageId" key passes null
@@ -626,7 +627,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String replyMessage(MessageReply reply, Map<String, String> params)
             throws AppException {
         try {
-            WebServiceHelper rb = createRequest("1023");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_MESSAGE_REPLY_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.setBody(JSON.toJSONString(reply, idOnlyFilter, new SerializerFeature[0]));
@@ -657,7 +658,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
             }
 
-            WebServiceHelper rb = createRequest("0606");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DAYBOOK_AUDIT_CODE);
             // Same rule as queryCharges: a chargeId replaces paging instead of being combined with
             // it.
             if (StringUtil.isNotEmpty(chargeId)) {
@@ -686,7 +687,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
             }
 
-            WebServiceHelper rb = createRequest("0607");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_FEE_AUDIT_CODE);
             // The id and paging are both sent when a chargeId is given.
             if (StringUtil.isNotEmpty(chargeId)) {
                 rb.setId(chargeId);
@@ -708,7 +709,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<QuitSchoolRecord> queryRooms(QuitSchoolRecord search,
                                                           int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0608");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_QUIT_SCHOOL_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -731,7 +732,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
             }
 
-            WebServiceHelper rb = createRequest("0609");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_FEE_AUDIT_APPLY_CODE);
             // Same rule as queryCharges: a non-empty chargeId is sent alone, without paging.
             if (StringUtil.isNotEmpty(chargeId)) {
                 rb.setId(chargeId);
@@ -754,7 +755,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                                                                int startRow, int pageSize) throws AppException {
         try {
 
-            WebServiceHelper rb = createRequest("0610");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_FEE_AUDIT_PROJECT_CODE);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentFeeAudit.class);
         } catch (Exception ex) {
@@ -768,7 +769,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<ChargeDetail> queryChargeDetails(ChargeDetail search,
                                                               int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0605");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_FEE_AUDIT_ITEM_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -785,7 +786,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     ) throws AppException {
         try {
 
-            WebServiceHelper rb = createRequest("0901");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLE_BUSINESS_STAT_CODE);
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), SchoolReportData.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -799,7 +800,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     ) throws AppException {
         try {
 
-            WebServiceHelper rb = createRequest("0902");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLE_CUSTOMER_STAT_CODE);
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), DateRangeReport.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -813,7 +814,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     ) throws AppException {
         try {
 
-            WebServiceHelper rb = createRequest("0903");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLE_CAR_INFO_STAT_CODE);
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CarInfoStat.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -827,7 +828,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     ) throws AppException {
         try {
 
-            WebServiceHelper rb = createRequest("0904");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLE_CERTIFICATE_STAT_CODE);
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CertificateStat.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -868,7 +869,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                                                             int startRow, int pageSize) throws AppException {
         try {
 
-            WebServiceHelper rb = createRequest("0045");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_DAY_REPORT_CODE);
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
@@ -889,7 +890,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                                                                   int startRow, int pageSize) throws AppException {
         try {
 
-            WebServiceHelper rb = createRequest("0033");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_ENTRY_CODE);
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
@@ -923,7 +924,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<Message> queryMessages(
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("1022");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_MESSAGE_RECEIVE_CODE);
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), Message.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -937,7 +938,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                                                           int startRow, int pageSize) throws AppException {
         try {
 
-            WebServiceHelper rb = createRequest("0070");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CAR_INFO_CODE);
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
@@ -957,7 +958,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                                                  int startRow, int pageSize) throws AppException {
         try {
 
-            WebServiceHelper rb = createRequest("1020");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_MY_FRIEND_CODE);
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
@@ -976,7 +977,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                                                               int startRow, int pageSize) throws AppException {
         try {
 
-            WebServiceHelper rb = createRequest("1011");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_LEAVE_WORD_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -994,7 +995,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<ExamReserveItem> queryLabelRecords(String user_name
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0061");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_RESERVE_ITEM_CODE);
             rb.setId(user_name);
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamReserveItem.class);
         } catch (Exception ex) {
@@ -1008,7 +1009,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<StudentRandomPaper> queryTerms(StudentRandomPaper search,
                                                     int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0504");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_ONLINE_EXAM_STUDENT_PAPER_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -1025,7 +1026,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static Human queryDefaultConfig() throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0020");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_HUMAN_CODE);
             // Uses the same request code as queryConfig, limited to one row from row 1. An empty
             // response gives null.
             rb.setStartRow(1);
@@ -1047,7 +1048,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<Human> queryConfig(Human config, int startRow, int pageSize) throws AppException {
         try {
             Human coach = config;
-            WebServiceHelper rb = createRequest("0020");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_HUMAN_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (coach != null) {
@@ -1064,7 +1065,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<Certificate> queryDepartments(Certificate search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0023");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CERT_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -1079,7 +1080,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static List<Dictionary> queryReceptionists(Dictionary search) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0002");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DICTIONARY_CODE);
             rb.setStartRow(1);
             // Fetches up to 1000 rows from row 1 in one request and returns a plain list without a
             // total.
@@ -1097,7 +1098,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static List<String> queryLinks(Link link, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("1051");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_AD_LINK_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (link != null) {
@@ -1114,7 +1115,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static List<String> queryActivityItems(String id) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0042");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_IMPORT_CODE);
             rb.setId(id);
             return XMLPullParserHelper.getJson(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey));
         } catch (Exception ex) {
@@ -1133,7 +1134,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             // Shares its request code with queryCertificates, but is sent as an "uploadXMLData"
             // operation with no action, and the raw response text is returned. params must not be
             // null. Without a non-empty "paramId" no id is sent.
-            WebServiceHelper rb = createRequest("0033");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_ENTRY_CODE);
             rb.setOperation("uploadXMLData");
 
             if (StringUtil.isNotEmpty(params.get("paramId"))) {
@@ -1152,7 +1153,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String checkIn(CheckInRecord search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0035");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_CHECKIN_CODE);
             rb.setOperation("uploadXMLData");
             // An empty id is sent as insert, any other id as update. search must not be null.
             if (StringUtil.isEmpty(search.getId())) {
@@ -1177,7 +1178,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
             search.setSystemVersion(AppContext.systemVersion);
             search.setDeviceName(AppContext.deviceName);
-            WebServiceHelper rb = createRequest("1009");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DEVICE_REPORT_CODE);
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
@@ -1204,7 +1205,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             search.setSystemVersion(AppContext.systemVersion);
             search.setDeviceName(AppContext.deviceName);
 
-            WebServiceHelper rb = createRequest("1009");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DEVICE_REPORT_CODE);
             rb.setOperation("uploadXMLData");
             // Only "insert" and "update" set an action; any other value leaves it unset. A null
             // action throws before anything is sent and surfaces as a network AppException. execute
@@ -1233,7 +1234,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String saveFeedback(LeaveWord search, String action
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("1011");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_LEAVE_WORD_CODE);
             rb.setOperation("uploadXMLData");
             // Any non-null value other than "insert" is sent as update. A null action throws
             // before the request is built.
@@ -1258,7 +1259,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String saveCourseRecord(Customer search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0041");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
             rb.setOperation("uploadXMLData");
             if (StringUtil.isEmpty(search.getId())) {
                 rb.setAction("insert");
@@ -1278,7 +1279,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static String addCourseRecords(List<Customer> search) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0041");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             List<String> bodyList = new ArrayList<>();
@@ -1303,7 +1304,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static String resetPassword(User search) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("1001");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_ACCOUNT_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             // The three reset methods share this request code, operation and action. The
@@ -1335,7 +1336,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 search = new StudentRecord();
 
             }
-            WebServiceHelper rb = createRequest("1001");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_ACCOUNT_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.getParams().put("businessType", "resetStudentPassword");
@@ -1369,7 +1370,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 search = new Employee();
 
             }
-            WebServiceHelper rb = createRequest("1001");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_ACCOUNT_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.getParams().put("businessType", "resetEmployeePassword");
@@ -1392,7 +1393,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<MessageTemplate> queryTemplate(MessageTemplate search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("1025");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_MESSAGE_TEMPLATE_CODE);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }
@@ -1411,7 +1412,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String saveTemplate(MessageTemplate search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("1025");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_MESSAGE_TEMPLATE_CODE);
             rb.setOperation("uploadXMLData");
             // Only a null id means insert. An empty-string id is sent as update, whereas checkIn
             // tests for empty instead.
@@ -1433,7 +1434,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<SystemParameter> queryClasses(SystemParameter search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0004");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_PARAMETER_CODE);
             // Always the first 20 rows from row 1, whatever the caller is paging through.
             rb.setStartRow(1);
             rb.setPageSize(20);
@@ -1450,7 +1451,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String transferReceive(String receiveId, String index
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0601");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CHARGE_TRANSFER_CODE);
 
 
             rb.setOperation("uploadXMLData");
@@ -1481,7 +1482,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String removeLabel(BookMark search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0012");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_BOOKMARK_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             // search must not be null. Only its id is sent, and no body goes out with the delete.
@@ -1498,7 +1499,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String deleteStudent(TrainReserve search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0032");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_RESERVE_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
@@ -1514,7 +1515,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String deleteStudentCourse(ExamReserveItem search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0061");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_RESERVE_ITEM_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
@@ -1532,7 +1533,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         try {
             search.setSystemVersion(AppContext.systemVersion);
             search.setDeviceName(AppContext.deviceName);
-            WebServiceHelper rb = createRequest("1009");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DEVICE_REPORT_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
@@ -1548,7 +1549,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String deleteFeedbackItem(LeaveWord search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("1011");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_LEAVE_WORD_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
@@ -1564,7 +1565,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String deleteTemplate(MessageTemplate search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("1025");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_MESSAGE_TEMPLATE_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -1580,7 +1581,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String deleteCourseRecord(Customer search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0041");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
@@ -1597,7 +1598,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String updateStudentStatus(StudentRecord search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0006");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_STATE_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -1629,7 +1630,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String arrangeStudent(TrainReserve search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0032");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_RESERVE_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.setBody(JSON.toJSONString(search));
@@ -1669,7 +1670,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String deleteEmployeeRecords(List<ExamAuditItem> search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0067");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_AUDIT_ITEM_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             StringBuffer buffer = new StringBuffer();
@@ -1718,7 +1719,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String updateCourseRecord(Customer search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0044");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_EXTEND_EXPIRY_TIME);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -1733,7 +1734,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<Customer> queryCourseRecords(Customer search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0041");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -1751,7 +1752,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String addMessage(Message message
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("1021");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_MESSAGE_SEND_CODE);
             rb.setOperation("uploadXMLData");
             rb.setBody(JSON.toJSONString(message));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
@@ -1766,7 +1767,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String addFriend(FriendApplyRecord friend
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("1024");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_FRIEND_APPLY_CODE);
             rb.setOperation("uploadXMLData");
             rb.setBody(JSON.toJSONString(friend));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
@@ -1781,7 +1782,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String addLabel(BookMark search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0012");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_BOOKMARK_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -1797,7 +1798,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String addTag(com.dravofen.tm.base.domain.BookMark search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0021");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BOOKMARK_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -1813,7 +1814,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String deleteTag(com.dravofen.tm.base.domain.BookMark search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0021");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BOOKMARK_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             rb.setId(search.getId());
@@ -1829,7 +1830,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<com.dravofen.security.domain.User> queryUserInfo(com.dravofen.security.domain.User search, int startRow, int pageSize) throws AppException {
         try {
 
-            WebServiceHelper rb = createRequest("1002");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_USER_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search));
@@ -1859,7 +1860,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<ExamArrange> queryExamArrangements(ExamArrange search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0062");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_ARRANGE_CODE);
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
@@ -1877,7 +1878,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<ExamAudit> queryAttendance(ExamAudit search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0066");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_AUDIT_CODE);
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
@@ -1893,7 +1894,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<ExamReserve> queryExamSessions(ExamReserve search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0060");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_RESERVE_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search));
@@ -1908,7 +1909,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<FeeRecord> queryExamRecords(FeeRecord search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0008");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CHARGE_ITEM_CODE);
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
@@ -1926,7 +1927,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<ExamAuditItem> queryEmployeeRecords(ExamAuditItem search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0067");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_AUDIT_ITEM_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -1942,7 +1943,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<ExamMiss> querySignRecords(ExamMiss search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0065");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_MISS_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -1959,7 +1960,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<ExamRecord> queryArrangements(ExamRecord search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0063");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_SCORE_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -1977,7 +1978,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<StudentRecord> queryExamAudits(String examAuditId, StudentRecord search,
                                                            int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0019");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_STUDENT_QUERY_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setId(examAuditId);
@@ -2001,7 +2002,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<StudentRecord> queryExamArrange(String examArrangeId, StudentRecord search,
                                                             int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0019");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_STUDENT_QUERY_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setId(examArrangeId);
@@ -2021,7 +2022,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static ResultData<StudentRecord> queryExamReserves(StudentRecord search, String examReserveId,
                                                              int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0061");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_RESERVE_ITEM_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setId(examReserveId);
@@ -2043,7 +2044,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
      */
     public static String addArrangedStudents(List<ExamRecord> search, final String examArrangeId) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0063");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_SCORE_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             List<String> bodyList = new ArrayList<>();
@@ -2063,7 +2064,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static String addStudentsToCourse(List<ExamReserveItem> search) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0061");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_RESERVE_ITEM_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             List<String> bodyList = new ArrayList<>();
@@ -2083,7 +2084,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static String addEmployeeRecords(List<ExamAuditItem> search, final String examAuditId) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0067");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_AUDIT_ITEM_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
 
@@ -2105,7 +2106,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static String deleteArrangements(List<ExamRecord> search) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0063");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_SCORE_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
             StringBuffer buffer = new StringBuffer();
@@ -2131,7 +2132,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static String addStudents(List<TrainReserve> search) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0032");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_RESERVE_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             List<String> bodyList = new ArrayList<>();
@@ -2151,7 +2152,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<TrainReserve> queryStudentSchedule(TrainReserve search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0032");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_RESERVE_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -2166,7 +2167,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<TrainPlan> queryPlans(TrainPlan search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0031");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_PLAN_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -2181,7 +2182,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static String addPlan(TrainPlan search) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0031");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_PLAN_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -2196,7 +2197,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static String updatePlan(TrainPlan search) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0031");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_PLAN_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
             rb.setBody(JSON.toJSONString(search));
@@ -2211,7 +2212,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<StudentTrainProgressSum> queryCredits(StudentTrainProgressSum search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0037");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_TRAIN_PROGRESS_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -2228,7 +2229,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<TrainPhoto> queryTrainRecords(TrainPhoto search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0036");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_PHOTO_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
@@ -2245,7 +2246,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
     public static ResultData<DaybookEntry> queryFinanceRecords(DaybookEntry search, int startRow, int pageSize) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0604");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DAYBOOK_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
@@ -2261,7 +2262,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     public static String queryCourseDetail(Customer search
     ) throws AppException {
         try {
-            WebServiceHelper rb = createRequest("0046");
+            WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_PHONE_CODE);
             if (search != null) {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
             }

@@ -14,6 +14,7 @@ import com.dravofen.apps.domain.DeviceType;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
+import com.fendarix.wyapps.school.utils.WebServiceHandlers;
 
 /**
  * 服务器端接口调用
@@ -27,7 +28,7 @@ public class SchoolApiClient2 {
     public static boolean insertLoginRecord(String city, String shortName) throws AppException {
 
         try {
-            WebServiceHelper rb = SchoolApiClient2.createRequest("1000");
+            WebServiceHelper rb = SchoolApiClient2.createRequest(WebServiceHandlers.HANDLER_DEVICE_ACTIVATION_CODE);
             rb.setAction("insert");
             rb.setOperation("uploadXMLData");
 
@@ -112,7 +113,7 @@ public class SchoolApiClient2 {
      */
     public static User fetchUserInfo() throws AppException {
         try {
-            WebServiceHelper rb = SchoolApiClient2.createRequest("1001");
+            WebServiceHelper rb = SchoolApiClient2.createRequest(WebServiceHandlers.HANDLER_ACCOUNT_CODE);
             String loginResult = rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
 
             List<User> list = XMLPullParserHelper.getList(loginResult, User.class);
@@ -136,7 +137,7 @@ public class SchoolApiClient2 {
     public static String updatePassword(String newPassword) throws AppException {
         try {
 
-            WebServiceHelper rb = SchoolApiClient2.createRequest("1001");
+            WebServiceHelper rb = SchoolApiClient2.createRequest(WebServiceHandlers.HANDLER_ACCOUNT_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
 
@@ -185,7 +186,7 @@ public class SchoolApiClient2 {
             // Cleared after closing so the finally block does not close the stream a second time.
             fis = null;
 
-            WebServiceHelper rb = SchoolApiClient2.createRequest("1099");
+            WebServiceHelper rb = SchoolApiClient2.createRequest(WebServiceHandlers.HANDLER_METHOD_MONITOR_CODE);
             rb.setOperation("uploadXMLData");
             rb.setData(content);
 
