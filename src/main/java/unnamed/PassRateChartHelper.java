@@ -11,6 +11,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.mob.MobSDK;
 import com.dravofen.model.YesNoType;
 import com.fendarix.wyapps.school.utils.LineChartInViewPager;
@@ -449,7 +450,7 @@ public class PassRateChartHelper {
     /**
      * Only the tap-end callback acts; all other gesture and selection callbacks do nothing.
      */
-    public class ChartGestureHandler implements com.github.mikephil.charting.listener.b, ValueSelectedListener {
+    public class ChartGestureHandler implements OnChartGestureListener, ValueSelectedListener {
         public LineChartInViewPager chart;
         public List<ReportData> dataList = new ArrayList();
         public List<String> labelList = new ArrayList();

@@ -18,7 +18,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
-import com.github.mikephil.charting.listener.b;
+import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class LineChart extends View {
     private final RectF content = new RectF();
     private LineChartData data;
     private MarkerView marker;
-    private b gestureListener;
+    private OnChartGestureListener gestureListener;
     private ValueSelectedListener valueSelectedListener;
     private Highlight highlight;
     private Entry highlightedEntry;
@@ -122,7 +122,7 @@ public class LineChart extends View {
         this.marker = marker;
     }
 
-    public void setOnChartGestureListener(b listener) {
+    public void setOnChartGestureListener(OnChartGestureListener listener) {
         this.gestureListener = listener;
     }
 

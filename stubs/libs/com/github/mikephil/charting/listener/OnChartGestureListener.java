@@ -4,10 +4,10 @@ import android.view.MotionEvent;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
- * the chart gesture listener, under the name the app uses. a = gesture start, j = gesture end,
+ * the chart gesture listener. a = gesture start, j = gesture end,
  * d = single tap, e = double tap, h = long press, b = drag by (dX, dY), i = scale, c = fling.
  */
-public interface b {
+public interface OnChartGestureListener {
 
     void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture);
 
