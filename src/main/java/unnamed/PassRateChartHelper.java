@@ -472,7 +472,7 @@ public class PassRateChartHelper {
         }
 
         @Override
-        public void h(MotionEvent me) {
+        public void onChartLongPressed(MotionEvent me) {
         }
 
         @Override
@@ -484,23 +484,23 @@ public class PassRateChartHelper {
         }
 
         @Override
-        public void e(MotionEvent me) {
+        public void onChartDoubleTapped(MotionEvent me) {
         }
 
         @Override
-        public void d(MotionEvent me) {
+        public void onChartSingleTapped(MotionEvent me) {
         }
 
         @Override
-        public void b(MotionEvent me, float dX, float dY) {
+        public void onChartTranslate(MotionEvent me, float dX, float dY) {
         }
 
         @Override
-        public void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+        public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
         }
 
         @Override
-        public void j(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+        public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
             if (lastPerformedGesture == ChartTouchListener.ChartGesture.SINGLE_TAP) {
                 // The pixel point for firstX at y 0 is the reference: its x starts the first
                 // legend slot, and its y sets the row threshold.
@@ -554,11 +554,11 @@ public class PassRateChartHelper {
         }
 
         @Override
-        public void i(MotionEvent me, float scaleX, float scaleY) {
+        public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
         }
 
         @Override
-        public void c(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
+        public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
         }
 
         // Shows only the chosen series; choosing the same series again shows all of them.

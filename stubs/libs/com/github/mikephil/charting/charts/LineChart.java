@@ -428,7 +428,7 @@ public class LineChart extends View {
                 downY = event.getY();
                 moved = false;
                 if (gestureListener != null) {
-                    gestureListener.a(event, ChartTouchListener.ChartGesture.NONE);
+                    gestureListener.onChartGestureStart(event, ChartTouchListener.ChartGesture.NONE);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -436,14 +436,14 @@ public class LineChart extends View {
                 if (Math.abs(event.getX() - downX) > slop || Math.abs(event.getY() - downY) > slop) {
                     moved = true;
                     if (gestureListener != null && dragEnabled) {
-                        gestureListener.b(event, event.getX() - downX, event.getY() - downY);
+                        gestureListener.onChartTranslate(event, event.getX() - downX, event.getY() - downY);
                     }
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 if (!moved) {
                     if (gestureListener != null) {
-                        gestureListener.d(event);
+                        gestureListener.onChartSingleTapped(event);
                     }
                     Highlight h = highlightAt(event.getX(), event.getY());
                     o(h);
@@ -457,7 +457,7 @@ public class LineChart extends View {
                     performClick();
                 }
                 if (gestureListener != null) {
-                    gestureListener.j(event, moved ? ChartTouchListener.ChartGesture.DRAG
+                    gestureListener.onChartGestureEnd(event, moved ? ChartTouchListener.ChartGesture.DRAG
                             : ChartTouchListener.ChartGesture.SINGLE_TAP);
                 }
                 break;
