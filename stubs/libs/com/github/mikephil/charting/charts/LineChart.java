@@ -17,13 +17,13 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 
 import java.util.List;
 
 import unnamed.ChartComponent;
-import unnamed.Highlight;
 import unnamed.LegendItem;
 import unnamed.LineChartData;
 import unnamed.LineStyleDataSet;

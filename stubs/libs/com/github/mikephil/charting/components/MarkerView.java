@@ -7,8 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-
-import unnamed.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):

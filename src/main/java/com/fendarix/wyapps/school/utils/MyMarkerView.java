@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.fendarix.wyapps.school.R;
 
 import java.math.BigDecimal;
@@ -25,7 +26,6 @@ import java.util.List;
 
 import unnamed.ReportData;
 import unnamed.ReportPoint;
-import unnamed.Highlight;
 
 @SuppressLint("ViewConstructor")
 public class MyMarkerView extends MarkerView {
