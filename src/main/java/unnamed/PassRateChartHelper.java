@@ -13,6 +13,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.mob.MobSDK;
 import com.dravofen.model.YesNoType;
 import com.fendarix.wyapps.school.utils.LineChartInViewPager;
@@ -451,7 +452,7 @@ public class PassRateChartHelper {
     /**
      * Only the tap-end callback acts; all other gesture and selection callbacks do nothing.
      */
-    public class ChartGestureHandler implements OnChartGestureListener, ValueSelectedListener {
+    public class ChartGestureHandler implements OnChartGestureListener, OnChartValueSelectedListener {
         public LineChartInViewPager chart;
         public List<ReportData> dataList = new ArrayList();
         public List<String> labelList = new ArrayList();

@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 import java.util.List;
 
@@ -28,7 +29,6 @@ import unnamed.LegendItem;
 import unnamed.LineChartData;
 import unnamed.LineStyleDataSet;
 import unnamed.PixelPoint;
-import unnamed.ValueSelectedListener;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
@@ -51,7 +51,7 @@ public class LineChart extends View {
     private LineChartData data;
     private MarkerView marker;
     private OnChartGestureListener gestureListener;
-    private ValueSelectedListener valueSelectedListener;
+    private OnChartValueSelectedListener valueSelectedListener;
     private Highlight highlight;
     private Entry highlightedEntry;
     private boolean touchEnabled = true;
@@ -126,7 +126,7 @@ public class LineChart extends View {
         this.gestureListener = listener;
     }
 
-    public void setOnChartValueSelectedListener(ValueSelectedListener listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         this.valueSelectedListener = listener;
     }
 
