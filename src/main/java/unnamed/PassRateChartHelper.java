@@ -478,11 +478,11 @@ public class PassRateChartHelper {
         }
 
         @Override
-        public void g() {
+        public void onNothingSelected() {
         }
 
         @Override
-        public void f(Entry e, Highlight h) {
+        public void onValueSelected(Entry e, Highlight h) {
         }
 
         @Override

@@ -449,9 +449,9 @@ public class LineChart extends View {
                     o(h);
                     if (valueSelectedListener != null) {
                         if (h != null && highlightedEntry != null) {
-                            valueSelectedListener.f(highlightedEntry, h);
+                            valueSelectedListener.onValueSelected(highlightedEntry, h);
                         } else {
-                            valueSelectedListener.g();
+                            valueSelectedListener.onNothingSelected();
                         }
                     }
                     performClick();

@@ -5,12 +5,12 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
- * registry): told when a tap picks a data point (f) or clears the
- * pick (g).
+ * registry): told when a tap picks a data point or clears the
+ * pick.
  */
 public interface OnChartValueSelectedListener {
 
-    void f(Entry e, Highlight h);
+    void onValueSelected(Entry e, Highlight h);
 
-    void g();
+    void onNothingSelected();
 }
