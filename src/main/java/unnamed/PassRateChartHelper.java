@@ -14,6 +14,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.MPPointD;
 import com.mob.MobSDK;
 import com.dravofen.model.YesNoType;
 import com.fendarix.wyapps.school.utils.LineChartInViewPager;
@@ -506,7 +507,7 @@ public class PassRateChartHelper {
             if (lastPerformedGesture == ChartTouchListener.ChartGesture.SINGLE_TAP) {
                 // The pixel point for firstX at y 0 is the reference: its x starts the first
                 // legend slot, and its y sets the row threshold.
-                PixelPoint trackPoint = this.chart.E((float) PassRateChartHelper.this.firstX, 0.0F, YAxis.AxisDependency.LEFT);
+                MPPointD trackPoint = this.chart.E((float) PassRateChartHelper.this.firstX, 0.0F, YAxis.AxisDependency.LEFT);
                 double startX = trackPoint.c;
                 double startY = trackPoint.d;
                 double endX = (double)me.getX();

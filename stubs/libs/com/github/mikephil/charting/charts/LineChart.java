@@ -21,6 +21,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
+import com.github.mikephil.charting.utils.MPPointD;
 
 import java.util.List;
 
@@ -28,7 +29,6 @@ import unnamed.ChartComponent;
 import unnamed.LegendItem;
 import unnamed.LineChartData;
 import unnamed.LineStyleDataSet;
-import unnamed.PixelPoint;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
@@ -175,9 +175,9 @@ public class LineChart extends View {
     }
 
     /** Pixel position of the value (x, y) on this chart. */
-    public PixelPoint E(float x, float y, YAxis.AxisDependency dependency) {
+    public MPPointD E(float x, float y, YAxis.AxisDependency dependency) {
         prepare();
-        return new PixelPoint(pixelX(x), pixelY(y));
+        return new MPPointD(pixelX(x), pixelY(y));
     }
 
     private float density() {

@@ -1,15 +1,15 @@
-package unnamed;
+package com.github.mikephil.charting.utils;
 
 /**
  * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
- * registry), under the name the app uses: a point in pixels on the chart view (c = x, d = y).
+ * registry): a point in pixels on the chart view (c = x, d = y).
  */
-public class PixelPoint {
+public class MPPointD {
 
     public double c;
     public double d;
 
-    public PixelPoint(double x, double y) {
+    public MPPointD(double x, double y) {
         this.c = x;
         this.d = y;
     }
