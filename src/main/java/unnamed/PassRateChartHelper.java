@@ -508,8 +508,8 @@ public class PassRateChartHelper {
                 // The pixel point for firstX at y 0 is the reference: its x starts the first
                 // legend slot, and its y sets the row threshold.
                 MPPointD trackPoint = this.chart.E((float) PassRateChartHelper.this.firstX, 0.0F, YAxis.AxisDependency.LEFT);
-                double startX = trackPoint.c;
-                double startY = trackPoint.d;
+                double startX = trackPoint.x;
+                double startY = trackPoint.y;
                 double endX = (double)me.getX();
                 double endY = (double)me.getY();
                 List<LegendItem> legendEntries = this.chart.getLegend().l();
@@ -522,11 +522,11 @@ public class PassRateChartHelper {
                     legendWidthDouble = (double)(legendWidth + PassRateChartHelper.this.dpToPx(PassRateChartHelper.this.textSize) + 30.0F);
                 }
 
-                double heightGate = trackPoint.d;
+                double heightGate = trackPoint.y;
                 // A reference point below 350 dp uses half its y plus 10. With y 1200 and density
                 // 3, 350 dp is 1050.5, so the threshold is 610.
                 if (heightGate > (double) PassRateChartHelper.this.dpToPx(350.0F)) {
-                    heightGate = trackPoint.d / 2.0D + 10.0D;
+                    heightGate = trackPoint.y / 2.0D + 10.0D;
                 } else {
                     heightGate = startY;
                 }

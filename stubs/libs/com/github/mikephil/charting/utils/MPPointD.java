@@ -2,15 +2,15 @@ package com.github.mikephil.charting.utils;
 
 /**
  * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
- * registry): a point in pixels on the chart view (c = x, d = y).
+ * registry): a point in pixels on the chart view (x, y).
  */
 public class MPPointD {
 
-    public double c;
-    public double d;
+    public double x;
+    public double y;
 
     public MPPointD(double x, double y) {
-        this.c = x;
-        this.d = y;
+        this.x = x;
+        this.y = y;
     }
 }
