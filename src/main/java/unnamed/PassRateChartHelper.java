@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -512,7 +513,7 @@ public class PassRateChartHelper {
                 double startY = trackPoint.y;
                 double endX = (double)me.getX();
                 double endY = (double)me.getY();
-                List<LegendItem> legendEntries = this.chart.getLegend().l();
+                List<LegendEntry> legendEntries = this.chart.getLegend().l();
                 // Slot width defaults to twice the first legend entry's c. After bindPassRateData,
                 // it becomes c plus the text size through dpToPx plus 30. With c 40, text size 12
                 // and density 3, that is 40 + 36.5 + 30 = 106.5.

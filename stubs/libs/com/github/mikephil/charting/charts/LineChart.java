@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
@@ -26,7 +27,6 @@ import com.github.mikephil.charting.utils.MPPointD;
 import java.util.List;
 
 import unnamed.ChartComponent;
-import unnamed.LegendItem;
 import unnamed.LineChartData;
 import unnamed.LineStyleDataSet;
 
@@ -108,7 +108,7 @@ public class LineChart extends View {
         if (data != null) {
             for (LineStyleDataSet set : data.getDataSets()) {
                 String label = set instanceof LineDataSet ? ((LineDataSet) set).getLabel() : "";
-                legend.l().add(new LegendItem(label, set.getEntryColor(0), legend.getFormSize() * density()));
+                legend.l().add(new LegendEntry(label, set.getEntryColor(0), legend.getFormSize() * density()));
             }
         }
         invalidate();
@@ -371,7 +371,7 @@ public class LineChart extends View {
         paint.setTextAlign(Paint.Align.LEFT);
         float x = content.left;
         float y = getHeight() - 6 * density();
-        for (LegendItem item : legend.l()) {
+        for (LegendEntry item : legend.l()) {
             paint.setColor(item.color);
             canvas.drawRect(x, y - item.c, x + item.c, y, paint);
             x += item.c + 4 * density();

@@ -4,7 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChartComponent;
-import unnamed.LegendItem;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
@@ -14,13 +13,13 @@ import unnamed.LegendItem;
 public class Legend extends ChartComponent {
 
     protected float formSize = 8f;
-    private final List<LegendItem> entries = new ArrayList<LegendItem>();
+    private final List<LegendEntry> entries = new ArrayList<LegendEntry>();
 
     public void H(float size) {
         formSize = size;
     }
 
-    public List<LegendItem> l() {
+    public List<LegendEntry> l() {
         return entries;
     }
 
