@@ -372,9 +372,9 @@ public class LineChart extends View {
         float x = content.left;
         float y = getHeight() - 6 * density();
         for (LegendEntry item : legend.l()) {
-            paint.setColor(item.color);
-            canvas.drawRect(x, y - item.c, x + item.c, y, paint);
-            x += item.c + 4 * density();
+            paint.setColor(item.formColor);
+            canvas.drawRect(x, y - item.formSize, x + item.formSize, y, paint);
+            x += item.formSize + 4 * density();
             paint.setColor(legend.textColor());
             String label = item.label == null ? "" : item.label;
             canvas.drawText(label, x, y, paint);

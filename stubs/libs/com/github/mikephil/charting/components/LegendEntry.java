@@ -2,18 +2,18 @@ package com.github.mikephil.charting.components;
 
 /**
  * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
- * registry): one legend entry (label, colour; c = the width of its
+ * registry): one legend entry (label, colour; formSize = the width of its
  * colour square in pixels).
  */
 public class LegendEntry {
 
     public String label;
-    public int color;
-    public float c;
+    public int formColor;
+    public float formSize;
 
-    public LegendEntry(String label, int color, float formSize) {
+    public LegendEntry(String label, int formColor, float formSize) {
         this.label = label;
-        this.color = color;
-        this.c = formSize;
+        this.formColor = formColor;
+        this.formSize = formSize;
     }
 }
