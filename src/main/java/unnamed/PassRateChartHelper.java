@@ -246,7 +246,7 @@ public class PassRateChartHelper {
             chart.f(800);
             Legend l = chart.getLegend();
             l.i(this.textSize);
-            l.H(this.textSize);
+            l.setFormSize(this.textSize);
             chart.getDescription().g(false);
             this.marker.setChartView(chart);
             chart.setMarker(this.marker);
@@ -386,7 +386,7 @@ public class PassRateChartHelper {
             lineChartInViewPager.setOnChartValueSelectedListener(chartGestureHandler);
             Legend l = lineChartInViewPager.getLegend();
             l.i(this.textSize);
-            l.H(this.textSize);
+            l.setFormSize(this.textSize);
             lineChartInViewPager.getDescription().g(false);
             this.marker.setChartView(lineChartInViewPager);
             lineChartInViewPager.setMarker(this.marker);

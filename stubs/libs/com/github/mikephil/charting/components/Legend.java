@@ -7,15 +7,15 @@ import unnamed.ChartComponent;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
- * the legend row under a chart, one coloured square and label per line. H = size of the square
- * (dp), l() = the entries.
+ * the legend row under a chart, one coloured square and label per line. setFormSize = size of
+ * the square (dp), l() = the entries.
  */
 public class Legend extends ChartComponent {
 
     protected float formSize = 8f;
     private final List<LegendEntry> entries = new ArrayList<LegendEntry>();
 
-    public void H(float size) {
+    public void setFormSize(float size) {
         formSize = size;
     }
 
