@@ -513,13 +513,13 @@ public class PassRateChartHelper {
                 double startY = trackPoint.y;
                 double endX = (double)me.getX();
                 double endY = (double)me.getY();
-                List<LegendEntry> legendEntries = this.chart.getLegend().l();
+                LegendEntry[] legendEntries = this.chart.getLegend().getEntries();
                 // Slot width defaults to twice the first legend entry's formSize. After
                 // bindPassRateData, it becomes formSize plus the text size through dpToPx plus 30.
                 // With formSize 40, text size 12 and density 3, that is 40 + 36.5 + 30 = 106.5.
-                double legendWidthDouble = (double)(legendEntries.get(0)).formSize * 2.0D;
+                double legendWidthDouble = (double)legendEntries[0].formSize * 2.0D;
                 if (PassRateChartHelper.this.dataBound) {
-                    float legendWidth = legendEntries.get(0).formSize;
+                    float legendWidth = legendEntries[0].formSize;
                     legendWidthDouble = (double)(legendWidth + PassRateChartHelper.this.dpToPx(PassRateChartHelper.this.textSize) + 30.0F);
                 }
 

@@ -24,6 +24,7 @@ import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import com.github.mikephil.charting.utils.MPPointD;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChartComponent;
@@ -104,13 +105,14 @@ public class LineChart extends View {
         this.data = data;
         highlight = null;
         highlightedEntry = null;
-        legend.l().clear();
+        List<LegendEntry> entries = new ArrayList<LegendEntry>();
         if (data != null) {
             for (LineStyleDataSet set : data.getDataSets()) {
                 String label = set instanceof LineDataSet ? ((LineDataSet) set).getLabel() : "";
-                legend.l().add(new LegendEntry(label, set.getEntryColor(0), legend.getFormSize() * density()));
+                entries.add(new LegendEntry(label, set.getEntryColor(0), legend.getFormSize() * density()));
             }
         }
+        legend.setEntries(entries);
         invalidate();
     }
 
@@ -234,7 +236,7 @@ public class LineChart extends View {
         if (xAxis.isEnabled() && xAxis.drawsLabels()) {
             bottom += sp(xAxis.textSizeSp()) + 4 * density();
         }
-        if (legend.isEnabled() && !legend.l().isEmpty()) {
+        if (legend.isEnabled() && legend.getEntries().length > 0) {
             bottom += sp(legend.textSizeSp()) + 10 * density();
         }
         content.set(left, 10 * density(), getWidth() - 10 * density(), getHeight() - bottom);
@@ -371,7 +373,7 @@ public class LineChart extends View {
         paint.setTextAlign(Paint.Align.LEFT);
         float x = content.left;
         float y = getHeight() - 6 * density();
-        for (LegendEntry item : legend.l()) {
+        for (LegendEntry item : legend.getEntries()) {
             paint.setColor(item.formColor);
             canvas.drawRect(x, y - item.formSize, x + item.formSize, y, paint);
             x += item.formSize + 4 * density();

@@ -1,25 +1,28 @@
 package com.github.mikephil.charting.components;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ChartComponent;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
- * the legend row under a chart, one coloured square and label per line. setFormSize = size of
- * the square (dp), l() = the entries.
+ * the legend row under a chart, one coloured square and label per line; the form size is the
+ * size of the square (dp).
  */
 public class Legend extends ChartComponent {
 
     protected float formSize = 8f;
-    private final List<LegendEntry> entries = new ArrayList<LegendEntry>();
+    private LegendEntry[] entries = new LegendEntry[0];
 
     public void setFormSize(float size) {
         formSize = size;
     }
 
-    public List<LegendEntry> l() {
+    public void setEntries(List<LegendEntry> entries) {
+        this.entries = entries.toArray(new LegendEntry[entries.size()]);
+    }
+
+    public LegendEntry[] getEntries() {
         return entries;
     }
 
