@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.DashPathEffect;
+import com.github.mikephil.charting.components.ComponentBase;
 
 /**
  * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
@@ -8,7 +9,7 @@ import android.graphics.DashPathEffect;
  * H = maximum, I = minimum, J = draw the axis line, K = draw grid lines, L = draw labels,
  * M = granularity, O = label count, R = label formatter, k = dashed grid lines.
  */
-public class ChartAxis extends ChartComponent {
+public class ChartAxis extends ComponentBase {
 
     protected int gridColor = 0xFFCCCCCC;
     protected float axisLineWidth = 1f;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.components.XAxis;
@@ -202,7 +203,7 @@ public class PassRateChartHelper {
             xAxis.k(20.0F, 5.0F, 0.0F);
             xAxis.W(XAxis.XAxisPosition.BOTTOM);
             ChartAxis leftAxis = chart.getAxisLeft();
-            ChartComponent rightAxis = chart.getAxisRight();
+            ComponentBase rightAxis = chart.getAxisRight();
             if (showPercent.equals(YesNoType.Y)) {
                 this.marker.setIsPercentage(true);
                 leftAxis.R(new PercentAxisFormatter());
@@ -360,7 +361,7 @@ public class PassRateChartHelper {
             xAxis.k(20.0F, 5.0F, 0.0F);
             xAxis.W(XAxis.XAxisPosition.BOTTOM);
             YAxis leftAxis = lineChartInViewPager.getAxisLeft();
-            ChartComponent rightAxis = lineChartInViewPager.getAxisRight();
+            ComponentBase rightAxis = lineChartInViewPager.getAxisRight();
             leftAxis.F(-3355444);
             if (this.showAxisLine) {
                 leftAxis.h(this.gridColor);

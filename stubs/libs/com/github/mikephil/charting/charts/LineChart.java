@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.components.MarkerView;
@@ -27,7 +28,6 @@ import com.github.mikephil.charting.utils.MPPointD;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ChartComponent;
 import unnamed.LineChartData;
 import unnamed.LineStyleDataSet;
 
@@ -46,7 +46,7 @@ public class LineChart extends View {
     private final YAxis axisLeft = new YAxis();
     private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
-    private final ChartComponent description = new ChartComponent();
+    private final ComponentBase description = new ComponentBase();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF content = new RectF();
     private LineChartData data;
@@ -97,7 +97,7 @@ public class LineChart extends View {
         return legend;
     }
 
-    public ChartComponent getDescription() {
+    public ComponentBase getDescription() {
         return description;
     }
 

@@ -2,14 +2,12 @@ package com.github.mikephil.charting.components;
 
 import java.util.List;
 
-import unnamed.ChartComponent;
-
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
  * the legend row under a chart, one coloured square and label per line; the form size is the
  * size of the square (dp).
  */
-public class Legend extends ChartComponent {
+public class Legend extends ComponentBase {
 
     protected float formSize = 8f;
     private LegendEntry[] entries = new LegendEntry[0];

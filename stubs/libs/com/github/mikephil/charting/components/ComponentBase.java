@@ -1,11 +1,11 @@
-package unnamed;
+package com.github.mikephil.charting.components;
 
 /**
  * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
- * registry), under the name the app uses: a chart component (axis, legend, description) with its
+ * registry): a chart component (axis, legend, description) with its
  * on/off switch, text colour and text size. g = enabled, h = text colour, i = text size (sp).
  */
-public class ChartComponent {
+public class ComponentBase {
 
     protected boolean enabled = true;
     protected int textColor = 0xFF555555;
