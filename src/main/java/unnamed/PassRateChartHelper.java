@@ -230,7 +230,7 @@ public class PassRateChartHelper {
             leftAxis.G(this.dpToPx(1.0F));
             leftAxis.k(20.0F, 5.0F, 0.0F);
             leftAxis.K(true);
-            rightAxis.g(false);
+            rightAxis.setEnabled(false);
             chart.setScaleYEnabled(false);
             chart.setScaleXEnabled(false);
             chart.setDragEnabled(false);
@@ -246,9 +246,9 @@ public class PassRateChartHelper {
             chart.setDragDecelerationFrictionCoef(0.9F);
             chart.f(800);
             Legend l = chart.getLegend();
-            l.i(this.textSize);
+            l.setTextSize(this.textSize);
             l.setFormSize(this.textSize);
-            chart.getDescription().g(false);
+            chart.getDescription().setEnabled(false);
             this.marker.setChartView(chart);
             chart.setMarker(this.marker);
             chart.setData(lineData);
@@ -340,7 +340,7 @@ public class PassRateChartHelper {
             xAxis.R(new MonthAxisFormatter());
             xAxis.M(1.0F);
             if (this.showAxisLine) {
-                xAxis.h(this.gridColor);
+                xAxis.setTextColor(this.gridColor);
             }
 
             xAxis.F(-3355444);
@@ -353,7 +353,7 @@ public class PassRateChartHelper {
                 xAxis.I(firstX);
             }
 
-            xAxis.i(10.3F);
+            xAxis.setTextSize(10.3F);
             xAxis.L(true);
             xAxis.J(true);
             xAxis.K(true);
@@ -364,7 +364,7 @@ public class PassRateChartHelper {
             ComponentBase rightAxis = lineChartInViewPager.getAxisRight();
             leftAxis.F(-3355444);
             if (this.showAxisLine) {
-                leftAxis.h(this.gridColor);
+                leftAxis.setTextColor(this.gridColor);
             }
 
             leftAxis.R(new PercentAxisFormatter());
@@ -373,8 +373,8 @@ public class PassRateChartHelper {
             leftAxis.G(this.dpToPx(0.5F));
             leftAxis.k(20.0F, 5.0F, 0.0F);
             leftAxis.K(true);
-            leftAxis.i(10.3F);
-            rightAxis.g(false);
+            leftAxis.setTextSize(10.3F);
+            rightAxis.setEnabled(false);
             lineChartInViewPager.setScaleYEnabled(false);
             lineChartInViewPager.setScaleXEnabled(false);
             lineChartInViewPager.setTouchEnabled(true);
@@ -386,9 +386,9 @@ public class PassRateChartHelper {
             lineChartInViewPager.setOnChartGestureListener(chartGestureHandler);
             lineChartInViewPager.setOnChartValueSelectedListener(chartGestureHandler);
             Legend l = lineChartInViewPager.getLegend();
-            l.i(this.textSize);
+            l.setTextSize(this.textSize);
             l.setFormSize(this.textSize);
-            lineChartInViewPager.getDescription().g(false);
+            lineChartInViewPager.getDescription().setEnabled(false);
             this.marker.setChartView(lineChartInViewPager);
             lineChartInViewPager.setMarker(this.marker);
             lineChartInViewPager.setData(lineData);

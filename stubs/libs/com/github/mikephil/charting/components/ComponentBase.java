@@ -3,7 +3,7 @@ package com.github.mikephil.charting.components;
 /**
  * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
  * registry): a chart component (axis, legend, description) with its
- * on/off switch, text colour and text size. g = enabled, h = text colour, i = text size (sp).
+ * on/off switch, text colour and text size (sp).
  */
 public class ComponentBase {
 
@@ -11,15 +11,15 @@ public class ComponentBase {
     protected int textColor = 0xFF555555;
     protected float textSize = 10f;
 
-    public void g(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 
-    public void h(int color) {
+    public void setTextColor(int color) {
         this.textColor = color;
     }
 
-    public void i(float size) {
+    public void setTextSize(float size) {
         this.textSize = size;
     }
 
