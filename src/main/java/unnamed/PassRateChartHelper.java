@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.ComponentBase;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.LegendEntry;
@@ -202,7 +203,7 @@ public class PassRateChartHelper {
             xAxis.G(this.dpToPx(1.0F));
             xAxis.k(20.0F, 5.0F, 0.0F);
             xAxis.W(XAxis.XAxisPosition.BOTTOM);
-            ChartAxis leftAxis = chart.getAxisLeft();
+            AxisBase leftAxis = chart.getAxisLeft();
             ComponentBase rightAxis = chart.getAxisRight();
             if (showPercent.equals(YesNoType.Y)) {
                 this.marker.setIsPercentage(true);

@@ -1,12 +1,10 @@
 package com.github.mikephil.charting.components;
 
-import unnamed.ChartAxis;
-
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
  * the horizontal axis. V = keep the first and last labels inside the chart, W = its position.
  */
-public class XAxis extends ChartAxis {
+public class XAxis extends AxisBase {
 
     public enum XAxisPosition {
         TOP, BOTTOM

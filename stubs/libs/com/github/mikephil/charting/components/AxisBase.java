@@ -1,15 +1,16 @@
-package unnamed;
+package com.github.mikephil.charting.components;
 
 import android.graphics.DashPathEffect;
-import com.github.mikephil.charting.components.ComponentBase;
+
+import unnamed.AxisFormatter;
 
 /**
  * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
- * registry), under the name the app uses: an axis. F = grid colour, G = axis line width,
+ * registry): an axis. F = grid colour, G = axis line width,
  * H = maximum, I = minimum, J = draw the axis line, K = draw grid lines, L = draw labels,
  * M = granularity, O = label count, R = label formatter, k = dashed grid lines.
  */
-public class ChartAxis extends ComponentBase {
+public class AxisBase extends ComponentBase {
 
     protected int gridColor = 0xFFCCCCCC;
     protected float axisLineWidth = 1f;
