@@ -182,55 +182,55 @@ public class PassRateChartHelper {
         if (StringUtil.isNotEmpty(dataSetList)) {
             LineChartData lineData = new LineChartData(dataSetList);
             XAxis xAxis = chart.getXAxis();
-            xAxis.M(1.0F);
+            xAxis.setGranularity(1.0F);
             String[] labelsArray;
             // The first series alone decides the axis. Exactly 12 points gives the twelve month
             // labels, and any other count gives the four quarter labels.
             if (((ReportData)reportDatas.get(0)).getPoints().size() == 12) {
                 labelsArray = new String[]{"一", "二", "三", "四", "五", "六", "七", "八", "九", "十", "十一", "十二"};
-                xAxis.O(12, true);
-                xAxis.R(new StringArrayFormatter(labelsArray));
+                xAxis.setLabelCount(12, true);
+                xAxis.setValueFormatter(new StringArrayFormatter(labelsArray));
             } else {
                 labelsArray = new String[]{"一季度", "二季度", "三季度", "四季度"};
-                xAxis.O(4, true);
-                xAxis.R(new StringArrayFormatter(labelsArray));
+                xAxis.setLabelCount(4, true);
+                xAxis.setValueFormatter(new StringArrayFormatter(labelsArray));
             }
 
-            xAxis.L(true);
-            xAxis.J(true);
-            xAxis.K(true);
+            xAxis.setDrawLabels(true);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(true);
             xAxis.V(true);
-            xAxis.G(this.dpToPx(1.0F));
-            xAxis.k(20.0F, 5.0F, 0.0F);
+            xAxis.setAxisLineWidth(this.dpToPx(1.0F));
+            xAxis.enableGridDashedLine(20.0F, 5.0F, 0.0F);
             xAxis.W(XAxis.XAxisPosition.BOTTOM);
             AxisBase leftAxis = chart.getAxisLeft();
             ComponentBase rightAxis = chart.getAxisRight();
             if (showPercent.equals(YesNoType.Y)) {
                 this.marker.setIsPercentage(true);
-                leftAxis.R(new PercentAxisFormatter());
+                leftAxis.setValueFormatter(new PercentAxisFormatter());
                 // 50 is passed only when every percentage is above 50; otherwise 0 is passed, so
                 // low series stay visible.
                 if (50.0F < this.minValue) {
-                    leftAxis.I(50.0F);
+                    leftAxis.setAxisMinimum(50.0F);
                 } else {
-                    leftAxis.I(0.0F);
+                    leftAxis.setAxisMinimum(0.0F);
                 }
 
-                leftAxis.H(100.0F);
+                leftAxis.setAxisMaximum(100.0F);
             } else {
-                leftAxis.I(0.0F);
+                leftAxis.setAxisMinimum(0.0F);
                 this.marker.setIsPercentage(false);
             }
 
             // Runs after the percent branch, so when no value is above 0, the 100 passed above is
             // followed by 1.
             if (0.0F == this.maxValue) {
-                leftAxis.H(1.0F);
+                leftAxis.setAxisMaximum(1.0F);
             }
 
-            leftAxis.G(this.dpToPx(1.0F));
-            leftAxis.k(20.0F, 5.0F, 0.0F);
-            leftAxis.K(true);
+            leftAxis.setAxisLineWidth(this.dpToPx(1.0F));
+            leftAxis.enableGridDashedLine(20.0F, 5.0F, 0.0F);
+            leftAxis.setDrawGridLines(true);
             rightAxis.setEnabled(false);
             chart.setScaleYEnabled(false);
             chart.setScaleXEnabled(false);
@@ -338,42 +338,42 @@ public class PassRateChartHelper {
         if (StringUtil.isNotEmpty(dataSetList)) {
             LineChartData lineData = new LineChartData(dataSetList);
             XAxis xAxis = lineChartInViewPager.getXAxis();
-            xAxis.R(new MonthAxisFormatter());
-            xAxis.M(1.0F);
+            xAxis.setValueFormatter(new MonthAxisFormatter());
+            xAxis.setGranularity(1.0F);
             if (this.showAxisLine) {
                 xAxis.setTextColor(this.gridColor);
             }
 
-            xAxis.F(-3355444);
-            xAxis.O(dataSetList.get(0).H0(), true);
+            xAxis.setGridColor(-3355444);
+            xAxis.setLabelCount(dataSetList.get(0).H0(), true);
             // The first point's x is kept as an int so the tap handler can locate the legend row
             // from it; an empty first series leaves firstX unchanged.
             if (this.dataList.size() > 0 && ((ReportData)this.dataList.get(0)).getPoints().size() > 0) {
                 float firstX = ((ReportPoint)((ReportData)this.dataList.get(0)).getPoints().get(0)).getX();
                 this.firstX = (int)firstX;
-                xAxis.I(firstX);
+                xAxis.setAxisMinimum(firstX);
             }
 
             xAxis.setTextSize(10.3F);
-            xAxis.L(true);
-            xAxis.J(true);
-            xAxis.K(true);
-            xAxis.G(this.dpToPx(0.5F));
-            xAxis.k(20.0F, 5.0F, 0.0F);
+            xAxis.setDrawLabels(true);
+            xAxis.setDrawAxisLine(true);
+            xAxis.setDrawGridLines(true);
+            xAxis.setAxisLineWidth(this.dpToPx(0.5F));
+            xAxis.enableGridDashedLine(20.0F, 5.0F, 0.0F);
             xAxis.W(XAxis.XAxisPosition.BOTTOM);
             YAxis leftAxis = lineChartInViewPager.getAxisLeft();
             ComponentBase rightAxis = lineChartInViewPager.getAxisRight();
-            leftAxis.F(-3355444);
+            leftAxis.setGridColor(-3355444);
             if (this.showAxisLine) {
                 leftAxis.setTextColor(this.gridColor);
             }
 
-            leftAxis.R(new PercentAxisFormatter());
-            leftAxis.I(0.0F);
-            leftAxis.H(100.0F);
-            leftAxis.G(this.dpToPx(0.5F));
-            leftAxis.k(20.0F, 5.0F, 0.0F);
-            leftAxis.K(true);
+            leftAxis.setValueFormatter(new PercentAxisFormatter());
+            leftAxis.setAxisMinimum(0.0F);
+            leftAxis.setAxisMaximum(100.0F);
+            leftAxis.setAxisLineWidth(this.dpToPx(0.5F));
+            leftAxis.enableGridDashedLine(20.0F, 5.0F, 0.0F);
+            leftAxis.setDrawGridLines(true);
             leftAxis.setTextSize(10.3F);
             rightAxis.setEnabled(false);
             lineChartInViewPager.setScaleYEnabled(false);

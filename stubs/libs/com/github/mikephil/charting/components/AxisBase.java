@@ -6,9 +6,8 @@ import unnamed.AxisFormatter;
 
 /**
  * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
- * registry): an axis. F = grid colour, G = axis line width,
- * H = maximum, I = minimum, J = draw the axis line, K = draw grid lines, L = draw labels,
- * M = granularity, O = label count, R = label formatter, k = dashed grid lines.
+ * registry): an axis with its grid colour, axis line width, maximum, minimum, axis line, grid
+ * lines, labels, granularity, label count, label formatter and dashed grid lines.
  */
 public class AxisBase extends ComponentBase {
 
@@ -24,47 +23,47 @@ public class AxisBase extends ComponentBase {
     protected AxisFormatter formatter;
     protected float[] dash;
 
-    public void F(int color) {
+    public void setGridColor(int color) {
         gridColor = color;
     }
 
-    public void G(float width) {
+    public void setAxisLineWidth(float width) {
         axisLineWidth = width;
     }
 
-    public void H(float max) {
+    public void setAxisMaximum(float max) {
         maximum = max;
     }
 
-    public void I(float min) {
+    public void setAxisMinimum(float min) {
         minimum = min;
     }
 
-    public void J(boolean draw) {
+    public void setDrawAxisLine(boolean draw) {
         drawAxisLine = draw;
     }
 
-    public void K(boolean draw) {
+    public void setDrawGridLines(boolean draw) {
         drawGridLines = draw;
     }
 
-    public void L(boolean draw) {
+    public void setDrawLabels(boolean draw) {
         drawLabels = draw;
     }
 
-    public void M(float granularity) {
+    public void setGranularity(float granularity) {
         this.granularity = granularity;
     }
 
-    public void O(int count, boolean force) {
+    public void setLabelCount(int count, boolean force) {
         labelCount = Math.max(2, count);
     }
 
-    public void R(AxisFormatter formatter) {
+    public void setValueFormatter(AxisFormatter formatter) {
         this.formatter = formatter;
     }
 
-    public void k(float lineLength, float spaceLength, float phase) {
+    public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {
         dash = new float[]{lineLength, spaceLength};
     }
 

@@ -139,9 +139,9 @@ public class PassRankLineViewActivity extends BaseActivity implements ThreadCall
             dataSet.g1(colors[i]);
             dataSets.add(dataSet);
         }
-        chart.getAxisLeft().I(0f);
-        chart.getAxisLeft().H(100f);
-        chart.getXAxis().R(new AxisFormatter() {
+        chart.getAxisLeft().setAxisMinimum(0f);
+        chart.getAxisLeft().setAxisMaximum(100f);
+        chart.getXAxis().setValueFormatter(new AxisFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return (int) value + "月";
