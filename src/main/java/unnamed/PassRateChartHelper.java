@@ -199,10 +199,10 @@ public class PassRateChartHelper {
             xAxis.setDrawLabels(true);
             xAxis.setDrawAxisLine(true);
             xAxis.setDrawGridLines(true);
-            xAxis.V(true);
+            xAxis.setAvoidFirstLastClipping(true);
             xAxis.setAxisLineWidth(this.dpToPx(1.0F));
             xAxis.enableGridDashedLine(20.0F, 5.0F, 0.0F);
-            xAxis.W(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             AxisBase leftAxis = chart.getAxisLeft();
             ComponentBase rightAxis = chart.getAxisRight();
             if (showPercent.equals(YesNoType.Y)) {
@@ -360,7 +360,7 @@ public class PassRateChartHelper {
             xAxis.setDrawGridLines(true);
             xAxis.setAxisLineWidth(this.dpToPx(0.5F));
             xAxis.enableGridDashedLine(20.0F, 5.0F, 0.0F);
-            xAxis.W(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
             YAxis leftAxis = lineChartInViewPager.getAxisLeft();
             ComponentBase rightAxis = lineChartInViewPager.getAxisRight();
             leftAxis.setGridColor(-3355444);

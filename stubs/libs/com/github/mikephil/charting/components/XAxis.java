@@ -2,7 +2,8 @@ package com.github.mikephil.charting.components;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
- * the horizontal axis. V = keep the first and last labels inside the chart, W = its position.
+ * the horizontal axis, its position and whether the first and last labels are kept inside the
+ * chart.
  */
 public class XAxis extends AxisBase {
 
@@ -13,11 +14,11 @@ public class XAxis extends AxisBase {
     protected boolean avoidFirstLastClipping;
     protected XAxisPosition position = XAxisPosition.TOP;
 
-    public void V(boolean avoid) {
+    public void setAvoidFirstLastClipping(boolean avoid) {
         avoidFirstLastClipping = avoid;
     }
 
-    public void W(XAxisPosition position) {
+    public void setPosition(XAxisPosition position) {
         this.position = position;
     }
 }
