@@ -4,6 +4,7 @@ import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Settings a line chart renderer reads from a data set of Entry points: line, circle, dash, value
@@ -28,7 +29,7 @@ public interface LineStyleDataSet extends DataSetBase<Entry> {
 
     int getColorCount();
 
-    AxisFormatter getValueFormatter();
+    ValueFormatter getValueFormatter();
 
     boolean isVisible();
 

@@ -13,6 +13,7 @@ import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
@@ -411,7 +412,7 @@ public class PassRateChartHelper {
     }
 
     // Formats x values encoded as year * 100 + month into "yy-MM"; months above 12 roll over into the next year.
-    public class MonthAxisFormatter extends AxisFormatter {
+    public class MonthAxisFormatter extends ValueFormatter {
         public DecimalFormat decimalFormat = new DecimalFormat("######");
 
         public MonthAxisFormatter() {
@@ -439,7 +440,7 @@ public class PassRateChartHelper {
         }
     }
 
-    public class PercentAxisFormatter extends AxisFormatter {
+    public class PercentAxisFormatter extends ValueFormatter {
         public DecimalFormat decimalFormat;
 
         public PercentAxisFormatter() {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class StringArrayFormatter extends AxisFormatter {
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+public class StringArrayFormatter extends ValueFormatter {
 
 
     public String[] labels = new String[]{};

@@ -2,7 +2,7 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.DashPathEffect;
 
-import unnamed.AxisFormatter;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /**
  * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
@@ -20,7 +20,7 @@ public class AxisBase extends ComponentBase {
     protected boolean drawLabels = true;
     protected float granularity = 0f;
     protected int labelCount = 6;
-    protected AxisFormatter formatter;
+    protected ValueFormatter formatter;
     protected float[] dash;
 
     public void setGridColor(int color) {
@@ -59,7 +59,7 @@ public class AxisBase extends ComponentBase {
         labelCount = Math.max(2, count);
     }
 
-    public void setValueFormatter(AxisFormatter formatter) {
+    public void setValueFormatter(ValueFormatter formatter) {
         this.formatter = formatter;
     }
 

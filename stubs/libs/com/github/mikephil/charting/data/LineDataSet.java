@@ -3,11 +3,11 @@ package com.github.mikephil.charting.data;
 import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AxisFormatter;
 import unnamed.LineStyleDataSet;
 
 /**
@@ -158,7 +158,7 @@ public class LineDataSet implements LineStyleDataSet {
     }
 
     @Override
-    public AxisFormatter getValueFormatter() {
+    public ValueFormatter getValueFormatter() {
         return null;
     }
 

@@ -17,6 +17,7 @@ import com.fendarix.wyapps.school.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.formatter.ValueFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import unnamed.AxisFormatter;
 import unnamed.LineChartData;
 import unnamed.LineStyleDataSet;
 
@@ -141,7 +141,7 @@ public class PassRankLineViewActivity extends BaseActivity implements ThreadCall
         }
         chart.getAxisLeft().setAxisMinimum(0f);
         chart.getAxisLeft().setAxisMaximum(100f);
-        chart.getXAxis().setValueFormatter(new AxisFormatter() {
+        chart.getXAxis().setValueFormatter(new ValueFormatter() {
             @Override
             public String getFormattedValue(float value) {
                 return (int) value + "月";
