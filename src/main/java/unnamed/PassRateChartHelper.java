@@ -419,7 +419,7 @@ public class PassRateChartHelper {
         }
 
         @Override
-        public String f(float value) {
+        public String getAxisLabel(float value, AxisBase axis) {
             // Example: 202413 splits into 2024 and 13, keeps the year digits 24, and shows 25-01;
             // 202407 shows 24-07. Floats hold such integers exactly, well below 2^24.
             int month = (int)value / 100;
@@ -449,7 +449,7 @@ public class PassRateChartHelper {
         }
 
         @Override
-        public String f(float value) {
+        public String getAxisLabel(float value, AxisBase axis) {
             return this.decimalFormat.format((double)value) + " %";
         }
     }

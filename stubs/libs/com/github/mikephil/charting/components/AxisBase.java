@@ -115,7 +115,7 @@ public class AxisBase extends ComponentBase {
     /** The label shown for a value: the formatter's text, or the number. */
     public String label(float value) {
         if (formatter != null) {
-            return formatter.f(value);
+            return formatter.getAxisLabel(value, this);
         }
         return value == (long) value ? String.valueOf((long) value) : String.valueOf(value);
     }
