@@ -5,12 +5,13 @@ import android.graphics.DashPathEffect;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 /**
  * Settings a line chart renderer reads from a data set of Entry points: line, circle, dash, value
  * and mode styling.
  */
-public interface LineStyleDataSet extends DataSetBase<Entry> {
+public interface LineStyleDataSet extends IDataSet<Entry> {
     float getLineWidth();
 
     int getEntryColor(int index);
