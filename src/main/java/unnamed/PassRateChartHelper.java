@@ -346,7 +346,7 @@ public class PassRateChartHelper {
             }
 
             xAxis.setGridColor(-3355444);
-            xAxis.setLabelCount(dataSetList.get(0).H0(), true);
+            xAxis.setLabelCount(dataSetList.get(0).getEntryCount(), true);
             // The first point's x is kept as an int so the tap handler can locate the legend row
             // from it; an empty first series leaves firstX unchanged.
             if (this.dataList.size() > 0 && ((ReportData)this.dataList.get(0)).getPoints().size() > 0) {

@@ -108,7 +108,7 @@ public class LineDataSet implements LineStyleDataSet {
     }
 
     @Override
-    public int H0() {
+    public int getEntryCount() {
         return entries.size();
     }
 

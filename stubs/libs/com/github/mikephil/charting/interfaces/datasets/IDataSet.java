@@ -2,9 +2,9 @@ package com.github.mikephil.charting.interfaces.datasets;
 
 /**
  * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
- * registry): a data set of entries; H0 = the number of entries.
+ * registry): a data set of entries and their number.
  */
 public interface IDataSet<T> {
 
-    int H0();
+    int getEntryCount();
 }
