@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,15 +10,15 @@ import java.util.List;
  */
 public class LineChartData {
 
-    private final List<LineStyleDataSet> dataSets = new ArrayList<LineStyleDataSet>();
+    private final List<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
 
-    public LineChartData(List<LineStyleDataSet> dataSets) {
+    public LineChartData(List<ILineDataSet> dataSets) {
         if (dataSets != null) {
             this.dataSets.addAll(dataSets);
         }
     }
 
-    public List<LineStyleDataSet> getDataSets() {
+    public List<ILineDataSet> getDataSets() {
         return dataSets;
     }
 }

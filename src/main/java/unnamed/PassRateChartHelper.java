@@ -15,6 +15,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
@@ -113,7 +114,7 @@ public class PassRateChartHelper {
      * stays true until bindPersonData runs and changes tap slot widths and colors in the handler.
      */
     public void bindPassRateData(List<ReportData> reportDatas, LineChartInViewPager chart, List<String> labels, YesNoType showPercent) {
-        List<LineStyleDataSet> dataSetList = new ArrayList();
+        List<ILineDataSet> dataSetList = new ArrayList();
         // A new list object is assigned here, while bindPersonData clears and refills the existing
         // list in place.
         this.labelList = new ArrayList();
@@ -280,7 +281,7 @@ public class PassRateChartHelper {
     public void bindPersonData(List<ReportData> reportDatas, LineChartInViewPager lineChartInViewPager, List<String> labels, List<ReportData> personDatas) {
         this.chart = lineChartInViewPager;
         this.dataBound = false;
-        List<LineStyleDataSet> dataSetList = new ArrayList();
+        List<ILineDataSet> dataSetList = new ArrayList();
         this.labelList.clear();
         this.labelList.addAll(labels);
         this.dataList.clear();
@@ -570,7 +571,7 @@ public class PassRateChartHelper {
 
         // Shows only the chosen series; choosing the same series again shows all of them.
         public final void updateChart(int index) {
-            List<LineStyleDataSet> dataSetList = new ArrayList();
+            List<ILineDataSet> dataSetList = new ArrayList();
             // Set before the loop, so activeIndex == selectedIndex below means the series already
             // shown alone was tapped again.
             this.selectedIndex = index;

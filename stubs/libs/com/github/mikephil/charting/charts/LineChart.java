@@ -20,6 +20,7 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
@@ -29,7 +30,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.LineChartData;
-import unnamed.LineStyleDataSet;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
@@ -107,7 +107,7 @@ public class LineChart extends View {
         highlightedEntry = null;
         List<LegendEntry> entries = new ArrayList<LegendEntry>();
         if (data != null) {
-            for (LineStyleDataSet set : data.getDataSets()) {
+            for (ILineDataSet set : data.getDataSets()) {
                 String label = set instanceof LineDataSet ? ((LineDataSet) set).getLabel() : "";
                 entries.add(new LegendEntry(label, set.getEntryColor(0), legend.getFormSize() * density()));
             }
@@ -190,7 +190,7 @@ public class LineChart extends View {
         return size * getResources().getDisplayMetrics().scaledDensity;
     }
 
-    private List<Entry> entries(LineStyleDataSet set) {
+    private List<Entry> entries(ILineDataSet set) {
         return ((LineDataSet) set).getEntries();
     }
 
@@ -202,7 +202,7 @@ public class LineChart extends View {
         float dataMinY = 0;
         float dataMaxY = 0;
         if (data != null) {
-            for (LineStyleDataSet set : data.getDataSets()) {
+            for (ILineDataSet set : data.getDataSets()) {
                 for (Entry e : entries(set)) {
                     if (!any) {
                         dataMinX = dataMaxX = e.f();
@@ -260,7 +260,7 @@ public class LineChart extends View {
         drawYAxis(canvas);
         drawXAxis(canvas);
         if (data != null) {
-            for (LineStyleDataSet set : data.getDataSets()) {
+            for (ILineDataSet set : data.getDataSets()) {
                 drawLine(canvas, set);
             }
         }
@@ -328,7 +328,7 @@ public class LineChart extends View {
         }
     }
 
-    private void drawLine(Canvas canvas, LineStyleDataSet set) {
+    private void drawLine(Canvas canvas, ILineDataSet set) {
         List<Entry> list = entries(set);
         if (list.isEmpty()) {
             return;
@@ -406,7 +406,7 @@ public class LineChart extends View {
         prepare();
         Highlight best = null;
         float bestDistance = 48 * density();
-        List<LineStyleDataSet> sets = data.getDataSets();
+        List<ILineDataSet> sets = data.getDataSets();
         for (int i = 0; i < sets.size(); i++) {
             for (Entry e : entries(sets.get(i))) {
                 float distance = (float) Math.hypot(pixelX(e.f()) - touchX, pixelY(e.getY()) - touchY);

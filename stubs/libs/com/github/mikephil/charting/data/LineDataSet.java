@@ -4,11 +4,10 @@ import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.LineStyleDataSet;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
@@ -16,7 +15,7 @@ import unnamed.LineStyleDataSet;
  * V0 = draw values, c1 = draw circle holes, d1 = circle radius, e1 = line width,
  * g1 = circle colour, h1 = highlight line width, i1 = fill below, j1 = draw circles, k1 = mode.
  */
-public class LineDataSet implements LineStyleDataSet {
+public class LineDataSet implements ILineDataSet {
 
     public enum Mode {
         LINEAR

@@ -18,6 +18,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +27,6 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import unnamed.LineChartData;
-import unnamed.LineStyleDataSet;
 
 /**
  * 通过率折线图：排名里点中的一行（驾校 JX、校区 XQ 或教练）从起始月到截止月每月的报班、科一至科四通过率。
@@ -125,7 +125,7 @@ public class PassRankLineViewActivity extends BaseActivity implements ThreadCall
             emptyText.setVisibility(View.VISIBLE);
             return;
         }
-        List<LineStyleDataSet> dataSets = new ArrayList<LineStyleDataSet>();
+        List<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
         for (int i = 0; i < labels.length; i++) {
             List<Entry> entries = new ArrayList<Entry>();
             for (Map.Entry<Integer, SchoolExamMonthReport> e : monthReports.entrySet()) {

@@ -1,17 +1,17 @@
-package unnamed;
+package com.github.mikephil.charting.interfaces.datasets;
 
 import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
-import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 
 /**
- * Settings a line chart renderer reads from a data set of Entry points: line, circle, dash, value
- * and mode styling.
+ * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
+ * registry): settings a line chart renderer reads from a data set of Entry points: line, circle,
+ * dash, value and mode styling.
  */
-public interface LineStyleDataSet extends IDataSet<Entry> {
+public interface ILineDataSet extends IDataSet<Entry> {
     float getLineWidth();
 
     int getEntryColor(int index);
