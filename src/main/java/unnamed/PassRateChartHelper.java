@@ -12,6 +12,7 @@ import com.github.mikephil.charting.components.LegendEntry;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.highlight.Highlight;
@@ -182,7 +183,7 @@ public class PassRateChartHelper {
         // With no series that had points, nothing below runs and the chart keeps whatever it
         // showed before.
         if (StringUtil.isNotEmpty(dataSetList)) {
-            LineChartData lineData = new LineChartData(dataSetList);
+            LineData lineData = new LineData(dataSetList);
             XAxis xAxis = chart.getXAxis();
             xAxis.setGranularity(1.0F);
             String[] labelsArray;
@@ -338,7 +339,7 @@ public class PassRateChartHelper {
         }
 
         if (StringUtil.isNotEmpty(dataSetList)) {
-            LineChartData lineData = new LineChartData(dataSetList);
+            LineData lineData = new LineData(dataSetList);
             XAxis xAxis = lineChartInViewPager.getXAxis();
             xAxis.setValueFormatter(new MonthAxisFormatter());
             xAxis.setGranularity(1.0F);
@@ -667,7 +668,7 @@ public class PassRateChartHelper {
 
             // Only the data is replaced; axis, legend and marker settings from the bind stay in
             // place.
-            LineChartData lineData = new LineChartData(dataSetList);
+            LineData lineData = new LineData(dataSetList);
             this.chart.setData(lineData);
             this.chart.invalidate();
         }

@@ -18,6 +18,7 @@ import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -28,8 +29,6 @@ import com.github.mikephil.charting.utils.MPPointD;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import unnamed.LineChartData;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
@@ -49,7 +48,7 @@ public class LineChart extends View {
     private final ComponentBase description = new ComponentBase();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF content = new RectF();
-    private LineChartData data;
+    private LineData data;
     private MarkerView marker;
     private OnChartGestureListener gestureListener;
     private OnChartValueSelectedListener valueSelectedListener;
@@ -101,7 +100,7 @@ public class LineChart extends View {
         return description;
     }
 
-    public void setData(LineChartData data) {
+    public void setData(LineData data) {
         this.data = data;
         highlight = null;
         highlightedEntry = null;
@@ -116,7 +115,7 @@ public class LineChart extends View {
         invalidate();
     }
 
-    public LineChartData getData() {
+    public LineData getData() {
         return data;
     }
 

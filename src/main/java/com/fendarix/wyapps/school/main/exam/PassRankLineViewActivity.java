@@ -16,6 +16,7 @@ import com.dravofen.tm.exam.domain.SchoolExamMonthReport;
 import com.fendarix.wyapps.school.R;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
@@ -25,8 +26,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
-
-import unnamed.LineChartData;
 
 /**
  * 通过率折线图：排名里点中的一行（驾校 JX、校区 XQ 或教练）从起始月到截止月每月的报班、科一至科四通过率。
@@ -147,7 +146,7 @@ public class PassRankLineViewActivity extends BaseActivity implements ThreadCall
                 return (int) value + "月";
             }
         });
-        chart.setData(new LineChartData(dataSets));
+        chart.setData(new LineData(dataSets));
     }
 
     private Double rate(SchoolExamMonthReport r, int index) {

@@ -1,18 +1,19 @@
-package unnamed;
+package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in for part of the chart library com.github.mikephil.charting (not served by any
- * registry), under the name the app uses: the data of a line chart, one data set per line.
+ * registry): the data of a line chart, one data set per line.
  */
-public class LineChartData {
+public class LineData {
 
     private final List<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
 
-    public LineChartData(List<ILineDataSet> dataSets) {
+    public LineData(List<ILineDataSet> dataSets) {
         if (dataSets != null) {
             this.dataSets.addAll(dataSets);
         }
