@@ -162,17 +162,17 @@ public class PassRateChartHelper {
                 }
 
                 LineDataSet lineDataSet = new LineDataSet(valueList, (String)labels.get(i));
-                lineDataSet.U0(this.selectedColors[i]);
-                lineDataSet.d1(this.dpToPx(0.3F));
-                lineDataSet.c1(false);
-                lineDataSet.e1(this.dpToPx(0.7F));
-                lineDataSet.T0(YAxis.AxisDependency.LEFT);
-                lineDataSet.j1(true);
-                lineDataSet.i1(false);
-                lineDataSet.g1(this.selectedColors[i]);
-                lineDataSet.h1(this.dpToPx(0.6F));
-                lineDataSet.V0(false);
-                lineDataSet.k1(LineDataSet.Mode.LINEAR);
+                lineDataSet.setColor(this.selectedColors[i]);
+                lineDataSet.setCircleRadius(this.dpToPx(0.3F));
+                lineDataSet.setDrawCircleHole(false);
+                lineDataSet.setLineWidth(this.dpToPx(0.7F));
+                lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                lineDataSet.setDrawCircles(true);
+                lineDataSet.setDrawFilled(false);
+                lineDataSet.setCircleColor(this.selectedColors[i]);
+                lineDataSet.setHighlightLineWidth(this.dpToPx(0.6F));
+                lineDataSet.setDrawValues(false);
+                lineDataSet.setMode(LineDataSet.Mode.LINEAR);
                 dataSetList.add(lineDataSet);
                 if (this.maxIndex < this.minIndex) {
                     this.maxIndex = this.minIndex;
@@ -311,26 +311,26 @@ public class PassRateChartHelper {
                 LineDataSet lineDataSet = new LineDataSet(valueList, (String)labels.get(i));
                 // With hideOthers set, every series is drawn in dim colors; no series stands out.
                 if (!this.hideOthers) {
-                    lineDataSet.U0(this.lineColors[i]);
+                    lineDataSet.setColor(this.lineColors[i]);
                 } else {
-                    lineDataSet.U0(this.dimColors[i]);
+                    lineDataSet.setColor(this.dimColors[i]);
                 }
 
-                lineDataSet.d1(this.dpToPx(0.3F));
-                lineDataSet.c1(false);
-                lineDataSet.e1(this.dpToPx(0.5F));
-                lineDataSet.T0(YAxis.AxisDependency.LEFT);
-                lineDataSet.j1(true);
-                lineDataSet.i1(false);
+                lineDataSet.setCircleRadius(this.dpToPx(0.3F));
+                lineDataSet.setDrawCircleHole(false);
+                lineDataSet.setLineWidth(this.dpToPx(0.5F));
+                lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                lineDataSet.setDrawCircles(true);
+                lineDataSet.setDrawFilled(false);
                 if (!this.hideOthers) {
-                    lineDataSet.g1(this.lineColors[i]);
+                    lineDataSet.setCircleColor(this.lineColors[i]);
                 } else {
-                    lineDataSet.g1(this.dimColors[i]);
+                    lineDataSet.setCircleColor(this.dimColors[i]);
                 }
 
-                lineDataSet.h1(this.dpToPx(0.5F));
-                lineDataSet.V0(false);
-                lineDataSet.k1(LineDataSet.Mode.LINEAR);
+                lineDataSet.setHighlightLineWidth(this.dpToPx(0.5F));
+                lineDataSet.setDrawValues(false);
+                lineDataSet.setMode(LineDataSet.Mode.LINEAR);
                 dataSetList.add(lineDataSet);
                 if (this.maxIndex < this.minIndex) {
                     this.maxIndex = this.minIndex;
@@ -598,37 +598,37 @@ public class PassRateChartHelper {
 
                     LineDataSet lineDataSet = new LineDataSet(valueList, (String)this.labelList.get(i));
                     if (!PassRateChartHelper.this.hideOthers && (index == i || this.activeIndex == this.selectedIndex)) {
-                        lineDataSet.e1(PassRateChartHelper.this.dpToPx(0.5F));
+                        lineDataSet.setLineWidth(PassRateChartHelper.this.dpToPx(0.5F));
                     } else {
-                        lineDataSet.e1(0.0F);
+                        lineDataSet.setLineWidth(0.0F);
                     }
 
                     // The color table follows whichever bind ran last: selectedColors after
                     // bindPassRateData, lineColors otherwise.
                     if (PassRateChartHelper.this.dataBound) {
-                        lineDataSet.U0(PassRateChartHelper.this.selectedColors[i]);
+                        lineDataSet.setColor(PassRateChartHelper.this.selectedColors[i]);
                     } else {
-                        lineDataSet.U0(PassRateChartHelper.this.lineColors[i]);
+                        lineDataSet.setColor(PassRateChartHelper.this.lineColors[i]);
                     }
 
-                    lineDataSet.d1(PassRateChartHelper.this.dpToPx(0.3F));
-                    lineDataSet.c1(false);
-                    lineDataSet.T0(YAxis.AxisDependency.LEFT);
-                    lineDataSet.j1(true);
-                    lineDataSet.i1(false);
+                    lineDataSet.setCircleRadius(PassRateChartHelper.this.dpToPx(0.3F));
+                    lineDataSet.setDrawCircleHole(false);
+                    lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
+                    lineDataSet.setDrawCircles(true);
+                    lineDataSet.setDrawFilled(false);
                     if (!PassRateChartHelper.this.hideOthers && (index == i || this.activeIndex == this.selectedIndex)) {
                         if (PassRateChartHelper.this.dataBound) {
-                            lineDataSet.g1(PassRateChartHelper.this.selectedColors[i]);
+                            lineDataSet.setCircleColor(PassRateChartHelper.this.selectedColors[i]);
                         } else {
-                            lineDataSet.g1(PassRateChartHelper.this.lineColors[i]);
+                            lineDataSet.setCircleColor(PassRateChartHelper.this.lineColors[i]);
                         }
                     } else {
-                        lineDataSet.g1(PassRateChartHelper.this.dimColors[i]);
+                        lineDataSet.setCircleColor(PassRateChartHelper.this.dimColors[i]);
                     }
 
-                    lineDataSet.h1(PassRateChartHelper.this.dpToPx(0.5F));
-                    lineDataSet.V0(false);
-                    lineDataSet.k1(LineDataSet.Mode.LINEAR);
+                    lineDataSet.setHighlightLineWidth(PassRateChartHelper.this.dpToPx(0.5F));
+                    lineDataSet.setDrawValues(false);
+                    lineDataSet.setMode(LineDataSet.Mode.LINEAR);
                     dataSetList.add(lineDataSet);
                     if (PassRateChartHelper.this.maxIndex < PassRateChartHelper.this.minIndex) {
                         PassRateChartHelper.this.maxIndex = PassRateChartHelper.this.minIndex;

@@ -11,9 +11,9 @@ import java.util.List;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
- * one line of a line chart, its points and how it is drawn. U0 = colour, T0 = axis side,
- * V0 = draw values, c1 = draw circle holes, d1 = circle radius, e1 = line width,
- * g1 = circle colour, h1 = highlight line width, i1 = fill below, j1 = draw circles, k1 = mode.
+ * one line of a line chart, its points and how it is drawn: colour, axis side, values, circle
+ * holes, circle radius, line width, circle colour, highlight line width, fill below, circles and
+ * mode.
  */
 public class LineDataSet implements ILineDataSet {
 
@@ -42,47 +42,47 @@ public class LineDataSet implements ILineDataSet {
         this.label = label;
     }
 
-    public void U0(int color) {
+    public void setColor(int color) {
         this.color = color;
     }
 
-    public void T0(YAxis.AxisDependency dependency) {
+    public void setAxisDependency(YAxis.AxisDependency dependency) {
         this.axisDependency = dependency;
     }
 
-    public void V0(boolean drawValues) {
+    public void setDrawValues(boolean drawValues) {
         this.drawValues = drawValues;
     }
 
-    public void c1(boolean drawCircleHole) {
+    public void setDrawCircleHole(boolean drawCircleHole) {
         this.drawCircleHole = drawCircleHole;
     }
 
-    public void d1(float radius) {
+    public void setCircleRadius(float radius) {
         this.circleRadius = radius;
     }
 
-    public void e1(float width) {
+    public void setLineWidth(float width) {
         this.lineWidth = width;
     }
 
-    public void g1(int color) {
+    public void setCircleColor(int color) {
         this.circleColor = color;
     }
 
-    public void h1(float width) {
+    public void setHighlightLineWidth(float width) {
         this.highlightLineWidth = width;
     }
 
-    public void i1(boolean drawFilled) {
+    public void setDrawFilled(boolean drawFilled) {
         this.drawFilled = drawFilled;
     }
 
-    public void j1(boolean drawCircles) {
+    public void setDrawCircles(boolean drawCircles) {
         this.drawCircles = drawCircles;
     }
 
-    public void k1(Mode mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 

@@ -134,8 +134,8 @@ public class PassRankLineViewActivity extends BaseActivity implements ThreadCall
                 }
             }
             LineDataSet dataSet = new LineDataSet(entries, labels[i]);
-            dataSet.U0(colors[i]);
-            dataSet.g1(colors[i]);
+            dataSet.setColor(colors[i]);
+            dataSet.setCircleColor(colors[i]);
             dataSets.add(dataSet);
         }
         chart.getAxisLeft().setAxisMinimum(0f);
