@@ -204,12 +204,12 @@ public class LineChart extends View {
             for (ILineDataSet set : data.getDataSets()) {
                 for (Entry e : entries(set)) {
                     if (!any) {
-                        dataMinX = dataMaxX = e.f();
+                        dataMinX = dataMaxX = e.getX();
                         dataMinY = dataMaxY = e.getY();
                         any = true;
                     }
-                    dataMinX = Math.min(dataMinX, e.f());
-                    dataMaxX = Math.max(dataMaxX, e.f());
+                    dataMinX = Math.min(dataMinX, e.getX());
+                    dataMaxX = Math.max(dataMaxX, e.getX());
                     dataMinY = Math.min(dataMinY, e.getY());
                     dataMaxY = Math.max(dataMaxY, e.getY());
                 }
@@ -265,7 +265,7 @@ public class LineChart extends View {
         }
         drawLegend(canvas);
         if (highlightedEntry != null && marker != null) {
-            marker.a(canvas, pixelX(highlightedEntry.f()), pixelY(highlightedEntry.getY()));
+            marker.a(canvas, pixelX(highlightedEntry.getX()), pixelY(highlightedEntry.getY()));
         }
     }
 
@@ -334,7 +334,7 @@ public class LineChart extends View {
         }
         Path path = new Path();
         for (int i = 0; i < list.size(); i++) {
-            float px = pixelX(list.get(i).f());
+            float px = pixelX(list.get(i).getX());
             float py = pixelY(list.get(i).getY());
             if (i == 0) {
                 path.moveTo(px, py);
@@ -350,7 +350,7 @@ public class LineChart extends View {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(((LineDataSet) set).getCircleColor());
             for (Entry e : list) {
-                canvas.drawCircle(pixelX(e.f()), pixelY(e.getY()), Math.max(1, set.getCircleRadius() * density()), paint);
+                canvas.drawCircle(pixelX(e.getX()), pixelY(e.getY()), Math.max(1, set.getCircleRadius() * density()), paint);
             }
         }
         if (set.isDrawingValues()) {
@@ -358,7 +358,7 @@ public class LineChart extends View {
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTextSize(sp(axisLeft.textSizeSp()));
             for (Entry e : list) {
-                canvas.drawText(axisLeft.label(e.getY()), pixelX(e.f()), pixelY(e.getY()) - 4 * density(), paint);
+                canvas.drawText(axisLeft.label(e.getY()), pixelX(e.getX()), pixelY(e.getY()) - 4 * density(), paint);
             }
         }
         paint.setStyle(Paint.Style.FILL);
@@ -390,7 +390,7 @@ public class LineChart extends View {
         }
         Entry found = null;
         for (Entry e : entries(data.getDataSets().get(h.getDataSetIndex()))) {
-            if (found == null || Math.abs(e.f() - h.getX()) < Math.abs(found.f() - h.getX())) {
+            if (found == null || Math.abs(e.getX() - h.getX()) < Math.abs(found.getX() - h.getX())) {
                 found = e;
             }
         }
@@ -408,10 +408,10 @@ public class LineChart extends View {
         List<ILineDataSet> sets = data.getDataSets();
         for (int i = 0; i < sets.size(); i++) {
             for (Entry e : entries(sets.get(i))) {
-                float distance = (float) Math.hypot(pixelX(e.f()) - touchX, pixelY(e.getY()) - touchY);
+                float distance = (float) Math.hypot(pixelX(e.getX()) - touchX, pixelY(e.getY()) - touchY);
                 if (distance < bestDistance) {
                     bestDistance = distance;
-                    best = new Highlight(e.f(), e.getY(), i);
+                    best = new Highlight(e.getX(), e.getY(), i);
                 }
             }
         }

@@ -2,7 +2,7 @@ package com.github.mikephil.charting.data;
 
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
- * one data point; f() is its x value.
+ * one data point, its x and y values.
  */
 public class Entry {
 
@@ -14,7 +14,7 @@ public class Entry {
         this.y = y;
     }
 
-    public float f() {
+    public float getX() {
         return x;
     }
 

@@ -194,7 +194,7 @@ public class MyMarkerView extends MarkerView {
 
 	@Override
 	public void b(Entry e, Highlight highlight) {
-		int x = (int) e.f();
+		int x = (int) e.getX();
 		if(dataSets == null || dataSets.get(firstIndex) == null || dataSets.get(firstIndex).getPoints().size() <= firstIndex) {
 			hasData = false;
 			return;
@@ -214,8 +214,8 @@ public class MyMarkerView extends MarkerView {
 				StringBuilder mStringBuilder = new StringBuilder();
 				ReportData mData = dataSets.get(i);
 				if(x > monthThreshold) {
-					int year = (int)e.f() / groupSize;
-					int mMonth = (int)(e.f() - year * groupSize);
+					int year = (int)e.getX() / groupSize;
+					int mMonth = (int)(e.getX() - year * groupSize);
 					if(mMonth > monthThreshold) {
 						year = year + seriesCountOne;
 						mMonth = mMonth - 12;

@@ -95,7 +95,7 @@ public class PassRateTest {
         StandIn.waitUntil(() -> ((LineChart) StandIn.view(line, "pass_line_chart")).getData() != null);
         List<Entry> points = subjectOneLine(line);
         assertEquals(2, points.size());
-        assertEquals(4f, points.get(0).f(), 0f);
+        assertEquals(4f, points.get(0).getX(), 0f);
         assertEquals(70f, points.get(0).getY(), 0.01f);
     }
 }
