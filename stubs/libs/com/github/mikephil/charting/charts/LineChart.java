@@ -170,7 +170,7 @@ public class LineChart extends View {
         highlight = h;
         highlightedEntry = h == null ? null : findEntry(h);
         if (highlightedEntry != null && marker != null) {
-            marker.b(highlightedEntry, h);
+            marker.refreshContent(highlightedEntry, h);
         }
         invalidate();
     }
@@ -265,7 +265,7 @@ public class LineChart extends View {
         }
         drawLegend(canvas);
         if (highlightedEntry != null && marker != null) {
-            marker.a(canvas, pixelX(highlightedEntry.getX()), pixelY(highlightedEntry.getY()));
+            marker.draw(canvas, pixelX(highlightedEntry.getX()), pixelY(highlightedEntry.getY()));
         }
     }
 

@@ -12,8 +12,8 @@ import com.github.mikephil.charting.highlight.Highlight;
 /**
  * Stand-in for the chart library com.github.mikephil.charting (not served by any registry):
  * the box a chart shows over the data point a tap picked, inflated from a layout.
- * b(entry, highlight) fills and measures it for the picked point; a(canvas, x, y) draws it
- * centred above that point.
+ * refreshContent(entry, highlight) fills and measures it for the picked point;
+ * draw(canvas, x, y) draws it centred above that point.
  */
 public class MarkerView extends RelativeLayout {
 
@@ -41,12 +41,12 @@ public class MarkerView extends RelativeLayout {
     }
 
     /** Fills the marker for the picked point; subclasses set their texts first. */
-    public void b(Entry e, Highlight highlight) {
+    public void refreshContent(Entry e, Highlight highlight) {
         measureAndLayout();
     }
 
     /** Draws the marker centred above (posX, posY). */
-    public void a(Canvas canvas, float posX, float posY) {
+    public void draw(Canvas canvas, float posX, float posY) {
         int saveId = canvas.save();
         canvas.translate(posX - getWidth() / 2f, posY - getHeight());
         draw(canvas);

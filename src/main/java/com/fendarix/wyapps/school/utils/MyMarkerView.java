@@ -113,11 +113,11 @@ public class MyMarkerView extends MarkerView {
 	}
 
 	@Override
-	public void a(Canvas canvas, float posX, float posY) {
+	public void draw(Canvas canvas, float posX, float posY) {
 		if(hasData) {
 			View chartView = this.getChartView();
 			if(chartView == null) {
-				super.a(canvas, posX, posY);
+				super.draw(canvas, posX, posY);
 				return;
 			}
 			float chartViewWidth = chartView.getWidth();
@@ -193,7 +193,7 @@ public class MyMarkerView extends MarkerView {
 	}
 
 	@Override
-	public void b(Entry e, Highlight highlight) {
+	public void refreshContent(Entry e, Highlight highlight) {
 		int x = (int) e.getX();
 		if(dataSets == null || dataSets.get(firstIndex) == null || dataSets.get(firstIndex).getPoints().size() <= firstIndex) {
 			hasData = false;
@@ -254,7 +254,7 @@ public class MyMarkerView extends MarkerView {
 				}
 			}
 		}
-		super.b(e, highlight);
+		super.refreshContent(e, highlight);
 	}
 
 	public final int dpToPx(int dp) {
