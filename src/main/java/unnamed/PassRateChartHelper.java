@@ -248,7 +248,7 @@ public class PassRateChartHelper {
             chart.setDragEnabled(true);
             chart.setDragDecelerationEnabled(true);
             chart.setDragDecelerationFrictionCoef(0.9F);
-            chart.f(800);
+            chart.animateX(800);
             Legend l = chart.getLegend();
             l.setTextSize(this.textSize);
             l.setFormSize(this.textSize);
@@ -385,7 +385,7 @@ public class PassRateChartHelper {
             lineChartInViewPager.setDragEnabled(true);
             lineChartInViewPager.setDragDecelerationEnabled(true);
             lineChartInViewPager.setDragDecelerationFrictionCoef(0.9F);
-            lineChartInViewPager.f(390);
+            lineChartInViewPager.animateX(390);
             ChartGestureHandler chartGestureHandler = new ChartGestureHandler(this.chart, marker, reportDatas, labels, this.maxValue);
             lineChartInViewPager.setOnChartGestureListener(chartGestureHandler);
             lineChartInViewPager.setOnChartValueSelectedListener(chartGestureHandler);
@@ -513,7 +513,7 @@ public class PassRateChartHelper {
             if (lastPerformedGesture == ChartTouchListener.ChartGesture.SINGLE_TAP) {
                 // The pixel point for firstX at y 0 is the reference: its x starts the first
                 // legend slot, and its y sets the row threshold.
-                MPPointD trackPoint = this.chart.E((float) PassRateChartHelper.this.firstX, 0.0F, YAxis.AxisDependency.LEFT);
+                MPPointD trackPoint = this.chart.getPixelForValues((float) PassRateChartHelper.this.firstX, 0.0F, YAxis.AxisDependency.LEFT);
                 double startX = trackPoint.x;
                 double startY = trackPoint.y;
                 double endX = (double)me.getX();
@@ -539,7 +539,7 @@ public class PassRateChartHelper {
 
                 // A tap in the legend row selects the series whose legend slot was hit.
                 if (endY > heightGate) {
-                    this.chart.o(null);
+                    this.chart.highlightValue(null);
                     // Slots are open intervals, so a tap exactly on a boundary or past the fifth
                     // slot changes nothing. With startX 100 and width 106.5, the second slot spans
                     // 206.5 to 313.
@@ -556,7 +556,7 @@ public class PassRateChartHelper {
                     }
                 }
 
-                this.chart.u();
+                this.chart.notifyDataSetChanged();
                 this.chart.invalidate();
             }
 

@@ -35,9 +35,7 @@ import java.util.List;
  * a plain line chart. It draws the left axis with its grid and labels, the x labels, each data
  * set as a polyline (with circles when asked), and a legend row below. A tap picks the nearest
  * point: the marker shows over it and the value listener hears of it; the gesture listener hears
- * every gesture's start and end. No zoom, drag scrolling or animation.
- * E = pixel position of a value, f = animate (redraws at once), o = pick a point (null clears),
- * u = data changed.
+ * every gesture's start and end. No zoom, drag scrolling or animation: animateX redraws at once.
  */
 public class LineChart extends View {
 
@@ -156,17 +154,17 @@ public class LineChart extends View {
     }
 
     /** Animates the x axis over the given milliseconds; this chart just redraws. */
-    public void f(int durationMillis) {
+    public void animateX(int durationMillis) {
         invalidate();
     }
 
     /** The data changed: redraw with fresh ranges. */
-    public void u() {
+    public void notifyDataSetChanged() {
         invalidate();
     }
 
     /** Picks a point (null clears the pick). */
-    public void o(Highlight h) {
+    public void highlightValue(Highlight h) {
         highlight = h;
         highlightedEntry = h == null ? null : findEntry(h);
         if (highlightedEntry != null && marker != null) {
@@ -176,7 +174,7 @@ public class LineChart extends View {
     }
 
     /** Pixel position of the value (x, y) on this chart. */
-    public MPPointD E(float x, float y, YAxis.AxisDependency dependency) {
+    public MPPointD getPixelForValues(float x, float y, YAxis.AxisDependency dependency) {
         prepare();
         return new MPPointD(pixelX(x), pixelY(y));
     }
@@ -447,7 +445,7 @@ public class LineChart extends View {
                         gestureListener.onChartSingleTapped(event);
                     }
                     Highlight h = highlightAt(event.getX(), event.getY());
-                    o(h);
+                    highlightValue(h);
                     if (valueSelectedListener != null) {
                         if (h != null && highlightedEntry != null) {
                             valueSelectedListener.onValueSelected(highlightedEntry, h);
