@@ -344,14 +344,14 @@ public class LineChart extends View {
         paint.setColor(set.getEntryColor(0));
         paint.setStrokeWidth(Math.max(1, set.getLineWidth() * density()));
         canvas.drawPath(path, paint);
-        if (set.isDrawingCircles()) {
+        if (set.isDrawCirclesEnabled()) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(((LineDataSet) set).getCircleColor());
             for (Entry e : list) {
                 canvas.drawCircle(pixelX(e.getX()), pixelY(e.getY()), Math.max(1, set.getCircleRadius() * density()), paint);
             }
         }
-        if (set.isDrawingValues()) {
+        if (set.isDrawValuesEnabled()) {
             paint.setStyle(Paint.Style.FILL);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTextSize(sp(axisLeft.textSizeSp()));

@@ -98,7 +98,7 @@ public class LineDataSet implements ILineDataSet {
         return circleColor;
     }
 
-    public boolean isDrawingFilled() {
+    public boolean isDrawFilledEnabled() {
         return drawFilled;
     }
 
@@ -127,7 +127,7 @@ public class LineDataSet implements ILineDataSet {
     }
 
     @Override
-    public boolean isDrawingCircles() {
+    public boolean isDrawCirclesEnabled() {
         return drawCircles;
     }
 
@@ -142,7 +142,7 @@ public class LineDataSet implements ILineDataSet {
     }
 
     @Override
-    public boolean isDrawingValues() {
+    public boolean isDrawValuesEnabled() {
         return drawValues;
     }
 

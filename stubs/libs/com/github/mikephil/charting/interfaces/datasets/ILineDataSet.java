@@ -18,13 +18,13 @@ public interface ILineDataSet extends IDataSet<Entry> {
 
     DashPathEffect getDashPathEffect();
 
-    boolean isDrawingCircles();
+    boolean isDrawCirclesEnabled();
 
     float getCircleRadius();
 
     float getHighlightLineWidth();
 
-    boolean isDrawingValues();
+    boolean isDrawValuesEnabled();
 
     LineDataSet.Mode getMode();
 
