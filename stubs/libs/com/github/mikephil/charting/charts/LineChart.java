@@ -106,7 +106,7 @@ public class LineChart extends View {
         if (data != null) {
             for (ILineDataSet set : data.getDataSets()) {
                 String label = set instanceof LineDataSet ? ((LineDataSet) set).getLabel() : "";
-                entries.add(new LegendEntry(label, set.getEntryColor(0), legend.getFormSize() * density()));
+                entries.add(new LegendEntry(label, set.getColor(0), legend.getFormSize() * density()));
             }
         }
         legend.setEntries(entries);
@@ -341,7 +341,7 @@ public class LineChart extends View {
             }
         }
         paint.setStyle(Paint.Style.STROKE);
-        paint.setColor(set.getEntryColor(0));
+        paint.setColor(set.getColor(0));
         paint.setStrokeWidth(Math.max(1, set.getLineWidth() * density()));
         canvas.drawPath(path, paint);
         if (set.isDrawCirclesEnabled()) {

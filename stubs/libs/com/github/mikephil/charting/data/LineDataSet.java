@@ -117,7 +117,7 @@ public class LineDataSet implements ILineDataSet {
     }
 
     @Override
-    public int getEntryColor(int index) {
+    public int getColor(int index) {
         return color;
     }
 

@@ -14,7 +14,7 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
 public interface ILineDataSet extends IDataSet<Entry> {
     float getLineWidth();
 
-    int getEntryColor(int index);
+    int getColor(int index);
 
     DashPathEffect getDashPathEffect();
 
