@@ -188,7 +188,7 @@ public class LineChart extends View {
     }
 
     private List<Entry> entries(ILineDataSet set) {
-        return ((LineDataSet) set).getEntries();
+        return ((LineDataSet) set).getValues();
     }
 
     /** Works out the value ranges and the content area from the data and the axes. */

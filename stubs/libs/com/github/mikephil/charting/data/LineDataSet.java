@@ -86,7 +86,7 @@ public class LineDataSet implements ILineDataSet {
         this.mode = mode;
     }
 
-    public List<Entry> getEntries() {
+    public List<Entry> getValues() {
         return entries;
     }
 

@@ -78,7 +78,7 @@ public class PassRateTest {
 
     private static List<Entry> subjectOneLine(PassRankLineViewActivity line) {
         LineChart chart = StandIn.view(line, "pass_line_chart");
-        return ((LineDataSet) chart.getData().getDataSets().get(1)).getEntries();
+        return ((LineDataSet) chart.getData().getDataSets().get(1)).getValues();
     }
 
     @Test
