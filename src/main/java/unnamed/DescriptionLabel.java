@@ -2,10 +2,12 @@ package unnamed;
 
 import android.graphics.Paint;
 
+import com.github.mikephil.charting.components.ComponentBase;
+
 /**
  * 图表组件 - 描述文本
  */
-public class DescriptionLabel extends ChartComponent {
+public class DescriptionLabel extends ComponentBase {
     public ChartPoint description;
     /**
      * This default text is shown until labelText is reassigned.

@@ -1,9 +1,11 @@
 package unnamed;
 
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+
 public class FillFormatter implements FillPositionFormatter {
 	
 	@Override
-	public float getFillLinePosition(LineStyleDataSet dataSet, LineChartProvider dataProvider) {
+	public float getFillLinePosition(ILineDataSet dataSet, LineChartProvider dataProvider) {
 
 		float fillMin = 0f;
 
