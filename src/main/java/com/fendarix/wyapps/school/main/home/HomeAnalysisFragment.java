@@ -1019,7 +1019,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
      * Draws every line chart in this fragment, including the fee audit and daybook lines, not only
      * pass rates.
      */
-    private PassRateChartHelper setLineData = new PassRateChartHelper();
+    private PassRateChartHelper passRateChartHelper = new PassRateChartHelper();
 
     /**
      * Each array has exactly two slots, the x/y pair shape that View.getLocationOnScreen and
@@ -1577,7 +1577,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildIncomeExpense(businessStat, YesNoType.Y, DaybookKind.OUT, null, YesNoType.N));
 
         // Labels and lines must match in count and order here, four of each.
-        setLineData.bindPassRateData(lineViewLines, bothYearIncomeAndExpenditureLineChart,
+        passRateChartHelper.bindPassRateData(lineViewLines, bothYearIncomeAndExpenditureLineChart,
                 strings, YesNoType.N);
 
         //初始化数据成功
@@ -1605,7 +1605,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildFeeAudit(businessStat, YesNoType.Y, AuditResult.Auditing, null, YesNoType.N));
         lineViewLines.add(lineData.buildFeeAudit(businessStat, YesNoType.Y, AuditResult.Pass, null, YesNoType.N));
 
-        setLineData.bindPassRateData(lineViewLines, bothYearFeeAuditLineChart,
+        passRateChartHelper.bindPassRateData(lineViewLines, bothYearFeeAuditLineChart,
                 strings, YesNoType.N);
 
         //初始化数据成功
@@ -1630,7 +1630,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.N, LineSearchType.Enroll, null, YesNoType.Y));
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.N, LineSearchType.Enroll, null, YesNoType.N));
 
-        setLineData.bindPassRateData(lineViewLines, bothYearQuarterEnrollLineChart,
+        passRateChartHelper.bindPassRateData(lineViewLines, bothYearQuarterEnrollLineChart,
                 strings, YesNoType.N);
 
         //初始化数据成功
@@ -1655,7 +1655,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.Y, LineSearchType.Enroll, null, YesNoType.Y));
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.Y, LineSearchType.Enroll, null, YesNoType.N));
 
-        setLineData.bindPassRateData(lineViewLines, monthEnrollLineView,
+        passRateChartHelper.bindPassRateData(lineViewLines, monthEnrollLineView,
                 strings, YesNoType.N);
 
         //初始化数据成功
@@ -1677,7 +1677,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.N, LineSearchType.ReportClass, null, YesNoType.Y));
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.N, LineSearchType.ReportClass, null, YesNoType.N));
 
-        setLineData.bindPassRateData(lineViewLines, bothYearQuarterReportClassLineChart,
+        passRateChartHelper.bindPassRateData(lineViewLines, bothYearQuarterReportClassLineChart,
                 strings, YesNoType.N);
 
         //初始化数据成功
@@ -1699,7 +1699,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.Y, LineSearchType.ReportClass, null, YesNoType.Y));
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.Y, LineSearchType.ReportClass, null, YesNoType.N));
 
-        setLineData.bindPassRateData(lineViewLines, bothYearMonthReportClassLineChart,
+        passRateChartHelper.bindPassRateData(lineViewLines, bothYearMonthReportClassLineChart,
                 strings, YesNoType.N);
 
         //初始化数据成功
@@ -1721,7 +1721,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.N, LineSearchType.Graduation, null, YesNoType.Y));
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.N, LineSearchType.Graduation, null, YesNoType.N));
 
-        setLineData.bindPassRateData(lineViewLines, bothYearQuarterGraduationLineChart,
+        passRateChartHelper.bindPassRateData(lineViewLines, bothYearQuarterGraduationLineChart,
                 strings, YesNoType.N);
 
         //初始化数据成功
@@ -1743,7 +1743,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.Y, LineSearchType.Graduation, null, YesNoType.Y));
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.Y, LineSearchType.Graduation, null, YesNoType.N));
 
-        setLineData.bindPassRateData(lineViewLines, monthGraduationLineView,
+        passRateChartHelper.bindPassRateData(lineViewLines, monthGraduationLineView,
                 strings, YesNoType.N);
 
         //初始化数据成功
@@ -1765,7 +1765,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.N, LineSearchType.QuitSchool, null, YesNoType.Y));
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.N, LineSearchType.QuitSchool, null, YesNoType.N));
 
-        setLineData.bindPassRateData(lineViewLines, bothYearQuitSchoolLineView,
+        passRateChartHelper.bindPassRateData(lineViewLines, bothYearQuitSchoolLineView,
                 strings, YesNoType.N);
 
         //初始化数据成功
@@ -1787,7 +1787,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.Y, LineSearchType.QuitSchool, null, YesNoType.Y));
         lineViewLines.add(lineData.buildStudentReport(businessStat, YesNoType.Y, LineSearchType.QuitSchool, null, YesNoType.N));
 
-        setLineData.bindPassRateData(lineViewLines, bothYearMonthQuitSchoolLineChart,
+        passRateChartHelper.bindPassRateData(lineViewLines, bothYearMonthQuitSchoolLineChart,
                 strings, YesNoType.N);
 
         //初始化数据成功
@@ -3772,7 +3772,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildFeeAuditLine(businessStat, YesNoType.Y, AuditResult.Pending, null, YesNoType.N));
         lineViewLines.add(lineData.buildFeeAuditLine(businessStat, YesNoType.Y, AuditResult.Auditing, null, YesNoType.N));
         lineViewLines.add(lineData.buildFeeAuditLine(businessStat, YesNoType.Y, AuditResult.Pass, null, YesNoType.N));
-        setLineData.showLines(lineViewLines, lastYearFeeAuditLineChart, strings, YesNoType.N);
+        passRateChartHelper.showLines(lineViewLines, lastYearFeeAuditLineChart, strings, YesNoType.N);
         // Set after showLines returns, so an exception while building lines leaves the flag false.
         isAddLastYearAuditLineData = true;
     }
@@ -3796,7 +3796,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildExamLine(businessStat, YesNoType.Y, LineSearchType.Exam, null, YesNoType.N, SubjectType.K4, ExamResult.HG));
         // This is the only showLines call here that passes YesNoType.Y as the last argument. The
         // fee audit and daybook charts pass YesNoType.N.
-        setLineData.showLines(lineViewLines, lastYearExamLineView, strings, YesNoType.Y);
+        passRateChartHelper.showLines(lineViewLines, lastYearExamLineView, strings, YesNoType.Y);
         isAddLastYearExamPassLineData = true;
     }
 
@@ -3861,7 +3861,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         strings.add("上年支出");
         lineViewLines.add(lineData.buildDaybookLine(businessStat, YesNoType.Y, DaybookKind.IN, null, YesNoType.N));
         lineViewLines.add(lineData.buildDaybookLine(businessStat, YesNoType.Y, DaybookKind.OUT, null, YesNoType.N));
-        setLineData.showLines(lineViewLines, lastYearIncomeAndExpenditureLineChart, strings, YesNoType.N);
+        passRateChartHelper.showLines(lineViewLines, lastYearIncomeAndExpenditureLineChart, strings, YesNoType.N);
         isAddLastYearIncomeAndExpenditureLineData = true;
     }
 
@@ -6177,7 +6177,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildFeeAudit(businessStat, YesNoType.Y, AuditResult.Auditing, null, YesNoType.Y));
         lineViewLines.add(lineData.buildFeeAudit(businessStat, YesNoType.Y, AuditResult.Pass, null, YesNoType.Y));
         // Bound with N, like the other non-exam line charts.
-        setLineData.bindPassRateData(lineViewLines, feeAuditLineChart, strings,YesNoType.N);
+        passRateChartHelper.bindPassRateData(lineViewLines, feeAuditLineChart, strings,YesNoType.N);
         isAddYearAuditLineData=true;
     }
 
@@ -6198,7 +6198,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildSchoolExam(businessStat, YesNoType.Y, LineSearchType.Exam, null, YesNoType.Y, SubjectType.K4, ExamResult.HG));
         // This is the only bindPassRateData call here that passes Y as the last argument; the fee,
         // income and customer line charts pass N.
-        setLineData.bindPassRateData(lineViewLines, yearExamLineView, strings,YesNoType.Y);
+        passRateChartHelper.bindPassRateData(lineViewLines, yearExamLineView, strings,YesNoType.Y);
         isAddYearExamPassLineData=true;
     }
 
@@ -6276,7 +6276,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         // IN and OUT produce one line each, matching the 本年收入 and 本年支出 labels in that order.
         lineViewLines.add(lineData.buildIncomeExpense(businessStat, YesNoType.Y, DaybookKind.IN, null, YesNoType.Y));
         lineViewLines.add(lineData.buildIncomeExpense(businessStat, YesNoType.Y, DaybookKind.OUT, null, YesNoType.Y));
-        setLineData.bindPassRateData(lineViewLines, incomeAndExpenditureLineChart, strings,YesNoType.N);
+        passRateChartHelper.bindPassRateData(lineViewLines, incomeAndExpenditureLineChart, strings,YesNoType.N);
         isAddYearIncomeAndExpenditureLineData=true;
     }
 
@@ -6347,7 +6347,7 @@ public class HomeAnalysisFragment extends Fragment implements ThreadCallBack,
         lineViewLines.add(lineData.buildCustomerReport(customerStat, YesNoType.Y, LineSearchType.Deal, null, YesNoType.Y));
         lineViewLines.add(lineData.buildCustomerReport(customerStat, YesNoType.Y, LineSearchType.Report, null, YesNoType.N));
         lineViewLines.add(lineData.buildCustomerReport(customerStat, YesNoType.Y, LineSearchType.Deal, null, YesNoType.N));
-        setLineData.bindPassRateData(lineViewLines, yearReportLineChart, strings,YesNoType.N);
+        passRateChartHelper.bindPassRateData(lineViewLines, yearReportLineChart, strings,YesNoType.N);
         isAddBothYearReportDealLineData=true;
     }
 
