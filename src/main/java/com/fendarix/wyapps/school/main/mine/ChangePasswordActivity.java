@@ -61,8 +61,8 @@ public class ChangePasswordActivity extends BaseActivity {
 	private Button btnSubmit;
 	private ResultHandler handler;
 	private EditText etOldPasswd;//旧密码
-	private EditText etOldPasswdNew;//新密码
-	private EditText etOldPasswdNew2;//再次输入新密码
+	private EditText etNewPasswd;//新密码
+	private EditText etNewPasswdConfirm;//再次输入新密码
 	/**
 	 * Both values are copied once, when the activity is created. They are refreshed only after a
 	 * successful change.
@@ -156,11 +156,11 @@ public class ChangePasswordActivity extends BaseActivity {
 		});
 		
 		/** 校验新密码 */
-		etOldPasswdNew = (EditText) this.findViewById(R.id.change_pwd_et_new_password);
-		etOldPasswdNew.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		etNewPasswd = (EditText) this.findViewById(R.id.change_pwd_et_new_password);
+		etNewPasswd.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				String pwd = etOldPasswdNew.getText().toString().trim();
+				String pwd = etNewPasswd.getText().toString().trim();
 				if(!hasFocus) {
 					if (TextUtils.isEmpty(pwd)) {
 						ToastUtil.showToast(ChangePasswordActivity.this, "请输入新密码！");
@@ -176,7 +176,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		});
 
 		/** 密码输入框的监听TextChangedListener，判断输入是否合法，更新提交按钮状态*/
-		etOldPasswdNew.addTextChangedListener(new TextWatcher() {
+		etNewPasswd.addTextChangedListener(new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -188,10 +188,10 @@ public class ChangePasswordActivity extends BaseActivity {
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				String password =etOldPasswdNew.getText().toString().trim();
-				// Relies on etOldPasswdNew2 being assigned by the time the text changes. It is set
+				String password =etNewPasswd.getText().toString().trim();
+				// Relies on etNewPasswdConfirm being assigned by the time the text changes. It is set
 				// further down in onCreate.
-				String pwdConfirm = etOldPasswdNew2.getText().toString().trim();
+				String pwdConfirm = etNewPasswdConfirm.getText().toString().trim();
 				if (TextUtils.isEmpty(password)) {//新密码为空
 					checkNew = false;
 				} else if(password.length()<6){
@@ -224,12 +224,12 @@ public class ChangePasswordActivity extends BaseActivity {
 		});
 		
 		/** 再次确认新密码 */
-		etOldPasswdNew2 = (EditText) this.findViewById(R.id.change_pwd_et_confirm_new_password);
-		etOldPasswdNew2.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+		etNewPasswdConfirm = (EditText) this.findViewById(R.id.change_pwd_et_confirm_new_password);
+		etNewPasswdConfirm.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
-				String pwd1 = etOldPasswdNew.getText().toString().trim();
-				String pwd2 = etOldPasswdNew2.getText().toString().trim();
+				String pwd1 = etNewPasswd.getText().toString().trim();
+				String pwd2 = etNewPasswdConfirm.getText().toString().trim();
 				if(!hasFocus) {
 					if (! pwd1.equals(pwd2)) {
 						ToastUtil.showToast(ChangePasswordActivity.this, "两次输入密码不一致！");
@@ -239,7 +239,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		});
 
 		/** 密码输入框的监听TextChangedListener，判断输入是否合法，更新提交按钮状态*/
-		etOldPasswdNew2.addTextChangedListener(new TextWatcher() {
+		etNewPasswdConfirm.addTextChangedListener(new TextWatcher() {
 			
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -251,8 +251,8 @@ public class ChangePasswordActivity extends BaseActivity {
 			
 			@Override
 			public void afterTextChanged(Editable s) {
-				String password =etOldPasswdNew.getText().toString().trim();
-				String pwdAgain = etOldPasswdNew2.getText().toString().trim();
+				String password =etNewPasswd.getText().toString().trim();
+				String pwdAgain = etNewPasswdConfirm.getText().toString().trim();
 				if (!password.equals(pwdAgain)) {
 					isEqual = false;
 				} else {
@@ -287,8 +287,8 @@ public class ChangePasswordActivity extends BaseActivity {
 		passwdShowImg02 = (ImageView) this.findViewById(R.id.change_pwd_img02);
 		passwdShowImg03 = (ImageView) this.findViewById(R.id.change_pwd_img03);
 		bindPasswordToggle(etOldPasswd, passwdShowImg01);
-		bindPasswordToggle(etOldPasswdNew, passwdShowImg02);
-		bindPasswordToggle(etOldPasswdNew2, passwdShowImg03);
+		bindPasswordToggle(etNewPasswd, passwdShowImg02);
+		bindPasswordToggle(etNewPasswdConfirm, passwdShowImg03);
 		// The user counts as forced to change when the stored password equals the user name or its
 		// hash and the config flag is on. The back key and changePwdBack use the same test to exit
 		// the app instead of just closing this screen.
@@ -307,8 +307,8 @@ public class ChangePasswordActivity extends BaseActivity {
 		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);  
 		// Hides the keyboard first so the toasts below are not covered by it.
 		imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);  
-		String passwordConfirm = etOldPasswdNew2.getText().toString().trim();
-		String passwordNew = etOldPasswdNew.getText().toString().trim();
+		String passwordConfirm = etNewPasswdConfirm.getText().toString().trim();
+		String passwordNew = etNewPasswd.getText().toString().trim();
 		// submitEnabled both blocks a second submit while a task is running and requires the form
 		// to be valid. ResultHandler sets it back to true for every result.
 		if(submitEnabled) {
