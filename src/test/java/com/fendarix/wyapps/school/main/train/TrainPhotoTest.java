@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -87,7 +88,9 @@ public class TrainPhotoTest {
         Activity viewer = StandIn.open(PhotoViewActivity.class, new Intent().putExtra("trainId", "p11-rec1"));
         ViewPager pager = StandIn.view(viewer, "view_pager_photo");
         StandIn.waitUntil(() -> pager.getChildCount() > 0);
-        ((ViewGroup) pager.getChildAt(0)).getChildAt(0).performLongClick();
+        ImageView photo = (ImageView) ((ViewGroup) pager.getChildAt(0)).getChildAt(0);
+        photo.setImageDrawable(null); // as before the download ends, however fast it is
+        photo.performLongClick();
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
