@@ -38,7 +38,6 @@ import com.dravofen.workflow.domain.ProcessDefinition;
 import com.dravofen.android.common.GetterUtil;
 import com.dravofen.android.common.StringUtil;
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.dravofen.android.base.ApiConnector;
 import com.dravofen.android.base.AppContext;
@@ -104,7 +103,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BAOMING_CODE);
             StudentRecord studentrecord = new StudentRecord();
             rb.setId(studentId);
-            rb.setBody(JSON.toJSONString(studentrecord, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(studentrecord, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentRecord.class);
         } catch (Exception ex) {
             // Every method in this class uses this pattern. An AppException thrown inside the try
@@ -133,7 +132,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             // differently: some substitute an empty object, some skip the body, and some serialize
             // the null.
             if (student != null) {
-                rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(student, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentRecord.class);
         } catch (Exception ex) {
@@ -186,7 +185,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CHARGE_BOOK_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ChargeDaybook.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -228,7 +227,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 rb.setStartRow(startRow);
                 rb.setPageSize(pageSize);
             }
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), BaseDomainRecord.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -247,7 +246,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(1);
             rb.setPageSize(1);
             if (student != null) {
-                rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(student, idOnlyFilter));
             }
             String baseUrl_ = AppContext.getServiceUrl();
             String key_ = AppContext.dynamicKey;
@@ -281,7 +280,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CHARGE_TRANSFER_ITEM_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), SummaryItem.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -298,7 +297,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             // search is serialized without a null check. fastjson writes a null as the text
             // "null", so that becomes the body. queryTags, queryDepartments, queryPlans,
             // queryAttendance and the other unchecked helpers behave the same way.
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), BookMark.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -315,7 +314,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CheckInRecord.class);
         } catch (Exception ex) {
@@ -333,7 +332,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachStudentRelation.class);
         } catch (Exception ex) {
@@ -348,7 +347,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BOOKMARK_CODE);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), com.dravofen.tm.base.domain.BookMark.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -365,7 +364,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachExamEnrollmentMonthReport.class);
         } catch (Exception ex) {
@@ -382,7 +381,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachExamMonthReport.class);
         } catch (Exception ex) {
@@ -399,7 +398,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachSchoolExamMonthReport.class);
         } catch (Exception ex) {
@@ -416,7 +415,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), SchoolExamMonthReport.class);
         } catch (Exception ex) {
@@ -433,7 +432,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachingGridSchoolExamMonthReport.class);
         } catch (Exception ex) {
@@ -453,7 +452,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 student = new StudentRecord();
             }
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_STOCK_CODE);
-            rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(student, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachStudentStat.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -474,7 +473,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_WEIPEI_APPLY_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), WeiPeiApply.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -489,7 +488,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_PHONE_CODE);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             List<String> list = XMLPullParserHelper.getJson(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey));
             // Only the first string is returned. An empty list throws IndexOutOfBoundsException,
@@ -513,7 +512,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_TRAIN_STOCK_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(student, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(student, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachStudentTrainStat.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -535,7 +534,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             }
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), WeiPeiApplyItem.class);
 
         } catch (Exception ex) {
@@ -550,7 +549,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                                                         int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DAYBOOK_DAY_REOPRT_CODE);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), DaybookDayReport.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -611,7 +610,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
 
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ChargeItemRecord.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -630,7 +629,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_MESSAGE_REPLY_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
-            rb.setBody(JSON.toJSONString(reply, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(reply, idOnlyFilter));
             // Same endpoint and key overrides as postBusinessRequest; params must not be null.
             String baseUrl_ = AppContext.getServiceUrl();
             String key_ = AppContext.dynamicKey;
@@ -667,7 +666,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 rb.setStartRow(startRow);
                 rb.setPageSize(pageSize);
             }
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), DaybookAudit.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -695,7 +694,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
 
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), FeeAudit.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -712,7 +711,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_QUIT_SCHOOL_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), QuitSchoolRecord.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -741,7 +740,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 rb.setPageSize(pageSize);
             }
 
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), FeeAuditApply.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -756,7 +755,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         try {
 
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_FEE_AUDIT_PROJECT_CODE);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentFeeAudit.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -772,7 +771,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_FEE_AUDIT_ITEM_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ChargeDetail.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -874,7 +873,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CustomerDayReport.class);
         } catch (Exception ex) {
@@ -895,7 +894,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CertificateRecord.class);
         } catch (Exception ex) {
@@ -943,7 +942,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), CarInfo.class);
         } catch (Exception ex) {
@@ -981,7 +980,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), LeaveWord.class);
         } catch (Exception ex) {
@@ -1013,7 +1012,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentRandomPaper.class);
         } catch (Exception ex) {
@@ -1052,7 +1051,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (coach != null) {
-                rb.setBody(JSON.toJSONString(coach, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(coach, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), Human.class);
         } catch (Exception ex) {
@@ -1068,7 +1067,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CERT_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), Certificate.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1102,7 +1101,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (link != null) {
-                rb.setBody(JSON.toJSONString(link, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(link, idOnlyFilter));
             }
             return XMLPullParserHelper.getJson(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey));
         } catch (Exception ex) {
@@ -1162,7 +1161,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 rb.setAction("update");
 
             }
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1183,7 +1182,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
 
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), DeviceReport.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1217,7 +1216,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 rb.setAction("update");
 
             }
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1245,7 +1244,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 rb.setAction("update");
             }
 
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1267,7 +1266,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 rb.setAction("update");
 
             }
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1289,7 +1288,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             // the same way.
             for (Customer activityRecord : search
             ) {
-                bodyList.add(JSON.toJSONString(activityRecord, idOnlyFilter, new SerializerFeature[0]));
+                bodyList.add(JSON.toJSONString(activityRecord, idOnlyFilter));
             }
             rb.setBodyList(bodyList);
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
@@ -1311,7 +1310,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             // businessType param is what tells them apart.
             rb.getParams().put("businessType", "reset");
 
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1346,7 +1345,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 rb.getParams().put("businessId", search.getId());
             }
 
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1380,7 +1379,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 rb.getParams().put("businessId", search.getId());
             }
 
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1395,7 +1394,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_MESSAGE_TEMPLATE_CODE);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), MessageTemplate.class);
         } catch (Exception ex) {
@@ -1421,7 +1420,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             } else {
                 rb.setAction("insert");
             }
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1438,7 +1437,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             // Always the first 20 rows from row 1, whatever the caller is paging through.
             rb.setStartRow(1);
             rb.setPageSize(20);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), SystemParameter.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1568,7 +1567,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_MESSAGE_TEMPLATE_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("delete");
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1601,7 +1600,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_STATE_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1722,7 +1721,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_EXTEND_EXPIRY_TIME);
             rb.setOperation("uploadXMLData");
             rb.setAction("update");
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1738,7 +1737,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), Customer.class);
         } catch (Exception ex) {
@@ -1785,7 +1784,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_BOOKMARK_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1801,7 +1800,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BOOKMARK_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1865,7 +1864,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamArrange.class);
         } catch (Exception ex) {
@@ -1882,7 +1881,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamAudit.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1914,7 +1913,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), FeeRecord.class);
         } catch (Exception ex) {
@@ -1930,7 +1929,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_AUDIT_ITEM_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamAuditItem.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -1947,7 +1946,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamMiss.class);
         } catch (Exception ex) {
@@ -1964,7 +1963,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), ExamRecord.class);
         } catch (Exception ex) {
@@ -2050,7 +2049,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             List<String> bodyList = new ArrayList<>();
             for (ExamRecord examRecord : search
             ) {
-                bodyList.add(JSON.toJSONString(examRecord, idOnlyFilter, new SerializerFeature[0]));
+                bodyList.add(JSON.toJSONString(examRecord, idOnlyFilter));
             }
             rb.setBodyList(bodyList);
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
@@ -2070,7 +2069,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             List<String> bodyList = new ArrayList<>();
             for (ExamReserveItem examRecord : search
             ) {
-                bodyList.add(JSON.toJSONString(examRecord, idOnlyFilter, new SerializerFeature[0]));
+                bodyList.add(JSON.toJSONString(examRecord, idOnlyFilter));
             }
             rb.setBodyList(bodyList);
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
@@ -2092,7 +2091,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             List<String> bodyList = new ArrayList<>();
             for (ExamAuditItem examRecord : search
             ) {
-                bodyList.add(JSON.toJSONString(examRecord, idOnlyFilter, new SerializerFeature[0]));
+                bodyList.add(JSON.toJSONString(examRecord, idOnlyFilter));
             }
             rb.setBodyList(bodyList);
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
@@ -2138,7 +2137,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             List<String> bodyList = new ArrayList<>();
             for (TrainReserve enrollment : search
             ) {
-                bodyList.add(JSON.toJSONString(enrollment, idOnlyFilter, new SerializerFeature[0]));
+                bodyList.add(JSON.toJSONString(enrollment, idOnlyFilter));
             }
             rb.setBodyList(bodyList);
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
@@ -2155,7 +2154,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_RESERVE_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), TrainReserve.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -2170,7 +2169,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_PLAN_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), TrainPlan.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -2185,7 +2184,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_PLAN_CODE);
             rb.setOperation("uploadXMLData");
             rb.setAction("insert");
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -2216,7 +2215,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentTrainProgressSum.class);
         } catch (Exception ex) {
@@ -2233,7 +2232,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), TrainPhoto.class);
         } catch (Exception ex) {
@@ -2249,7 +2248,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DAYBOOK_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
-            rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+            rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), DaybookEntry.class);
         } catch (Exception ex) {
             if (ex instanceof AppException) {
@@ -2264,7 +2263,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_PHONE_CODE);
             if (search != null) {
-                rb.setBody(JSON.toJSONString(search, idOnlyFilter, new SerializerFeature[0]));
+                rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             List<String> info = XMLPullParserHelper.getJson(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey));
             // As in queryStudentCode, only the first string is kept, and an empty list ends up as
