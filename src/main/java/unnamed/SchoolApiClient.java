@@ -781,7 +781,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<SchoolReportData> queryLatestRecord(
+    public static ResultData<SchoolReportData> queryBusinessStats(
     ) throws AppException {
         try {
 
@@ -795,7 +795,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<DateRangeReport> queryOrgInfo(
+    public static ResultData<DateRangeReport> queryCustomerStats(
     ) throws AppException {
         try {
 
@@ -809,7 +809,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<CarInfoStat> queryModules(
+    public static ResultData<CarInfoStat> queryCarInfoStats(
     ) throws AppException {
         try {
 
@@ -823,7 +823,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<CertificateStat> queryDevices(
+    public static ResultData<CertificateStat> queryCertificateStats(
     ) throws AppException {
         try {
 
@@ -2888,19 +2888,19 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 2305: {
-                result = queryLatestRecord();
+                result = queryBusinessStats();
                 break;
             }
             case 2306: {
-                result = queryOrgInfo();
+                result = queryCustomerStats();
                 break;
             }
             case 2307: {
-                result = queryModules();
+                result = queryCarInfoStats();
                 break;
             }
             case 2308: {
-                result = queryDevices();
+                result = queryCertificateStats();
                 break;
             }
             case 2309: {
