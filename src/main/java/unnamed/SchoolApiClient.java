@@ -218,8 +218,8 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
 
             // With a chargeId the request carries that id and no paging, so startRow and pageSize
-            // are dropped. Without one the list is paged. queryChargeOrders and queryPlanItems
-            // follow this rule. queryChargeItems, queryExamReserveList and queryWeiPei send paging
+            // are dropped. Without one the list is paged. queryChargeOrders and queryFeeAuditApplies
+            // follow this rule. queryChargeItems, queryFeeAudits and queryWeiPei send paging
             // alongside the id.
             if (StringUtil.isNotEmpty(chargeId)) {
                 rb.setId(chargeId);
@@ -677,7 +677,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     }
 
 
-    public static ResultData<FeeAudit> queryExamReserveList(FeeAudit search,
+    public static ResultData<FeeAudit> queryFeeAudits(FeeAudit search,
                                                                      int startRow, int pageSize, String chargeId) throws AppException {
         try {
 
@@ -705,7 +705,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     }
 
 
-    public static ResultData<QuitSchoolRecord> queryRooms(QuitSchoolRecord search,
+    public static ResultData<QuitSchoolRecord> queryQuitSchoolRecords(QuitSchoolRecord search,
                                                           int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_QUIT_SCHOOL_CODE);
@@ -722,7 +722,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     }
 
 
-    public static ResultData<FeeAuditApply> queryPlanItems(FeeAuditApply search,
+    public static ResultData<FeeAuditApply> queryFeeAuditApplies(FeeAuditApply search,
                                                       int startRow, int pageSize, String chargeId) throws AppException {
         try {
 
@@ -750,7 +750,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<StudentFeeAudit> queryCourseWeeks(StudentFeeAudit search,
+    public static ResultData<StudentFeeAudit> queryStudentFeeAudits(StudentFeeAudit search,
                                                                int startRow, int pageSize) throws AppException {
         try {
 
@@ -2866,20 +2866,20 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             }
             case 1543: {
                 String orederId = filters.get("chargeId");
-                result = queryExamReserveList((FeeAudit) body, startRow, pageSize, orederId);
+                result = queryFeeAudits((FeeAudit) body, startRow, pageSize, orederId);
                 break;
             }
             case 1544: {
-                result = queryRooms((QuitSchoolRecord) body, startRow, pageSize);
+                result = queryQuitSchoolRecords((QuitSchoolRecord) body, startRow, pageSize);
                 break;
             }
             case 1545: {
                 String orederId = filters.get("chargeId");
-                result = queryPlanItems((FeeAuditApply) body, startRow, pageSize, orederId);
+                result = queryFeeAuditApplies((FeeAuditApply) body, startRow, pageSize, orederId);
                 break;
             }
             case 1552: {
-                result = queryCourseWeeks((StudentFeeAudit) body, startRow, pageSize);
+                result = queryStudentFeeAudits((StudentFeeAudit) body, startRow, pageSize);
                 break;
             }
             case 1553: {
