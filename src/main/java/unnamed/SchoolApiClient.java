@@ -218,7 +218,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
 
             // With a chargeId the request carries that id and no paging, so startRow and pageSize
-            // are dropped. Without one the list is paged. queryChargeOrders and queryFeeAuditApplies
+            // are dropped. Without one the list is paged. queryDaybookAudits and queryFeeAuditApplies
             // follow this rule. queryChargeItems, queryFeeAudits and queryWeiPei send paging
             // alongside the id.
             if (StringUtil.isNotEmpty(chargeId)) {
@@ -545,7 +545,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<DaybookDayReport> queryCarRecords(DaybookDayReport search, String index,
+    public static ResultData<DaybookDayReport> queryDaybookDayReports(DaybookDayReport search, String index,
                                                         int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DAYBOOK_DAY_REOPRT_CODE);
@@ -648,7 +648,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<DaybookAudit> queryChargeOrders(DaybookAudit search,
+    public static ResultData<DaybookAudit> queryDaybookAudits(DaybookAudit search,
                                                                    int startRow, int pageSize, String chargeId) throws AppException {
         try {
 
@@ -2243,7 +2243,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<DaybookEntry> queryFinanceRecords(DaybookEntry search, int startRow, int pageSize) throws AppException {
+    public static ResultData<DaybookEntry> queryDaybookEntries(DaybookEntry search, int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DAYBOOK_CODE);
             rb.setStartRow(startRow);
@@ -2846,11 +2846,11 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             }
             case 1539: {
                 String index = filters.get("index");
-                result = queryCarRecords((DaybookDayReport) body, index, startRow, pageSize);
+                result = queryDaybookDayReports((DaybookDayReport) body, index, startRow, pageSize);
                 break;
             }
             case 1540: {
-                result = queryFinanceRecords((DaybookEntry) body, startRow, pageSize);
+                result = queryDaybookEntries((DaybookEntry) body, startRow, pageSize);
                 break;
             }
             case 1541: {
@@ -2861,7 +2861,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 // In cases 1542, 1543, 1545 and 1553 the "chargeId" filter is passed on as the
                 // single-record id.
                 String orederId = filters.get("chargeId");
-                result = queryChargeOrders((DaybookAudit) body, startRow, pageSize, orederId);
+                result = queryDaybookAudits((DaybookAudit) body, startRow, pageSize, orederId);
                 break;
             }
             case 1543: {
