@@ -165,7 +165,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<ChargeDaybook> queryTransfers(ChargeDaybook search, String index,
+    public static ResultData<ChargeDaybook> queryChargeDaybooks(ChargeDaybook search, String index,
                                                             int startRow, int pageSize) throws AppException {
         try {
             // A null search becomes an empty ChargeDaybook. This way a body is always sent, and
@@ -195,7 +195,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<BaseDomainRecord> queryCharges(BaseDomainRecord search, String index,
+    public static ResultData<BaseDomainRecord> queryChargeTransfers(BaseDomainRecord search, String index,
                                                             int startRow, int pageSize, String chargeId) throws AppException {
         try {
             if (search == null) {
@@ -603,7 +603,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             }
 
             WebServiceHelper rb = createRequest("0611");
-            // Paging is sent whether or not a chargeId is given, unlike queryCharges.
+            // Paging is sent whether or not a chargeId is given, unlike queryChargeTransfers.
             if (StringUtil.isNotEmpty(chargeId)) {
                 rb.setId(chargeId);
             }
@@ -658,7 +658,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             }
 
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DAYBOOK_AUDIT_CODE);
-            // Same rule as queryCharges: a chargeId replaces paging instead of being combined with
+            // Same rule as queryChargeTransfers: a chargeId replaces paging instead of being combined with
             // it.
             if (StringUtil.isNotEmpty(chargeId)) {
                 rb.setId(chargeId);
@@ -732,7 +732,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             }
 
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_FEE_AUDIT_APPLY_CODE);
-            // Same rule as queryCharges: a non-empty chargeId is sent alone, without paging.
+            // Same rule as queryChargeTransfers: a non-empty chargeId is sent alone, without paging.
             if (StringUtil.isNotEmpty(chargeId)) {
                 rb.setId(chargeId);
             } else {
@@ -1906,7 +1906,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<FeeRecord> queryExamRecords(FeeRecord search, int startRow, int pageSize) throws AppException {
+    public static ResultData<FeeRecord> queryFeeRecords(FeeRecord search, int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CHARGE_ITEM_CODE);
 
@@ -2325,12 +2325,12 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 8: {
-                result = queryExamRecords((FeeRecord) body, startRow, pageSize);
+                result = queryFeeRecords((FeeRecord) body, startRow, pageSize);
                 break;
             }
             case 9: {
                 String index = filters.get("index");
-                result = queryTransfers((ChargeDaybook) body, index, startRow, pageSize);
+                result = queryChargeDaybooks((ChargeDaybook) body, index, startRow, pageSize);
                 break;
             }
             case 17: {
@@ -2818,7 +2818,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             case 1537: {
                 String index = filters.get("index");
                 String chargeId = filters.get("chargeId");
-                result = queryCharges((BaseDomainRecord) body, index, startRow, pageSize, chargeId);
+                result = queryChargeTransfers((BaseDomainRecord) body, index, startRow, pageSize, chargeId);
                 break;
             }
             case 1538: {
