@@ -219,7 +219,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
 
             // With a chargeId the request carries that id and no paging, so startRow and pageSize
             // are dropped. Without one the list is paged. queryDaybookAudits and queryFeeAuditApplies
-            // follow this rule. queryChargeItems, queryFeeAudits and queryWeiPei send paging
+            // follow this rule. queryChargeItems, queryFeeAudits and queryWeiPeiApplyItems send paging
             // alongside the id.
             if (StringUtil.isNotEmpty(chargeId)) {
                 rb.setId(chargeId);
@@ -462,7 +462,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<WeiPeiApply> queryPayments(WeiPeiApply search, int startRow, int pageSize)
+    public static ResultData<WeiPeiApply> queryWeiPeiApplies(WeiPeiApply search, int startRow, int pageSize)
             throws AppException {
         try {
             // A null search becomes an empty WeiPeiApply before serialization, so the body is
@@ -522,7 +522,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<WeiPeiApplyItem> queryWeiPei(WeiPeiApplyItem search, int startRow, int pageSize, String weiPeiId) throws AppException {
+    public static ResultData<WeiPeiApplyItem> queryWeiPeiApplyItems(WeiPeiApplyItem search, int startRow, int pageSize, String weiPeiId) throws AppException {
         try {
             if (search == null) {
                 search = new WeiPeiApplyItem();
@@ -2433,12 +2433,12 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 22: {
-                result = queryPayments((WeiPeiApply) body, startRow, pageSize);
+                result = queryWeiPeiApplies((WeiPeiApply) body, startRow, pageSize);
                 break;
             }
             case 23: {
                 String weiPeiId = filters.get("weiPeiId");
-                result = queryWeiPei((WeiPeiApplyItem) body, startRow, pageSize, weiPeiId);
+                result = queryWeiPeiApplyItems((WeiPeiApplyItem) body, startRow, pageSize, weiPeiId);
                 break;
             }
             case 32: {
