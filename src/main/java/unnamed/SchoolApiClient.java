@@ -1255,7 +1255,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     }
 
 
-    public static String saveCourseRecord(Customer search
+    public static String saveCustomer(Customer search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
@@ -1276,7 +1276,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String addCourseRecords(List<Customer> search) throws AppException {
+    public static String addCustomers(List<Customer> search) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
             rb.setOperation("uploadXMLData");
@@ -1577,7 +1577,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String deleteCourseRecord(Customer search
+    public static String deleteCustomer(Customer search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
@@ -1715,7 +1715,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String updateCourseRecord(Customer search
+    public static String extendCustomerExpiryTime(Customer search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_EXTEND_EXPIRY_TIME);
@@ -1731,7 +1731,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<Customer> queryCourseRecords(Customer search, int startRow, int pageSize) throws AppException {
+    public static ResultData<Customer> queryCustomers(Customer search, int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
             rb.setStartRow(startRow);
@@ -2258,7 +2258,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String queryCourseDetail(Customer search
+    public static String queryCustomerPhone(Customer search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_PHONE_CODE);
@@ -2455,7 +2455,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 67: {
-                result = queryCourseRecords((Customer) body, startRow, pageSize);
+                result = queryCustomers((Customer) body, startRow, pageSize);
                 break;
             }
             case 36: {
@@ -2604,7 +2604,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 65: {
-                String msg = saveCourseRecord((Customer) body);
+                String msg = saveCustomer((Customer) body);
                 if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                     result.getItems().add(msg);
                 } else {
@@ -2621,7 +2621,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 68: {
-                String msg = updateCourseRecord((Customer) body);
+                String msg = extendCustomerExpiryTime((Customer) body);
                 if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                     result.getItems().add(msg);
                 } else {
@@ -2635,7 +2635,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             }
             case 70: {
                 // The reply text is the only item, with no prefix check.
-                String msg = queryCourseDetail((Customer) body);
+                String msg = queryCustomerPhone((Customer) body);
                 result.getItems().add(msg);
                 break;
             }
@@ -2798,7 +2798,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 1041: {
-                String msg = deleteCourseRecord((Customer) body);
+                String msg = deleteCustomer((Customer) body);
                 if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                     result.getItems().add(msg);
                 } else {
