@@ -864,7 +864,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     }
 
 
-    public static ResultData<CustomerDayReport> queryLeaveRecords(CustomerDayReport search,
+    public static ResultData<CustomerDayReport> queryCustomerDayReports(CustomerDayReport search,
                                                             int startRow, int pageSize) throws AppException {
         try {
 
@@ -1112,7 +1112,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static List<String> queryActivityItems(String id) throws AppException {
+    public static List<String> queryCustomerImports(String id) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_IMPORT_CODE);
             rb.setId(id);
@@ -2812,7 +2812,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 1075: {
-                result = queryLeaveRecords((CustomerDayReport) body, startRow, pageSize);
+                result = queryCustomerDayReports((CustomerDayReport) body, startRow, pageSize);
                 break;
             }
             case 1537: {
