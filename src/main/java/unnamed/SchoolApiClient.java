@@ -259,7 +259,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             if (StringUtil.isNotEmpty(params.get("userId"))) {
                 rb.setUserId(params.get("userId"));
             }
-            // A non-empty dynamicKey is sent in place of the session key. queryMessageDetail and
+            // A non-empty dynamicKey is sent in place of the session key. markMessageReceived and
             // replyMessage repeat the same baseUrl, userId and dynamicKey overrides.
             return XMLPullParserHelper.getJsonPack(rb.send(baseUrl_, StringUtil.isNotEmpty(params.get("dynamicKey")) ? params.get("dynamicKey") : key_));
         } catch (Exception ex) {
@@ -563,7 +563,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     /**
      * 信息详情
      */
-    public static String queryMessageDetail(Map<String, String> params)
+    public static String markMessageReceived(Map<String, String> params)
             throws AppException {
         try {
             String messageId = params.get("messageId");
@@ -953,7 +953,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<MyFriend> queryOrders(MyFriend search,
+    public static ResultData<MyFriend> queryFriends(MyFriend search,
                                                  int startRow, int pageSize) throws AppException {
         try {
 
@@ -3004,7 +3004,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             case 4128: {
                 // Only "query" sends a request; any other action returns the empty result.
                 if ("query".equals(filters.get("action"))) {
-                    result = queryOrders((MyFriend) body, startRow, pageSize);
+                    result = queryFriends((MyFriend) body, startRow, pageSize);
                 }
                 break;
             }
@@ -3027,7 +3027,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                     // With a messageId the detail request is sent but its reply is not stored, so
                     // result stays empty. Without one the message list is queried. filters also
                     // serves as params for the baseUrl, userId and dynamicKey overrides.
-                    queryMessageDetail(filters);
+                    markMessageReceived(filters);
                 } else {
                     result = queryMessages();
                 }
