@@ -1005,7 +1005,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<StudentRandomPaper> queryTerms(StudentRandomPaper search,
+    public static ResultData<StudentRandomPaper> queryStudentRandomPapers(StudentRandomPaper search,
                                                     int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_ONLINE_EXAM_STUDENT_PAPER_CODE);
@@ -3075,7 +3075,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 20545: {
-                result = queryTerms((StudentRandomPaper) body, startRow, pageSize);
+                result = queryStudentRandomPapers((StudentRandomPaper) body, startRow, pageSize);
                 break;
             }
             case 65553: {
