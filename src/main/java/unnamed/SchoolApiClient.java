@@ -972,7 +972,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<LeaveWord> queryFeedbackItems(LeaveWord search,
+    public static ResultData<LeaveWord> queryLeaveWords(LeaveWord search,
                                                               int startRow, int pageSize) throws AppException {
         try {
 
@@ -1230,7 +1230,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     /**
      * 保存反馈
      */
-    public static String saveFeedback(LeaveWord search, String action
+    public static String saveLeaveWord(LeaveWord search, String action
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_LEAVE_WORD_CODE);
@@ -1545,7 +1545,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String deleteFeedbackItem(LeaveWord search
+    public static String deleteLeaveWord(LeaveWord search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_LEAVE_WORD_CODE);
@@ -2967,7 +2967,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             case 4113: {
                 String action = filters.get("action");
                 if ("insert".equals(action) || "update".equals(action)) {
-                    String msg = saveFeedback((LeaveWord) body, action);
+                    String msg = saveLeaveWord((LeaveWord) body, action);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2981,7 +2981,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                         }
                     }
                 } else if ("delete".equals(action)) {
-                    String msg = deleteFeedbackItem((LeaveWord) body);
+                    String msg = deleteLeaveWord((LeaveWord) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2993,12 +2993,12 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                         }
                     }
                 } else {
-                    result = queryFeedbackItems((LeaveWord) body, startRow, pageSize);
+                    result = queryLeaveWords((LeaveWord) body, startRow, pageSize);
                 }
                 break;
             }
             case 4114: {
-                result = queryFeedbackItems((LeaveWord) body, startRow, pageSize);
+                result = queryLeaveWords((LeaveWord) body, startRow, pageSize);
                 break;
             }
             case 4128: {
