@@ -1171,7 +1171,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<DeviceReport> queryFeedbacks(DeviceReport search,
+    public static ResultData<DeviceReport> queryDeviceReports(DeviceReport search,
                                                             int startRow, int pageSize) throws AppException {
         try {
 
@@ -1196,11 +1196,11 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     /**
      * 保存反馈回复
      */
-    public static String saveFeedbackReply(DeviceReport search, String action
+    public static String saveDeviceReport(DeviceReport search, String action
     ) throws AppException {
         try {
             // The device's system version and name overwrite whatever the caller set, on the
-            // caller's own object. queryFeedbacks and deleteFeedback do the same.
+            // caller's own object. queryDeviceReports and deleteDeviceReport do the same.
             search.setSystemVersion(AppContext.systemVersion);
             search.setDeviceName(AppContext.deviceName);
 
@@ -1527,7 +1527,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String deleteFeedback(DeviceReport search
+    public static String deleteDeviceReport(DeviceReport search
     ) throws AppException {
         try {
             search.setSystemVersion(AppContext.systemVersion);
@@ -2931,11 +2931,11 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             }
             case 4105: {
                 String action = filters.get("action");
-                // Insert and update both go to saveFeedbackReply with the action passed on
+                // Insert and update both go to saveDeviceReport with the action passed on
                 // unchanged. Any other action except delete queries the list.
                 if ("insert".equals(action) || "update".equals(action)) {
 
-                    String msg = saveFeedbackReply((DeviceReport) body, action);
+                    String msg = saveDeviceReport((DeviceReport) body, action);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2949,7 +2949,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                         }
                     }
                 } else if ("delete".equals(action)) {
-                    String msg = deleteFeedback((DeviceReport) body);
+                    String msg = deleteDeviceReport((DeviceReport) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2960,7 +2960,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                         }
                     }
                 } else {
-                    result = queryFeedbacks((DeviceReport) body, startRow, pageSize);
+                    result = queryDeviceReports((DeviceReport) body, startRow, pageSize);
                 }
                 break;
             }
