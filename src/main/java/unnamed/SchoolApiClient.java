@@ -290,12 +290,12 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<BookMark> saveLabel(BookMark search)
+    public static ResultData<BookMark> queryStudentLabels(BookMark search)
             throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_BOOKMARK_CODE);
             // search is serialized without a null check. fastjson writes a null as the text
-            // "null", so that becomes the body. queryTags, queryDepartments, queryPlans,
+            // "null", so that becomes the body. queryCoachLabels, queryDepartments, queryPlans,
             // queryAttendance and the other unchecked helpers behave the same way.
             rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), BookMark.class);
@@ -343,7 +343,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<com.dravofen.tm.base.domain.BookMark> queryTags(com.dravofen.tm.base.domain.BookMark search)
+    public static ResultData<com.dravofen.tm.base.domain.BookMark> queryCoachLabels(com.dravofen.tm.base.domain.BookMark search)
             throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BOOKMARK_CODE);
@@ -1478,7 +1478,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String removeLabel(BookMark search
+    public static String deleteStudentLabel(BookMark search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_BOOKMARK_CODE);
@@ -1778,7 +1778,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String addLabel(BookMark search
+    public static String addStudentLabel(BookMark search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_BOOKMARK_CODE);
@@ -1794,7 +1794,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String addTag(com.dravofen.tm.base.domain.BookMark search
+    public static String addCoachLabel(com.dravofen.tm.base.domain.BookMark search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BOOKMARK_CODE);
@@ -1810,7 +1810,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String deleteTag(com.dravofen.tm.base.domain.BookMark search
+    public static String deleteCoachLabel(com.dravofen.tm.base.domain.BookMark search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_BOOKMARK_CODE);
@@ -2364,7 +2364,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             case 18: {
                 String action = filters.get("action");
                 if ("insert".equals(action)) {
-                    String msg = addLabel((BookMark) body);
+                    String msg = addStudentLabel((BookMark) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2375,7 +2375,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                         }
                     }
                 } else if ("delete".equals(action)) {
-                    String msg = removeLabel((BookMark) body);
+                    String msg = deleteStudentLabel((BookMark) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2386,10 +2386,10 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                         }
                     }
                 } else {
-                    // Any action other than "insert" or "delete", null included, runs saveLabel.
-                    // saveLabel sends the body under the same request code without setting an
+                    // Any action other than "insert" or "delete", null included, runs queryStudentLabels.
+                    // queryStudentLabels sends the body under the same request code without setting an
                     // operation.
-                    result = saveLabel((BookMark) body);
+                    result = queryStudentLabels((BookMark) body);
                 }
                 break;
             }
@@ -2404,7 +2404,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             case 21: {
                 String action = filters.get("action");
                 if ("insert".equals(action)) {
-                    String msg = addTag((com.dravofen.tm.base.domain.BookMark) body);
+                    String msg = addCoachLabel((com.dravofen.tm.base.domain.BookMark) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2415,7 +2415,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                         }
                     }
                 } else if ("delete".equals(action)) {
-                    String msg = deleteTag((com.dravofen.tm.base.domain.BookMark) body);
+                    String msg = deleteCoachLabel((com.dravofen.tm.base.domain.BookMark) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2428,7 +2428,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 } else {
                     // Any action other than "insert" or "delete" queries the tags with the body as
                     // the filter.
-                    result = queryTags((com.dravofen.tm.base.domain.BookMark) body);
+                    result = queryCoachLabels((com.dravofen.tm.base.domain.BookMark) body);
                 }
                 break;
             }
