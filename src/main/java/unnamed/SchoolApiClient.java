@@ -1023,10 +1023,10 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static Human queryDefaultConfig() throws AppException {
+    public static Human queryCurrentCoach() throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_HUMAN_CODE);
-            // Uses the same request code as queryConfig, limited to one row from row 1. An empty
+            // Uses the same request code as queryHumans, limited to one row from row 1. An empty
             // response gives null.
             rb.setStartRow(1);
             rb.setPageSize(1);
@@ -1044,7 +1044,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<Human> queryConfig(Human config, int startRow, int pageSize) throws AppException {
+    public static ResultData<Human> queryHumans(Human config, int startRow, int pageSize) throws AppException {
         try {
             Human coach = config;
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_HUMAN_CODE);
@@ -2442,7 +2442,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 32: {
-                Human coach = queryDefaultConfig();
+                Human coach = queryCurrentCoach();
                 if (coach != null) {
                     result.getItems().add(coach);
                 }
@@ -2451,7 +2451,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             case 33: {
                 // The paging filters are not used here; this always asks for rows from 1 with a
                 // page size of 200.
-                result = queryConfig((Human) body, 1, 200);
+                result = queryHumans((Human) body, 1, 200);
                 break;
             }
             case 67: {

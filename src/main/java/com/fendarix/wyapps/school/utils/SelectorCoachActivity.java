@@ -148,7 +148,7 @@ public class SelectorCoachActivity extends Activity {
 							// Only the first page of up to 200 coaches is requested. The result is
 							// cached through setSessionList, so later loads read the cache
 							// instead.
-							ResultData<Human> pageResult = SchoolApiClient.queryConfig(coach, 1, 200);
+							ResultData<Human> pageResult = SchoolApiClient.queryHumans(coach, 1, 200);
 							coachList =pageResult.getItems();
 							
 						}else{
@@ -259,7 +259,7 @@ public class SelectorCoachActivity extends Activity {
 							Human coach = new Human();
 							coach.setTechTitle(JobTitle.Coach);
 							coach.setStatus(WorkStatus.Normal);
-							ResultData<Human> pageResult = SchoolApiClient.queryConfig(coach, 1, 200);
+							ResultData<Human> pageResult = SchoolApiClient.queryHumans(coach, 1, 200);
 							coachList =pageResult.getItems();
 							
 						}else{

@@ -1442,7 +1442,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 						Human coach =new Human();
 						coach.setTechTitle(JobTitle.Coach);
 						coach.setStatus(WorkStatus.Normal);
-						coachList = SchoolApiClient.queryConfig(coach, 1, 200).getList();
+						coachList = SchoolApiClient.queryHumans(coach, 1, 200).getList();
 					}else {
 						coachList = schoolApplication.getSessionList();
 					}

@@ -562,7 +562,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 					Human fetchParam = new Human();
 					fetchParam.setTechTitle(JobTitle.Coach);
 					fetchParam.setStatus(WorkStatus.Normal);
-					coachList = SchoolApiClient.queryConfig(fetchParam, 1, 200).getList();
+					coachList = SchoolApiClient.queryHumans(fetchParam, 1, 200).getList();
 				} else {
 					coachList = schoolApplication.getSessionList();
 				}

@@ -484,7 +484,7 @@ public class StudentDropoutSearchActivity extends BaseActivity {
 
 				// Only the first page of up to 200 active coaches is fetched. More coaches than
 				// that do not appear in the selector.
-				ResultData<Human> result = SchoolApiClient.queryConfig(coach, 1, 200);   
+				ResultData<Human> result = SchoolApiClient.queryHumans(coach, 1, 200);   
 				StudentDropoutSearchActivity.this.coaches = result.getItems();
 				// The list is cached on the application, so later screens skip the fetch. A null
 				// result throws here and is reported as a network error.

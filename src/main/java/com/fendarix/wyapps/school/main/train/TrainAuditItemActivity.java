@@ -508,7 +508,7 @@ public class TrainAuditItemActivity extends BaseActivity implements XaListView.O
                     Human coach = new Human();
                     coach.setTechTitle(JobTitle.Coach);
                     coach.setStatus(WorkStatus.Normal);
-                    coachList = SchoolApiClient.queryConfig(coach, 1, 200).getList();
+                    coachList = SchoolApiClient.queryHumans(coach, 1, 200).getList();
                 } else {
                     coachList = schoolApplication.getSessionList();
                 }

@@ -168,7 +168,7 @@ public class TrainRecordSearchActivity extends BaseActivity {
                 coach.setTechTitle(JobTitle.Coach);
                 coach.setStatus(WorkStatus.Normal);
                 // Requests only the first page, so at most 200 normal-status coaches are listed.
-                ResultData<Human> coachResult = SchoolApiClient.queryConfig(coach, 1, 200);
+                ResultData<Human> coachResult = SchoolApiClient.queryHumans(coach, 1, 200);
                 coaches = coachResult.getItems();
                 // Cached on the application so later openings of this screen skip the network load
                 // while the list is non-empty.
