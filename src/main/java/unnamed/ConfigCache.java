@@ -128,7 +128,7 @@ public class ConfigCache {
 				SystemParameter search = new SystemParameter();
 				search.setType("SchoolApp");
 				search.setEnabled(YesNoType.Y);
-				ArrayList<SystemParameter> classRecords = (ArrayList) SchoolApiClient.queryClasses(search).getData();
+				ArrayList<SystemParameter> classRecords = (ArrayList) SchoolApiClient.querySystemParameters(search).getData();
 				// Each successful load replaces the list instead of appending to the old one. The
 				// loading flag is cleared on both success and failure.
 				ConfigCache.setConfigs(new CopyOnWriteArrayList<>());

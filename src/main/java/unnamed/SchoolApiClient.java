@@ -849,7 +849,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<ProcessDefinition> querySystemNotices(
+    public static ResultData<ProcessDefinition> queryProcessDefinitions(
     ) throws AppException {
         try {
 
@@ -905,7 +905,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<Organization> queryNotices(Organization search,
+    public static ResultData<Organization> queryOrganizations(Organization search,
                                                         int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest("1006");
@@ -933,7 +933,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<CarInfo> queryBaseRecords(CarInfo search,
+    public static ResultData<CarInfo> queryCarInfos(CarInfo search,
                                                           int startRow, int pageSize) throws AppException {
         try {
 
@@ -1077,7 +1077,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static List<Dictionary> queryReceptionists(Dictionary search) throws AppException {
+    public static List<Dictionary> queryDictionaries(Dictionary search) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_DICTIONARY_CODE);
             rb.setStartRow(1);
@@ -1430,7 +1430,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<SystemParameter> queryClasses(SystemParameter search
+    public static ResultData<SystemParameter> querySystemParameters(SystemParameter search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_PARAMETER_CODE);
@@ -2769,7 +2769,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 112: {
-                result = queryBaseRecords((CarInfo) body, startRow, pageSize);
+                result = queryCarInfos((CarInfo) body, startRow, pageSize);
                 break;
             }
             case 145: {
@@ -2926,7 +2926,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 4102: {
-                result = queryNotices((Organization) body, startRow, pageSize);
+                result = queryOrganizations((Organization) body, startRow, pageSize);
                 break;
             }
             case 4105: {
@@ -3066,7 +3066,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 4145: {
-                result = querySystemNotices();
+                result = queryProcessDefinitions();
                 break;
             }
             case 13057: {

@@ -113,7 +113,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 							org.setType("DEPT");
 							// Only the first page of up to 200 departments is fetched. The list is
 							// then kept on the application so later screens can reuse it.
-							ResultData<Organization> result = SchoolApiClient.queryNotices(org, 1, 200);
+							ResultData<Organization> result = SchoolApiClient.queryOrganizations(org, 1, 200);
 							allDepartments = result.getList();
 						} else {
 							allDepartments = app.getPageList();
@@ -249,7 +249,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 							if(app.getPageList() == null){
 								Organization org = new Organization();
 								org.setType("DEPT");
-								ResultData<Organization> result = SchoolApiClient.queryNotices(org, 1, 200);
+								ResultData<Organization> result = SchoolApiClient.queryOrganizations(org, 1, 200);
 								allDepartments = result.getList();
 							} else {
 								allDepartments = app.getPageList();
