@@ -885,7 +885,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     }
 
 
-    public static ResultData<CertificateRecord> queryCertificates(CertificateRecord search,
+    public static ResultData<CertificateRecord> queryTrainRecords(CertificateRecord search,
                                                                   int startRow, int pageSize) throws AppException {
         try {
 
@@ -1128,9 +1128,9 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     /**
      * 查询字典项
      */
-    public static String queryParam(Map<String, String> params) throws AppException {
+    public static String refreshTrainRecords(Map<String, String> params) throws AppException {
         try {
-            // Shares its request code with queryCertificates, but is sent as an "uploadXMLData"
+            // Shares its request code with queryTrainRecords, but is sent as an "uploadXMLData"
             // operation with no action, and the raw response text is returned. params must not be
             // null. Without a non-empty "paramId" no id is sent.
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_ENTRY_CODE);
@@ -2209,7 +2209,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<StudentTrainProgressSum> queryCredits(StudentTrainProgressSum search, int startRow, int pageSize) throws AppException {
+    public static ResultData<StudentTrainProgressSum> queryStudentTrainProgress(StudentTrainProgressSum search, int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_TRAIN_PROGRESS_CODE);
             rb.setStartRow(startRow);
@@ -2226,7 +2226,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<TrainPhoto> queryTrainRecords(TrainPhoto search, int startRow, int pageSize) throws AppException {
+    public static ResultData<TrainPhoto> queryTrainPhotos(TrainPhoto search, int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_TRAIN_PHOTO_CODE);
             rb.setStartRow(startRow);
@@ -2547,7 +2547,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 if (body instanceof com.dravofen.tm.train.domain.TrainRecord) {
                     result = com.fendarix.wyapps.school.utils.ApiClient.getTrainRecordList((com.dravofen.tm.train.domain.TrainRecord) body, startRow, pageSize);
                 } else {
-                    result = queryCertificates((CertificateRecord) body, startRow, pageSize);
+                    result = queryTrainRecords((CertificateRecord) body, startRow, pageSize);
                 }
                 break;
             }
@@ -2569,11 +2569,11 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 55: {
-                result = queryCredits((StudentTrainProgressSum) body, startRow, pageSize);
+                result = queryStudentTrainProgress((StudentTrainProgressSum) body, startRow, pageSize);
                 break;
             }
             case 56: {
-                result = queryTrainRecords((TrainPhoto) body, startRow, pageSize);
+                result = queryTrainPhotos((TrainPhoto) body, startRow, pageSize);
                 break;
             }
             case 57: {
@@ -3070,7 +3070,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 13057: {
-                String msg = queryParam(filters);
+                String msg = refreshTrainRecords(filters);
                 result.getItems().add(msg);
                 break;
             }
