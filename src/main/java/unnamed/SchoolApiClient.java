@@ -295,7 +295,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_BOOKMARK_CODE);
             // search is serialized without a null check. fastjson writes a null as the text
-            // "null", so that becomes the body. queryCoachLabels, queryDepartments, queryPlans,
+            // "null", so that becomes the body. queryCoachLabels, queryCertificates, queryPlans,
             // queryAttendance and the other unchecked helpers behave the same way.
             rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), BookMark.class);
@@ -1062,7 +1062,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<Certificate> queryDepartments(Certificate search, int startRow, int pageSize) throws AppException {
+    public static ResultData<Certificate> queryCertificates(Certificate search, int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CERT_CODE);
             rb.setStartRow(startRow);
@@ -2617,7 +2617,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 35: {
-                result = queryDepartments((Certificate) body, startRow, pageSize);
+                result = queryCertificates((Certificate) body, startRow, pageSize);
                 break;
             }
             case 68: {
