@@ -1974,19 +1974,19 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<StudentRecord> queryExamAudits(String examAuditId, StudentRecord search,
+    public static ResultData<StudentRecord> queryExamAuditStudents(String examAuditId, StudentRecord search,
                                                            int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_STUDENT_QUERY_CODE);
             rb.setStartRow(startRow);
             rb.setPageSize(pageSize);
             rb.setId(examAuditId);
-            // Shares its request code with queryExamArrange. The businessType, "examAudit" or
+            // Shares its request code with queryExamArrangeStudents. The businessType, "examAudit" or
             // "examArrange", decides which list comes back. The exam id is sent both as the
             // request id and as businessId.
             rb.getParams().put("businessType", "examAudit");
             rb.getParams().put("businessId", examAuditId);
-            // Serialized without idOnlyFilter, as in queryExamArrange and queryExamReserves.
+            // Serialized without idOnlyFilter, as in queryExamArrangeStudents and queryExamReserveStudents.
             rb.setBody(JSON.toJSONString(search));
             System.out.println(JSON.toJSONString(search));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), StudentRecord.class);
@@ -1998,7 +1998,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<StudentRecord> queryExamArrange(String examArrangeId, StudentRecord search,
+    public static ResultData<StudentRecord> queryExamArrangeStudents(String examArrangeId, StudentRecord search,
                                                             int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_STUDENT_QUERY_CODE);
@@ -2018,7 +2018,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<StudentRecord> queryExamReserves(StudentRecord search, String examReserveId,
+    public static ResultData<StudentRecord> queryExamReserveStudents(StudentRecord search, String examReserveId,
                                                              int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_RESERVE_ITEM_CODE);
@@ -2680,7 +2680,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                     // The key read is "ExamReserveId" with a capital E; a lowercase key is not
                     // picked up and the reservation query then runs with a null id.
                     String examReserveId = filters.get("ExamReserveId");
-                    result = queryExamReserves((StudentRecord) body, examReserveId, startRow, pageSize);
+                    result = queryExamReserveStudents((StudentRecord) body, examReserveId, startRow, pageSize);
                 }
                 break;
             }
@@ -3190,11 +3190,11 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 // "examArrage" and "examAudit" run a query. Any other value returns the empty
                 // result. Each branch reads its own id filter, "examArrangeId" or "ExamAuditId".
                 if ("examArrage".equals(examType)) {
-                    ResultData<StudentRecord> pageResult = queryExamArrange(examArrangeId, (StudentRecord) body, startRow, pageSize);
+                    ResultData<StudentRecord> pageResult = queryExamArrangeStudents(examArrangeId, (StudentRecord) body, startRow, pageSize);
 
                     result = pageResult;
                 } else if ("examAudit".equals(examType)) {
-                    ResultData<StudentRecord> pageResult = queryExamAudits(examAuditId, (StudentRecord) body, startRow, pageSize);
+                    ResultData<StudentRecord> pageResult = queryExamAuditStudents(examAuditId, (StudentRecord) body, startRow, pageSize);
                     result = pageResult;
 
                 }
