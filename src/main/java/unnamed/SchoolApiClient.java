@@ -296,7 +296,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_BOOKMARK_CODE);
             // search is serialized without a null check. fastjson writes a null as the text
             // "null", so that becomes the body. queryCoachLabels, queryCertificates, queryPlans,
-            // queryAttendance and the other unchecked helpers behave the same way.
+            // queryExamAudits and the other unchecked helpers behave the same way.
             rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             return XMLPullParserHelper.getListPack(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey), BookMark.class);
         } catch (Exception ex) {
@@ -1875,7 +1875,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<ExamAudit> queryAttendance(ExamAudit search, int startRow, int pageSize) throws AppException {
+    public static ResultData<ExamAudit> queryExamAudits(ExamAudit search, int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_AUDIT_CODE);
 
@@ -1891,7 +1891,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<ExamReserve> queryExamSessions(ExamReserve search, int startRow, int pageSize) throws AppException {
+    public static ResultData<ExamReserve> queryExamReserves(ExamReserve search, int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_RESERVE_CODE);
             rb.setStartRow(startRow);
@@ -1940,7 +1940,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     }
 
 
-    public static ResultData<ExamMiss> querySignRecords(ExamMiss search, int startRow, int pageSize) throws AppException {
+    public static ResultData<ExamMiss> queryExamMisses(ExamMiss search, int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_MISS_CODE);
             rb.setStartRow(startRow);
@@ -2640,7 +2640,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 96: {
-                result = queryExamSessions((ExamReserve) body, startRow, pageSize);
+                result = queryExamReserves((ExamReserve) body, startRow, pageSize);
                 break;
             }
             case 97: {
@@ -2723,11 +2723,11 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 101: {
-                result = querySignRecords((ExamMiss) body, startRow, pageSize);
+                result = queryExamMisses((ExamMiss) body, startRow, pageSize);
                 break;
             }
             case 102: {
-                result = queryAttendance((ExamAudit) body, startRow, pageSize);
+                result = queryExamAudits((ExamAudit) body, startRow, pageSize);
                 break;
             }
             case 103: {
