@@ -1284,7 +1284,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             List<String> bodyList = new ArrayList<>();
             // Each record is serialized on its own and the results go out as one body list in the
             // caller's order. An empty list sends an empty body list, and a null list throws.
-            // addArrangedStudents, addStudentsToCourse, addEmployeeRecords and addStudents work
+            // addArrangedStudents, addStudentsToCourse, addExamAuditItems and addStudents work
             // the same way.
             for (Customer activityRecord : search
             ) {
@@ -1666,7 +1666,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String deleteEmployeeRecords(List<ExamAuditItem> search
+    public static String deleteExamAuditItems(List<ExamAuditItem> search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_AUDIT_ITEM_CODE);
@@ -1924,7 +1924,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<ExamAuditItem> queryEmployeeRecords(ExamAuditItem search, int startRow, int pageSize) throws AppException {
+    public static ResultData<ExamAuditItem> queryExamAuditItems(ExamAuditItem search, int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_AUDIT_ITEM_CODE);
             rb.setStartRow(startRow);
@@ -2081,7 +2081,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String addEmployeeRecords(List<ExamAuditItem> search, final String examAuditId) throws AppException {
+    public static String addExamAuditItems(List<ExamAuditItem> search, final String examAuditId) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_AUDIT_ITEM_CODE);
             rb.setOperation("uploadXMLData");
@@ -2110,7 +2110,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             rb.setAction("delete");
             StringBuffer buffer = new StringBuffer();
             for (int i = 0; i < search.size(); i++) {
-                // Same joining as deleteEmployeeRecords. For example, three records give "a,b,c",
+                // Same joining as deleteExamAuditItems. For example, three records give "a,b,c",
                 // one record gives "a", and an empty list sends "".
                 if (i + 1 != search.size()) {
                     buffer.append(search.get(i).getId() + ",");
@@ -2734,7 +2734,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 String action = filters.get("action");
                 if ("insert".equals(action)) {
                     String examAuditId = filters.get("ExamAuditId");
-                    String msg = addEmployeeRecords((List<ExamAuditItem>) body, examAuditId);
+                    String msg = addExamAuditItems((List<ExamAuditItem>) body, examAuditId);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2747,7 +2747,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                         }
                     }
                 } else if ("delete".equals(action)) {
-                    String msg = deleteEmployeeRecords((List<ExamAuditItem>) body);
+                    String msg = deleteExamAuditItems((List<ExamAuditItem>) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2761,9 +2761,9 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                     }
                 } else if ("query".equals(action)) {
                     // "query" and any other action, null included, both run the paged query.
-                    result = queryEmployeeRecords((ExamAuditItem) body, startRow, pageSize);
+                    result = queryExamAuditItems((ExamAuditItem) body, startRow, pageSize);
                 } else {
-                    result = queryEmployeeRecords((ExamAuditItem) body, startRow, pageSize);
+                    result = queryExamAuditItems((ExamAuditItem) body, startRow, pageSize);
                 }
 
                 break;
