@@ -1957,7 +1957,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<ExamRecord> queryArrangements(ExamRecord search, int startRow, int pageSize) throws AppException {
+    public static ResultData<ExamRecord> queryExamRecords(ExamRecord search, int startRow, int pageSize) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_SCORE_CODE);
             rb.setStartRow(startRow);
@@ -2103,7 +2103,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String deleteArrangements(List<ExamRecord> search) throws AppException {
+    public static String deleteExamRecords(List<ExamRecord> search) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_SCORE_CODE);
             rb.setOperation("uploadXMLData");
@@ -2707,7 +2707,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                         }
                     }
                 } else if ("delete".equals(action)) {
-                    String msg = deleteArrangements((List<ExamRecord>) body);
+                    String msg = deleteExamRecords((List<ExamRecord>) body);
                     if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                         result.getItems().add(msg);
                     } else {
@@ -2718,7 +2718,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                         }
                     }
                 } else {
-                    result = queryArrangements((ExamRecord) body, startRow, pageSize);
+                    result = queryExamRecords((ExamRecord) body, startRow, pageSize);
                 }
                 break;
             }
