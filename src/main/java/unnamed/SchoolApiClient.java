@@ -991,7 +991,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static ResultData<ExamReserveItem> queryLabelRecords(String user_name
+    public static ResultData<ExamReserveItem> queryExamReserveItems(String user_name
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_RESERVE_ITEM_CODE);
@@ -1284,7 +1284,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             List<String> bodyList = new ArrayList<>();
             // Each record is serialized on its own and the results go out as one body list in the
             // caller's order. An empty list sends an empty body list, and a null list throws.
-            // addArrangedStudents, addStudentsToCourse, addExamAuditItems and addStudents work
+            // addArrangedStudents, addExamReserveItems, addExamAuditItems and addStudents work
             // the same way.
             for (Customer activityRecord : search
             ) {
@@ -1511,7 +1511,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String deleteStudentCourse(ExamReserveItem search
+    public static String deleteExamReserveItem(ExamReserveItem search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_RESERVE_ITEM_CODE);
@@ -2061,7 +2061,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String addStudentsToCourse(List<ExamReserveItem> search) throws AppException {
+    public static String addExamReserveItems(List<ExamReserveItem> search) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_EXAM_RESERVE_ITEM_CODE);
             rb.setOperation("uploadXMLData");
@@ -2645,14 +2645,14 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             }
             case 97: {
                 // startRow doubles as a selector here. 0, which is also the fallback when the
-                // filter is missing, picks the course-student branch; any other value pages
+                // filter is missing, picks the exam reserve item branch; any other value pages
                 // through exam reservations. The body type changes with it: a List of
                 // ExamReserveItem for insert, a ExamReserveItem for delete, a String for
-                // the label query, and a StudentRecord for the reservation query.
+                // the item query, and a StudentRecord for the reservation query.
                 if (startRow == 0) {
                     String action = filters.get("action");
                     if ("insert".equals(action)) {
-                        String msg = addStudentsToCourse((List<ExamReserveItem>) body);
+                        String msg = addExamReserveItems((List<ExamReserveItem>) body);
                         if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                             result.getItems().add(msg);
                         } else {
@@ -2663,7 +2663,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                             }
                         }
                     } else if ("delete".equals(action)) {
-                        String msg = deleteStudentCourse((ExamReserveItem) body);
+                        String msg = deleteExamReserveItem((ExamReserveItem) body);
                         if (msg.length() >= 2 && "OK".equals(msg.substring(0, 2))) {
                             result.getItems().add(msg);
                         } else {
@@ -2674,7 +2674,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                             }
                         }
                     } else {
-                        result = queryLabelRecords((String) body);
+                        result = queryExamReserveItems((String) body);
                     }
                 } else {
                     // The key read is "ExamReserveId" with a capital E; a lowercase key is not
