@@ -94,7 +94,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         idOnlyFilter.getIncludes().add("id");
     }
 
-    public static ResultData<StudentRecord> queryStudentByName(StudentRecord student, String studentId)
+    public static ResultData<StudentRecord> queryStudentById(StudentRecord student, String studentId)
             throws AppException {
         try {
             // Shares its request code with queryStudents and findStudentById. The id on the
@@ -119,7 +119,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     }
 
     public static ResultData<StudentRecord> queryStudent(StudentRecord student, String studentId) throws AppException {
-        return queryStudentByName(student, studentId);
+        return queryStudentById(student, studentId);
     }
 
     public static ResultData<StudentRecord> queryStudents(StudentRecord student, int startRow, int pageSize)
@@ -2339,7 +2339,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 // A non-empty studentId filter sends an id lookup; otherwise the paged query runs.
                 // Either result goes through the ZY split below when startRow is 1.
                 result = StringUtil.isNotEmpty(studentId) ?
-                        queryStudentByName(search, studentId) : queryStudents(search, startRow, pageSize);
+                        queryStudentById(search, studentId) : queryStudents(search, startRow, pageSize);
                 // This block runs on the first page only, and here that means startRow equal to 1.
                 // execute falls back to 0 when the startRow filter is missing, so such a call
                 // skips the split. The setKind call below changes the caller's search object, so

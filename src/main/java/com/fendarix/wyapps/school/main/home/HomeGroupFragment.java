@@ -256,7 +256,7 @@ public class HomeGroupFragment extends BaseFragment {
                             @Override
                             public void run() {
                                 try {
-                                    List<?> studentList = SchoolApiClient.queryStudentByName(new StudentRecord(),studentId).getDataList();
+                                    List<?> studentList = SchoolApiClient.queryStudentById(new StudentRecord(),studentId).getDataList();
                                     if(studentList.size() != 0){
                                         Activity host = getActivity();
                                         if(host == null){
@@ -322,7 +322,7 @@ public class HomeGroupFragment extends BaseFragment {
                     @Override
                     public void run() {
                         try {
-                            List<?> studentList = SchoolApiClient.queryStudentByName(new StudentRecord(),studentId).getDataList();
+                            List<?> studentList = SchoolApiClient.queryStudentById(new StudentRecord(),studentId).getDataList();
                             if(studentList.size() != 0){
                                 Intent intent = new Intent(getActivity(), StudentInfoActivity.class);
                                 intent.putExtra("studentId",studentId);
