@@ -483,7 +483,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String queryStudentCode(StudentRecord search)
+    public static String queryStudentPhones(StudentRecord search)
             throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_STUDENT_PHONE_CODE);
@@ -2258,7 +2258,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
         }
     }
 
-    public static String queryCustomerPhone(Customer search
+    public static String queryCustomerPhones(Customer search
     ) throws AppException {
         try {
             WebServiceHelper rb = createRequest(WebServiceHandlers.HANDLER_CUSTOMER_PHONE_CODE);
@@ -2266,7 +2266,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 rb.setBody(JSON.toJSONString(search, idOnlyFilter));
             }
             List<String> info = XMLPullParserHelper.getJson(rb.send(AppContext.getServiceUrl(), AppContext.dynamicKey));
-            // As in queryStudentCode, only the first string is kept, and an empty list ends up as
+            // As in queryStudentPhones, only the first string is kept, and an empty list ends up as
             // a network AppException.
             return info.get(0);
         } catch (Exception ex) {
@@ -2635,7 +2635,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
             }
             case 70: {
                 // The reply text is the only item, with no prefix check.
-                String msg = queryCustomerPhone((Customer) body);
+                String msg = queryCustomerPhones((Customer) body);
                 result.getItems().add(msg);
                 break;
             }
@@ -2793,7 +2793,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 break;
             }
             case 273: {
-                String msg = queryStudentCode((StudentRecord) body);
+                String msg = queryStudentPhones((StudentRecord) body);
                 result.getItems().add(msg);
                 break;
             }
