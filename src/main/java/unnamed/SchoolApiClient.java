@@ -1126,7 +1126,7 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
     }
 
     /**
-     * 查询字典项
+     * 刷新训练记录
      */
     public static String refreshTrainRecords(Map<String, String> params) throws AppException {
         try {
