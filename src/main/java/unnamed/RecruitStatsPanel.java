@@ -82,8 +82,8 @@ public class RecruitStatsPanel implements View.OnClickListener {
     public TextView advisoryYesterdayGkCount;
     public TextView advisoryFirstHalfYearGkCount;
     public TextView advisorySecondHalfYearGkCount;
-    public TextView advisoryTodayDealCount;
-    public TextView advisoryYesterdayDealCount;
+    public TextView dealTodayCount;
+    public TextView dealYesterdayCount;
     public TextView dealFirstHalfYearCount;
     public TextView dealSecondHalfYearCount;
     public TextView dealTodayZyCount;
@@ -173,8 +173,8 @@ public class RecruitStatsPanel implements View.OnClickListener {
         advisoryYesterdayZyCount = rootView.findViewById(R.id.fragment_home_recruit_students_advisory_yesterday_zy);
         advisoryTodayGkCount = rootView.findViewById(R.id.fragment_home_recruit_students_advisory_today_gk);
         advisoryYesterdayGkCount = rootView.findViewById(R.id.fragment_home_recruit_students_advisory_yesterday_gk);
-        advisoryTodayDealCount = rootView.findViewById(R.id.fragment_home_recruit_students_deal_today);
-        advisoryYesterdayDealCount = rootView.findViewById(R.id.fragment_home_recruit_students_deal_yesterday);
+        dealTodayCount = rootView.findViewById(R.id.fragment_home_recruit_students_deal_today);
+        dealYesterdayCount = rootView.findViewById(R.id.fragment_home_recruit_students_deal_yesterday);
         dealTodayZyCount = rootView.findViewById(R.id.fragment_home_recruit_students_deal_today_zy);
         dealYesterdayZyCount = rootView.findViewById(R.id.fragment_home_recruit_students_deal_yesterday_zy);
         dealTodayGkCount = rootView.findViewById(R.id.fragment_home_recruit_students_deal_today_gk);
@@ -306,8 +306,8 @@ public class RecruitStatsPanel implements View.OnClickListener {
         advisoryYesterdayGkCount.setOnClickListener(this);
         advisoryFirstHalfYearGkCount.setOnClickListener(this);
         advisorySecondHalfYearGkCount.setOnClickListener(this);
-        advisoryTodayDealCount.setOnClickListener(this);
-        advisoryYesterdayDealCount.setOnClickListener(this);
+        dealTodayCount.setOnClickListener(this);
+        dealYesterdayCount.setOnClickListener(this);
         dealFirstHalfYearCount.setOnClickListener(this);
         dealSecondHalfYearCount.setOnClickListener(this);
         dealTodayZyCount.setOnClickListener(this);
@@ -390,10 +390,10 @@ public class RecruitStatsPanel implements View.OnClickListener {
         advisoryTodayGkCount.setText(String.valueOf(customerReports.getCustomerPreRegisterReport().getTodayGkReport()));
         advisoryYesterdayGkCount.setText(String.valueOf(customerReports.getCustomerPreRegisterReport().getYesterdayGkReport()));
 
-        // Despite the advisory prefix, these two views show the register (deal) counts for today
-        // and yesterday, not pre-register counts.
-        advisoryTodayDealCount.setText(String.valueOf(customerReports.getCustomerRegisterReport().getTodayRegister()));
-        advisoryYesterdayDealCount.setText(String.valueOf(customerReports.getCustomerRegisterReport().getYesterdayRegister()));
+        // These two views show the register (deal) counts for today and yesterday, not
+        // pre-register counts.
+        dealTodayCount.setText(String.valueOf(customerReports.getCustomerRegisterReport().getTodayRegister()));
+        dealYesterdayCount.setText(String.valueOf(customerReports.getCustomerRegisterReport().getYesterdayRegister()));
 
         dealTodayZyCount.setText(String.valueOf(customerReports.getCustomerRegisterReport().getTodayZyRegister()));
         dealYesterdayZyCount.setText(String.valueOf(customerReports.getCustomerRegisterReport().getYesterdayZyRegister()));
