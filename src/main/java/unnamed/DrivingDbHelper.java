@@ -881,7 +881,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 	 */
 	public synchronized int addSystemContact(Context context,final String name ,final String number ,String photoUrl) {
 		try {
-				String info = getContactNameByPhone(context, number);
+				String info = findContactNumber(context, number);
 				// A number already present in the phone book or on the SIM returns 0 without
 				// adding anything. Every other path, including a failure, returns 1.
 				if (StringUtil.isNotEmpty(info)) {
@@ -936,7 +936,7 @@ public class DrivingDbHelper extends SQLiteOpenHelper {
 	 * 根据电话号码在通讯录（及SIM卡）中查询，返回查到的号码
 	 * 
 	 */
-	public String getContactNameByPhone(Context context,String phoneNum) {
+	public String findContactNumber(Context context,String phoneNum) {
 		// Column 1 of this projection is the phone NUMBER, which is what gets returned, not
 		// DISPLAY_NAME. Matching is exact on the stored number text.
 		String[] projection = {
