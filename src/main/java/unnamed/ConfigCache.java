@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Static cache of enabled "SchoolApp" class records, looked up by code. It is filled by a
+ * Static cache of enabled "SchoolApp" system parameters, looked up by code. It is filled by a
  * background task on first demand.
  */
 public class ConfigCache {
