@@ -618,9 +618,9 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
                 // Otherwise t must be a tm.base User. The reply string is added without any prefix
                 // check.
                 if (StringUtil.isNotBlank(map.get("studentId"))) {
-                    password = getStudentPassword((Student) t);
+                    password = resetStudentPassword((Student) t);
                 } else {
-                    password = getUserPassword((User) t);
+                    password = resetUserPassword((User) t);
                 }
                 result.getList().add(password);
                 break;
@@ -3470,7 +3470,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
      * @return
      * @throws AppException
      */
-    public static String getUserPassword(User user) throws
+    public static String resetUserPassword(User user) throws
             AppException {
         try {
             WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_ACCOUNT_CODE);
@@ -3491,7 +3491,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
      * @return
      * @throws AppException
      */
-    public static String getStudentPassword(Student student) throws
+    public static String resetStudentPassword(Student student) throws
             AppException {
         try {
             // A null student becomes an empty one, so the request is still sent. businessId is
