@@ -149,7 +149,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             //修改状态
             case 6: {
                 Student student = (Student) t;
-                String modifyStudent = getModifyStudent(student);
+                String modifyStudent = updateStudentState(student);
                 // Write replies are plain strings. A reply is a success when its first two
                 // characters are "OK". A longer reply that does not start with "OK" carries the
                 // server's reason after those two characters, and the alert shows it. Anything
@@ -3449,7 +3449,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
      * @return
      * @throws AppException
      */
-    public static String getModifyStudent(Student student) throws
+    public static String updateStudentState(Student student) throws
             AppException {
         try {
             // The student update goes through the id-only filter, so nested dictionaries are sent
