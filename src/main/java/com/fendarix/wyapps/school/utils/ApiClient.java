@@ -239,21 +239,21 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
                     // Coach bookmarks use the BookMark type from tm.base.domain, not the one from
                     // reg used in case 18, and they go to a different service code.
                     com.dravofen.tm.base.domain.BookMark bookMark = (com.dravofen.tm.base.domain.BookMark) t;
-                    String setStudentBookMark = setCoachBookMark(bookMark);
-                    if (setStudentBookMark.length() >= 2 && "OK".equals(setStudentBookMark.substring(0, 2))) {
-                        result.getList().add(setStudentBookMark);
-                    } else if (setStudentBookMark.length() >= 2) {
-                        throw AppException.alert("添加标签失败！" + setStudentBookMark.substring(2) + "请重试！");
+                    String setCoachBookMark = setCoachBookMark(bookMark);
+                    if (setCoachBookMark.length() >= 2 && "OK".equals(setCoachBookMark.substring(0, 2))) {
+                        result.getList().add(setCoachBookMark);
+                    } else if (setCoachBookMark.length() >= 2) {
+                        throw AppException.alert("添加标签失败！" + setCoachBookMark.substring(2) + "请重试！");
                     } else {
                         throw AppException.alert("添加标签失败，请重试！");
                     }
                 } else if ("delete".equals(action_type)) {
                     com.dravofen.tm.base.domain.BookMark bookMark = (com.dravofen.tm.base.domain.BookMark) t;
-                    String deleteStudentBookMarkList = deleteCoachBookMarkList(bookMark);
-                    if (deleteStudentBookMarkList.length() >= 2 && "OK".equals(deleteStudentBookMarkList.substring(0, 2))) {
-                        result.getList().add(deleteStudentBookMarkList);
-                    } else if (deleteStudentBookMarkList.length() >= 2) {
-                        throw AppException.alert("删除标签失败！" + deleteStudentBookMarkList.substring(2) + "请重试！");
+                    String deleteCoachBookMarkList = deleteCoachBookMarkList(bookMark);
+                    if (deleteCoachBookMarkList.length() >= 2 && "OK".equals(deleteCoachBookMarkList.substring(0, 2))) {
+                        result.getList().add(deleteCoachBookMarkList);
+                    } else if (deleteCoachBookMarkList.length() >= 2) {
+                        throw AppException.alert("删除标签失败！" + deleteCoachBookMarkList.substring(2) + "请重试！");
                     } else {
                         throw AppException.alert("删除标签失败，请重试！");
                     }
