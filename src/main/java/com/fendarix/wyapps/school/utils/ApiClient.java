@@ -464,16 +464,16 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
                         throw AppException.alert("添加学员失败，请重试！");
                     }
                 } else if ("delete".equals(action_type)) {
-                    List<ExamAuditItem> examScoreList = (List<ExamAuditItem>) t;
-                    String deleteExamScore = deleteExamAuditStudent(examScoreList);
+                    List<ExamAuditItem> examAuditItems = (List<ExamAuditItem>) t;
+                    String deleteExamAuditStudent = deleteExamAuditStudent(examAuditItems);
                     // Delete follows the same rule as insert: only a reply shorter than two
                     // characters throws, and any other non-OK reply is handed back in the result.
-                    if (deleteExamScore.length() >= 2 && "OK".equals(deleteExamScore.substring(0, 2))) {
-                        result.getList().add(deleteExamScore);
-                    } else if (deleteExamScore.length() < 2) {
+                    if (deleteExamAuditStudent.length() >= 2 && "OK".equals(deleteExamAuditStudent.substring(0, 2))) {
+                        result.getList().add(deleteExamAuditStudent);
+                    } else if (deleteExamAuditStudent.length() < 2) {
                         throw AppException.alert("删除学员失败，请重试！");
                     } else {
-                        result.getList().add(deleteExamScore);
+                        result.getList().add(deleteExamAuditStudent);
                     }
                 } else if ("query".equals(action_type)) {
                     // The query action and any unrecognised action both list audit items.
