@@ -648,12 +648,12 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
                             throw AppException.alert("添加学员失败，请重试！");
                         }
                     }else if ("delete".equals(action_type)) {
-                        ExamReserveItem trainReserve = (ExamReserveItem) t;
-                        String deleteReserveStudent = deleteExamReserveStudent(trainReserve);
-                        if (deleteReserveStudent.length() >= 2 && "OK".equals(deleteReserveStudent.substring(0, 2))) {
-                            result.getList().add(deleteReserveStudent);
-                        } else if (deleteReserveStudent.length() >= 2) {
-                            throw AppException.alert("删除学员失败！" + deleteReserveStudent.substring(2) + "请重试！");
+                        ExamReserveItem examReserveItem = (ExamReserveItem) t;
+                        String deleteExamReserveStudent = deleteExamReserveStudent(examReserveItem);
+                        if (deleteExamReserveStudent.length() >= 2 && "OK".equals(deleteExamReserveStudent.substring(0, 2))) {
+                            result.getList().add(deleteExamReserveStudent);
+                        } else if (deleteExamReserveStudent.length() >= 2) {
+                            throw AppException.alert("删除学员失败！" + deleteExamReserveStudent.substring(2) + "请重试！");
                         } else {
                             throw AppException.alert("删除学员失败，请重试！");
                         }
