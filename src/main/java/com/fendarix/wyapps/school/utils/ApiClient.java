@@ -800,13 +800,13 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
             }
             //删除客户跟进
             case 1041: {
-                String messageReply = deleteCustomerInfo((Customer) t);
-                if (messageReply.length() >= 2 && "OK".equals(messageReply.substring(0, 2))) {
-                    result.getList().add(messageReply);
-                } else if (messageReply.length() >= 2) {
+                String deleteCustomerInfo = deleteCustomerInfo((Customer) t);
+                if (deleteCustomerInfo.length() >= 2 && "OK".equals(deleteCustomerInfo.substring(0, 2))) {
+                    result.getList().add(deleteCustomerInfo);
+                } else if (deleteCustomerInfo.length() >= 2) {
                     // A failed customer delete shows only the server's reason, with no leading
                     // text.
-                    throw AppException.alert(messageReply.substring(2));
+                    throw AppException.alert(deleteCustomerInfo.substring(2));
                 } else {
                     throw AppException.alert("删除失败");
                 }
