@@ -2799,20 +2799,20 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     /**
      * 查询车辆信息
      *
-     * @param customermustInfo
+     * @param carInfo
      * @param startRow         开始参数
      * @param pageSize         每页数量
      * @return
      * @throws AppException
      */
-    private static ResultData<CarInfo> getCarInfoList(CarInfo customermustInfo, int startRow, int pageSize) throws
+    private static ResultData<CarInfo> getCarInfoList(CarInfo carInfo, int startRow, int pageSize) throws
             AppException {
         try {
             WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CAR_INFO_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
-            if (customermustInfo != null) {
-                dataHelper.setRecordText(JSON.toJSONString(customermustInfo, dictFilter));
+            if (carInfo != null) {
+                dataHelper.setRecordText(JSON.toJSONString(carInfo, dictFilter));
             }
             return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(),
                     AppContext.dynamicKey), CarInfo.class);
