@@ -2399,20 +2399,20 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
     /**
      * 查询学员进度统计表
      *
-     * @param coachStudentStat
+     * @param student
      * @return
      * @throws AppException
      */
-    public static ResultData<CoachStudentStat> getCoachStudentStat(Student coachStudentStat) throws
+    public static ResultData<CoachStudentStat> getCoachStudentStat(Student student) throws
             AppException {
         try {
             // A null query is replaced by an empty Student, so record text is always a JSON
             // object.
-            if (coachStudentStat == null) {
-                coachStudentStat = new Student();
+            if (student == null) {
+                student = new Student();
             }
             WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_STUDENT_STOCK_CODE);
-            dataHelper.setRecordText(JSON.toJSONString(coachStudentStat, dictFilter));
+            dataHelper.setRecordText(JSON.toJSONString(student, dictFilter));
             return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachStudentStat.class);
         } catch (Exception e) {
             throw ((e instanceof AppException) ? (AppException) e : AppException.network(e));
@@ -2846,21 +2846,21 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
 
     /***
      * 查询教练统计列表
-     * @param coachStudentTrainStat
+     * @param student
      * @throws AppException
      */
-    public static ResultData<CoachStudentTrainStat> getCoachTrainStat(Student coachStudentTrainStat, int startRow, int pageSize) throws
+    public static ResultData<CoachStudentTrainStat> getCoachTrainStat(Student student, int startRow, int pageSize) throws
             AppException {
         try {
             // A null query is replaced by an empty Student, so record text is always a JSON
             // object.
-            if (coachStudentTrainStat == null) {
-                coachStudentTrainStat = new Student();
+            if (student == null) {
+                student = new Student();
             }
             WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_STUDENT_TRAIN_STOCK_CODE);
             dataHelper.setStartRow(startRow);
             dataHelper.setPageSize(pageSize);
-            dataHelper.setRecordText(JSON.toJSONString(coachStudentTrainStat, dictFilter));
+            dataHelper.setRecordText(JSON.toJSONString(student, dictFilter));
             return XMLPullParserHelper.getListPack(dataHelper.getResponse(AppContext.getServiceUrl(), AppContext.dynamicKey), CoachStudentTrainStat.class);
         } catch (Exception e) {
             throw ((e instanceof AppException) ? (AppException) e : AppException.network(e));
