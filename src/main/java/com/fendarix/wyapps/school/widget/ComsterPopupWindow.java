@@ -72,7 +72,7 @@ public class ComsterPopupWindow extends BaseActivity {
             addCustomerEnabled =  Boolean.valueOf(systemParameter.getContent());
         }
 
-        if (isContactPhoneNumber(context, number) && addCustomerEnabled) {
+        if (isNotInContacts(context, number) && addCustomerEnabled) {
             Intent intent = new Intent(context, ComsterPopupWindow.class);
             intent.putExtra("number", number);
             // NEW_TASK is needed because the context may not be an Activity, and starting an
@@ -117,7 +117,7 @@ public class ComsterPopupWindow extends BaseActivity {
     /**
      * Returns true when the number is not yet in the contacts (or contacts cannot be queried).
      */
-    public static boolean isContactPhoneNumber(Context context, String number) {
+    public static boolean isNotInContacts(Context context, String number) {
         // Matches the DATA column by exact string equality, so a number stored with spaces or a
         // country prefix counts as not present.
         String[] phoneProjection = new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
