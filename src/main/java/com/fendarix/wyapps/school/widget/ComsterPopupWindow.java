@@ -64,7 +64,7 @@ public class ComsterPopupWindow extends BaseActivity {
      * Opens the popup only when the system parameter is "true" (case-insensitive) and the number
      * is not already in the contacts. A missing parameter counts as false.
      */
-    public static void getInstance(Context context, String number) {
+    public static void showIfNotInContacts(Context context, String number) {
 
         boolean addCustomerEnabled = false;
         SystemParameter systemParameter  = GetSystemParameter.getSystemParameter("IsAddCustomerToAddressList");
