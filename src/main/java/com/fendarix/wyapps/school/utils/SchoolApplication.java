@@ -559,7 +559,7 @@ public class SchoolApplication extends AppContext {
 	/**
 	 * 部门列表（选择部门时缓存）
 	 */
-	private List<Organization> pageList;
+	private List<Organization> departmentList;
 
 	/**
 	 * 在页面之间传递的学员列表
@@ -689,12 +689,12 @@ public class SchoolApplication extends AppContext {
 		setStudentTrainProgressMap(map);
 	}
 
-	public List<Organization> getPageList() {
-		return pageList;
+	public List<Organization> getDepartmentList() {
+		return departmentList;
 	}
 
-	public void setPageList(List<Organization> pageList) {
-		this.pageList = pageList;
+	public void setDepartmentList(List<Organization> departmentList) {
+		this.departmentList = departmentList;
 	}
 
 	public List<StudentRecord> getStudentList() {

@@ -108,7 +108,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 				@Override
 				public void run() {
 					try {
-						if(app.getPageList() == null){
+						if(app.getDepartmentList() == null){
 							Organization org = new Organization();
 							org.setType("DEPT");
 							// Only the first page of up to 200 departments is fetched. The list is
@@ -116,7 +116,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 							ResultData<Organization> result = SchoolApiClient.queryOrganizations(org, 1, 200);
 							allDepartments = result.getList();
 						} else {
-							allDepartments = app.getPageList();
+							allDepartments = app.getDepartmentList();
 						}
 
 						// The empty first entry matches the blank "none" row at position 0.
@@ -125,7 +125,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 							departmentNames.add(department.getName());
 						}
 
-						app.setPageList(allDepartments);
+						app.setDepartmentList(allDepartments);
 					} catch (Exception e) {
 						e.printStackTrace();
 						AppLog.error(TAG, e);
@@ -246,13 +246,13 @@ public class SelectorDepartmentActivity extends BaseActivity {
 					@Override
 					public void run() {
 						try {
-							if(app.getPageList() == null){
+							if(app.getDepartmentList() == null){
 								Organization org = new Organization();
 								org.setType("DEPT");
 								ResultData<Organization> result = SchoolApiClient.queryOrganizations(org, 1, 200);
 								allDepartments = result.getList();
 							} else {
-								allDepartments = app.getPageList();
+								allDepartments = app.getDepartmentList();
 							}
 
 							synchronized (departmentNames) {
@@ -263,7 +263,7 @@ public class SelectorDepartmentActivity extends BaseActivity {
 								}
 							}
 
-							app.setPageList(allDepartments);
+							app.setDepartmentList(allDepartments);
 						} catch (Exception e) {
 							e.printStackTrace();
 							AppLog.error(TAG, e);

@@ -289,7 +289,7 @@ public class PersonnelManagementSearchActivity extends BaseActivity {
         if (resultCode == 5) {
             String selected = data.getStringExtra("select");//获得选中的Item
             if (requestCode == 1) {
-                departments = SchoolApplication.getInstance().getPageList();
+                departments = SchoolApplication.getInstance().getDepartmentList();
                 // Matches by display name, and the first match wins. If no department matches, the
                 // employee keeps its earlier department while the view still shows the new text.
                 for (Organization department : departments) {
