@@ -835,7 +835,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				ContactsContract.CommonDataKinds.Phone.CONTACT_ID
 		};
 
-		String contactName = null;
+		String contactNumber = null;
 		ContentResolver cr = context.getContentResolver();
 		//判断是否已有相同号码的联系人信息
 		String selection = ContactsContract.CommonDataKinds.Phone.NUMBER + "=?";
@@ -845,12 +845,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 			if (cursor.getCount() > 0) {
 				cursor.moveToFirst();
-				contactName = cursor.getString(1);
+				contactNumber = cursor.getString(1);
 			}
 			cursor.close();
 		}
 
-		if (TextUtils.isEmpty(contactName)) {
+		if (TextUtils.isEmpty(contactNumber)) {
 			Uri simUri = Uri.parse("content://icc/adn");
 			//读取SIM卡
 			if (simUri != null) {
@@ -858,13 +858,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				if (cursor != null) {
 					if (cursor.getCount() > 0) {
 						cursor.moveToFirst();
-						contactName = cursor.getString(1);
+						contactNumber = cursor.getString(1);
 					}
 					cursor.close();
 				}
 			}
 		}
-		return contactName;
+		return contactNumber;
 	}
 
 	/**
