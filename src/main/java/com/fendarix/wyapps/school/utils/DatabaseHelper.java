@@ -828,7 +828,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 * only means some contact holds exactly this number string; formatting differences such as
 	 * spaces do not match. The SIM card is queried only when the phone contacts give nothing.
 	 */
-	public String getContactPhoneList(Context context, String number) {
+	public String findContactNumber(Context context, String number) {
 		final String[] PHONES_PROJECTION = new String[] {
 				ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
 				ContactsContract.CommonDataKinds.Phone.NUMBER,
@@ -873,7 +873,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	 */
 	public synchronized int addContact(Context context, String name, String number, String photo) {
 		try {
-			if(StringUtil.isNotBlank(getContactPhoneList(context,number))) return 0;
+			if(StringUtil.isNotBlank(findContactNumber(context,number))) return 0;
 			long rawContactId;
 			//创建一个空的ContentValues
 			ContentValues values = new ContentValues();
