@@ -72,7 +72,7 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
     private String subject;
     private TextView mTotleTv;
     private ExamInfoAdapter myAdapt;
-    private List<ExamRecord> customerList = new ArrayList<ExamRecord>();
+    private List<ExamRecord> examRecordList = new ArrayList<ExamRecord>();
     private Boolean isRunning = false;
     private View view;
     private Boolean isRefresh;
@@ -92,10 +92,10 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
         mResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The row position is read as one past the customerList index, so row 1 maps to
+                // The row position is read as one past the examRecordList index, so row 1 maps to
                 // record 0. Keep this offset in step with how many rows the list puts before the
                 // records.
-                ExamRecord examRecord = customerList.get(position - 1);
+                ExamRecord examRecord = examRecordList.get(position - 1);
                 showpopup(view, examRecord);
             }
         });
@@ -210,7 +210,7 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
         this.subject = subject;
         // Asks for the row after the ones already loaded, so a repeated load appends to the list
         // instead of restarting it. For example, with 15 records held it asks from row 16.
-        advancedSearch(customerList.size() + 1);
+        advancedSearch(examRecordList.size() + 1);
     }
 
     /**
@@ -221,10 +221,10 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
         // dataSize is the server's total count. More pages are requested only while fewer records
         // are held than that total, and isRunning stops a second request from going out while one
         // is pending.
-        if (dataSize > customerList.size()) {
+        if (dataSize > examRecordList.size()) {
             if (!isRunning) {
                 isRunning = true;
-                advancedSearch(customerList.size() + 1);
+                advancedSearch(examRecordList.size() + 1);
             }
         } else {
             onLoad();
@@ -257,10 +257,10 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
             // When onRefresh or onCreateView has set the flag, the first page to arrive replaces
             // the list. Every other page is appended after the records already held.
             if (isRefresh) {
-                customerList.clear();
+                examRecordList.clear();
                 isRefresh = false;
             }
-            customerList.addAll(pageResult.getItems());
+            examRecordList.addAll(pageResult.getItems());
             dataSize = pageResult.getTotalCount();
             mTotleTv.setText("总数:" + dataSize);
             if (schoolApplication != null) {
@@ -269,10 +269,10 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
                 schoolApplication.putIntValue(TAG, pageResult.getTotalCount());
             }
             myAdapt.notifyDataSetChanged();
-            if (customerList.size() == 0) {
+            if (examRecordList.size() == 0) {
                 mResultList.disableLoadMore();
             }
-            if (dataSize > customerList.size()) {
+            if (dataSize > examRecordList.size()) {
                 mResultList.enableLoadMore();
             } else {
                 mResultList.disableLoadMore();
@@ -307,14 +307,14 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
         mResultList.setPullRefreshEnable(true);
         mResultList.setXListViewListener(this);
         mResultList.disableLoadMore();
-        myAdapt = new ExamInfoAdapter(this.getActivity(), customerList);
+        myAdapt = new ExamInfoAdapter(this.getActivity(), examRecordList);
         mResultList.setAdapter(myAdapt);
         isRefresh = true;
         //监听事件
         initListener();
         //初始化加载
         if (firstTimeBegin != null) {
-            advancedSearch(customerList.size() + 1);
+            advancedSearch(examRecordList.size() + 1);
         }
         return view;
     }
