@@ -71,7 +71,7 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
     private String[] titles= new String[] {"考试时间：", "科目：", "考试场地：", "类型：", "成绩：", "结果：",
     		"学号：", "姓名：", "学员状态：", "报名时间：", "报班编号：", "学校：", "考时教练："};
     private int dataSize;
-	private List<ExamRecord> customerList = new ArrayList<ExamRecord>();
+	private List<ExamRecord> examRecordList = new ArrayList<ExamRecord>();
     /**
      * zero and one are compared with result codes, and three is the length that coach names are
      * cut to.
@@ -82,8 +82,8 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
      * These static accessors are how the listeners and adapters in this class reach the activity's
      * fields.
      */
-    public static List getCustomerList(ExamInfoActivity examInfoActivity) {
-		return examInfoActivity.customerList;
+    public static List getExamRecordList(ExamInfoActivity examInfoActivity) {
+		return examInfoActivity.examRecordList;
 	}
 
 	public static ProgressBar getProgressBar(ExamInfoActivity examInfoActivity) {
@@ -126,14 +126,14 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                      // launching intent stay unchanged.
                      setSearchText(ExamInfoActivity.this,getSearchEdit(ExamInfoActivity.this).getText().toString());
                      if (StringUtil.isNotBlank(getSearchText(ExamInfoActivity.this))) {
-                         getCustomerList(ExamInfoActivity.this).clear();
+                         getExamRecordList(ExamInfoActivity.this).clear();
                          getAdapt(ExamInfoActivity.this).notifyDataSetChanged();
                          ExamInfoActivity.this.setStudentName(ExamInfoActivity.this,getSearchText(ExamInfoActivity.this));
                          // Load-more is turned off until the new response reports a total that
                          // exceeds the rows loaded.
                          getResultList(ExamInfoActivity.this).disableLoadMore();
                          // The list was cleared just above, so this always requests from row 1.
-                         advancedSearch(getCustomerList(ExamInfoActivity.this).size() + 1);
+                         advancedSearch(getExamRecordList(ExamInfoActivity.this).size() + 1);
                      } else {
                          getProgressBar(ExamInfoActivity.this).setVisibility(View.GONE);
                          ToastUtil.showToast(ExamInfoActivity.this, "请输入搜索条件", Toast.LENGTH_SHORT);
@@ -151,13 +151,13 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
                  imm.hideSoftInputFromWindow(getSearchEdit(ExamInfoActivity.this).getWindowToken(), 0);
                  setSearchText(ExamInfoActivity.this,getSearchEdit(ExamInfoActivity.this).getText().toString());
                  if (StringUtil.isNotBlank(getSearchText(ExamInfoActivity.this))) {
-                     getCustomerList(ExamInfoActivity.this).clear();
+                     getExamRecordList(ExamInfoActivity.this).clear();
                      getAdapt(ExamInfoActivity.this).notifyDataSetChanged();
                      ExamInfoActivity.this.setStudentName(ExamInfoActivity.this,getSearchText(ExamInfoActivity.this));
                      getResultList(ExamInfoActivity.this).disableLoadMore();
                      // The total shows 0 until the new search response replaces it.
                      getTotalTv(ExamInfoActivity.this).setText("总数:0");
-                     advancedSearch(getCustomerList(ExamInfoActivity.this).size() + 1);
+                     advancedSearch(getExamRecordList(ExamInfoActivity.this).size() + 1);
                  } else {
                      getProgressBar(ExamInfoActivity.this).setVisibility(View.GONE);
                      ToastUtil.showToast(ExamInfoActivity.this, "请输入搜索条件", Toast.LENGTH_SHORT);
@@ -168,9 +168,9 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
          mResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
              @Override
              public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                 // The list's positions run one ahead of customerList because position 0 is not a
+                 // The list's positions run one ahead of examRecordList because position 0 is not a
                  // record, so the tapped record is taken from position - 1.
-                 final ExamRecord item = (ExamRecord) getCustomerList(ExamInfoActivity.this).get(position - 1);
+                 final ExamRecord item = (ExamRecord) getExamRecordList(ExamInfoActivity.this).get(position - 1);
                  showpopup(view, item);
              }
 
@@ -310,9 +310,9 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
         // Load-more starts disabled; the first response turns it on if the total exceeds the rows
         // returned.
         mResultList.disableLoadMore();
-	 	// The adapter shares the customerList instance, so clearing or appending to that list
+	 	// The adapter shares the examRecordList instance, so clearing or appending to that list
 	 	// changes what is shown once notifyDataSetChanged runs.
-	 	myAdapt = new ExamInfoAdapter(this, customerList);
+	 	myAdapt = new ExamInfoAdapter(this, examRecordList);
         mResultList.setAdapter(myAdapt);
         mySearchEdit = (EditText) findViewById(R.id.mysearch_edit);
         searchStudent = (ImageView) findViewById(R.id.search_student);
@@ -322,10 +322,10 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
     public void onLoadMore() {
         // A new page is requested only while the total reported by the last response exceeds the
         // rows already loaded. isRunning blocks a second request until onLoad clears it.
-        if (dataSize > customerList.size()) {
+        if (dataSize > examRecordList.size()) {
             if (!isRunning) {
                 isRunning = true;
-                advancedSearch(customerList.size() + 1);
+                advancedSearch(examRecordList.size() + 1);
             }
         } else {
             onLoad();
@@ -340,10 +340,10 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
             // A pull-to-refresh replaces the list instead of appending to it. The clear happens
             // only if isRefresh is already true when the response arrives.
             if (isRefresh) {
-                customerList.clear();
+                examRecordList.clear();
                 isRefresh = false;
             }
-            customerList.addAll(pageResult.getDataList());
+            examRecordList.addAll(pageResult.getDataList());
             dataSize = pageResult.getTotal();
             mTotleTv.setText("总数:"+ dataSize);
             // The latest total is stored in the application under this activity's simple class
@@ -351,13 +351,13 @@ public class ExamInfoActivity extends BaseActivity  implements XaListView.OnXLis
             schoolApplication.putIntValue(TAG, pageResult.getTotal());
             mProgress.setVisibility(View.GONE);
             myAdapt.notifyDataSetChanged();
-            if (customerList.size() == 0) {
+            if (examRecordList.size() == 0) {
                 mResultList.disableLoadMore();
             }
             // Load-more stays enabled only while the server total exceeds the rows held. For
             // example, with a total of 40 and 30 rows loaded it stays on; at 40 of 40 it is turned
             // off.
-            if (dataSize > customerList.size()) {
+            if (dataSize > examRecordList.size()) {
                 mResultList.enableLoadMore();
             }else{
             	mResultList.disableLoadMore();
