@@ -113,13 +113,13 @@ public class CustomerListGroupFragment extends BaseFragment {
         // reused instead of being added a second time.
         if(fragments.size()==0){
             // All five pages get this one CustomerDayReport instance.
-            CustomerDayReport leaveRecord = new CustomerDayReport();
+            CustomerDayReport dayReport = new CustomerDayReport();
             // Only the first page is kept in a field, because refreshData works on it.
-            listFragment = CustomerListFragment.newInstance(groupIndex,1,leaveRecord,false);
-            CustomerListFragment fragment2 = CustomerListFragment.newInstance(groupIndex,2,leaveRecord,false);
-            CustomerListFragment fragment3 = CustomerListFragment.newInstance(groupIndex,3,leaveRecord,false);
-            CustomerListFragment fragment8 = CustomerListFragment.newInstance(groupIndex,4,leaveRecord,false);
-            CustomerListFragment fragment9 = CustomerListFragment.newInstance(groupIndex,5,leaveRecord,false);
+            listFragment = CustomerListFragment.newInstance(groupIndex,1,dayReport,false);
+            CustomerListFragment fragment2 = CustomerListFragment.newInstance(groupIndex,2,dayReport,false);
+            CustomerListFragment fragment3 = CustomerListFragment.newInstance(groupIndex,3,dayReport,false);
+            CustomerListFragment fragment8 = CustomerListFragment.newInstance(groupIndex,4,dayReport,false);
+            CustomerListFragment fragment9 = CustomerListFragment.newInstance(groupIndex,5,dayReport,false);
             // The add order sets the pager positions 0 to 4, and each page's second argument is
             // its position plus one.
             fragments.add(listFragment);
