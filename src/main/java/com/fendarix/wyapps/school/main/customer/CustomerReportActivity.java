@@ -110,11 +110,11 @@ public class CustomerReportActivity extends BaseFragmentActivity {
 		// The fragments are built only when the list is empty, so calling this again does not add
 		// duplicate pages.
 		if (fragments.size() == 0) {
-			CustomerDayReport leaveRecord = (CustomerDayReport) getIntent().getSerializableExtra("report");
+			CustomerDayReport report = (CustomerDayReport) getIntent().getSerializableExtra("report");
 			// The first argument, 0 or 1, matches the page index and the tab index used by
 			// TabClickListener.
-			firstFragment = CustomerListFragment.newInstance(0,0,leaveRecord,true);
-			secondFragment = CustomerListFragment.newInstance(1,0,leaveRecord,true);
+			firstFragment = CustomerListFragment.newInstance(0,0,report,true);
+			secondFragment = CustomerListFragment.newInstance(1,0,report,true);
 
 			fragments.add(firstFragment);
 			fragments.add(secondFragment);
