@@ -210,15 +210,15 @@ public class AuditExamFragment extends BaseFragment implements
 					return;
 				}
 				if (position <= exlist.size()) {
-					ExamAudit attendanceRecord = (ExamAudit) exlist
+					ExamAudit examAudit = (ExamAudit) exlist
 							.get(position - 1);
 
 					Intent intent = new Intent(getActivity(), AuditItemActivity.class);
-					intent.putExtra("ExamArrangeId", attendanceRecord.getId());
-					intent.putExtra("examAudit", attendanceRecord);
+					intent.putExtra("ExamArrangeId", examAudit.getId());
+					intent.putExtra("examAudit", examAudit);
 					Bundle bund = new Bundle();
-					if (null != attendanceRecord.getAuditTime()) {
-						bund.putString("time", attendanceRecord.getAuditTime());
+					if (null != examAudit.getAuditTime()) {
+						bund.putString("time", examAudit.getAuditTime());
 					}
 					intent.putExtras(bund);
 					startActivityForResult(intent, 0);
