@@ -139,10 +139,10 @@ public class AuditFragment extends BaseFragment implements
 			if (isRepalce) {
 				mProgressbar.setVisibility(View.VISIBLE);
 				rePlaceData = true;
-				ExamAudit attendanceRecord = new ExamAudit();
-				attendanceRecord.setId(examAuditList.get(positionNum).getId());
+				ExamAudit examAudit = new ExamAudit();
+				examAudit.setId(examAuditList.get(positionNum).getId());
 				// Refetches just that record by id, one row starting at row 1.
-				loadData(1, "1", attendanceRecord);
+				loadData(1, "1", examAudit);
 			}
 		}
 	}
@@ -253,17 +253,17 @@ public class AuditFragment extends BaseFragment implements
 					return;
 				}
 				if (position <= examAuditList.size()) {
-					ExamAudit attendanceRecord = (ExamAudit) examAuditList
+					ExamAudit examAudit = (ExamAudit) examAuditList
 							.get(position - 1);
 					// Remembered so the result of the detail screen can refresh this exact row.
 					setPositionNum(AuditFragment.this, position - 1); 
 					
 					Intent intent = new Intent(getActivity(), AuditItemActivity.class);
-					intent.putExtra("ExamArrangeId", attendanceRecord.getId());
-					intent.putExtra("examAudit", attendanceRecord);
+					intent.putExtra("ExamArrangeId", examAudit.getId());
+					intent.putExtra("examAudit", examAudit);
 					Bundle bund = new Bundle();
-					if (null != attendanceRecord.getAuditTime()) {
-						bund.putString("time", attendanceRecord.getAuditTime());
+					if (null != examAudit.getAuditTime()) {
+						bund.putString("time", examAudit.getAuditTime());
 					}
 					intent.putExtras(bund);
 					startActivityForResult(intent, 0);
