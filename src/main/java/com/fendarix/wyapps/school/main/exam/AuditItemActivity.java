@@ -385,7 +385,7 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 				}
 			}
 			StudentRecord studentInfo = eaiList.get(position).getStudent();
-			ExamAuditItem employeeInfo = eaiList.get(position);
+			ExamAuditItem examAuditItem = eaiList.get(position);
 			if (studentInfo != null) {
 				holder.textViews[0].setText(studentInfo.getName());
 				holder.textViews[0].setTag(studentInfo);
@@ -403,15 +403,15 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 						startActivity(intent);
 					}
 				});
-				if (employeeInfo != null) {
-					if (employeeInfo.getCoach() != null) {
+				if (examAuditItem != null) {
+					if (examAuditItem.getCoach() != null) {
 						// Human names longer than 7 characters are cut to their first 7 characters
 						// plus "...".
-						if (employeeInfo.getCoach().getName().length() > 7) {
-							String coach = employeeInfo.getCoach().getName().substring(0, 7) + "...";
+						if (examAuditItem.getCoach().getName().length() > 7) {
+							String coach = examAuditItem.getCoach().getName().substring(0, 7) + "...";
 							holder.textViews[1].setText(coach);
 						} else {
-							holder.textViews[1].setText(employeeInfo.getCoach().getName());
+							holder.textViews[1].setText(examAuditItem.getCoach().getName());
 						}
 					}
 				}
@@ -569,9 +569,9 @@ public class AuditItemActivity extends BaseActivity implements XaListView.OnXLis
 
 				for (String id : coachIds) {
 					String name = id;
-					for (Human num : coachList) {
-						if (id.equals(num.getId())) {
-							name = num.getName();
+					for (Human coach : coachList) {
+						if (id.equals(coach.getId())) {
+							name = coach.getName();
 							break;
 						}
 					}
