@@ -184,31 +184,31 @@ public class PassSearchRankFragment extends BaseFragment implements XaListView.O
 	private void loadPassRankData(int year, int month, int month2) {
 		// The reply comes back to onCallbackFromThread under id 149, and the params map is sent
 		// empty.
-		CoachSchoolExamMonthReport camera = new CoachSchoolExamMonthReport();
-		camera.setYear(year);
-		camera.setMonth(month);
-		camera.setMonth2(month2);
+		CoachSchoolExamMonthReport condition = new CoachSchoolExamMonthReport();
+		condition.setYear(year);
+		condition.setMonth(month);
+		condition.setMonth2(month2);
 		// The school is looked up in the "examSchool" code table only when a school name was
 		// passed to newInstance. Otherwise no school is set on the request.
 		if(StringUtil.isNotBlank(mSchoolName)){
-			camera.setSchool(DictionaryUtil.getDictionary("examSchool", mSchoolName));
+			condition.setSchool(DictionaryUtil.getDictionary("examSchool", mSchoolName));
 		}
 		Map<String, String> parmas = new HashMap<String, String>(16);
-		ThreadManger.exeTask(getActivity(), this, 149, false, camera, parmas);
+		ThreadManger.exeTask(getActivity(), this, 149, false, condition, parmas);
 	}
 
 	private void loadPassSchoolData(int year, int month, int month2) {
 		// This request is identified by id 150 and carries the same year, month and school fields
 		// as the coach request.
-		CoachingGridSchoolExamMonthReport camera = new CoachingGridSchoolExamMonthReport();
-		camera.setYear(year);
-		camera.setMonth(month);
-		camera.setMonth2(month2);
+		CoachingGridSchoolExamMonthReport condition = new CoachingGridSchoolExamMonthReport();
+		condition.setYear(year);
+		condition.setMonth(month);
+		condition.setMonth2(month2);
 		if(StringUtil.isNotBlank(mSchoolName)){
-			camera.setSchool(DictionaryUtil.getDictionary("examSchool", mSchoolName));
+			condition.setSchool(DictionaryUtil.getDictionary("examSchool", mSchoolName));
 		}
 		Map<String, String> parmas = new HashMap<String, String>(16);
-		ThreadManger.exeTask(getActivity(), this, 150, false, camera, parmas);
+		ThreadManger.exeTask(getActivity(), this, 150, false, condition, parmas);
 	}
 
 	@Override
