@@ -53,7 +53,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
 
     private SchoolApplication schoolApplication;
 
-    private List<StudentFeeAudit> trainList = new ArrayList<StudentFeeAudit>();
+    private List<StudentFeeAudit> feeAuditList = new ArrayList<StudentFeeAudit>();
     private List<ChargeDetail> exlist = new ArrayList<ChargeDetail>();
 
     private boolean refreshing;
@@ -95,10 +95,10 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
         listview03.setCacheColorHint(0);
         listview03.hideFooter();
 
-        adapter02 = new AuditFlowAdapter(getActivity(),trainList);
+        adapter02 = new AuditFlowAdapter(getActivity(),feeAuditList);
         // On first creation dataSize is 0, so the footer stays hidden until a response reports a
         // larger total.
-        if(dataSize>trainList.size()){
+        if(dataSize>feeAuditList.size()){
             listview02.showFooter();
         }else {
             listview02.hideFooter();
@@ -131,7 +131,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
         return exlist;
     }
 
-    private void loadTrainRecordData(int startRow){
+    private void loadChargeDetailData(int startRow){
 
         ChargeDetail chargeDetail = new ChargeDetail();
         StudentRecord studentRecord = new StudentRecord();
@@ -178,7 +178,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
      * append to whatever the lists already hold.
      */
     public void beginGetData() {
-        loadTrainRecordData(1);
+        loadChargeDetailData(1);
         loadData(1);
     }
 
@@ -187,15 +187,15 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
 
         // More pages are requested only while a reported total exceeds the rows its list holds;
         // otherwise the pull gesture is ended at once through onLoad.
-        if(dataSize > trainList.size() || feeTotal > exlist.size()){
+        if(dataSize > feeAuditList.size() || feeTotal > exlist.size()){
             // running blocks a second load until a success callback resets it; whichever of the
             // two callbacks arrives first clears it.
             if(!running){
                 running = true;
                 // Each request starts after the rows its own list holds, so 15 rows give startRow
                 // 16.
-                loadTrainRecordData(exlist.size()+1);
-                loadData(trainList.size()+1);
+                loadChargeDetailData(exlist.size()+1);
+                loadData(feeAuditList.size()+1);
             }
         }else {
            onLoad();
@@ -211,7 +211,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
             running = true;
             refreshing = true;
             freshing = true;
-            loadTrainRecordData(1);
+            loadChargeDetailData(1);
             loadData(1);
         }
     }
@@ -268,15 +268,15 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
 
             case 1552:
                 try {
-                    // freshing does the same for trainList. It is kept apart from refreshing so
+                    // freshing does the same for feeAuditList. It is kept apart from refreshing so
                     // each list is cleared by its own response.
                     if (freshing) {
-                        trainList.clear();
+                        feeAuditList.clear();
                         freshing = false;
                     }
-                    trainList.addAll(pageResult.getItems());
+                    feeAuditList.addAll(pageResult.getItems());
                     dataSize = pageResult.getTotal();
-                    if (dataSize > trainList.size()) {
+                    if (dataSize > feeAuditList.size()) {
                         listview02.showFooter();
                     } else {
                         listview02.hideFooter();
@@ -306,7 +306,7 @@ public class StudentFeeAuditFragment extends BaseFragment implements XaListView.
     }
 
     /**
-     * Holds the fragment's own trainList object, so rows added or cleared there show after
+     * Holds the fragment's own feeAuditList object, so rows added or cleared there show after
      * notifyDataSetChanged.
      */
     public class AuditFlowAdapter extends BaseAdapter{
