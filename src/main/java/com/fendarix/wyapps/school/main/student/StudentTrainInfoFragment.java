@@ -61,7 +61,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 
 	private XaListView listview02;
 	private XaListView listview03;
-	private List<ChargeDaybook> trainList = new ArrayList<>();
+	private List<ChargeDaybook> chargeDaybookList = new ArrayList<>();
 	private List<FeeRecord> exlist = new ArrayList<>();
 	/**
 	 * 1-based row where the next fee-record page starts. After each page it becomes exlist.size()
@@ -70,7 +70,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 	private int startRow = 1;
 	/**
 	 * Only transfer-record results write this, so it holds the transfer total.
-	 * onLoadMore compares it with trainList.
+	 * onLoadMore compares it with chargeDaybookList.
 	 */
 	private int dataSize;
 	/** Total of fee records, written by fee-record results; onLoadMore compares it with exlist. */
@@ -78,7 +78,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 
 	/**
 	 * refreshing makes the next fee page replace exlist instead of appending to it. freshing does
-	 * the same for trainList on the next transfer page. Each flag is cleared by the first result
+	 * the same for chargeDaybookList on the next transfer page. Each flag is cleared by the first result
 	 * that uses it.
 	 */
 	private boolean refreshing;
@@ -99,13 +99,13 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 
 	@Override
 	public void onLoadMore() {
-		// Each list resumes from its own offset: transfer records at trainList.size() + 1, fee
+		// Each list resumes from its own offset: transfer records at chargeDaybookList.size() + 1, fee
 		// records at startRow. Once every row of both lists is held, this only stops the refresh
 		// and load indicators.
-		if (dataSize > trainList.size() || feeTotal > exlist.size()) {
+		if (dataSize > chargeDaybookList.size() || feeTotal > exlist.size()) {
 			if (!isRunning) {
 				isRunning = true;
-				loadTrainRecordData(trainList.size() + 1);
+				loadChargeDaybookData(chargeDaybookList.size() + 1);
 				loadData(startRow);
 			}
 		}else{
@@ -117,7 +117,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 	public void onRefresh() {
 		if (!isRunning) {
 			isRunning = true;
-			loadTrainRecordData(1);
+			loadChargeDaybookData(1);
 			loadData(1);
 			// The flags are set after both requests are sent. They take effect when the first
 			// result of each kind arrives.
@@ -161,10 +161,10 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 		listview03.setXListViewListener(this);
 		listview03.setCacheColorHint(0);
 		listview03.hideFooter();
-		adapter02 = new TrainRecordAdapter(getActivity(),trainList);
+		adapter02 = new TrainRecordAdapter(getActivity(),chargeDaybookList);
 		// When the view is recreated, the lists keep their rows. The footer shows only while the
 		// total exceeds the rows held.
-		if (dataSize > trainList.size()) {
+		if (dataSize > chargeDaybookList.size()) {
 			listview02.showFooter();
 		} else {
 			listview02.hideFooter();
@@ -191,7 +191,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				ChargeDaybook exrecords = trainList.get(position - 1);
+				ChargeDaybook exrecords = chargeDaybookList.get(position - 1);
 				showdaypopup(view,exrecords);
 			}
 		});
@@ -204,12 +204,12 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 	}
 	
 	// 根据学生id分页加载记录
-	private void loadTrainRecordData(int idx){
+	private void loadChargeDaybookData(int idx){
 		try {
-			ChargeDaybook trainRecord = new ChargeDaybook();
+			ChargeDaybook chargeDaybook = new ChargeDaybook();
 			StudentRecord student = new StudentRecord();
 			student.setId(studentId);
-			trainRecord.setStudent(student);
+			chargeDaybook.setStudent(student);
 			Map<String,String> params = new HashMap<>();
 			// A start row of zero or below is sent as 1, because rows are numbered from 1.
 			params.put("startRow", (idx <= 0 ? 1 : idx) + "");
@@ -219,7 +219,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 				params.put("pageSize", 15+"");
 				// Request code 9 marks transfer-record pages in onCallbackFromThread. Code 8 marks
 				// fee-record pages.
-				ThreadManger.exeTask(getActivity(), this, 9, false, trainRecord, params);
+				ThreadManger.exeTask(getActivity(), this, 9, false, chargeDaybook, params);
 			} else {
 				isRunning = false;
 			}
@@ -313,20 +313,20 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 						// The first page after a refresh replaces the old rows instead of being
 						// added to them.
 						if (freshing) {
-							trainList.clear();
+							chargeDaybookList.clear();
 							freshing = false;
 						}
 						
 						fragment.isRunning = false;
 						fragment.dataSize = msg.arg1;
 						fragment.myApp.putIntValue(TAG + fragment.studentId, fragment.dataSize);
-						fragment.trainList.addAll(transferRecords);
-						if (fragment.dataSize == 0 || fragment.dataSize == fragment.trainList.size()) {
+						fragment.chargeDaybookList.addAll(transferRecords);
+						if (fragment.dataSize == 0 || fragment.dataSize == fragment.chargeDaybookList.size()) {
 							fragment.listview02.hideFooter();
 						}
 						// The footer stays only while the total exceeds the rows held. With a
 						// total of 40 and 30 held, it shows.
-						if (fragment.dataSize > fragment.trainList.size()) {
+						if (fragment.dataSize > fragment.chargeDaybookList.size()) {
 							fragment.listview02.showFooter();
 						} else {
 							fragment.listview02.hideFooter();
@@ -462,7 +462,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 		});
 	}
 	
-	public void showdaypopup(final View parent, ChargeDaybook trainrec) {
+	public void showdaypopup(final View parent, ChargeDaybook chargeDaybook) {
 		View pp = LayoutInflater.from(getActivity()).inflate(R.layout.record_detail, null);
 		final PopupWindow popupWindow = new PopupWindow(pp, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		
@@ -483,63 +483,63 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 		TextView tollCollector = (TextView)pp.findViewById(R.id.toll_time);
 		TextView tollTime = (TextView)pp.findViewById(R.id.toll_bank);
 		ImageView close = (ImageView)pp.findViewById(R.id.cancle);
-		if (StringUtil.isNotEmpty(trainrec.getStudent().getName())) {
-			name.setText(trainrec.getStudent().getName());
+		if (StringUtil.isNotEmpty(chargeDaybook.getStudent().getName())) {
+			name.setText(chargeDaybook.getStudent().getName());
 		}else{
 			name.setText("");
 		}
 		
 		// An empty channel shows "无" instead of a blank, unlike the other fields.
-		if (StringUtil.isNotEmpty(trainrec.getStudent().getChannel())) {
-			userId.setText(trainrec.getStudent().getChannel().getName());
+		if (StringUtil.isNotEmpty(chargeDaybook.getStudent().getChannel())) {
+			userId.setText(chargeDaybook.getStudent().getChannel().getName());
 		}else{
 			userId.setText("无");
 		} 
 		
-		if (StringUtil.isNotEmpty(trainrec.getChargeItem().getStandardName())) {
-			channel.setText(trainrec.getChargeItem().getStandardName());
+		if (StringUtil.isNotEmpty(chargeDaybook.getChargeItem().getStandardName())) {
+			channel.setText(chargeDaybook.getChargeItem().getStandardName());
 		}else{
 			channel.setText("");
 		} 
 		
-		if (StringUtil.isNotEmpty(trainrec.getChargeItem().getStandardPrice())) {
-			pay.setText(trainrec.getChargeItem().getStandardPrice()+"");
+		if (StringUtil.isNotEmpty(chargeDaybook.getChargeItem().getStandardPrice())) {
+			pay.setText(chargeDaybook.getChargeItem().getStandardPrice()+"");
 		}else{
 			pay.setText("");
 		} 
 		
-		if (StringUtil.isNotEmpty(trainrec.getChargeItem().getAmountReceivable())) {
-			tollStandard.setText(trainrec.getChargeItem().getAmountReceivable()+"");
+		if (StringUtil.isNotEmpty(chargeDaybook.getChargeItem().getAmountReceivable())) {
+			tollStandard.setText(chargeDaybook.getChargeItem().getAmountReceivable()+"");
 		}else{
 			tollStandard.setText("");
 		} 
 		
-		if (StringUtil.isNotEmpty(trainrec.getChargeItem().getAmountReceived())) {
-			amountReceivable.setText(trainrec.getChargeItem().getAmountReceived()+"");
+		if (StringUtil.isNotEmpty(chargeDaybook.getChargeItem().getAmountReceived())) {
+			amountReceivable.setText(chargeDaybook.getChargeItem().getAmountReceived()+"");
 		}else{
 			amountReceivable.setText("");
 		} 
 		
-		if (StringUtil.isNotEmpty(trainrec.getReceiptNumber())) {
-			amountReceived.setText(trainrec.getReceiptNumber());
+		if (StringUtil.isNotEmpty(chargeDaybook.getReceiptNumber())) {
+			amountReceived.setText(chargeDaybook.getReceiptNumber());
 		}else{
 			amountReceived.setText("");
 		} 
 		
-		if (StringUtil.isNotEmpty(trainrec.getPayee())) {
-			receiptNumber.setText(trainrec.getPayee());
+		if (StringUtil.isNotEmpty(chargeDaybook.getPayee())) {
+			receiptNumber.setText(chargeDaybook.getPayee());
 		}else{
 			receiptNumber.setText("");
 		} 
 		
-		if (StringUtil.isNotEmpty(trainrec.getChargeTime())) {
-			tollCollector.setText(trainrec.getChargeTime()+"");
+		if (StringUtil.isNotEmpty(chargeDaybook.getChargeTime())) {
+			tollCollector.setText(chargeDaybook.getChargeTime()+"");
 		}else{
 			tollCollector.setText("");
 		} 
 
-		if (StringUtil.isNotEmpty(trainrec.getBank())) {
-			tollTime.setText(trainrec.getBank()+"");
+		if (StringUtil.isNotEmpty(chargeDaybook.getBank())) {
+			tollTime.setText(chargeDaybook.getBank()+"");
 		}else{
 			tollTime.setText("");
 		} 
@@ -597,12 +597,12 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 	 * results are appended to any rows already held.
 	 */
 	public void beginGetData() {
-		loadTrainRecordData(1);
+		loadChargeDaybookData(1);
 		loadData(1);
 	}
 
 	/**
-	 * Unlike loadTrainRecordData, this sends without checking the activity or the network. Request
+	 * Unlike loadChargeDaybookData, this sends without checking the activity or the network. Request
 	 * code 8 routes the result to the fee-record branch.
 	 */
 	public void loadData(int idx){
@@ -617,7 +617,7 @@ public class StudentTrainInfoFragment extends BaseFragment implements XaListView
 	}
 
 	/**
-	 * Shares the fragment's trainList by reference, so notifyDataSetChanged after the fragment
+	 * Shares the fragment's chargeDaybookList by reference, so notifyDataSetChanged after the fragment
 	 * changes that list is enough.
 	 */
 	public class TrainRecordAdapter extends BaseAdapter {
