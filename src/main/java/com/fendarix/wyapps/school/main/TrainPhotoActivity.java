@@ -149,13 +149,13 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
         public void run() {
             try {
                 Bitmap bp = null;
-                for (TrainPhoto course : photos) {
+                for (TrainPhoto photo : photos) {
                     bp = null;
-                    if (StringUtil.isNotEmpty(course.getPhotoUrl()))
-                        bp = ImageCache.getBitmap(TrainPhotoActivity.this, AppContext.baseUrl + course.getPhotoUrl());
+                    if (StringUtil.isNotEmpty(photo.getPhotoUrl()))
+                        bp = ImageCache.getBitmap(TrainPhotoActivity.this, AppContext.baseUrl + photo.getPhotoUrl());
                     // Worker-thread writes to the cache take the map's own lock.
                     synchronized (photoCache) {
-                        photoCache.put(course.getId(), bp);
+                        photoCache.put(photo.getId(), bp);
                     }
                 }
                 // A single refresh is sent after every photo is cached, not one per photo. If an
@@ -328,15 +328,15 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
             final ProgressBar progressBar = holder.progressBar;
 
             // Steps through tpMap to the entry at index `position`. If there are fewer groups than
-            // that, courseList stays empty.
-            List<TrainPhoto> courseList = new ArrayList<>();
+            // that, groupPhotos stays empty.
+            List<TrainPhoto> groupPhotos = new ArrayList<>();
             int i = 0;
             Iterator entries = tpMap.entrySet().iterator();
             while (entries.hasNext()) {
                 if (i == position) {
                     Map.Entry entry = (Map.Entry) entries.next();
                     String key = (String) entry.getKey();
-                    courseList = (List<TrainPhoto>) entry.getValue();
+                    groupPhotos = (List<TrainPhoto>) entry.getValue();
                     System.out.println("key=" + key + ",i=" + i);
                     break;
                 } else {
@@ -378,14 +378,14 @@ public class TrainPhotoActivity extends BaseActivity implements ThreadCallBack {
                 })
                 .into(imgView);
 
-            for (final TrainPhoto course : courseList) {
+            for (final TrainPhoto photo : groupPhotos) {
                 ImageView image = new ImageView(context);//new一个ImageView
                 LinearLayout.LayoutParams para = new LinearLayout.LayoutParams(width,height);
                 para.setMargins(0, (int) (density*5), 0, 0);
                 image.setLayoutParams(para);
                 synchronized (photoCache) {
-                    if (photoCache.containsKey(course.getId())) {
-                        image.setImageBitmap(photoCache.get(course.getId()));
+                    if (photoCache.containsKey(photo.getId())) {
+                        image.setImageBitmap(photoCache.get(photo.getId()));
                     }
                 }
             }
