@@ -272,25 +272,25 @@ public class PhotoViewActivity extends BaseActivity implements ThreadCallBack {
      * onCallbackFromThread.
      */
     private void loadDate(int startRow) {
-        TrainPhoto schedule = new TrainPhoto();
-        schedule.setStudentId(studentId);
-        schedule.setProgress(TrainProgress.getTrainProgress(progress));
+        TrainPhoto query = new TrainPhoto();
+        query.setStudentId(studentId);
+        query.setProgress(TrainProgress.getTrainProgress(progress));
         Map<String, String> params = new HashMap<>(16);
         params.put("startRow", "" + startRow);
         params.put("pageSize", "200");
-        ThreadManger.exeTask(this, this, 56, false, schedule, params);
+        ThreadManger.exeTask(this, this, 56, false, query, params);
     }
 
     /**
      * Loads the photos of one training, starting at row 1.
      */
     private void loadDate() {
-        TrainPhoto schedule = new TrainPhoto();
-        schedule.setTrainId(trainId);
+        TrainPhoto query = new TrainPhoto();
+        query.setTrainId(trainId);
         Map<String, String> params = new HashMap<>(16);
         params.put("startRow", "1");
         params.put("pageSize", "200");
-        ThreadManger.exeTask(this, this, 56, false, schedule, params);
+        ThreadManger.exeTask(this, this, 56, false, query, params);
     }
 
     @Override
