@@ -141,15 +141,15 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
 
     // 获取数据
     private void loadDate(int pageindex) {
-        TrainPhoto trainSchedule = new TrainPhoto();
-        trainSchedule.setStudentId(studentId);
+        TrainPhoto query = new TrainPhoto();
+        query.setStudentId(studentId);
         // The progress text from the intent is converted to the server's progress value. It is
         // also used as-is in the title.
-        trainSchedule.setProgress(TrainProgress.getTrainProgress(progress));
+        query.setProgress(TrainProgress.getTrainProgress(progress));
         HashMap<String, String> mapParams = new HashMap<>(16);
         mapParams.put("startRow", pageindex + "");
         mapParams.put("pageSize", "5");
-        ThreadManger.exeTask(this, this, 56, false, trainSchedule, mapParams);
+        ThreadManger.exeTask(this, this, 56, false, query, mapParams);
     }
 
     // 跳转后退
@@ -233,7 +233,7 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
         @Override
         public void run() {
             try {
-                for (TrainPhoto trainSchedule : photos) {
+                for (TrainPhoto photo : photos) {
                     // Checked before each photo so a finished activity stops the batch early. In
                     // that case no refresh message is sent.
                     if(isFinishing()){
@@ -242,15 +242,15 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
                     Bitmap bitmap = null;
                     // Only ids without a stored value are fetched. The id is stored even when
                     // bitmap stays null (no URL), so it is not tried again on the next page.
-                    if (photoCache.get(trainSchedule.getId()) == null) {
-                        if (StringUtil.isNotBlank(trainSchedule.getPhotoUrl())) {
+                    if (photoCache.get(photo.getId()) == null) {
+                        if (StringUtil.isNotBlank(photo.getPhotoUrl())) {
                             try {
-                                bitmap = ImageCache.loadBitmap(TrainPhotoSummaryActivity.this, AppContext.baseUrl + trainSchedule.getPhotoUrl());
+                                bitmap = ImageCache.loadBitmap(TrainPhotoSummaryActivity.this, AppContext.baseUrl + photo.getPhotoUrl());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        photoCache.put(trainSchedule.getId(), bitmap);
+                        photoCache.put(photo.getId(), bitmap);
                     }
                 }
                 // One message per batch: the adapter is refreshed only after every photo in the
@@ -359,13 +359,13 @@ public class TrainPhotoSummaryActivity extends BaseActivity implements ThreadCal
                 }
             };
             Glide.with(TrainPhotoSummaryActivity.this).load(AppContext.baseUrl + photos.get(position).getPhotoUrl()).asBitmap().listener(listener).into(holder.photoImage);
-            for (TrainPhoto trainSchedule : trainPhotoList) {
+            for (TrainPhoto photo : trainPhotoList) {
                 ImageView imageView = new ImageView(context);
                 ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(width, height);
                 params.setMargins(0, (int) (5 * density), 0, 0);
                 imageView.setLayoutParams(params);
-                if (photoBitmaps.containsKey(trainSchedule.getId())) {
-                    imageView.setImageBitmap(photoBitmaps.get(trainSchedule.getId()));
+                if (photoBitmaps.containsKey(photo.getId())) {
+                    imageView.setImageBitmap(photoBitmaps.get(photo.getId()));
                 }
             }
             final TrainPhoto shownPhoto = photos.get(position);
