@@ -876,7 +876,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
 
             if (progressList.get(position).getTotalHour() != null) {
 
-                int status;
+                int statusColor;
                 TrainPeriodStatus trainPeriodStatus = null;
                 try {
                     // Only stages Period1 to Period4 pick a status, read from the student's
@@ -913,38 +913,38 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
                 switch (trainPeriodStatus) {
                     case NotUpStandard:
                         //未达标
-                        status = Color.parseColor("#898888");//灰色
+                        statusColor = Color.parseColor("#898888");//灰色
                         break;
                     case UpStandardUnAudit:
                         //达标未审核
-                        status = Color.RED;
+                        statusColor = Color.RED;
                         break;
                     case StudentSign:
                         //学员签字
-                        status = Color.parseColor("#FF8C00");
+                        statusColor = Color.parseColor("#FF8C00");
                         break;
                     case CoachSign:
                         //教练签字
-                        status = Color.parseColor("#FF8C00");
+                        statusColor = Color.parseColor("#FF8C00");
                         break;
                     case SchoolSign:
                         //学校签字
-                        status = Color.parseColor("#FF8C00");
+                        statusColor = Color.parseColor("#FF8C00");
                         break;
                     case Upload:
                         //上传
-                        status = Color.BLUE;
+                        statusColor = Color.BLUE;
                         break;
                     case PassAudit:
-                        status = Color.parseColor("#12CF70");
+                        statusColor = Color.parseColor("#12CF70");
                         break;
                     default:
-                        status = Color.GRAY;
+                        statusColor = Color.GRAY;
                         break;
                 }
 
 
-                viewHolder.statusView.setTextColor(status);
+                viewHolder.statusView.setTextColor(statusColor);
                 // The first two characters of the status description are dropped, the same as for
                 // the stage name.
                 viewHolder.statusView.setText(trainPeriodStatus.getDesc().substring(2));
@@ -1232,7 +1232,7 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            CoachStudentRelation status;
+            CoachStudentRelation relation;
             if (convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(
                         R.layout.popupwindow_listview_student_group_info, null);
@@ -1246,25 +1246,25 @@ public class StudentTrainSummaryFragment extends BaseFragment implements ThreadC
             } else {
                 viewHolder = (StudentGroupViewHolder) convertView.getTag();
             }
-            status = groups.get(position);
-            if (StringUtil.isNotEmpty(status.getSubject())) {
-                viewHolder.subjectView.setText(status.getSubject().getDesc());
+            relation = groups.get(position);
+            if (StringUtil.isNotEmpty(relation.getSubject())) {
+                viewHolder.subjectView.setText(relation.getSubject().getDesc());
             }
-            if (StringUtil.isNotEmpty(status.getCoach())) {
+            if (StringUtil.isNotEmpty(relation.getCoach())) {
                 // Coach names longer than 5 characters are cut to their first 5.
-                if (status.getCoach().getName().length() > 5) {
-                    viewHolder.coachView.setText(status.getCoach().getName().substring(0, 5));
+                if (relation.getCoach().getName().length() > 5) {
+                    viewHolder.coachView.setText(relation.getCoach().getName().substring(0, 5));
 
                 } else {
-                    viewHolder.coachView.setText(status.getCoach().getName());
+                    viewHolder.coachView.setText(relation.getCoach().getName());
                 }
 
             }
-            if (StringUtil.isNotEmpty(status.getGroupTime())) {
-                viewHolder.dateView.setText(status.getGroupTime());
+            if (StringUtil.isNotEmpty(relation.getGroupTime())) {
+                viewHolder.dateView.setText(relation.getGroupTime());
             }
-            if (StringUtil.isNotEmpty(status.getOperator())) {
-                viewHolder.operatorView.setText(status.getOperator());
+            if (StringUtil.isNotEmpty(relation.getOperator())) {
+                viewHolder.operatorView.setText(relation.getOperator());
             }
             return convertView;
         }
