@@ -523,17 +523,17 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallBack, 
 			// Rows are the flattened stats: each stat is one header row followed by its child
 			// rows. With two stats holding 2 and 0 children, position 0 is header A, 1 and 2 are
 			// A's children, and 3 is header B.
-			for (CoachStudentTrainStat fatherScheduleItem : mTrainStockList) {
+			for (CoachStudentTrainStat parentStat : mTrainStockList) {
 
-				length = fatherScheduleItem.getChildList().size() + 1;
+				length = parentStat.getChildList().size() + 1;
 
 				// A negative index cannot occur here, because currentPosition only grows past
 				// earlier groups while position is at least currentPosition.
 				int index = position - currentPosition;
 				if (index == 0) {
-					return fatherScheduleItem;
+					return parentStat;
 				} else if (index > 0 && index < length) {
-					return fatherScheduleItem.getChildList().get(index - 1);
+					return parentStat.getChildList().get(index - 1);
 				} else {
 					currentPosition += length;
 				}
@@ -555,9 +555,9 @@ public class TrainStockFragment extends BaseFragment implements ThreadCallBack, 
 			// row is type 1.
 			int currentPosition = 0;
 			int length = 0;
-			for (CoachStudentTrainStat fatherScheduleItem : mTrainStockList) {
+			for (CoachStudentTrainStat parentStat : mTrainStockList) {
 
-				length = fatherScheduleItem.getChildList().size() + 1;
+				length = parentStat.getChildList().size() + 1;
 
 				int index = position - currentPosition;
 				if (index == 0) {
