@@ -46,7 +46,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
 
     private String tag = AskForItemActivity.class.getSimpleName();
 
-    private List<WeiPeiApplyItem> chargelist = new ArrayList<WeiPeiApplyItem>();
+    private List<WeiPeiApplyItem> applyItemList = new ArrayList<WeiPeiApplyItem>();
 
     private ItemAdapter adapter;
 
@@ -94,10 +94,10 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
                 AskForItemActivity.this.finish();
             }
         });
-        // The adapter is handed the same chargelist instance, and getCount and getView read
-        // chargelist directly. Appending to that list and calling notifyDataSetChanged is how new
+        // The adapter is handed the same applyItemList instance, and getCount and getView read
+        // applyItemList directly. Appending to that list and calling notifyDataSetChanged is how new
         // pages appear.
-        adapter = new ItemAdapter(this, chargelist);
+        adapter = new ItemAdapter(this, applyItemList);
         mList = (XaListView)findViewById(R.id.charge_transfer_list);
         mList.setPullLoadEnable(true);
         mList.setXListViewListener(this);
@@ -116,10 +116,10 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
 
                 // Position 0 is the list's pull-to-refresh header, so record i sits at position
                 // i + 1; taps that do not land on a record open no popup.
-                if (position > 0 && position <= chargelist.size())
+                if (position > 0 && position <= applyItemList.size())
                 {
-                    WeiPeiApplyItem label = chargelist.get(position - 1);
-                    showpopup(view, label);
+                    WeiPeiApplyItem applyItem = applyItemList.get(position - 1);
+                    showpopup(view, applyItem);
                 }
             }
         });
@@ -138,7 +138,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
     }
 
     /**
-     * Marks that the next code-23 response replaces chargelist instead of appending. It is set
+     * Marks that the next code-23 response replaces applyItemList instead of appending. It is set
      * after loadData returns, so the response must not be delivered inside that call.
      */
     private boolean isRefresh;
@@ -162,7 +162,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
         // Only asks for more while the server total exceeds what is held. For example, with a
         // total of 40 and 30 loaded, rows from 31 are requested. Otherwise the footer spinner is
         // still stopped through onLoad.
-        if (dataSize > chargelist.size())
+        if (dataSize > applyItemList.size())
         {
             if (!isRunning)
             {
@@ -227,13 +227,13 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
         @Override
         public int getCount()
         {
-            return chargelist.size();
+            return applyItemList.size();
         }
 
         @Override
         public WeiPeiApplyItem getItem(int position)
         {
-            return chargelist.get(position);
+            return applyItemList.get(position);
         }
 
         @Override
@@ -271,7 +271,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
                 holder.text01.setOnClickListener(null);
             }
             // 获取集合中指定项
-            final WeiPeiApplyItem wp = chargelist.get(position);
+            final WeiPeiApplyItem wp = applyItemList.get(position);
             if (wp != null)
             {
                 if (StringUtil.isNotEmpty(wp.getStudent()))
@@ -519,12 +519,12 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
             if (isRefresh)
             {
                 // 刷新的话要清空数组
-                chargelist.clear();
+                applyItemList.clear();
                 isRefresh = false;
             }
-            chargelist.addAll(data.getList());
+            applyItemList.addAll(data.getList());
             dataSize = data.getTotal();
-            if (dataSize > chargelist.size())
+            if (dataSize > applyItemList.size())
             {
                 mList.showFooter();
             }
@@ -538,7 +538,7 @@ public class AskForItemActivity extends BaseActivity implements ThreadCallBack, 
             onLoad();
             // startRow is 1-based and points just past what is loaded. For example, two pages of
             // 15 rows make it 31.
-            startRow = chargelist.size() + 1;
+            startRow = applyItemList.size() + 1;
             mProgressbar.setVisibility(View.GONE);
         }
     }
