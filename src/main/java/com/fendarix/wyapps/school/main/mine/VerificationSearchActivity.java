@@ -276,7 +276,6 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
 
     @SuppressLint("NewApi")
     public Dialog onCreateDateDialog(int type,String dateStr) {
-        Dialog dialog;
         // Empty or unparseable field text falls back to today's date.
         Calendar calendar = DateUtil.parseCalendarDayFormat(dateStr);
         if(calendar == null){
@@ -296,8 +295,7 @@ public class VerificationSearchActivity extends BaseActivity implements ThreadCa
         // Both buttons are replaced, so DateClickListener writes the field, not DateSetListener.
         pickerDialog.setButton(Dialog.BUTTON_POSITIVE, "完成", new DateClickListener(type));
         pickerDialog.setButton(DialogInterface.BUTTON_NEGATIVE, "删除", new DateClickListener(type));
-        dialog = pickerDialog;
-        return dialog;
+        return pickerDialog;
     }
 
     public void searchStudentBackBtn(View v) {finish();}
