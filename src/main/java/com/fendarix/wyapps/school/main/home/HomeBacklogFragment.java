@@ -88,8 +88,7 @@ public class HomeBacklogFragment extends BaseFragment implements ThreadCallBack,
      * Takes no arguments. All data is fetched after the view is created.
      */
     public static HomeBacklogFragment newInstance() {
-        HomeBacklogFragment fragment = new HomeBacklogFragment();
-        return fragment;
+        return new HomeBacklogFragment();
 
     }
 
