@@ -3122,19 +3122,17 @@ public class SchoolApiClient extends SchoolApiClient2 implements ApiConnector {
                 com.dravofen.security.domain.User userInfo = JSONUtil.parseObject(response.getErrorMsg(), com.dravofen.security.domain.User.class);
                 if (userInfo == null) {
                     throw AppException.alert("登录失败，请检查用户名和密码后再试一次");
-                } else {
-                    // The full login response text becomes the session key that every later
-                    // request sends. AppContext is written here, before the user type is checked,
-                    // so the rejections below leave these values in place.
-                    AppContext.dynamicKey = resultValue;
-                    AppContext.userName = filters.get("username");
-                    AppContext.userPassword = filters.get("password");
                 }
 
                 // Only user types 1 and 4 are returned to the caller. Types 2, 3 and 10 get an
                 // alert naming the role (student, coach, agent), and any other type is refused as
-                // an unauthorised user.
+                // an unauthorised user; a refusal stores nothing.
                 if(1 == userInfo.getUserType() || 4 == userInfo.getUserType()) {
+                    // The full login response text becomes the session key that every later
+                    // request sends.
+                    AppContext.dynamicKey = resultValue;
+                    AppContext.userName = filters.get("username");
+                    AppContext.userPassword = filters.get("password");
                     result.getItems().add(userInfo);
                 } else if(2 == userInfo.getUserType()) {
                     throw AppException.alert("学员");

@@ -965,18 +965,16 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
                     throw AppException.alert("登录失败，请检查用户名和密码后再试一次");
                 }
 
-                // The whole raw login reply, not one field of it, becomes the dynamic key. Every
-                // later service call in this class sends that key with its request. The username
-                // and password from the request map are stored next to it.
-                AppContext.dynamicKey = loginInfo;
-                AppContext.userName = map.get("username");
-                AppContext.userPassword = map.get("password");
-
                 // Only user types 1 and 4 may sign in through this client. Types 2, 3 and 10 are
                 // refused with an alert that names the role, and any other type is refused as
-                // unauthorised. The AppContext fields above are already set when one of these
-                // alerts is thrown, so a refused login still leaves them filled.
+                // unauthorised; a refused login leaves the AppContext fields as they were.
                 if (1 == user.getUserType() || 4 == user.getUserType()) {
+                    // The whole raw login reply, not one field of it, becomes the dynamic key. Every
+                    // later service call in this class sends that key with its request. The username
+                    // and password from the request map are stored next to it.
+                    AppContext.dynamicKey = loginInfo;
+                    AppContext.userName = map.get("username");
+                    AppContext.userPassword = map.get("password");
                     result.getList().add(user);
                 } else if (2 == user.getUserType()) {
                     throw AppException.alert("学员");

@@ -71,9 +71,12 @@ public class LoginTest {
 
     @Test
     public void aStudentIsRefused() {
+        String session = AppContext.dynamicKey;
         LoginSteps.signIn(login, "st801", "123456");
         assertNull(Shadows.shadowOf(login).getNextStartedActivity());
         assertTrue(Shadows.shadowOf(login.getApplication()).getLatestPopupWindow().isShowing());
+        // his session is not kept for later requests
+        assertEquals(session, AppContext.dynamicKey);
     }
 
     @Test

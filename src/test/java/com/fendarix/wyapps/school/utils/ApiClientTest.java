@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -39,6 +40,22 @@ public class ApiClientTest {
         } catch (AppException e) {
             assertTrue(e.getMessage(), e.getMessage().length() > 0);
         }
+    }
+
+    @Test
+    public void aRefusedUserLeavesTheSessionAsItWas() throws Exception {
+        AppContext.baseUrl = StandIn.start();
+        AppContext.dynamicKey = null;
+        Map<String, String> form = new HashMap<>();
+        form.put("username", "student");
+        form.put("password", "e10adc3949ba59abbe56e057f20f883e");
+        try {
+            client.sendRequestToServer(65553, null, form);
+            fail("a student signs in");
+        } catch (AppException e) {
+            assertEquals("学员", e.getMessage());
+        }
+        assertNull(AppContext.dynamicKey);
     }
 
     @Test
