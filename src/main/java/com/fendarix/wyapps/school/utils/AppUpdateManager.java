@@ -236,7 +236,7 @@ public class AppUpdateManager {
                     if (props == null || props.isEmpty()) {// 获取更新信息失败
                     } else {
                     	String company = props.getProperty("test_companyId");
-                    	if (company != null && company.contains(company)) {//公司测试环境
+                    	if (company != null && company.contains(AppContext.companyId)) {//公司测试环境
 							info.setVersionCode(GetterUtil.get(props.getProperty("test_versionCode"), 0));
 							info.setVersionName(props.getProperty("test_versionName"));
 							String versionDesc = props.getProperty("test_versionDesc");

@@ -1,5 +1,6 @@
 package com.fendarix.wyapps.school.main.mine;
 
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -55,6 +57,16 @@ public class MoreActivityTest {
         StandIn.view(more, "setting_join_qq").performClick();
         LoginSteps.later(() -> Shadows.shadowOf(more).peekNextStartedActivity() != null);
         assertTrue(Shadows.shadowOf(more).getNextStartedActivity().getDataString().endsWith("demoGroupKey0001"));
+    }
+
+    @Test
+    public void theTestCompanysReleaseIsNotOfferedToOtherSchools() {
+        StandIn.signIn("admin");
+        MoreActivity more = StandIn.open(MoreActivity.class, new Intent());
+        StandIn.view(more, "setting_update").performClick();
+        LoginSteps.later(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals("您当前的版本为:1.0 已经是最新版本",
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
