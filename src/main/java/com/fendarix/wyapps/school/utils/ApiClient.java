@@ -1207,7 +1207,7 @@ public class ApiClient extends BaseApiClient implements ApiConnector {
         try {
             WebServiceHelper dataHelper = getDataHelper(WebServiceHandlers.HANDLER_CUSTOMER_CODE);
             dataHelper.setActionType("uploadXMLData");
-            if (StringUtil.isBlank(customer)) {
+            if (StringUtil.isBlank(customer.getId())) {
                 dataHelper.setAction("insert");
             } else {
                 dataHelper.setAction("update");
