@@ -163,7 +163,7 @@ public class BaseApiClient {
             helper = getDataHelper("1009");
 
             helper.setActionType("uploadXMLData");
-            if (StringUtil.isBlank(deviceReport)) {
+            if (StringUtil.isBlank(deviceReport.getId())) {
                 helper.setAction("insert");
             } else {
                 helper.setAction("update");

@@ -181,8 +181,8 @@ public class BaseApiClient {
         try {
             WebServiceHelper dataHelper = getDataHelper("1009");
             dataHelper.setActionType("uploadXMLData");
-            // insert is chosen when isBlank reports the report as blank; otherwise update is used.
-            if (StringUtil.isBlank(deviceReport)) {
+            // insert is chosen when the report has no id yet; otherwise update is used.
+            if (StringUtil.isBlank(deviceReport.getId())) {
                 dataHelper.setAction("insert");
             } else {
                 dataHelper.setAction("update");
