@@ -714,11 +714,12 @@ public class HomeDayFragment extends BaseFragment implements ThreadCallBack, Vie
             return 0;
         } else {
             // Once the streamline style has been toggled, views tagged true are measured on the
-            // spot with an unspecified height. Their new wrapped height is then used before the
-            // next layout pass updates getHeight(). Untagged views keep their last laid-out
-            // height. clickStreamline is never cleared, so this applies from the first toggle on.
+            // spot at their laid-out width with an unspecified height. Their new wrapped height is
+            // then used before the next layout pass updates getHeight(). Untagged views keep their
+            // last laid-out height. clickStreamline is never cleared, so this applies from the
+            // first toggle on.
             if (clickStreamline && view.getTag() != null && (Boolean) view.getTag()) {
-                int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY);
+                int w = View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY);
                 int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 view.measure(w, h);
                 return view.getMeasuredHeight();

@@ -25,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -116,6 +117,17 @@ public class HomeDayTest {
         // this month's new fans are this month's, last month's last month's
         assertEquals(count(business, "weChatFansReport", "thisMonthAddFans"), text("fragment_home_month_add_fans"));
         assertEquals(count(business, "weChatFansReport", "preMonthAddFans"), text("fragment_home_last_month_add_fans"));
+    }
+
+    /** After the style toggle, the floating header names the module scrolled to (text wraps as on a device). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theHeaderNamesTheModuleAfterTheStyleToggle() {
+        day.getView().findViewById(id("today_self_support_and_anchored_setting_image")).performClick();
+        StandIn.settle();
+        View finance = (View) day.getView().findViewById(id("arrears_title")).getParent();
+        day.getView().findViewById(id("scrollView")).scrollTo(0, finance.getTop());
+        assertEquals("欠费情况", text("scroll_text"));
     }
 
     /** 首页设置 takes 财务 off the home; signed out and in again, the new day page shows the chosen order. */
