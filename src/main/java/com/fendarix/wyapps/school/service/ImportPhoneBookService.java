@@ -99,9 +99,9 @@ public class ImportPhoneBookService extends Service {
 
 					index++;
 					// Page starts: index 1 gives 11 and index 2 gives 21. The loop also ends early
-					// once a start reaches the total.
+					// once a start passes the total.
 					int begin = index * length + 1;
-					if (begin >= page.getTotal()) {
+					if (begin > page.getTotal()) {
 						break;
 					}
 

@@ -29,12 +29,28 @@ public class ImportPhoneBookServiceTest {
 
     @Test
     public void importsTheStudentsInTrainingIntoThePhonesContacts() {
+        // the students in training (资料受理 10 to 科四培训 74, not expired, not frozen), over pages of ten
+        Set<String> inTraining = students(10, 74);
+        assertTrue(inTraining.size() > 10);
+        assertEquals(inTraining, imported(new Intent()));
+    }
+
+    /** Eleven students: the second page holds one, the last, and it is imported too. */
+    @Test
+    public void importsALastPageOfOneStudent() {
+        Set<String> eleven = students(40, 80);
+        assertEquals(11, eleven.size());
+        assertEquals(eleven, imported(new Intent().putExtra("stateFrom", 40).putExtra("stateTo", 80)));
+    }
+
+    /** Runs the import with those extras; the phone numbers it put into the contacts. */
+    private static Set<String> imported(Intent extras) {
         StandIn.signIn("admin");
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         ShadowContentResolver phone = Shadows.shadowOf(app.getContentResolver());
 
-        Robolectric.buildService(ImportPhoneBookService.class, new Intent(app, ImportPhoneBookService.class))
+        Robolectric.buildService(ImportPhoneBookService.class, extras.setClass(app, ImportPhoneBookService.class))
                 .create().startCommand(0, 1);
         StandIn.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("通讯录同步完毕"));
 
@@ -45,17 +61,21 @@ public class ImportPhoneBookServiceTest {
                 numbers.add(insert.getContentValues().getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
             }
         }
-        // the students in training (资料受理 10 to 科四培训 74, not expired, not frozen), over pages of ten
-        Set<String> inTraining = new HashSet<>();
+        return numbers;
+    }
+
+    /** The phone numbers of the students whose state lies in that range, not expired, not frozen. */
+    private static Set<String> students(int from, int to) {
+        StandIn.start();
+        Set<String> found = new HashSet<>();
         for (Object o : StandIn.records("0007")) {
             Map<?, ?> student = (Map<?, ?>) o;
             Number state = (Number) ((Map<?, ?>) student.get("summary")).get("state");
-            if (state.intValue() >= 10 && state.intValue() <= 74 && !"Y".equals(student.get("isExpired"))
+            if (state.intValue() >= from && state.intValue() <= to && !"Y".equals(student.get("isExpired"))
                     && !"Y".equals(student.get("freeze"))) {
-                inTraining.add((String) student.get("phone"));
+                found.add((String) student.get("phone"));
             }
         }
-        assertTrue(inTraining.size() > 10);
-        assertEquals(inTraining, numbers);
+        return found;
     }
 }
