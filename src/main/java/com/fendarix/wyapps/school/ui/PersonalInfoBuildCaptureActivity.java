@@ -373,9 +373,9 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
 
     @Override
     public void onCallbackFromThread(int type, Map<String, String> parameters, ResultData result) {
-        // Request type 36 is used both to fetch the employee and to upload an image. While
-        // checkShouldGetInfo is true, the first item is an Employee. After that, it is a reply
-        // string.
+        // Request type 36 is used both to fetch the employee and to upload an image. A fetch,
+        // sent only while checkShouldGetInfo is true, answers with an Employee as the first item;
+        // an upload answers with a reply string.
         if(type == 36){
             // An empty result only hides the progress bar. The button is left in whatever state it
             // was in.
@@ -383,7 +383,7 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
                 mProgressBar.setVisibility(View.GONE);
                 return;
             }
-            if(checkShouldGetInfo){
+            if(checkShouldGetInfo && result.getData().get(0) instanceof Employee){
                 try {
                     employee = (Employee)result.getData().get(0);
                     Glide.with(this)

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.dravofen.android.base.AppContext;
@@ -34,6 +35,7 @@ import java.util.Map;
 import unnamed.DesCrypto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** QR cards: a staff member's WeChat QR code (fetched, then a new one picked and uploaded), a student's code. */
@@ -54,17 +56,7 @@ public class PersonalQrCardTest {
         StandIn.waitUntil(() -> code.getDrawable() == null
                 || Shadows.shadowOf(code.getDrawable()).getCreatedFromResId() != R.drawable.select_wechat_code);
 
-        Shadows.shadowOf(card.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        StandIn.view(card, "choice_we_chart").performClick();
-        StandIn.waitUntil(() -> Shadows.shadowOf(card).peekNextStartedActivityForResult() != null);
-        Intent pick = StandIn.nextStarted(card);
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        Uri picked = Uri.parse("content://gallery/images/7");
-        RoboCursor image = new RoboCursor();
-        image.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-        image.setResults(new Object[][]{{new File("stubs/data/photos/train.png").getAbsolutePath()}});
-        Shadows.shadowOf(card.getContentResolver()).setCursor(picked, image);
-        Shadows.shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        pickAPicture(card);
 
         StandIn.waitUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
         // the fetched record (its id) is the one updated
@@ -76,6 +68,42 @@ public class PersonalQrCardTest {
         }
         assertEquals("UploadWeChatQRCode", mine.get("actionType"));
         assertTrue(((String) mine.get("weChatQRCodeZipData")).length() > 0);
+    }
+
+    /** Asked to fetch the record while it already holds a code: no fetch is sent, and the upload's reply is read as such. */
+    @Test
+    public void uploadsANewWeChatCodeOverAStoredOne() {
+        StandIn.signIn("staff");
+        Employee me = new Employee();
+        me.setId("e4");
+        me.setSysAccount(AppContext.userId);
+        me.setWeChatQRCode("photos/train.png");
+        Intent intent = new Intent().putExtra("employee", me).putExtra("shouldGetInfo", true);
+        PersonalInfoBuildCaptureActivity card = StandIn.open(PersonalInfoBuildCaptureActivity.class, intent);
+        pickAPicture(card);
+
+        View progress = StandIn.view(card, "activity_build_capture_progress_bar");
+        StandIn.waitUntil(() -> progress.getVisibility() == View.GONE);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.view(card, "choice_we_chart").isClickable());
+        card.buildCaptureBackBtn(null);
+        Employee back = (Employee) Shadows.shadowOf(card).getResultIntent().getSerializableExtra("employee");
+        assertNotEquals("photos/train.png", back.getWeChatQRCode());
+    }
+
+    /** Picks stubs/data/photos/train.png from the album as the new code. */
+    private static void pickAPicture(PersonalInfoBuildCaptureActivity card) {
+        Shadows.shadowOf(card.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        StandIn.view(card, "choice_we_chart").performClick();
+        StandIn.waitUntil(() -> Shadows.shadowOf(card).peekNextStartedActivityForResult() != null);
+        Intent pick = StandIn.nextStarted(card);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        Uri picked = Uri.parse("content://gallery/images/7");
+        RoboCursor image = new RoboCursor();
+        image.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        image.setResults(new Object[][]{{new File("stubs/data/photos/train.png").getAbsolutePath()}});
+        Shadows.shadowOf(card.getContentResolver()).setCursor(picked, image);
+        Shadows.shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     @Test
