@@ -338,6 +338,7 @@ public class TrainRecordFragment extends BaseFragment implements XaListView.OnXL
 	@Override
 	public void onCallbackFromThreadWithFail(int cmdId,
 			Map<String, String> params, AppException info) {
+		pro.setVisibility(View.GONE);
 		isRunning = false;
 		onLoad();
 	}

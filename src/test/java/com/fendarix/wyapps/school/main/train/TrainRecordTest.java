@@ -1,6 +1,7 @@
 package com.fendarix.wyapps.school.main.train;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -92,6 +95,23 @@ public class TrainRecordTest {
         StandIn.waitUntil(() -> String.join("|", TrainScreens.rows(list)).contains("孙大伟"));
         String rows = String.join("|", TrainScreens.rows(list));
         assertTrue(rows, rows.contains("钱小红") && !rows.contains("赵小明"));
+    }
+
+    /** A refresh or a search that fails (the service unreachable) stops its spinners; a later refresh is taken. */
+    @Test
+    public void aFailedLoadStopsItsSpinners() {
+        StubServer.stop();
+        list.startRefresh();
+        View header = list.getAdapter().getView(0, null, list);
+        StandIn.waitUntil(() -> header.getLayoutParams().height == 0, 10000);
+        records.reload(new Intent());
+        View spinner = StandIn.view(records.getActivity(), "pro");
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        StandIn.waitUntil(() -> spinner.getVisibility() == View.GONE, 10000);
+
+        StandIn.signIn("admin");
+        list.startRefresh();
+        TrainScreens.rowWith(list, "钱小红");
     }
 
     /** A session without photos (none, or the 999 of no count) says so instead of opening them. */
