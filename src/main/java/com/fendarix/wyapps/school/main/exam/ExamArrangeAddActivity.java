@@ -239,12 +239,12 @@ public class ExamArrangeAddActivity extends BaseActivity implements ThreadCallBa
 				boolean result=false;
 				List<String>resultList=data.getList();
 				String message=resultList.get(0);
-				// Both branches set result, so any reply of two or more characters counts as
-				// success. A shorter reply leaves the list and the count unchanged.
+				// Only a reply with a leading "OK" counts as success. Any other reply leaves the list
+				// and the count unchanged and is shown as a failure.
 				if(message.length()>= 2 && "OK".equals(message.substring(0, 2))) {
 					result=true;							
-				}else if(message.length()>= 2) {
-					result=true;
+				}else{
+					Toast.makeText(this, "删除失败", Toast.LENGTH_LONG).show();
 				}
 				if(result){
 					eaiList.remove(currentItem);
