@@ -471,6 +471,7 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallBack,
 	@Override
 	public void onDestroy() {
 		DeviceUtils.clearList(eaList);
+		getActivity().unregisterReceiver(myReceiver);
 		super.onDestroy();
 
 	}

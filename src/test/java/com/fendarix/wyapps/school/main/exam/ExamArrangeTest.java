@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -99,6 +100,18 @@ public class ExamArrangeTest {
             }
         }
         assertEquals(Collections.singletonList(tab.arrangeFragment), pages);
+    }
+
+    /** A subject's arrangement page, once closed, no longer listens for arrangement changes. */
+    @Test
+    public void aClosedArrangementPageStopsListening() {
+        ArrayList<String> filters = new ArrayList<>(Arrays.asList("", "", ""));
+        for (Fragment page : Arrays.<Fragment>asList(ArrangeExamFragment.newInstance("科一", filters))) {
+            StandIn.host(page);
+            StandIn.settle();
+            page.getFragmentManager().beginTransaction().remove(page).commitNow();
+            assertEquals(0, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("isArrange")).size());
+        }
     }
 
     /** The texts of one view of each row a list shows. */
