@@ -170,6 +170,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallBack, XaL
     @Override
     public void onDestroy() {
         DeviceUtils.recycle(eaList);
+        getActivity().unregisterReceiver(myReceiver);
         super.onDestroy();
     }
 

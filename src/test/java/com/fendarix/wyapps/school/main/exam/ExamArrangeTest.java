@@ -106,7 +106,7 @@ public class ExamArrangeTest {
     @Test
     public void aClosedArrangementPageStopsListening() {
         ArrayList<String> filters = new ArrayList<>(Arrays.asList("", "", ""));
-        for (Fragment page : Arrays.<Fragment>asList(ArrangeExamFragment.newInstance("科一", filters))) {
+        for (Fragment page : Arrays.<Fragment>asList(ArrangeFragment.newInstance("科一", filters), ArrangeExamFragment.newInstance("科一", filters))) {
             StandIn.host(page);
             StandIn.settle();
             page.getFragmentManager().beginTransaction().remove(page).commitNow();
