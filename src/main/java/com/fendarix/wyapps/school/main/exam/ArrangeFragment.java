@@ -156,6 +156,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallBack, XaL
         // Before onCreateView has run, eaList is still null and only the arguments are replaced.
         // onCreateView reads them later.
         if (eaList != null) {
+            index = exam;
             timeBegin = strings.get(0);
             timeEnding = strings.get(1);
             examSchool = strings.get(2);

@@ -2,6 +2,7 @@ package com.fendarix.wyapps.school.main.exam;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.alibaba.fastjson.JSON;
 import com.dravofen.tm.exam.domain.ExamArrange;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.testing.StandIn;
+import com.fendarix.wyapps.school.widget.XaListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +114,21 @@ public class ExamArrangeTest {
             page.getFragmentManager().beginTransaction().remove(page).commitNow();
             assertEquals(0, Shadows.shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("isArrange")).size());
         }
+    }
+
+    /** A page reloaded for another subject keeps to that subject when pulled to refresh. */
+    @Test
+    public void aPageReloadedForAnotherSubjectRefreshesThatSubject() {
+        ArrayList<String> filters = new ArrayList<>(Arrays.asList("", "", ""));
+        ArrangeFragment page = StandIn.host(ArrangeFragment.newInstance("科一", filters));
+        XaListView list = page.getView().findViewById(R.id.fragment_exam_arrange_listview);
+        StandIn.waitUntil(() -> texts(list, R.id.listview_exam_reserve_text02).contains("05-10 09:00"));
+        page.reload("科二", filters);
+        StandIn.waitUntil(() -> texts(list, R.id.listview_exam_reserve_text02).equals(Collections.singletonList("05-15 08:30")));
+        list.startRefresh();
+        View header = list.getAdapter().getView(0, null, list);
+        StandIn.waitUntil(() -> header.getLayoutParams().height == 0);
+        assertEquals(Collections.singletonList("05-15 08:30"), texts(list, R.id.listview_exam_reserve_text02));
     }
 
     /** The texts of one view of each row a list shows. */
