@@ -32,6 +32,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -129,6 +131,18 @@ public class ExamArrangeTest {
         View header = list.getAdapter().getView(0, null, list);
         StandIn.waitUntil(() -> header.getLayoutParams().height == 0);
         assertEquals(Collections.singletonList("05-15 08:30"), texts(list, R.id.listview_exam_reserve_text02));
+    }
+
+    /** A refresh of a subject's page that fails (the service unreachable) stops its spinner. */
+    @Test
+    public void aFailedRefreshOfAnArrangementPageStops() {
+        ArrangeFragment page = StandIn.host(ArrangeFragment.newInstance("科一", new ArrayList<>(Arrays.asList("", "", ""))));
+        XaListView list = page.getView().findViewById(R.id.fragment_exam_arrange_listview);
+        StandIn.waitUntil(() -> texts(list, R.id.listview_exam_reserve_text02).contains("05-10 09:00"));
+        StubServer.stop();
+        list.startRefresh();
+        View header = list.getAdapter().getView(0, null, list);
+        StandIn.waitUntil(() -> header.getLayoutParams().height == 0, 10000);
     }
 
     /** The texts of one view of each row a list shows. */
