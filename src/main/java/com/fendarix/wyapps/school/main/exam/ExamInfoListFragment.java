@@ -208,9 +208,10 @@ public class ExamInfoListFragment extends Fragment implements XaListView.OnXList
         this.firstTimeEnding = firstTimeEnding;
         this.trainKind = trainKind;
         this.subject = subject;
-        // Asks for the row after the ones already loaded, so a repeated load appends to the list
-        // instead of restarting it. For example, with 15 records held it asks from row 16.
-        advancedSearch(examRecordList.size() + 1);
+        // Starts again from row 1 with the new filters, and the first page to arrive replaces the
+        // records held, so a repeated load does not mix in the rows of the earlier filters.
+        isRefresh = true;
+        advancedSearch(1);
     }
 
     /**

@@ -56,6 +56,11 @@ public class ExamResultsTest {
         ListView failed = totals.fragment.failFragment.getView().findViewById(R.id.exam_info_list_result_exam_student_list);
         StandIn.waitUntil(() -> names(failed).contains("王芳"));
         assertFalse(names(failed).contains("张伟"));
+
+        // loaded again with other filters, a page lists only what they find
+        totals.fragment.passFragment.load("不合格", "2024-05-01", "2024-05-31", "科一", "自营");
+        StandIn.waitUntil(() -> names(passed).contains("王芳"), 10000);
+        assertFalse(names(passed).contains("张伟"));
     }
 
     @Test
