@@ -72,8 +72,8 @@ public class ExpenseActivity extends BaseFragmentActivity{
 		// Only the income fragment is attached at start. The expense fragment is added on its
 		// first switchTab.
 		if (fragments.size() == 0) {
-			incomeFragment = new ExpenseFragment(1);
-			expenseFragment = new ExpenseFragment(0);
+			incomeFragment = ExpenseFragment.newInstance(1);
+			expenseFragment = ExpenseFragment.newInstance(0);
 			fragments.add(incomeFragment);
 			fragments.add(expenseFragment);
 		}

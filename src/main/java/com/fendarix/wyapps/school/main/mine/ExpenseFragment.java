@@ -54,9 +54,13 @@ public class ExpenseFragment extends BaseFragment{
     public int tabOffset1;
     public int tabOffset2;
 
-    public ExpenseFragment(int listScope)
+    public static ExpenseFragment newInstance(int listScope)
     {
-        this.listScope = listScope;
+        ExpenseFragment fragment = new ExpenseFragment();
+        Bundle args = new Bundle();
+        args.putInt("listScope", listScope);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -115,6 +119,7 @@ public class ExpenseFragment extends BaseFragment{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        listScope = getArguments().getInt("listScope");
         // Must be set here, because initView uses activity for the display metrics.
         activity =  this.getActivity();
         application = (SchoolApplication) activity.getApplication();

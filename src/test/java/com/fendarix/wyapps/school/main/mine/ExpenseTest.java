@@ -14,7 +14,9 @@ import com.fendarix.wyapps.school.ui.PhotoListViewActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
@@ -45,6 +47,16 @@ public class ExpenseTest {
         assertEquals(PhotoListViewActivity.class.getName(), photos.getComponent().getClassName());
         PhotoListViewActivity viewer = StandIn.open(PhotoListViewActivity.class, photos);
         assertEquals(2, ((ListView) StandIn.view(viewer, "photo_list")).getAdapter().getCount());
+    }
+
+    /** Recreated (as after a rotation), the screen gets its income page back with its scope. */
+    @Test
+    public void restoresTheIncomePageWhenRecreated() {
+        ActivityController<ExpenseActivity> controller = Robolectric.buildActivity(ExpenseActivity.class, new Intent()).setup();
+        StandIn.settle();
+        controller.recreate();
+        StandIn.settle();
+        assertEquals(1, ((ExpenseFragment) controller.get().getSupportFragmentManager().getFragments().get(0)).listScope);
     }
 
     @Test
