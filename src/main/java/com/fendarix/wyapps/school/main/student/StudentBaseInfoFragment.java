@@ -50,8 +50,8 @@ import com.dravofen.android.common.ToastUtil;
 public class StudentBaseInfoFragment extends BaseFragment implements MyScrollView.ScrollViewListener {
     public String reachedLabel = "已达标";
     public String reportedLabel = "已上报";
-    public static StudentRecord currentStudent;
-    public static String currentTags;
+    public StudentRecord currentStudent;
+    public String currentTags;
     public View rootView;
 
     public ImageView photoImage;
@@ -82,17 +82,17 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
     public boolean coachSeparateEnabled;
 
     /**
-     * The student and tags are kept in static fields shared by every instance, not in the
-     * arguments bundle. The bundle carries only the index, so whichever call to newInstance ran
-     * last decides what every instance shows. A null student becomes an empty StudentRecord and
-     * null tags become "", so later code can read currentStudent and split currentTags without a
-     * null check on the objects themselves.
+     * The student and tags travel in the arguments bundle with the index, so each instance shows
+     * its own student, also when the framework re-creates it. A null student becomes an empty
+     * StudentRecord and null tags become "", so later code can read currentStudent and split
+     * currentTags without a null check on the objects themselves.
      */
     public static StudentBaseInfoFragment newInstance(int position, StudentRecord student, String tags) {
-        currentStudent = student;
+        StudentRecord currentStudent = student;
         if (currentStudent == null) {
             currentStudent = new StudentRecord();
         }
+        String currentTags;
         if (tags != null) {
             currentTags = tags;
         } else {
@@ -102,8 +102,17 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
         final StudentBaseInfoFragment f = new StudentBaseInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("index", position);
+        bundle.putSerializable("student", currentStudent);
+        bundle.putString("tags", currentTags);
         f.setArguments(bundle);
         return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        currentStudent = (StudentRecord) getArguments().getSerializable("student");
+        currentTags = getArguments().getString("tags");
     }
 
     @Override
@@ -390,7 +399,7 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
     }
 
     /**
-     * This fills every section from the static currentStudent, so rootView must already be
+     * This fills every section from currentStudent, so rootView must already be
      * inflated and currentStudent set before it is called. Fields whose source value is null keep
      * their layout defaults instead of being cleared.
      */
@@ -1293,10 +1302,9 @@ public class StudentBaseInfoFragment extends BaseFragment implements MyScrollVie
 
     /**
      * Click listeners call this at click time rather than capturing the student when they are
-     * bound. A tap therefore acts on whatever record newInstance stored last, which may differ
-     * from the one drawn on screen.
+     * bound. A tap acts on this fragment's own student, the one drawn on screen.
      */
-    public static StudentRecord getStudent() {
+    public StudentRecord getStudent() {
         return currentStudent;
     }
 

@@ -64,6 +64,15 @@ public class StudentInfoTest {
         StandIn.waitUntil(() -> StandIn.column(second, "name").contains("张伟"));
     }
 
+    /** With a second student's screen opened over it, a tap on the first one's phone dials his own number. */
+    @Test
+    public void dialsTheStudentOfItsOwnScreen() {
+        StudentInfoActivity first = info;
+        reopen("st802", "李娜");
+        ((TextView) first.findViewById(id("fragment_sutdent_baseinfo_text_phone"))).performClick();
+        assertEquals("tel:13700000801", StandIn.nextStarted(first).getData().toString());
+    }
+
     @Test
     public void resetsThePasswordOfTheStudentsUser() {
         StandIn.view(info, "more").performClick();
@@ -125,7 +134,12 @@ public class StudentInfoTest {
 
     /** Opens st801 again, to show what the test changed in his record. */
     private void reopen() {
-        info = StandIn.open(StudentInfoActivity.class, new Intent().putExtra("studentId", "st801").putExtra("studentName", "张伟"));
+        reopen("st801", "张伟");
+    }
+
+    /** Opens the screen of that student. */
+    private void reopen(String studentId, String name) {
+        info = StandIn.open(StudentInfoActivity.class, new Intent().putExtra("studentId", studentId).putExtra("studentName", name));
         StandIn.waitUntil(() -> ((ViewPager) StandIn.view(info, "student_info_vPager")).getAdapter() != null);
         StandIn.settle();
     }
