@@ -143,9 +143,9 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                     .into(addImg);
             // Glide's submit().get() blocks until decoding ends, so it runs on the executor and
             // not the main thread. The bitmap is scaled to fit 320 by 500 before encoding.
-            // photoData changes only when this finishes, so a submit made earlier sends the value
-            // already held, which is nothing on the first pick.
-            baseThread.getExecutor().execute(new Runnable() {
+            // A submit reads photoData on this same single thread, so it sends what this encodes
+            // even when tapped before the encoding ends.
+            baseThread.backgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -328,7 +328,7 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                     Glide.with(this)
                             .load(mTmpFile)
                             .into(addImg);
-                    baseThread.getExecutor().execute(new Runnable() {
+                    baseThread.backgroundExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
                             try {
@@ -370,7 +370,7 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                         Glide.with(this)
                                 .load(path)
                                 .into(addImg);
-                        baseThread.getExecutor().execute(new Runnable() {
+                        baseThread.backgroundExecutor.execute(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -492,15 +492,22 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                     if (StringUtil.isNotBlank(textEdit.getText().toString())) {
                         feedbackRecord.setContent(textEdit.getText().toString());
                     }
-                    // The photo is attached only once background encoding has produced data.
-                    if (StringUtil.isNotEmpty(photoData)) {
-                        feedbackRecord.setPhotoZipData(photoData);
-                    }
-                    Map<String, String> map = new HashMap<String, String>(16);
-                    map.put("action", "insert");
-                    // 4105 is the request id that onCallbackFromThread switches on. Both values
-                    // must stay the same.
-                    ThreadManger.exeTask(this, this, 4105, false, feedbackRecord, map);
+                    // The photo is attached only once background encoding has produced data. It is
+                    // read on the thread that encodes the pictures, after any encoding still running,
+                    // so a picture picked just before the tap is sent with it.
+                    baseThread.backgroundExecutor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (StringUtil.isNotEmpty(photoData)) {
+                                feedbackRecord.setPhotoZipData(photoData);
+                            }
+                            Map<String, String> map = new HashMap<String, String>(16);
+                            map.put("action", "insert");
+                            // 4105 is the request id that onCallbackFromThread switches on. Both values
+                            // must stay the same.
+                            ThreadManger.exeTask(ProblemAddActivity.this, ProblemAddActivity.this, 4105, false, feedbackRecord, map);
+                        }
+                    });
                 }
                 break;
             case R.id.add:
@@ -548,12 +555,17 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                     if (StringUtil.isNotBlank(textEdit.getText().toString())) {
                         feedbackRecord.setContent(textEdit.getText().toString());
                     }
-                    if (StringUtil.isNotEmpty(photoData)) {
-                        feedbackRecord.setPhotoZipData(photoData);
-                    }
-                    Map<String, String> map = new HashMap<String, String>(16);
-                    map.put("action", "insert");
-                    ThreadManger.exeTask(this, this, 4105, false, feedbackRecord, map);
+                    baseThread.backgroundExecutor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (StringUtil.isNotEmpty(photoData)) {
+                                feedbackRecord.setPhotoZipData(photoData);
+                            }
+                            Map<String, String> map = new HashMap<String, String>(16);
+                            map.put("action", "insert");
+                            ThreadManger.exeTask(ProblemAddActivity.this, ProblemAddActivity.this, 4105, false, feedbackRecord, map);
+                        }
+                    });
                 }
                 break;
         }

@@ -364,7 +364,7 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 			// The preview loads straight from the file. The compressed upload data is produced
 			// separately in the background.
 			CameraImageLoader cameraImageLoader = new CameraImageLoader();
-			baseThread.getExecutor().execute(cameraImageLoader);
+			baseThread.backgroundExecutor.execute(cameraImageLoader);
 			addImg.setVisibility(View.VISIBLE);
 			add.setVisibility(View.GONE);
 			add.setClickable(false);
@@ -388,7 +388,7 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 				// Reads the field path assigned just above.
 				AlbumImageLoader bitmapThread = new AlbumImageLoader();
 					
-				baseThread.getExecutor().execute(bitmapThread);
+				baseThread.backgroundExecutor.execute(bitmapThread);
 				addImg.setVisibility(View.VISIBLE);
 				add.setVisibility(View.GONE);
 				add.setClickable(false);
@@ -491,17 +491,23 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 				deviceReport.setContent(title);
 			}
 			// Newly compressed data takes precedence over the existing photo name. If neither is
-			// set, the photo fields are left untouched. Whatever photoData holds at the moment of
-			// the tap is what gets sent.
-			if (StringUtil.isNotEmpty(photoData)){
-				deviceReport.setPhotoZipData(photoData);
-			}else if (StringUtil.isNotEmpty(photo)) {
-				deviceReport.setPhoto(photo);
-			}
-			// 16 only sets the initial capacity. The map carries just the action.
-			Map<String, String> data = new HashMap<String, String>(16);
-			data.put("action", "update");
-			ThreadManger.exeTask(this, this, 4105, false, deviceReport, data);
+			// set, the photo fields are left untouched. photoData is read on the background thread
+			// that compresses the pictures, after any compression still running, so a picture
+			// picked just before the tap is the one sent.
+			baseThread.backgroundExecutor.execute(new Runnable() {
+				@Override
+				public void run() {
+					if (StringUtil.isNotEmpty(photoData)){
+						deviceReport.setPhotoZipData(photoData);
+					}else if (StringUtil.isNotEmpty(photo)) {
+						deviceReport.setPhoto(photo);
+					}
+					// 16 only sets the initial capacity. The map carries just the action.
+					Map<String, String> data = new HashMap<String, String>(16);
+					data.put("action", "update");
+					ThreadManger.exeTask(ProblemEditActivity.this, ProblemEditActivity.this, 4105, false, deviceReport, data);
+				}
+			});
 			}
 			break;
 		// Same steps as the "sure" case above.
@@ -544,14 +550,19 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 				String title= textEdit.getText().toString();
 				deviceReport.setContent(title);
 			}
-			if (StringUtil.isNotEmpty(photoData)){
-				deviceReport.setPhotoZipData(photoData);
-			}else if (StringUtil.isNotEmpty(photo)) {
-				deviceReport.setPhoto(photo);
-			}
-			HashMap<String, String> data = new HashMap<String, String>(16);
-			data.put("action", "update");
-			ThreadManger.exeTask(this, this, 4105, false, deviceReport, data);
+			baseThread.backgroundExecutor.execute(new Runnable() {
+				@Override
+				public void run() {
+					if (StringUtil.isNotEmpty(photoData)){
+						deviceReport.setPhotoZipData(photoData);
+					}else if (StringUtil.isNotEmpty(photo)) {
+						deviceReport.setPhoto(photo);
+					}
+					HashMap<String, String> data = new HashMap<String, String>(16);
+					data.put("action", "update");
+					ThreadManger.exeTask(ProblemEditActivity.this, ProblemEditActivity.this, 4105, false, deviceReport, data);
+				}
+			});
 			}
 			break;
 		case R.id.add:

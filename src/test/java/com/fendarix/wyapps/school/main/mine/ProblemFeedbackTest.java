@@ -1,11 +1,18 @@
 package com.fendarix.wyapps.school.main.mine;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.model.file_descriptor.FileDescriptorStringLoader;
 import com.dravofen.apps.domain.DeviceReport;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.testing.StandIn;
@@ -15,16 +22,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 /** Problem feedback: add, the list of one's own, search, edit an open one, read a solved one. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,6 +114,51 @@ public class ProblemFeedbackTest {
         StandIn.view(edit, "problem_add_yes_btn").performClick();
         StandIn.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("ER|记录不存在"));
         assertFalse(edit.isFinishing());
+    }
+
+    /** A picture picked from the album just before the tap on 提交 is sent, on an edit and on a new feedback. */
+    @Test
+    public void sendsAPicturePickedJustBeforeTheSubmit() {
+        // the host cannot close a picture's file descriptor (java.io is not open to Robolectric): Glide reads streams here
+        Glide.get(RuntimeEnvironment.getApplication()).unregister(String.class, ParcelFileDescriptor.class);
+        try {
+            sendsThePictures();
+        } finally {
+            Glide.get(RuntimeEnvironment.getApplication()).register(String.class, ParcelFileDescriptor.class, new FileDescriptorStringLoader.Factory());
+        }
+    }
+
+    private void sendsThePictures() {
+        DeviceReport open = JSON.parseObject(JSON.toJSONString(StandIn.record("1009", "fb1")), DeviceReport.class);
+        ProblemEditActivity edit = StandIn.open(ProblemEditActivity.class, new Intent().putExtra("deviceReport", open));
+        pickFromAlbum(edit);
+        StandIn.view(edit, "problem_add_yes_btn").performClick();
+        StandIn.waitUntil(edit::isFinishing);
+        assertTrue(String.valueOf(StandIn.record("1009", "fb1").get("photoZipData")).length() > 100);
+
+        int before = StandIn.records("1009").size();
+        ProblemAddActivity add = StandIn.open(ProblemAddActivity.class, new Intent());
+        ((EditText) StandIn.view(add, "title_edit")).setText("截图");
+        ((EditText) StandIn.view(add, "text_edit")).setText("见图");
+        pickFromAlbum(add);
+        StandIn.view(add, "problem_add_yes_btn").performClick();
+        StandIn.waitUntil(add::isFinishing);
+        assertTrue(String.valueOf(((Map<?, ?>) StandIn.records("1009").get(before)).get("photoZipData")).length() > 100);
+    }
+
+    /** Opens the picker through 添加 and 从相册选择, and hands back a picture as the album does. */
+    private static void pickFromAlbum(Activity screen) {
+        Shadows.shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        StandIn.view(screen, "add").performClick();
+        StandIn.popup().findViewById(R.id.problem_album).performClick();
+        StandIn.waitUntil(() -> Shadows.shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent pick = StandIn.nextStarted(screen);
+        Uri picked = Uri.parse("content://gallery/images/7");
+        RoboCursor image = new RoboCursor();
+        image.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
+        image.setResults(new Object[][]{{new File("stubs/data/photos/train.png").getAbsolutePath()}});
+        Shadows.shadowOf(screen.getContentResolver()).setCursor(picked, image);
+        Shadows.shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
     }
 
     @Test
