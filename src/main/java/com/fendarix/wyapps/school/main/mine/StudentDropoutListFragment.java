@@ -464,7 +464,8 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
     }
 
     /**
-     * Only hides the spinner. The list and paging state stay as they were.
+     * Hides the spinner and ends the refresh and load-more indicators. The list and paging state
+     * stay as they were.
      */
     @Override
     public void onCallbackFromThreadWithFail(int key, Map<String, String> infoMap, AppException info) {
