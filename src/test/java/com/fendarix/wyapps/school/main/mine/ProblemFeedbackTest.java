@@ -4,15 +4,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.model.file_descriptor.FileDescriptorStringLoader;
 import com.dravofen.apps.domain.DeviceReport;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.testing.StandIn;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
@@ -119,16 +115,6 @@ public class ProblemFeedbackTest {
     /** A picture picked from the album just before the tap on 提交 is sent, on an edit and on a new feedback. */
     @Test
     public void sendsAPicturePickedJustBeforeTheSubmit() {
-        // the host cannot close a picture's file descriptor (java.io is not open to Robolectric): Glide reads streams here
-        Glide.get(RuntimeEnvironment.getApplication()).unregister(String.class, ParcelFileDescriptor.class);
-        try {
-            sendsThePictures();
-        } finally {
-            Glide.get(RuntimeEnvironment.getApplication()).register(String.class, ParcelFileDescriptor.class, new FileDescriptorStringLoader.Factory());
-        }
-    }
-
-    private void sendsThePictures() {
         DeviceReport open = JSON.parseObject(JSON.toJSONString(StandIn.record("1009", "fb1")), DeviceReport.class);
         ProblemEditActivity edit = StandIn.open(ProblemEditActivity.class, new Intent().putExtra("deviceReport", open));
         pickFromAlbum(edit);
