@@ -1444,9 +1444,12 @@ public class HomeDayFragment extends BaseFragment implements ThreadCallBack, Vie
      */
     private void sortViewStub() {
         // Slot 0 is pinned to the top of the parent, and each later slot is placed BELOW the one
-        // before it. The order in stubArray thus becomes the order on screen.
+        // before it. The order in stubArray thus becomes the order on screen. A rule left from an
+        // earlier order is taken off, so a former first module no longer keeps to the top and the
+        // new first one is below none.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) stubArray[0].getLayoutParams();
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        layoutParams.removeRule(RelativeLayout.BELOW);
         stubArray[0].setLayoutParams(layoutParams);
 
         for (int i = 0; i < stubArray.length - 1; i++) {
@@ -1455,6 +1458,7 @@ public class HomeDayFragment extends BaseFragment implements ThreadCallBack, Vie
             // slot not yet filled. After all ten modules are loaded, it runs through all 11 slots.
             if (view1 == null) return;
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) view1.getLayoutParams();
+            layoutParams1.removeRule(RelativeLayout.ALIGN_PARENT_TOP);
             layoutParams1.addRule(RelativeLayout.BELOW, stubArray[i].getId());
             stubArray[i + 1].setLayoutParams(layoutParams1);
         }
