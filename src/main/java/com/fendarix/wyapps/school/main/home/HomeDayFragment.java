@@ -269,9 +269,9 @@ public class HomeDayFragment extends BaseFragment implements ThreadCallBack, Vie
                 case R.id.home_navigation_bar_finance:
                     changeBackGround(1);
                     rollFlag = true;
-                    // arrearsTitleLayoutHeight equals layoutHeightList entry 1, the offset where
-                    // section 1 begins.
-                    scrollView.smoothScrollTo(0, arrearsTitleLayoutHeight);
+                    // Like the entries below, this scrolls to the first section of the module at
+                    // display position 1.
+                    scrollView.smoothScrollTo(0, layoutHeightList.get(changeItem.get(1)));
                     break;
                 case R.id.home_navigation_bar_inventory:
                     changeBackGround(2);
