@@ -362,7 +362,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
             quitSchoolRecord.setAuditTime(approvalFrom);
         }
         if (StringUtil.isNotEmpty(approvalTo)) {
-            quitSchoolRecord.setAuditTime(approvalTo);
+            quitSchoolRecord.setAuditTime2(approvalTo);
         }
         if (StringUtil.isNotEmpty(quitSchoolType)) {
             quitSchoolRecord.setQuitSchoolKind(DictionaryUtil.getDictionary(quitSchoolType));

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import java.util.Arrays;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,5 +61,24 @@ public class StudentDropoutTest {
         assertEquals(Arrays.asList("/upload/quit1.jpg", "/upload/quit2.jpg"), photos.getStringArrayListExtra("photoList"));
         PhotoListViewActivity viewer = StandIn.open(PhotoListViewActivity.class, photos);
         assertEquals(2, ((ListView) StandIn.view(viewer, "photo_list")).getAdapter().getCount());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void searchesByAnApprovalTimeRange() {
+        ((Map<String, Object>) StandIn.record("0608", "qs1")).put("auditTime", "2024-05-20");
+        ((Map<String, Object>) StandIn.record("0608", "qs2")).put("auditTime", "2024-05-25");
+        StudentDropoutActivity screen = StandIn.open(StudentDropoutActivity.class, new Intent());
+        ListView list = StandIn.view(screen, "dropout_listview");
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").containsAll(Arrays.asList("周强", "吴敏")));
+
+        StandIn.view(screen, "verification_searchbtn").performClick();
+        Intent searchIntent = StandIn.nextStarted(screen);
+        StudentDropoutSearchActivity search = StandIn.open(StudentDropoutSearchActivity.class, searchIntent);
+        ((TextView) StandIn.view(search, "approval_from_edit")).setText("2024-05-18");
+        ((TextView) StandIn.view(search, "approval_to_edit")).setText("2024-05-21");
+        search.searchStudentYesBtn(null);
+        Shadows.shadowOf(screen).receiveResult(searchIntent, 2, Shadows.shadowOf(search).getResultIntent());
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").equals(Arrays.asList("周强")));
     }
 }
