@@ -854,7 +854,8 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
     }
 
     /**
-     * Detail rows of the popup. The row count comes from title, not from items.
+     * Detail rows of the popup. The row count comes from title, capped at the values in items, so a
+     * record without a student, which has no values, shows no rows.
      */
     public class DetailAdapter extends BaseAdapter {
 
@@ -869,7 +870,7 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
 
         @Override
         public int getCount() {
-            return title.length;
+            return Math.min(title.length, items.size());
         }
 
         @Override

@@ -18,6 +18,8 @@ import org.robolectric.Shadows;
 import java.util.Arrays;
 import java.util.Map;
 
+import unnamed.QuitSchoolRecord;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -80,5 +82,19 @@ public class StudentDropoutTest {
         search.searchStudentYesBtn(null);
         Shadows.shadowOf(screen).receiveResult(searchIntent, 2, Shadows.shadowOf(search).getResultIntent());
         StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").equals(Arrays.asList("周强")));
+    }
+
+    @Test
+    public void showsADropoutWithoutItsStudent() {
+        StudentDropoutActivity screen = StandIn.open(StudentDropoutActivity.class, new Intent());
+        ListView list = StandIn.view(screen, "dropout_listview");
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").contains("周强"));
+        // the stand-in lists no dropout without a student, so the screen is handed one as its list would
+        QuitSchoolRecord record = new QuitSchoolRecord();
+        record.setCause("身体原因");
+        screen.firstFragment.showpopup(list, record);
+
+        ListView details = StandIn.popup().findViewById(R.id.dropout_list);
+        assertEquals(Arrays.asList(), StandIn.column(details, "text"));
     }
 }
