@@ -509,6 +509,8 @@ public class DropoutInfoActivity extends BaseActivity implements
 					values.add("退学归档");
 				} else if (record.getStudentState() == 100) {
 					values.add("复训");
+				} else {
+					values.add("");
 				}
 			} else {
 				values.add("");

@@ -734,6 +734,8 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
                 } else if (record.getStudentState().intValue() == 100) {
                     results.add("复训");
 
+                } else {
+                    results.add("");
                 }
             } else {
                 results.add("");

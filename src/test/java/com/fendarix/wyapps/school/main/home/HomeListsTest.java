@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.Map;
 
 /**
  * The lists the home tiles open, with the extras the tiles set: students enrolled in a period
@@ -50,6 +51,20 @@ public class HomeListsTest {
                 .putExtra("isDropOut", true).putExtra("title", "本月退学"));
         ListView list = loaded(screen, "result_student_total_list");
         assertEquals(Arrays.asList("杨磊", "周杰"), StandIn.column(list, "charge_record_item_text01"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void dropoutInfoShowsAnApplicationWhosePriorStateIsNotListed() {
+        ((Map<String, Object>) StandIn.record("0608", "qs601")).put("studentState", 0);
+        DropoutInfoActivity screen = StandIn.open(DropoutInfoActivity.class, new Intent()
+                .putExtra("baomingTime_begin", "2024-06-01").putExtra("baomingTime_ending", "2024-06-30")
+                .putExtra("isDropOut", true).putExtra("title", "本月退学"));
+        ListView list = loaded(screen, "result_student_total_list");
+        list.performItemClick(list, 1 + StandIn.column(list, "charge_record_item_text01").indexOf("杨磊"), 0);
+
+        ListView details = StandIn.popup().findViewById(R.id.dropout_list);
+        assertEquals("工作调动", StandIn.column(details, "text").get(StandIn.column(details, "title").indexOf("退学原因：")));
     }
 
     @Test

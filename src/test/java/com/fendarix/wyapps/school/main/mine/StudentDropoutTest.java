@@ -97,4 +97,17 @@ public class StudentDropoutTest {
         ListView details = StandIn.popup().findViewById(R.id.dropout_list);
         assertEquals(Arrays.asList(), StandIn.column(details, "text"));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void showsADropoutWhosePriorStateIsNotListed() {
+        ((Map<String, Object>) StandIn.record("0608", "qs1")).put("studentState", 0);
+        StudentDropoutActivity screen = StandIn.open(StudentDropoutActivity.class, new Intent());
+        ListView list = StandIn.view(screen, "dropout_listview");
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").contains("周强"));
+        list.performItemClick(list, 1 + StandIn.column(list, "charge_record_item_text01").indexOf("周强"), 0);
+
+        ListView details = StandIn.popup().findViewById(R.id.dropout_list);
+        assertEquals("工作调动", StandIn.column(details, "text").get(StandIn.column(details, "title").indexOf("退学原因：")));
+    }
 }
