@@ -297,11 +297,11 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
             if ("资料受理".equals(stateFrom)) {
                 quitSchoolRecord.setStudentStateFrom(10);
             } else if ("移交中".equals(stateFrom)) {
-                quitSchoolRecord.setStudentStateFrom(10);
-            } else if ("驾管审核".equals(stateFrom)) {
                 quitSchoolRecord.setStudentStateFrom(20);
-            } else if ("预报班".equals(stateFrom)) {
+            } else if ("驾管审核".equals(stateFrom)) {
                 quitSchoolRecord.setStudentStateFrom(30);
+            } else if ("预报班".equals(stateFrom)) {
+                quitSchoolRecord.setStudentStateFrom(36);
             } else if ("报班中".equals(stateFrom)) {
                 quitSchoolRecord.setStudentStateFrom(40);
             } else if ("科一培训".equals(stateFrom)) {
@@ -327,11 +327,11 @@ public class StudentDropoutListFragment extends BaseFragment implements XaListVi
             if ("资料受理".equals(stateTo)) {
                 quitSchoolRecord.setStudentStateTo(10);
             } else if ("移交中".equals(stateTo)) {
-                quitSchoolRecord.setStudentStateTo(10);
-            } else if ("驾管审核".equals(stateTo)) {
                 quitSchoolRecord.setStudentStateTo(20);
-            } else if ("预报班".equals(stateTo)) {
+            } else if ("驾管审核".equals(stateTo)) {
                 quitSchoolRecord.setStudentStateTo(30);
+            } else if ("预报班".equals(stateTo)) {
+                quitSchoolRecord.setStudentStateTo(36);
             } else if ("报班中".equals(stateTo)) {
                 quitSchoolRecord.setStudentStateTo(40);
             } else if ("科一培训".equals(stateTo)) {

@@ -110,4 +110,23 @@ public class StudentDropoutTest {
         ListView details = StandIn.popup().findViewById(R.id.dropout_list);
         assertEquals("工作调动", StandIn.column(details, "text").get(StandIn.column(details, "title").indexOf("退学原因：")));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void searchesByThePriorState() {
+        ((Map<String, Object>) StandIn.record("0608", "qs1")).put("studentState", 30);
+        ((Map<String, Object>) StandIn.record("0608", "qs2")).put("studentState", 20);
+        StudentDropoutActivity screen = StandIn.open(StudentDropoutActivity.class, new Intent());
+        ListView list = StandIn.view(screen, "dropout_listview");
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").containsAll(Arrays.asList("周强", "吴敏")));
+
+        StandIn.view(screen, "verification_searchbtn").performClick();
+        Intent searchIntent = StandIn.nextStarted(screen);
+        StudentDropoutSearchActivity search = StandIn.open(StudentDropoutSearchActivity.class, searchIntent);
+        ((TextView) StandIn.view(search, "search_student_04_spinner2")).setText("驾管审核");
+        ((TextView) StandIn.view(search, "search_student_04_spinner3")).setText("驾管审核");
+        search.searchStudentYesBtn(null);
+        Shadows.shadowOf(screen).receiveResult(searchIntent, 2, Shadows.shadowOf(search).getResultIntent());
+        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").equals(Arrays.asList("周强")));
+    }
 }
