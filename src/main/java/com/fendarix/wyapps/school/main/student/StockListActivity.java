@@ -240,6 +240,12 @@ public class StockListActivity extends BaseActivity implements ThreadCallBack {
 		if (StringUtil.isNotEmpty(cardTime)) {
 			student.getSummary().setGrantCardTime(cardTime);
 		}
+		if (StringUtil.isNotEmpty(cardTimeTo)) {
+			student.getSummary().setGrantCardTime2(cardTimeTo);
+		}
+		if (StringUtil.isNotEmpty(idNumber)) {
+			student.setIdentificationNumber(idNumber);
+		}
 		if (StringUtil.isNotBlank(isCard)) {
 			student.setIsCard(YesNoType.getTypeByDesc(isCard));
 		}

@@ -17,7 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
@@ -63,11 +65,34 @@ public class StockTest {
     }
 
     @Test
+    public void listsTheStockOfAnIdNumberOrACardTimeUpperBound() {
+        cardGroups();
+        List<String> first = List.of("一号训练场()", "王建国(C1)", "刘强(C2)");
+        StockListActivity byId = StandIn.open(StockListActivity.class, new Intent().putExtra("idNumber", "350102199001010011"));
+        ListView rows = StandIn.view(byId, "coach_student_statistics_listview");
+        StandIn.waitUntil(() -> column(rows).equals(first));
+        StockListActivity byCardTime = StandIn.open(StockListActivity.class, new Intent().putExtra("cardTimeTo", "2024-05-01"));
+        ListView cardRows = StandIn.view(byCardTime, "coach_student_statistics_listview");
+        StandIn.waitUntil(() -> column(cardRows).equals(first));
+    }
+
+    @Test
     public void showsTheCoachsStudentStatistics() {
         CoachStudentStatisticsFragment stats = StandIn.host(new CoachStudentStatisticsFragment());
         ListView rows = stats.getView().findViewById(id(stats.getView(), "coach_student_statistics_listview"));
         StandIn.waitUntil(() -> StandIn.column(rows, "listview_coach_student_statistics_textview01")
                 .equals(List.of("一号训练场(2)", "王建国(1)", "刘强(1)", "科二未分组(0)", "陈平(1)")));
+    }
+
+    /** The service counts only the students the filters find: the stand-in keeps the group whose fields match. */
+    @SuppressWarnings("unchecked")
+    private static void cardGroups() {
+        Map<String, Object> first = (Map<String, Object>) StandIn.record("0013", "cs801");
+        first.put("identificationNumber", "350102199001010011");
+        first.put("summary", new HashMap<>(Map.of("grantCardTime", "2024-04-01")));
+        Map<String, Object> second = (Map<String, Object>) StandIn.record("0013", "cs802");
+        second.put("identificationNumber", "350102199001010022");
+        second.put("summary", new HashMap<>(Map.of("grantCardTime", "2024-06-01")));
     }
 
     private static List<String> column(ListView rows) {
