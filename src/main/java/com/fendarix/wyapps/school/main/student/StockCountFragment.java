@@ -372,6 +372,14 @@ public class StockCountFragment extends BaseFragment implements ThreadCallBack, 
         if (StringUtil.isNotEmpty(cardTime)){
             student.getSummary().setGrantCardTime(cardTime);
 		}
+        if (StringUtil.isNotEmpty(cardTimeTo)){
+            student.getSummary().setGrantCardTime2(cardTimeTo);
+        }
+
+        //身份证号
+        if (StringUtil.isNotEmpty(idNumber)){
+            student.setIdentificationNumber(idNumber);
+        }
 
         //是否发卡
         if (StringUtil.isNotBlank(isCard)) {

@@ -58,6 +58,21 @@ public class StockTest {
     }
 
     @Test
+    public void countsTheStockOfAnIdNumberOrACardTimeUpperBound() {
+        cardGroups();
+        MyStudentFragment mine = StandIn.host(MyStudentFragment.newInstance());
+        ((ViewGroup) mine.getView().findViewById(id(mine.getView(), "my_student_topitembar"))).getChildAt(2).performClick();
+        StandIn.waitUntil(() -> mine.stockCountFragment.getView() != null);
+        XaListView rows = mine.stockCountFragment.getView().findViewById(id(mine.stockCountFragment.getView(), "coach_student_statistics_listview"));
+        StandIn.waitUntil(() -> column(rows).equals(ROWS));
+
+        mine.onActivityResult(2, 3, new Intent().putExtra("idNumber", "350102199001010011"));
+        StandIn.waitUntil(() -> column(rows).equals(ROWS.subList(0, 3)));
+        mine.onActivityResult(2, 3, new Intent().putExtra("cardTimeTo", "2024-05-01"));
+        StandIn.waitUntil(() -> column(rows).equals(ROWS.subList(0, 3)));
+    }
+
+    @Test
     public void listsTheStock() {
         StockListActivity stock = StandIn.open(StockListActivity.class, new Intent());
         ListView rows = StandIn.view(stock, "coach_student_statistics_listview");
