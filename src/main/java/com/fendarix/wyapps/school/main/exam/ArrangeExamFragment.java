@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import com.dravofen.tm.exam.domain.ExamArrange;
 import com.fendarix.wyapps.school.utils.DictionaryUtil;
@@ -329,7 +330,7 @@ public class ArrangeExamFragment extends BaseFragment implements ThreadCallBack,
 
 				DecimalFormat df = new DecimalFormat("0.0");
 				// 当通过率小于70的时候，设置通过率的颜色为红色
-				if (!cea.get(position).getPlanAmount().equals(cea.get(position).getUnRegAmount())
+				if (!Objects.equals(cea.get(position).getPlanAmount(), cea.get(position).getUnRegAmount())
 						&& 70 > ((cea.get(position).getPassRate()).doubleValue() * 100)) {
 					holder.rateText.setTextColor(0xFFFF0000);
 				} else {

@@ -145,6 +145,15 @@ public class ExamArrangeTest {
         StandIn.waitUntil(() -> header.getLayoutParams().height == 0, 10000);
     }
 
+    /** A subject's page (of a search) lists an arrangement that has a pass rate but no plan amount, with its rate. */
+    @Test
+    public void anArrangementSearchPageShowsTheRateOfOneWithoutAPlanAmount() {
+        StandIn.record("0062", "p9-a1").remove("planAmount");
+        ArrangeExamFragment page = StandIn.host(ArrangeExamFragment.newInstance("科一", new ArrayList<>(Arrays.asList("", "", ""))));
+        XaListView list = page.getView().findViewById(R.id.fragment_exam_arrange_listview);
+        StandIn.waitUntil(() -> texts(list, R.id.listview_exam_reserve_text07).contains("50.0%"));
+    }
+
     /** The texts of one view of each row a list shows. */
     static List<String> texts(ListView list, int id) {
         List<String> texts = new ArrayList<>();
