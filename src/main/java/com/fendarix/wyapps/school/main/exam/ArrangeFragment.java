@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import com.dravofen.android.base.AppLog;
 import com.dravofen.tm.exam.domain.ExamArrange;
@@ -530,7 +531,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallBack, XaL
                 // When the planned count equals the unregistered count, the rate is always black.
                 // Otherwise a rate below 70% is red. passRate is a fraction: 0.65 gives 65.0 and
                 // shows red.
-                if (items.get(position).getPlanAmount().equals(items.get(position).getUnRegAmount())) {
+                if (Objects.equals(items.get(position).getPlanAmount(), items.get(position).getUnRegAmount())) {
                     holder.rateText.setTextColor(Color.BLACK);
                 } else {
                     if (70 > items.get(position).getPassRate() * 100) {

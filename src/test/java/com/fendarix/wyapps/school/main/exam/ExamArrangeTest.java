@@ -145,6 +145,15 @@ public class ExamArrangeTest {
         StandIn.waitUntil(() -> header.getLayoutParams().height == 0, 10000);
     }
 
+    /** A subject's page of the exam tab lists an arrangement that has a pass rate but no plan amount, with its rate. */
+    @Test
+    public void anArrangementPageShowsTheRateOfOneWithoutAPlanAmount() {
+        StandIn.record("0062", "p9-a1").remove("planAmount");
+        ArrangeFragment page = StandIn.host(ArrangeFragment.newInstance("科一", new ArrayList<>(Arrays.asList("", "", ""))));
+        XaListView list = page.getView().findViewById(R.id.fragment_exam_arrange_listview);
+        StandIn.waitUntil(() -> texts(list, R.id.listview_exam_reserve_text07).contains("50.0%"));
+    }
+
     /** A subject's page (of a search) lists an arrangement that has a pass rate but no plan amount, with its rate. */
     @Test
     public void anArrangementSearchPageShowsTheRateOfOneWithoutAPlanAmount() {
