@@ -307,6 +307,7 @@ public class ArrangeFragment extends BaseFragment implements ThreadCallBack, XaL
     @Override
     public void onCallbackFromThreadWithFail(int id, Map<String, String> params, AppException error) {
         isRunning = false;
+        rePlaceData = false;
         onLoad();
         mProgressBar.setVisibility(View.GONE);
     }

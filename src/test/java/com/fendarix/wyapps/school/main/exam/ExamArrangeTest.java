@@ -145,6 +145,24 @@ public class ExamArrangeTest {
         StandIn.waitUntil(() -> header.getLayoutParams().height == 0, 10000);
     }
 
+    /** After an arrangement's row fails to reload (the service unreachable), a refresh lists the page again and stops. */
+    @Test
+    public void aRefreshAfterARowFailedToReloadListsThePage() {
+        ArrangeFragment page = StandIn.host(ArrangeFragment.newInstance("科一", new ArrayList<>(Arrays.asList("", "", ""))));
+        XaListView list = page.getView().findViewById(R.id.fragment_exam_arrange_listview);
+        StandIn.waitUntil(() -> texts(list, R.id.listview_exam_reserve_text02).equals(Arrays.asList("05-10 09:00", "06-12 14:00")));
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        Intent opened = StandIn.nextStarted(page.getActivity());
+        StubServer.stop();
+        Shadows.shadowOf(page.getActivity()).receiveResult(opened, 0, new Intent().putExtra("reload", true));
+        StandIn.waitUntil(() -> page.getView().findViewById(R.id.progressbar).getVisibility() == View.GONE);
+        StandIn.start();
+        list.startRefresh();
+        View header = list.getAdapter().getView(0, null, list);
+        StandIn.waitUntil(() -> header.getLayoutParams().height == 0, 10000);
+        assertEquals(Arrays.asList("05-10 09:00", "06-12 14:00"), texts(list, R.id.listview_exam_reserve_text02));
+    }
+
     /** A subject's page of the exam tab lists an arrangement that has a pass rate but no plan amount, with its rate. */
     @Test
     public void anArrangementPageShowsTheRateOfOneWithoutAPlanAmount() {
