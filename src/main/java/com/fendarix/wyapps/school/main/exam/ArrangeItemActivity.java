@@ -731,12 +731,14 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 		
 		private void callCoach(final ArrangeItemActivity activity,View view){
     		
-    		// The number comes from the coach of the first loaded record.
-    		String telephone = activity.examScore.get(0).getCoach().getMobile();
+    		// The number comes from the coach of the first loaded record. With no record or no coach
+    		// there is none, and callPhone says so.
+    		String telephone = activity.examScore.isEmpty() || activity.examScore.get(0).getCoach() == null
+    				? null : activity.examScore.get(0).getCoach().getMobile();
     		
     		// A comma in the coach mobile means two numbers. The popup lets the user pick one.
-    		if (!telephone.contains(",")) {
-    			CallAndSMS.callPhone(ArrangeItemActivity.this, activity.examScore.get(0).getCoach().getMobile());
+    		if (telephone == null || !telephone.contains(",")) {
+    			CallAndSMS.callPhone(ArrangeItemActivity.this, telephone);
     		} else {
     			String phoneCoach1 = telephone.split(",")[0];
     			String phoneCoach2 = telephone.split(",", -1)[1];

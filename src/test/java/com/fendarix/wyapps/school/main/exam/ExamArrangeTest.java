@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -265,6 +266,19 @@ public class ExamArrangeTest {
         deleteCell(manage, 0);
         deleteCell(manage, 1);
         assertFalse(StandIn.records("0063").stream().anyMatch(r -> "p9-r2".equals(((Map<?, ?>) r).get("id"))));
+    }
+
+    /** A coach's screen of an arrangement (as 统计 opens it) after his only student was taken off: the call button says there is no number. */
+    @Test
+    public void theCallButtonOfACoachWithNoStudentLeftSaysThereIsNoNumber() {
+        deleteCell(openManage(), 0);
+        ExamArrange a1 = record("0062", "p9-a1", ExamArrange.class);
+        Intent intent = new Intent().putExtra("examarrange", a1).putExtra("coachId", "p9-h1").putExtra("ExamArrangeId", a1.getId())
+                .putExtra("time", a1.getTime()).putExtra("subject", "科一").putExtra("isAdd", false).putExtra("ExamSite", "城东");
+        ArrangeItemActivity coach = StandIn.open(ArrangeItemActivity.class, intent);
+        StandIn.waitUntil(() -> StandIn.view(coach, "progressbar").getVisibility() == View.GONE);
+        StandIn.view(coach, "exam_arrange_phone").performClick();
+        assertEquals("请提供要拨打的电话号码", ShadowToast.getTextOfLatestToast());
     }
 
     /** The students of arrangement p9-a1, as its 管理 button opens them. */
