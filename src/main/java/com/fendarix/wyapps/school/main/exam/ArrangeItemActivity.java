@@ -846,6 +846,7 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 			Map<String, String> requestParams, AppException info) {
 		isRunning = false;
 		onLoad();
+		mProgressBar.setVisibility(View.GONE);
 	}
     
     /**

@@ -219,6 +219,14 @@ public class ExamArrangeTest {
         assertEquals("张伟", firstName.getText().toString());
     }
 
+    /** An arrangement whose students fail to load (the service unreachable) stops its spinner. */
+    @Test
+    public void anArrangementWhoseStudentsFailToLoadStopsItsSpinner() {
+        StubServer.stop();
+        ArrangeItemActivity item = openArrangement();
+        StandIn.waitUntil(() -> StandIn.view(item, "progressbar").getVisibility() == View.GONE, 10000);
+    }
+
     @Test
     public void addsStudentsThatAreNotYetArranged() {
         ArrangeItemActivity item = openArrangement();
