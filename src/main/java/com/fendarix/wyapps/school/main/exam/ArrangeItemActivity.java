@@ -1335,6 +1335,11 @@ public class ArrangeItemActivity extends BaseActivity implements XaListView.OnXL
 			}
 		
 		}
+		// A record without its arrangement or student leaves the rows it cannot fill blank, as the
+		// adapter reads all 15 titled rows and the ticket URL and student id after them.
+		while (list.size() < title.length + 2) {
+			list.add("");
+		}
 		
         ListView dropoutListView = (ListView) root.findViewById(R.id.dropout_list);
 		DropoutAdapter dropoutAdapter2 = new DropoutAdapter(list);			
