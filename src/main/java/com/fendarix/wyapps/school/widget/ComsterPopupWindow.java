@@ -285,7 +285,7 @@ public class ComsterPopupWindow extends BaseActivity {
             cHelper.setUserId(loginInfo.getUserId());
             cHelper.setUserName(loginInfo.getUserName());
             cHelper.setActionType("uploadXMLData");
-            if (!StringUtil.isBlank(customer)) {
+            if (!StringUtil.isBlank(customer.getId())) {
                 cHelper.setAction("update");
             } else {
                 cHelper.setAction("insert");
