@@ -215,6 +215,18 @@ public class TrainRecordSearchResultActivity extends BaseActivity implements XaL
         );
 	}
 
+	@Override
+	protected void onStop() {
+		super.onStop();
+		manager.stopListen();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		manager.startListen();
+	}
+
 	/**
 	 * s is a 1-based start row, and values of 0 or less are sent as 1. The request asks for 20
 	 * rows under task 51. The handler reads the same startRow back to decide between replacing and

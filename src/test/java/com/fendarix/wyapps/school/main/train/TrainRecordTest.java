@@ -1,6 +1,7 @@
 package com.fendarix.wyapps.school.main.train;
 
 import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,8 +15,10 @@ import com.fendarix.wyapps.school.widget.XaListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -70,6 +73,20 @@ public class TrainRecordTest {
         assertEquals(TrainPhotoActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals("p11-rec1", photos.getStringExtra("trainId"));
         assertEquals("阶段一", photos.getStringExtra("progress"));
+    }
+
+    /** The search's result screen, once left, no longer listens for screenshots. */
+    @Test
+    public void aClosedSearchResultStopsListeningForScreenshots() {
+        TrainRecordSearchActivity search = StandIn.open(TrainRecordSearchActivity.class, new Intent());
+        search.searchStudentYes(null);
+        Intent found = Shadows.shadowOf(search).getResultIntent();
+        ActivityController<TrainRecordSearchResultActivity> results =
+                Robolectric.buildActivity(TrainRecordSearchResultActivity.class, new Intent().putExtras(found)).setup();
+        results.get().finish();
+        results.pause().stop().destroy();
+        assertTrue(Shadows.shadowOf(results.get().getContentResolver())
+                .getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty());
     }
 
     /** The searched dates must be in order and in one year; the records found lie between them. */
