@@ -145,7 +145,7 @@ public class ExamArrangeAddActivity extends BaseActivity implements ThreadCallBa
 		}
 		parames.put("id", arrangeId);
 		parames.put("startRow", currentPage + "");
-		parames.put("pageSize", "20");
+		parames.put("pageSize", pageSize);
 		ThreadManger.exeTask(this, this,99, false, item, parames);
 	}
 	//设置界面
