@@ -320,8 +320,8 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == requestAlbumOk && resultCode == Activity.RESULT_OK) {
             try {
-                // The path comes from the DATA column of the picked image. Any failure in this
-                // block is only logged. The button is disabled only after the path is read.
+                // The path comes from the DATA column of the picked image. A failure before the
+                // upload starts is only logged. The button is disabled only after the path is read.
                 Uri selectedImageUri = data.getData();
                 String[] projection = { MediaStore.Images.Media.DATA };
                 Cursor cursor = getContentResolver().query(selectedImageUri,
@@ -342,11 +342,15 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
                 baseThread.getExecutor().execute(()->{
                     try {
                         // photoData is the field upload() reads, so it must be set before that
-                        // call.
+                        // call. A picture that cannot be read encodes to null and is not sent.
                         photoData = ImageEncoder.encode(path);
+                        if (photoData == null) {
+                            throw new IllegalArgumentException("cannot read the picture " + path);
+                        }
                         upload();
                     } catch (Exception e) {
                         AppLog.error(TAG, e);
+                        runOnUiThread(() -> onCallbackFromThreadWithFail(36, null, null));
                     }
                 });
 
@@ -362,9 +366,13 @@ public class PersonalInfoBuildCaptureActivity extends BaseActivity implements Th
             baseThread.getExecutor().execute(()->{
                 try {
                     photoData = ImageEncoder.encode(path);
+                    if (photoData == null) {
+                        throw new IllegalArgumentException("cannot read the picture " + path);
+                    }
                     upload();
                 } catch (Exception e) {
                     AppLog.error(TAG, e);
+                    runOnUiThread(() -> onCallbackFromThreadWithFail(36, null, null));
                 }
             });
 

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,8 +92,31 @@ public class PersonalQrCardTest {
         assertNotEquals("photos/train.png", back.getWeChatQRCode());
     }
 
+    /** A picked picture with no file path (read as on a device): the upload fails, the spinner stops and the button comes back. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aPictureWithNoFilePathEndsAsAFailedUpload() {
+        StandIn.signIn("staff");
+        Employee me = new Employee();
+        me.setId("e4");
+        me.setSysAccount(AppContext.userId);
+        me.setWeChatQRCode("photos/train.png");
+        PersonalInfoBuildCaptureActivity card = StandIn.open(PersonalInfoBuildCaptureActivity.class, new Intent().putExtra("employee", me));
+        pickAPicture(card, null);
+
+        View progress = StandIn.view(card, "activity_build_capture_progress_bar");
+        StandIn.waitUntil(() -> progress.getVisibility() == View.GONE);
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.view(card, "choice_we_chart").isClickable());
+    }
+
     /** Picks stubs/data/photos/train.png from the album as the new code. */
     private static void pickAPicture(PersonalInfoBuildCaptureActivity card) {
+        pickAPicture(card, new File("stubs/data/photos/train.png").getAbsolutePath());
+    }
+
+    /** Picks the album picture whose file path column holds that value. */
+    private static void pickAPicture(PersonalInfoBuildCaptureActivity card, String path) {
         Shadows.shadowOf(card.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         StandIn.view(card, "choice_we_chart").performClick();
         StandIn.waitUntil(() -> Shadows.shadowOf(card).peekNextStartedActivityForResult() != null);
@@ -101,7 +125,7 @@ public class PersonalQrCardTest {
         Uri picked = Uri.parse("content://gallery/images/7");
         RoboCursor image = new RoboCursor();
         image.setColumnNames(Arrays.asList(MediaStore.Images.Media.DATA));
-        image.setResults(new Object[][]{{new File("stubs/data/photos/train.png").getAbsolutePath()}});
+        image.setResults(new Object[][]{{path}});
         Shadows.shadowOf(card.getContentResolver()).setCursor(picked, image);
         Shadows.shadowOf(card).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
     }
