@@ -423,21 +423,25 @@ public class FingerprintVerificationActivity extends BaseActivity implements Thr
     }
 
     private void loadParamAndStartActivity() {
-        // Wait up to two minutes for the parameters to finish loading
-        int i = 0;
-        while (ConfigCache.getParams() == null && i < 240) {
-            i++;
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+        // Wait up to two minutes for the parameters to finish loading, off the UI thread
+        this.baseThread.getExecutor().execute(() -> {
+            int i = 0;
+            while (ConfigCache.getParams() == null && i < 240) {
+                i++;
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
-        }
-        share.edit().putBoolean("isLogin", true).apply();
-        Intent intent = new Intent(this, NewMainActivity.class);
-        intent.putExtra("isFirst", false);
-        intent.putExtra("isAccess", true);
-        startActivity(intent);
-        finish();
+            runOnUiThread(() -> {
+                share.edit().putBoolean("isLogin", true).apply();
+                Intent intent = new Intent(this, NewMainActivity.class);
+                intent.putExtra("isFirst", false);
+                intent.putExtra("isAccess", true);
+                startActivity(intent);
+                finish();
+            });
+        });
     }
 }

@@ -248,21 +248,26 @@ public class FingerprintUnlockActivity extends BaseActivity  implements View.OnC
     }
 
     private void loadParamAndStartActivity(){
-        int i = 0;
-        while(ConfigCache.getOrLoadConfigs() == null && i < 240){
-            i++;
-            try {
-                Thread.sleep(500);
-            } catch (InterruptedException e) {
-                e.printStackTrace();
+        // Wait up to two minutes for the parameters to finish loading, off the UI thread
+        baseThread.getExecutor().execute(() -> {
+            int i = 0;
+            while(ConfigCache.getOrLoadConfigs() == null && i < 240){
+                i++;
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
             }
-        }
-        share.edit().putBoolean("isLogin",true).apply();
-        Intent intent = new Intent(FingerprintUnlockActivity.this, NewMainActivity.class);
-        intent.putExtra("isFirst", false);
-        intent.putExtra("isAccess", true);
-        startActivity(intent);
-        finish();
+            runOnUiThread(() -> {
+                share.edit().putBoolean("isLogin",true).apply();
+                Intent intent = new Intent(FingerprintUnlockActivity.this, NewMainActivity.class);
+                intent.putExtra("isFirst", false);
+                intent.putExtra("isAccess", true);
+                startActivity(intent);
+                finish();
+            });
+        });
     }
 
     private void login() {

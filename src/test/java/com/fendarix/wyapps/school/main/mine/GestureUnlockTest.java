@@ -17,6 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import unnamed.ConfigCache;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,8 +46,8 @@ public class GestureUnlockTest {
         }
     }
 
-    @Test
-    public void aSetPatternUnlocksTheAppAndAWrongOneIsRefused() {
+    /** Signs in and sets the pattern 1235 under 更多. */
+    private static void setPattern() {
         StandIn.start();
         LoginSteps.signInFromStart("示例驾校", "staff", "123456");
         MoreActivity more = StandIn.open(MoreActivity.class, new Intent());
@@ -52,6 +58,11 @@ public class GestureUnlockTest {
         draw(StandIn.view(set, "unlock"), "1235");
         assertTrue(set.isFinishing());
         assertEquals("1235", set.getSharedPreferences("gesture", Context.MODE_PRIVATE).getString("key", ""));
+    }
+
+    @Test
+    public void aSetPatternUnlocksTheAppAndAWrongOneIsRefused() {
+        setPattern();
 
         LoginActivity start = LoginSteps.openLogin();
         assertTrue(start.isFinishing());
@@ -65,5 +76,31 @@ public class GestureUnlockTest {
         StandIn.settle();
         assertEquals(NewMainActivity.class.getName(), Shadows.shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
         assertNull("the main screen opened twice", Shadows.shadowOf(unlock).peekNextStartedActivity());
+    }
+
+    /** The sign-in answers while the school's parameters are still loading (in five seconds): the screen is not frozen meanwhile, and the main screen opens once they are in. */
+    @Test
+    public void theScreenIsNotFrozenWhileTheParametersLoad() {
+        setPattern();
+        LoginActivity start = LoginSteps.openLogin();
+        FingerprintUnlockActivity unlock = StandIn.open(FingerprintUnlockActivity.class, Shadows.shadowOf(start).getNextStartedActivity());
+        ConfigCache.clearConfigs();
+        ConfigCache.setLoading(true);
+        new Timer(true).schedule(new TimerTask() {
+            @Override
+            public void run() {
+                ConfigCache.setConfigs(new ArrayList<>());
+                ConfigCache.setLoading(false);
+            }
+        }, 5000);
+        draw(StandIn.view(unlock, "unlock"), "1235");
+        long[] last = {System.currentTimeMillis()}, longest = {0};
+        LoginSteps.later(() -> {
+            longest[0] = Math.max(longest[0], System.currentTimeMillis() - last[0]);
+            last[0] = System.currentTimeMillis();
+            return unlock.isFinishing();
+        });
+        assertTrue("the screen froze for " + longest[0] + " ms", longest[0] < 2500);
+        assertEquals(NewMainActivity.class.getName(), Shadows.shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
     }
 }
