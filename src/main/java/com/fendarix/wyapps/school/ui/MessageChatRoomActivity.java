@@ -287,7 +287,7 @@ public class MessageChatRoomActivity extends BaseActivity implements XaListView.
                 if (message.getContent() != null) {
                     viewHolder.replyMainText.setText(message.getContent());
                 }
-                Drawable head = AsyncImageLoader.getPicByPath(MessageChatRoomActivity.this,AppManager.getInstance().getImagePath(MessageChatRoomActivity.this),AppContext.userPhoto);
+                Drawable head = AsyncImageLoader.getPicByPath(MessageChatRoomActivity.this,AppManager.getInstance().getImagePath(MessageChatRoomActivity.this),AppContext.baseUrl + AppContext.userPhoto);
                 if(head != null){
                     viewHolder.userFace.setImageDrawable(head);
                 }else {

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Looks up an image in three places in turn: the memory cache keyed by the MD5 of the URL, a file
- * on disk named after the last URL path segment, and finally a download on the shared pool.
+ * on disk named after the MD5 of the URL, and finally a download on the shared pool.
  * Results reach the callback through a Handler.
  */
 public class AsyncImageLoader {
@@ -143,7 +143,7 @@ public class AsyncImageLoader {
      */
     public static Drawable getPicByPath(Context context, String dir, String imageUrl) {
         if (StringUtil.isNotBlank(imageUrl)) {
-			String picPath = dir + imageUrl.substring(imageUrl.lastIndexOf("/") + 1) + IMAGE_SUFFIX;
+			String picPath = dir + MD5Encrypt.getMD5Str(imageUrl) + IMAGE_SUFFIX;
 			File file = new File(picPath);
 			if (!file.exists()) {
 				return null;
@@ -267,7 +267,7 @@ public class AsyncImageLoader {
 		if (bitmap == null || imageUrl == null || "".equals(imageUrl)) {
 			return;
 		}
-		String filename = imageUrl.substring(imageUrl.lastIndexOf("/") + 1);
+		String filename = MD5Encrypt.getMD5Str(imageUrl);
 		// 存储路径
 		String imageSavePath = AppManager.getAppManager().getImageSavePath(context);
 		// The file name gets IMAGE_SUFFIX appended. An existing file is never overwritten.

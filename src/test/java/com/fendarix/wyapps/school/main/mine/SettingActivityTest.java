@@ -1,20 +1,25 @@
 package com.fendarix.wyapps.school.main.mine;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.dravofen.android.base.AppContext;
 import com.fendarix.wyapps.school.R;
 import com.fendarix.wyapps.school.testing.LoginSteps;
 import com.fendarix.wyapps.school.testing.StandIn;
 import com.fendarix.wyapps.school.ui.LoginActivity;
+import com.fendarix.wyapps.school.utils.AsyncImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -70,5 +75,25 @@ public class SettingActivityTest {
         Intent next = Shadows.shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("logout", false));
+    }
+
+    /** Two accounts whose photos share a file name in different folders: the second is not shown the first one's photo (his own is not on the server). */
+    @Test
+    public void anotherAccountsPhotoOfTheSameFileNameIsNotShown() {
+        // as on a device: the loader keeps the pictures it downloads on the external storage
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppContext.userPhoto = "/photos/train.png";
+        ImageView first = StandIn.view(StandIn.open(SettingActivity.class, new Intent()), "head_portrait");
+        StandIn.waitUntil(() -> Shadows.shadowOf(first.getDrawable()).getCreatedFromResId() != R.drawable.default_photo);
+
+        StandIn.signIn("staff");
+        AppContext.userPhoto = "/upload/train.png";
+        long loaded = AsyncImageLoader.threadPool.getCompletedTaskCount();
+        ImageView second = StandIn.view(StandIn.open(SettingActivity.class, new Intent()), "head_portrait");
+        StandIn.waitUntil(() -> Shadows.shadowOf(second.getDrawable()).getCreatedFromResId() != R.drawable.default_photo
+                || AsyncImageLoader.threadPool.getCompletedTaskCount() > loaded);
+        StandIn.settle();
+        AppContext.userPhoto = null;
+        assertEquals(R.drawable.default_photo, Shadows.shadowOf(second.getDrawable()).getCreatedFromResId());
     }
 }
