@@ -11,7 +11,7 @@ import com.fendarix.wyapps.school.utils.SchoolApplication;
 import com.fendarix.wyapps.school.utils.SharedPreferenceClass;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 
 /**
  * Appends the signed-in user's identity and the device details to a URL as query parameters.
@@ -55,60 +55,65 @@ public class AppUrlBuilder {
         }
         String preEncode =url;
         if (url.contains("?")){
-            preEncode +="&userId="+userId+"&userName="
-                    + userName
+            preEncode +="&userId="+enc(userId)+"&userName="
+                    + enc(userName)
                     + "&userKey="
-                    + userKey
+                    + enc(userKey)
                     + "&companyId="
-                    + companyId
+                    + enc(companyId)
                     + "&schoolName="
-                    + schoolName
+                    + enc(schoolName)
                     + "&deviceProduct="
                     + deviceProduct
                     + "&deviceModel="
-                    + deviceModel
+                    + enc(deviceModel)
                     + "&termimal="
                     + terminal
                     + "&appVersion="
-                    + appVersion
+                    + enc(appVersion)
                     + "&appName="
-                    + appName
+                    + enc(appName)
                     + "&systemVersion="
-                    + systemVersion;
+                    + enc(systemVersion);
 
         }else {
-            preEncode+="?userId="+userId+"&userName="
-                    + userName
+            preEncode+="?userId="+enc(userId)+"&userName="
+                    + enc(userName)
                     + "&userKey="
-                    + userKey
+                    + enc(userKey)
                     + "&companyId="
-                    + companyId
+                    + enc(companyId)
                     + "&schoolName="
-                    + schoolName
+                    + enc(schoolName)
                     + "&deviceProduct="
                     + deviceProduct
                     + "&deviceModel="
-                    + deviceModel
+                    + enc(deviceModel)
                     + "&termimal="
                     + terminal
                     + "&appVersion="
-                    + appVersion
+                    + enc(appVersion)
                     + "&appName="
-                    + appName
+                    + enc(appName)
                     + "&systemVersion="
-                    + systemVersion;
+                    + enc(systemVersion);
 
         }
 
+        return preEncode;
+    }
 
-        // Decodes the whole string as UTF-8, so percent escapes and '+' in url or any value become
-        // plain characters. If decoding fails, the undecoded string is returned.
+    // Encodes one value as UTF-8 for the query, so a percent sign, '&', '+' or space in it stays
+    // part of that value. A null value appears as the text "null". If encoding fails, the value is
+    // appended as is.
+    private static String enc(String value) {
+        String text = String.valueOf(value);
         try {
-            preEncode= URLDecoder.decode(preEncode,"UTF-8");
+            return URLEncoder.encode(text, "UTF-8");
         } catch (UnsupportedEncodingException e) {
             AppLog.error(logTag ,e);
+            return text;
         }
-        return preEncode;
     }
 
 
