@@ -70,7 +70,8 @@ public class ImportPhoneBookService extends Service {
 		
 		ImportTask task = new ImportTask(filter);
 		baseThread.getExecutor().execute(task);
-    	return super.onStartCommand(intent, flags, startId);
+		// A restart after the process is killed gets this intent back, not a null one.
+		return START_REDELIVER_INTENT;
     }
 	
 	public class ImportTask implements Runnable{

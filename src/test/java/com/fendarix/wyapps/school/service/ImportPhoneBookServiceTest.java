@@ -2,6 +2,7 @@ package com.fendarix.wyapps.school.service;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.provider.ContactsContract;
 
@@ -41,6 +42,18 @@ public class ImportPhoneBookServiceTest {
         Set<String> eleven = students(40, 80);
         assertEquals(11, eleven.size());
         assertEquals(eleven, imported(new Intent().putExtra("stateFrom", 40).putExtra("stateTo", 80)));
+    }
+
+    /** Killed during an import, the service is started again with the import's own intent, not with none. */
+    @Test
+    public void aRestartAfterTheProcessIsKilledGetsTheImportsIntentBack() {
+        StandIn.signIn("admin");
+        Application app = RuntimeEnvironment.getApplication();
+        Intent start = new Intent(app, ImportPhoneBookService.class).putExtra("stateFrom", 40).putExtra("stateTo", 80);
+        ImportPhoneBookService service = Robolectric.buildService(ImportPhoneBookService.class, start).create().get();
+        int restart = service.onStartCommand(start, 0, 1);
+        StandIn.waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("通讯录同步"));
+        assertEquals(Service.START_REDELIVER_INTENT, restart);
     }
 
     /** Runs the import with those extras; the phone numbers it put into the contacts. */
