@@ -28,8 +28,8 @@ import com.dravofen.android.common.ToastUtil;
 public class ImportPhoneBookService extends Service {
 	public static final String TAG = ImportPhoneBookService.class.getSimpleName();
 	/**
-	 * This is static and only ever increased, so the toast reports the total across every import
-	 * in the process.
+	 * This is static; each import sets it back to 0 when it starts, so the toast reports what that
+	 * import added.
 	 */
 	public static int addedCount = 0;
 
@@ -82,6 +82,7 @@ public class ImportPhoneBookService extends Service {
 		@Override
 		public void run() {
 			ResultData<StudentRecord> page;
+			addedCount = 0;
 			try {
 				
 				// The first page starts at 1 with 10 rows. Later pages keep the same size.

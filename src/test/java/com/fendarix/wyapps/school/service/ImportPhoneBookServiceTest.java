@@ -44,6 +44,16 @@ public class ImportPhoneBookServiceTest {
         assertEquals(eleven, imported(new Intent().putExtra("stateFrom", 40).putExtra("stateTo", 80)));
     }
 
+    /** A second import's toast counts what that import added (the eleven again: the stand-in phone finds no number it holds), not every import's since the app started. */
+    @Test
+    public void aSecondImportCountsWhatItAdded() {
+        Intent eleven = new Intent().putExtra("stateFrom", 40).putExtra("stateTo", 80);
+        imported(eleven);
+        ShadowToast.reset();
+        imported(eleven);
+        assertEquals("通讯录同步完毕，本次新增了11个学员。", ShadowToast.getTextOfLatestToast());
+    }
+
     /** Killed during an import, the service is started again with the import's own intent, not with none. */
     @Test
     public void aRestartAfterTheProcessIsKilledGetsTheImportsIntentBack() {
