@@ -13,7 +13,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.function.BooleanSupplier;
+
+import unnamed.ConfigCache;
 
 /**
  * The steps through the sign-in screens as a user takes them: the login screen of a user who
@@ -33,6 +38,30 @@ public final class LoginSteps {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         }, condition, 60000);
+    }
+
+    /** The school's parameters start loading now and are in after that many milliseconds. */
+    public static void parametersLoadIn(long millis) {
+        ConfigCache.clearConfigs();
+        ConfigCache.setLoading(true);
+        new Timer(true).schedule(new TimerTask() {
+            @Override
+            public void run() {
+                ConfigCache.setConfigs(new ArrayList<>());
+                ConfigCache.setLoading(false);
+            }
+        }, millis);
+    }
+
+    /** Like later; the longest time in milliseconds that the main thread took between two looks. */
+    public static long longestPauseUntil(BooleanSupplier condition) {
+        long[] last = {System.currentTimeMillis()}, longest = {0};
+        later(() -> {
+            longest[0] = Math.max(longest[0], System.currentTimeMillis() - last[0]);
+            last[0] = System.currentTimeMillis();
+            return condition.getAsBoolean();
+        });
+        return longest[0];
     }
 
     /** The launcher screen, opened as the launcher opens it. */

@@ -21,12 +21,6 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.Timer;
-import java.util.TimerTask;
-
-import unnamed.ConfigCache;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -74,23 +68,10 @@ public class FingerprintTest {
         StandIn.view(more, "fingerprint_unlock").performClick();
         LoginActivity start = LoginSteps.openLogin();
         FingerprintVerificationActivity verify = StandIn.open(FingerprintVerificationActivity.class, Shadows.shadowOf(start).getNextStartedActivity());
-        ConfigCache.clearConfigs();
-        ConfigCache.setLoading(true);
-        new Timer(true).schedule(new TimerTask() {
-            @Override
-            public void run() {
-                ConfigCache.setConfigs(new ArrayList<>());
-                ConfigCache.setLoading(false);
-            }
-        }, 5000);
+        LoginSteps.parametersLoadIn(5000);
         device.authenticationSucceeds();
-        long[] last = {System.currentTimeMillis()}, longest = {0};
-        LoginSteps.later(() -> {
-            longest[0] = Math.max(longest[0], System.currentTimeMillis() - last[0]);
-            last[0] = System.currentTimeMillis();
-            return verify.isFinishing();
-        });
-        assertTrue("the screen froze for " + longest[0] + " ms", longest[0] < 2500);
+        long longest = LoginSteps.longestPauseUntil(verify::isFinishing);
+        assertTrue("the screen froze for " + longest + " ms", longest < 2500);
         assertEquals(NewMainActivity.class.getName(), Shadows.shadowOf(verify).getNextStartedActivity().getComponent().getClassName());
     }
 

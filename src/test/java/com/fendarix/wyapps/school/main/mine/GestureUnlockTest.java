@@ -17,12 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
-import java.util.ArrayList;
-import java.util.Timer;
-import java.util.TimerTask;
-
-import unnamed.ConfigCache;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -84,23 +78,10 @@ public class GestureUnlockTest {
         setPattern();
         LoginActivity start = LoginSteps.openLogin();
         FingerprintUnlockActivity unlock = StandIn.open(FingerprintUnlockActivity.class, Shadows.shadowOf(start).getNextStartedActivity());
-        ConfigCache.clearConfigs();
-        ConfigCache.setLoading(true);
-        new Timer(true).schedule(new TimerTask() {
-            @Override
-            public void run() {
-                ConfigCache.setConfigs(new ArrayList<>());
-                ConfigCache.setLoading(false);
-            }
-        }, 5000);
+        LoginSteps.parametersLoadIn(5000);
         draw(StandIn.view(unlock, "unlock"), "1235");
-        long[] last = {System.currentTimeMillis()}, longest = {0};
-        LoginSteps.later(() -> {
-            longest[0] = Math.max(longest[0], System.currentTimeMillis() - last[0]);
-            last[0] = System.currentTimeMillis();
-            return unlock.isFinishing();
-        });
-        assertTrue("the screen froze for " + longest[0] + " ms", longest[0] < 2500);
+        long longest = LoginSteps.longestPauseUntil(unlock::isFinishing);
+        assertTrue("the screen froze for " + longest + " ms", longest < 2500);
         assertEquals(NewMainActivity.class.getName(), Shadows.shadowOf(unlock).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -70,18 +70,7 @@ public class StudentDropoutTest {
     public void searchesByAnApprovalTimeRange() {
         ((Map<String, Object>) StandIn.record("0608", "qs1")).put("auditTime", "2024-05-20");
         ((Map<String, Object>) StandIn.record("0608", "qs2")).put("auditTime", "2024-05-25");
-        StudentDropoutActivity screen = StandIn.open(StudentDropoutActivity.class, new Intent());
-        ListView list = StandIn.view(screen, "dropout_listview");
-        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").containsAll(Arrays.asList("周强", "吴敏")));
-
-        StandIn.view(screen, "verification_searchbtn").performClick();
-        Intent searchIntent = StandIn.nextStarted(screen);
-        StudentDropoutSearchActivity search = StandIn.open(StudentDropoutSearchActivity.class, searchIntent);
-        ((TextView) StandIn.view(search, "approval_from_edit")).setText("2024-05-18");
-        ((TextView) StandIn.view(search, "approval_to_edit")).setText("2024-05-21");
-        search.searchStudentYesBtn(null);
-        Shadows.shadowOf(screen).receiveResult(searchIntent, 2, Shadows.shadowOf(search).getResultIntent());
-        StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").equals(Arrays.asList("周强")));
+        searchFindsOnlyZhouQiang("approval_from_edit", "2024-05-18", "approval_to_edit", "2024-05-21");
     }
 
     @Test
@@ -116,6 +105,11 @@ public class StudentDropoutTest {
     public void searchesByThePriorState() {
         ((Map<String, Object>) StandIn.record("0608", "qs1")).put("studentState", 30);
         ((Map<String, Object>) StandIn.record("0608", "qs2")).put("studentState", 20);
+        searchFindsOnlyZhouQiang("search_student_04_spinner2", "驾管审核", "search_student_04_spinner3", "驾管审核");
+    }
+
+    /** Lists the dropouts (周强 and 吴敏 among them), searches with each field id given its text, and waits until 周强 alone is listed. */
+    private static void searchFindsOnlyZhouQiang(String... fieldsAndTexts) {
         StudentDropoutActivity screen = StandIn.open(StudentDropoutActivity.class, new Intent());
         ListView list = StandIn.view(screen, "dropout_listview");
         StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").containsAll(Arrays.asList("周强", "吴敏")));
@@ -123,8 +117,9 @@ public class StudentDropoutTest {
         StandIn.view(screen, "verification_searchbtn").performClick();
         Intent searchIntent = StandIn.nextStarted(screen);
         StudentDropoutSearchActivity search = StandIn.open(StudentDropoutSearchActivity.class, searchIntent);
-        ((TextView) StandIn.view(search, "search_student_04_spinner2")).setText("驾管审核");
-        ((TextView) StandIn.view(search, "search_student_04_spinner3")).setText("驾管审核");
+        for (int i = 0; i < fieldsAndTexts.length; i += 2) {
+            ((TextView) StandIn.view(search, fieldsAndTexts[i])).setText(fieldsAndTexts[i + 1]);
+        }
         search.searchStudentYesBtn(null);
         Shadows.shadowOf(screen).receiveResult(searchIntent, 2, Shadows.shadowOf(search).getResultIntent());
         StandIn.waitUntil(() -> StandIn.column(list, "charge_record_item_text01").equals(Arrays.asList("周强")));
