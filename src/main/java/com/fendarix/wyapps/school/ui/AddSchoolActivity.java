@@ -253,6 +253,7 @@ public class AddSchoolActivity extends BaseActivity {
 
 					@Override
 					public void onAnimationEnd(Animation animation) {
+						x_textView.setVisibility(View.GONE);
 						//找到对应的School对象；
 						List<SchoolInfoClass> schools = GetSchoolInfo.getSchoolInfoList(AddSchoolActivity.this);
 						// Schools are matched by display name. If two schools share a name, only

@@ -1,12 +1,14 @@
 package com.fendarix.wyapps.school.ui;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Transformation;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dravofen.android.base.AppConfig;
 import com.dravofen.android.base.AppContext;
@@ -51,18 +53,7 @@ public class ChoiceSchoolTest {
 
     @Test
     public void searchedSchoolsAreAddedToTheChosenOnes() {
-        StandIn.start();
-        LoginActivity login = LoginSteps.openLogin();
-        LoginSteps.later(() -> !GetSchoolInfo.getSchoolInfoList(login).isEmpty());
-        ChoiceSchoolActivity choice = StandIn.open(ChoiceSchoolActivity.class, new Intent().putExtra("checkLogin", true));
-        ((EditText) StandIn.view(choice, "choice_school_editText")).setText("驾校");
-        LoginSteps.later(() -> ((ListView) StandIn.view(choice, "choice_school_listView")).getCount() == 2);
-        StandIn.view(choice, "choice_school_add").performClick();
-        Intent intent = Shadows.shadowOf(choice).getNextStartedActivity();
-        ArrayList<String> names = intent.getStringArrayListExtra("searchSchoolNames");
-        assertEquals(2, names.size());
-
-        AddSchoolActivity add = StandIn.open(AddSchoolActivity.class, intent);
+        AddSchoolActivity add = openAddSchoolForBothSchools();
         ListView rows = StandIn.view(add, "add_school_listview");
         for (int i = 0; i < 2; i++) {
             rows.getChildAt(0).findViewById(R.id.listview_addschool_add).performClick();
@@ -74,6 +65,42 @@ public class ChoiceSchoolTest {
         assertTrue(add.isFinishing());
         String chosen = AppConfig.getSharedPreferences(add).getString("HistorySchoolCode", "");
         assertTrue(chosen, chosen.contains("3501") && chosen.contains("3502"));
+    }
+
+    @Test
+    public void theAddedSchoolsPlusOneIsHiddenOnceItReachesTheCount() {
+        AddSchoolActivity add = openAddSchoolForBothSchools();
+        ListView rows = StandIn.view(add, "add_school_listview");
+        rows.getChildAt(0).findViewById(R.id.listview_addschool_add).performClick();
+        ViewGroup decor = (ViewGroup) add.getWindow().getDecorView();
+        endAnimations(decor);
+        endAnimations(decor);
+        StandIn.settle();
+
+        assertEquals("1", ((TextView) StandIn.view(add, "add_school_count")).getText().toString());
+        int plusOnes = 0;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            View child = decor.getChildAt(i);
+            if (child instanceof TextView && "+1".equals(((TextView) child).getText().toString())) {
+                plusOnes++;
+                assertEquals(View.GONE, child.getVisibility());
+            }
+        }
+        assertEquals(1, plusOnes);
+    }
+
+    private static AddSchoolActivity openAddSchoolForBothSchools() {
+        StandIn.start();
+        LoginActivity login = LoginSteps.openLogin();
+        LoginSteps.later(() -> !GetSchoolInfo.getSchoolInfoList(login).isEmpty());
+        ChoiceSchoolActivity choice = StandIn.open(ChoiceSchoolActivity.class, new Intent().putExtra("checkLogin", true));
+        ((EditText) StandIn.view(choice, "choice_school_editText")).setText("驾校");
+        LoginSteps.later(() -> ((ListView) StandIn.view(choice, "choice_school_listView")).getCount() == 2);
+        StandIn.view(choice, "choice_school_add").performClick();
+        Intent intent = Shadows.shadowOf(choice).getNextStartedActivity();
+        ArrayList<String> names = intent.getStringArrayListExtra("searchSchoolNames");
+        assertEquals(2, names.size());
+        return StandIn.open(AddSchoolActivity.class, intent);
     }
 
     private static void endAnimations(ViewGroup root) {
