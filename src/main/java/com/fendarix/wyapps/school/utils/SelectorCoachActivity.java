@@ -379,6 +379,18 @@ public class SelectorCoachActivity extends Activity {
 		if(selectNames==null||selectNames.size()==0){
 			return false;
 		}
+		// Each name passed in becomes a coach without an id. A blank name is the list's own first row.
+		for (String name : selectNames) {
+			if (StringUtil.isNotEmpty(name)) {
+				Human coach = new Human();
+				coach.setName(name);
+				coachList.add(coach);
+			}
+		}
+		if (StringUtil.isEmpty(coachName)) {
+			displayList.addAll(coachList);
+		}
+		Collections.sort(displayList, new PinyinComparator());
 		adapter = new CoachAdapter();
 		listView.setAdapter(adapter);
 		return true;

@@ -12,9 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 
-/** The selector lists a dictionary kind from the stand-in and hands the pick back to its caller. */
+/** The selectors list a dictionary kind from the stand-in, or the coach names they are given, and hand the pick back. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectorTest {
 
@@ -33,5 +36,18 @@ public class SelectorTest {
         Intent result = Shadows.shadowOf(selector).getResultIntent();
         Shadows.shadowOf(search).receiveResult(pick, Shadows.shadowOf(selector).getResultCode(), result);
         assertEquals("示例驾校城北分校", ((TextView) StandIn.view(search, "train_assess_search_spinner1")).getText().toString());
+    }
+
+    @Test
+    public void theCoachPickerListsTheNamesItIsGivenAndHandsThePickBack() {
+        StandIn.signIn("admin");
+        ArrayList<String> names = new ArrayList<>(Arrays.asList("", "张三", "李四"));
+        SelectorCoachActivity selector = StandIn.open(SelectorCoachActivity.class, new Intent().putExtra("selectList", names));
+        ListView list = StandIn.view(selector, "select_listview");
+        assertEquals(3, list.getAdapter().getCount());
+
+        list.performItemClick(null, 2, 2);
+
+        assertEquals("张三", Shadows.shadowOf(selector).getResultIntent().getStringExtra("select"));
     }
 }
