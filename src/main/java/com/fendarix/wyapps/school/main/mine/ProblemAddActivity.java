@@ -492,22 +492,7 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                     if (StringUtil.isNotBlank(textEdit.getText().toString())) {
                         feedbackRecord.setContent(textEdit.getText().toString());
                     }
-                    // The photo is attached only once background encoding has produced data. It is
-                    // read on the thread that encodes the pictures, after any encoding still running,
-                    // so a picture picked just before the tap is sent with it.
-                    baseThread.backgroundExecutor.execute(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (StringUtil.isNotEmpty(photoData)) {
-                                feedbackRecord.setPhotoZipData(photoData);
-                            }
-                            Map<String, String> map = new HashMap<String, String>(16);
-                            map.put("action", "insert");
-                            // 4105 is the request id that onCallbackFromThread switches on. Both values
-                            // must stay the same.
-                            ThreadManger.exeTask(ProblemAddActivity.this, ProblemAddActivity.this, 4105, false, feedbackRecord, map);
-                        }
-                    });
+                    sendAfterEncoding(feedbackRecord);
                 }
                 break;
             case R.id.add:
@@ -555,20 +540,31 @@ public class ProblemAddActivity extends BaseActivity implements View.OnClickList
                     if (StringUtil.isNotBlank(textEdit.getText().toString())) {
                         feedbackRecord.setContent(textEdit.getText().toString());
                     }
-                    baseThread.backgroundExecutor.execute(new Runnable() {
-                        @Override
-                        public void run() {
-                            if (StringUtil.isNotEmpty(photoData)) {
-                                feedbackRecord.setPhotoZipData(photoData);
-                            }
-                            Map<String, String> map = new HashMap<String, String>(16);
-                            map.put("action", "insert");
-                            ThreadManger.exeTask(ProblemAddActivity.this, ProblemAddActivity.this, 4105, false, feedbackRecord, map);
-                        }
-                    });
+                    sendAfterEncoding(feedbackRecord);
                 }
                 break;
         }
+    }
+
+    /**
+     * Sends the report. The photo is attached only once background encoding has produced data. It
+     * is read on the thread that encodes the pictures, after any encoding still running, so a
+     * picture picked just before the tap is sent with it.
+     */
+    private void sendAfterEncoding(final DeviceReport feedbackRecord) {
+        baseThread.backgroundExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                if (StringUtil.isNotEmpty(photoData)) {
+                    feedbackRecord.setPhotoZipData(photoData);
+                }
+                Map<String, String> map = new HashMap<String, String>(16);
+                map.put("action", "insert");
+                // 4105 is the request id that onCallbackFromThread switches on. Both values
+                // must stay the same.
+                ThreadManger.exeTask(ProblemAddActivity.this, ProblemAddActivity.this, 4105, false, feedbackRecord, map);
+            }
+        });
     }
 
     @Override

@@ -490,24 +490,7 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 				String title= textEdit.getText().toString();
 				deviceReport.setContent(title);
 			}
-			// Newly compressed data takes precedence over the existing photo name. If neither is
-			// set, the photo fields are left untouched. photoData is read on the background thread
-			// that compresses the pictures, after any compression still running, so a picture
-			// picked just before the tap is the one sent.
-			baseThread.backgroundExecutor.execute(new Runnable() {
-				@Override
-				public void run() {
-					if (StringUtil.isNotEmpty(photoData)){
-						deviceReport.setPhotoZipData(photoData);
-					}else if (StringUtil.isNotEmpty(photo)) {
-						deviceReport.setPhoto(photo);
-					}
-					// 16 only sets the initial capacity. The map carries just the action.
-					Map<String, String> data = new HashMap<String, String>(16);
-					data.put("action", "update");
-					ThreadManger.exeTask(ProblemEditActivity.this, ProblemEditActivity.this, 4105, false, deviceReport, data);
-				}
-			});
+			sendAfterCompression();
 			}
 			break;
 		// Same steps as the "sure" case above.
@@ -550,19 +533,7 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 				String title= textEdit.getText().toString();
 				deviceReport.setContent(title);
 			}
-			baseThread.backgroundExecutor.execute(new Runnable() {
-				@Override
-				public void run() {
-					if (StringUtil.isNotEmpty(photoData)){
-						deviceReport.setPhotoZipData(photoData);
-					}else if (StringUtil.isNotEmpty(photo)) {
-						deviceReport.setPhoto(photo);
-					}
-					HashMap<String, String> data = new HashMap<String, String>(16);
-					data.put("action", "update");
-					ThreadManger.exeTask(ProblemEditActivity.this, ProblemEditActivity.this, 4105, false, deviceReport, data);
-				}
-			});
+			sendAfterCompression();
 			}
 			break;
 		case R.id.add:
@@ -574,6 +545,29 @@ public class ProblemEditActivity extends BaseActivity implements OnClickListener
 		default:
 			break;
 	}
+	}
+
+	/**
+	 * Sends the update. Newly compressed data takes precedence over the existing photo name. If
+	 * neither is set, the photo fields are left untouched. photoData is read on the background
+	 * thread that compresses the pictures, after any compression still running, so a picture
+	 * picked just before the tap is the one sent.
+	 */
+	private void sendAfterCompression() {
+		baseThread.backgroundExecutor.execute(new Runnable() {
+			@Override
+			public void run() {
+				if (StringUtil.isNotEmpty(photoData)){
+					deviceReport.setPhotoZipData(photoData);
+				}else if (StringUtil.isNotEmpty(photo)) {
+					deviceReport.setPhoto(photo);
+				}
+				// 16 only sets the initial capacity. The map carries just the action.
+				Map<String, String> data = new HashMap<String, String>(16);
+				data.put("action", "update");
+				ThreadManger.exeTask(ProblemEditActivity.this, ProblemEditActivity.this, 4105, false, deviceReport, data);
+			}
+		});
 	}
 
 	@Override
